@@ -1,0 +1,23 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * Sets friend screen mode 2 before opening it.
+ */
+final class AlternateAction implements Action
+{
+    private final DecorListAction owner;
+
+    AlternateAction(DecorListAction parent)
+    {
+        owner = parent;
+    }
+
+    public final void run()
+    {
+        FriendScreen.getInstance().mode = 2;
+        HomeMenuCallback.getOwner(DecorListAction.getOwner(owner)).openFriends();
+        GameCanvas.closeDialog();
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * Opens the female shop for the callback's pond, then closes the current screen.
+ */
+final class ApplyOptionAction implements Action
+{
+    private final FishSellCallback state;
+
+    ApplyOptionAction(FishSellCallback state)
+    {
+        this.state = state;
+    }
+
+    public final void execute()
+    {
+        PondScreen.invokeShowFemaleShop(FishSellCallback.getState(state));
+        GameCanvas.hideScreen();
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Item that holds a fish and its particles. The static block builds fish data from the sprite
+ * sheet when the class loads.
+ */
+public final class AquariumPanel extends Item {
+	
+	public Fish fish;
+	private Vector particles = new Vector();
+	
+	static {
+		new FishData(Assets.sprites.sheet, 11, 11);
+	}
+	
+	public final void drawIcon(Graphics g, int x, int y, boolean isSelected) {
+		
+	}
+	
+	public final void updateFish() {
+		if (fish != null) fish.updateMovement();
+	}
+	
+	/**
+	 * Resets each particle to the top with speed 1 and alpha 4 to 6. The fish must not be null
+	 * here, unlike in the other methods.
+	 */
+	public final void reset() {
+		for (int i = 0; i < particles.size(); i ++) {
+			ParticlePoint particle = (ParticlePoint)particles.elementAt(i);
+			particle.anchorY = 0;
+			particle.speed = 1;
+			particle.alpha = 4 + (RecordUtil.randomInt(3) % 3);
+		}
+		fish.resetPosition();
+	}
+	
+	public final void update() {
+		if (fish != null) fish.update();
+	}
+	
+	/**
+	 * Clears the fish and drops the reference, so later updates skip it.
+	 */
+	public final void release() {
+		if (fish != null) {
+			fish.clear();
+			fish = null;
+		}
+	}
+	
+}

@@ -1,0 +1,222 @@
+package unnamed;
+
+import java.io.InputStream;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Singleton that holds the game's images and sprite sheets. The static instance loads most of them
+ * eagerly when the class initialises.
+ */
+public final class Assets {
+
+    public static Assets instance = new Assets();
+    public final int[] fishImageIds;
+    public Image background;
+    public Image shadow;
+    public Image[] bubbleFrames;
+    public Image fishPanel;
+    public Image hookImage;
+    public Image rodImage;
+    public Image lineImage;
+    public Image bobberImage;
+    public Image[] waveFrames;
+    public Image coinIcon;
+    public Image iconB;
+    public Image iconC;
+    public Image iconD;
+    public Image iconE;
+    public SpriteSheet sellAnim;
+    public SpriteSheet fishShadowAnim;
+    public SpriteSheet bobAnim;
+    public SpriteSheet hookAnim;
+    public SpriteSheet lineAnim;
+    private SpriteSheet splashAnim;
+    private SpriteSheet rippleAnim;
+    private SpriteSheet hookSplashAnim;
+    private SpriteSheet bigFishAnim;
+    private SpriteSheet sparkAnim;
+    public SpriteSheet fishAnimA;
+    public SpriteSheet fishAnimB;
+    public SpriteSheet[] fishAnims;
+    public SpriteSheet[] unusedAnims;
+    public SpriteSheet[] catAnims;
+    public SpriteSheet waterAnim;
+    public Image fishingSpot;
+    public Image cursorImage;
+    public Image bgLayer;
+    public Image menuBackground;
+    public Image menuButton;
+    public Image menuButtonPressed;
+    public Image menuIcon;
+    public Image menuSeparator;
+    public Image flagImage;
+    public Image panelFrame;
+    public Image splashImage;
+    private Image overlayImage;
+
+    /**
+     * The frame argument is not used. The single overlay image is drawn with anchor 20, which is
+     * TOP|LEFT.
+     */
+    public final void drawOverlay(Graphics g, int x, int y, int frame) {
+        g.drawImage(overlayImage, x, y, 20);
+    }
+
+    /**
+     * These draw helpers ignore the palette argument and always pass 0 as the third draw argument.
+     */
+    public final void drawFishShadow(Graphics g, int frame, int x, int y, int palette) {
+        fishShadowAnim.draw(frame, x, y, 0, g);
+    }
+
+    public final void drawHook(Graphics g, int frame, int x, int y, int palette) {
+        hookAnim.draw(frame, x, y, 0, g);
+    }
+
+    public final void drawRipples(Graphics g, int frame, int x, int y, int palette) {
+        lineAnim.draw(frame, x, y, 0, g);
+    }
+
+    public final void drawBobber(Graphics g, int frame, int x, int y, int palette) {
+        bobAnim.draw(frame, x, y, 0, g);
+    }
+
+    public final void drawSplash(Graphics g, int frame, int x, int y, int palette) {
+        splashAnim.draw(frame, x, y, 0, g);
+    }
+
+    public final void drawRipple(Graphics g, int frame, int x, int y, int palette) {
+        rippleAnim.draw(frame, x, y, 0, g);
+    }
+
+    public final void drawHookSplash(Graphics g, int frame, int x, int y, int palette) {
+        hookSplashAnim.draw(frame, x, y, 0, g);
+    }
+
+    public final void drawBigFish(Graphics g, int frame, int x, int y, int palette) {
+        bigFishAnim.draw(frame, x, y, 0, g);
+    }
+
+    public final void drawSpark(Graphics g, int frame, int x, int y, int palette) {
+        sparkAnim.draw(frame, x, y, 0, g);
+    }
+
+    public final void drawFishAnimA(Graphics g, int frame, int x, int y, int palette) {
+        fishAnimA.draw(frame, x, y, 0, g);
+    }
+
+    public final void drawSell(Graphics g, int frame, int x, int y, int palette) {
+        sellAnim.draw(frame, x, y, 0, g);
+    }
+
+    public Assets() {
+        // Ids of the fish images. fishAnims gets one sheet per id, in this order.
+        fishImageIds = new int[]{8, 9, 10, 11};
+        coinIcon = ImageLoader.loadImage(19);
+        iconB = ImageLoader.loadImage(41);
+        iconC = ImageLoader.loadImage(2);
+        iconD = ImageLoader.loadImage(3);
+        iconE = ImageLoader.loadImage(4);
+        cursorImage = ImageLoader.loadImage(13);
+        ImageLoader.loadImage(21);
+        fishPanel = ImageLoader.loadImage(31);
+        shadow = ImageLoader.loadImage(40);
+        bobberImage = ImageLoader.loadImage(0);
+        splashImage = ImageLoader.loadImage(12);
+        background = ImageLoader.loadImage(21);
+        bubbleFrames = new Image[4];
+        bubbleFrames[0] = ImageLoader.loadImage(23);
+        bubbleFrames[1] = ImageLoader.loadImage(24);
+        bubbleFrames[2] = ImageLoader.loadImage(25);
+        bubbleFrames[3] = ImageLoader.loadImage(26);
+        fishingSpot = ImageLoader.loadImage(20);
+        hookImage = ImageLoader.loadImage(5);
+        rodImage = ImageLoader.loadImage(38);
+        lineImage = ImageLoader.loadImage(6);
+        waveFrames = new Image[3];
+        waveFrames[0] = ImageLoader.loadImage(15);
+        waveFrames[1] = ImageLoader.loadImage(16);
+        waveFrames[2] = ImageLoader.loadImage(17);
+        bgLayer = ImageLoader.loadImage(43);
+        flagImage = ImageLoader.loadImage(42);
+        panelFrame = ImageLoader.loadImage(29);
+        overlayImage = ImageLoader.loadImage(7);
+        Image splashImg = ImageLoader.loadImage(28);
+        splashAnim = new SpriteSheet(splashImg, 17, 17);
+        Image rippleImg = ImageLoader.loadImage(44);
+        rippleAnim = new SpriteSheet(rippleImg, 8, 8);
+        Image hookSplashImg = ImageLoader.loadImage(1);
+        hookSplashAnim = new SpriteSheet(hookSplashImg, 8, 9);
+        Image bigFishImg = ImageLoader.loadImage(39);
+        bigFishAnim = new SpriteSheet(bigFishImg, 50, 50);
+        Image sparkImg = ImageLoader.loadImage(18);
+        sparkAnim = new SpriteSheet(sparkImg, 12, 12);
+        Image fishImgB = ImageLoader.loadImage(14);
+        // The frame size comes from the image: full width and one third of the height. The image
+        // must therefore stack 3 frames vertically; for example, a 30x90 image gives 30x30 frames.
+        fishAnimB = new SpriteSheet(fishImgB, fishImgB.getWidth(),
+                fishImgB.getHeight() / 3);
+        Image fishImgA = ImageLoader.loadImage(27);
+        fishAnimA = new SpriteSheet(fishImgA, fishImgA.getWidth(),
+                fishImgA.getHeight() / 3);
+        Image waterImg = ImageLoader.loadImage(22);
+        // The water sheet splits its height by 7. Integer division drops leftover rows, so a
+        // height of 50 gives 7-pixel frames.
+        waterAnim = new SpriteSheet(waterImg, waterImg.getWidth(),
+                waterImg.getHeight() / 7);
+        // The array length follows fishImageIds, so adding an id adds a sheet with no other
+        // change.
+        fishAnims = new SpriteSheet[fishImageIds.length];
+        for (int i = 0; i < fishImageIds.length; i++) {
+            Image img = ImageLoader.loadImage(fishImageIds[i]);
+            fishAnims[i] = new SpriteSheet(img, img.getWidth(),
+                    img.getHeight() / 3);
+        }
+        Image sellImg = ImageLoader.loadImage(32);
+        // The sell sheet holds 8 vertical frames. Menu items draw frames 0, 3 and 4 from it.
+        sellAnim = new SpriteSheet(sellImg, sellImg.getWidth(),
+                sellImg.getHeight() / 8);
+        // Requests a collection once every image is decoded, to reclaim loader temporaries.
+        System.gc();
+    }
+
+    /**
+     * Menu images load only once, keyed on menuBackground being null. All five are assigned
+     * together, so that one check covers them.
+     */
+    public final void loadLazyImages() {
+        if (menuBackground == null) {
+            menuBackground = ImageLoader.loadImage(33);
+            menuButton = ImageLoader.loadImage(36);
+            menuButtonPressed = ImageLoader.loadImage(37);
+            menuSeparator = ImageLoader.loadImage(35);
+            menuIcon = ImageLoader.loadImage(34);
+        }
+        // The collection request runs on every call, even when nothing new was loaded.
+        System.gc();
+    }
+
+    /**
+     * Reads resource "p" as text and parses it as a byte. A missing resource, non-numeric text or
+     * a value outside -128..127 makes parseByte throw, and 0 is returned.
+     */
+    public static byte readVersionByte() {
+        try {
+            byte[] buf = new byte[1];
+            InputStream is = buf.getClass().getResourceAsStream("p");
+            StringBuffer sb = new StringBuffer();
+            if (is != null) {
+                int ch;
+                // Each byte is widened to one char, so only single-byte text parses as intended.
+                while ((ch = is.read()) != -1) {
+                    sb.append((char) ch);
+                }
+            }
+            return Byte.parseByte(sb.toString().trim());
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+}

@@ -1,0 +1,316 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.FishMidlet;
+import main.MainCanvas;
+
+/**
+ * Dispatches server messages by type. Each case reads its fields in wire order. Any read failure
+ * is caught and printed, and changes already made before it stay in place.
+ */
+public class BasePacketHandler {
+    public static RoomScreen currentRoom;
+
+    public void handlePacket(Message message) {
+        try {
+            // Unknown message types are ignored.
+            switch (message.type) {
+                default:
+                    return;
+
+                // Type 1 carries a state byte, then records until the data runs out. Each record
+                // holds id, name, type, amount and three skipped bytes; the skips keep the next
+                // record aligned.
+                case 1: // '\001'
+                    {
+                        byte state = message.getData().readByte();
+                        Vector items = new Vector();
+                        while (message.getData().available() > 0) {
+                            ItemCell cell = new ItemCell();
+                            cell.id = message.getData().readByte();
+                            cell.name = message.getData().readUTF();
+                            cell.type = message.getData().readByte();
+                            cell.amount = message.getData().readInt();
+                            message.getData().readByte();
+                            message.getData().readByte();
+                            message.getData().readByte();
+                            cell.label = (new StringBuffer()).append("").append(cell.amount).toString();
+                            items.addElement(cell);
+                        }
+
+                        // The state is stored statically. Later item and room messages build
+                        // titles and choose the room mode from it.
+                        MenuScreen.currentState = state;
+                        MenuScreen.getInstance().setItems(items);
+                        MainCanvas.hideMenu();
+                        String title = "C\u1eeda \u1ea3i";
+                        // Only states 1 and 2 add a suffix, and any other state keeps the plain
+                        // title.
+                        switch (MenuScreen.currentState) {
+                            case 1: // '\001'
+                                title = (new StringBuffer()).append(title).append(" <T\u00ecm c\u00e1>").toString();
+                                break;
+
+                            case 2: // '\002'
+                                title = (new StringBuffer()).append(title).append(" <V\u1ecf s\u00f2>").toString();
+                                break;
+                        }
+                        MenuScreen.getInstance().open(title);
+                        return;
+                    }
+
+                // Type 2 carries a layout byte, then shop items repeated to the end of data. Each
+                // item holds id, name, type, max count, two flags and a price.
+                case 2: // '\002'
+                    {
+                        MenuScreen.getInstance();
+                        Vector items = new Vector();
+                        byte layoutMode = message.getData().readByte();
+                        while (message.getData().available() > 0) {
+                            ShopItem item = new ShopItem();
+                            item.id = message.getData().readByte();
+                            item.name = message.getData().readUTF();
+                            item.type = message.getData().readByte();
+                            item.label = (new StringBuffer()).append(item.type).append("/").append(item.maxCount).toString();
+                            item.maxCount = message.getData().readByte();
+                            item.available = message.getData().readBoolean();
+                            item.featured = message.getData().readBoolean();
+                            item.price = message.getData().readInt();
+                            (new StringBuffer()).append("").append(item.price).toString();
+                            items.addElement(item);
+                        }
+
+                        ItemScreen.getInstance().setItems(items);
+                        ItemScreen.getInstance().layoutMode = layoutMode;
+                        MainCanvas.hideMenu();
+                        String title = "V\u0169 m\u00f4n";
+                        switch (MenuScreen.currentState) {
+                            case 1: // '\001'
+                                title = (new StringBuffer()).append(title).append(" <T\u00ecm c\u00e1>").toString();
+                                break;
+
+                            case 2: // '\002'
+                                title = (new StringBuffer()).append(title).append(" <V\u1ecf s\u00f2>").toString();
+                                break;
+                        }
+                        ItemScreen.getInstance().show(title);
+                        return;
+                    }
+
+                // Type 3 closes the item screen, reads the room header, then reads seats until the
+                // data ends. A seat id of -1 marks an empty seat with no further fields.
+                case 3: // '\003'
+                    {
+                        ItemScreen.getInstance().exit();
+                        byte lockType = message.getData().readByte();
+                        byte minLevel = message.getData().readByte();
+                        String hostName = message.getData().readUTF();
+                        int itemId = message.getData().readInt();
+                        int reward = message.getData().readInt();
+                        Vector seats = new Vector();
+                        while (message.getData().available() > 0) {
+                            PlayerInfo info = new PlayerInfo();
+                            info.id = message.getData().readInt();
+                            if (info.id == -1) {
+                                info.name = "";
+                            } else {
+                                info.name = message.getData().readUTF();
+                                info.stats[0] = message.getData().readInt();
+                                info.stats[1] = message.getData().readInt();
+                                // Icon numbers on the wire are 1-based; 1 becomes index 0.
+                                info.iconIndex = message.getData().readShort() - 1;
+                                info.level = message.getData().readInt();
+                                info.levelLabel = (new StringBuffer()).append("Lv ").append(info.level).toString();
+                                info.levelText = (new StringBuffer()).append(" ").append(info.level).toString();
+                                info.locked = message.getData().readBoolean();
+                            }
+                            info.refreshLabels();
+                            seats.addElement(info);
+                        }
+
+                        MainCanvas.hideMenu();
+                        // State 1 puts the room view in mode 3 and state 2 in mode 2. currentRoom
+                        // keeps this room for the seat messages that follow.
+                        switch (MenuScreen.currentState) {
+                            case 1: // '\001'
+                                Fonts.getInstance().setMode(3);
+                                currentRoom = Fonts.getInstance();
+                                break;
+
+                            case 2: // '\002'
+                                Fonts.getInstance().setMode(2);
+                                currentRoom = Fonts.getInstance();
+                                break;
+                        }
+                        currentRoom.setupRoom(lockType, minLevel, seats, itemId, reward, hostName);
+                        return;
+                    }
+
+                // Type 4 means a seat left. The buttons are then refreshed against the new
+                // required level.
+                case 4: // '\004'
+                    {
+                        int seatId = message.getData().readInt();
+                        int requiredLevel = message.getData().readInt();
+                        currentRoom.removeSeat(seatId);
+                        currentRoom.updateButtons(requiredLevel);
+                        return;
+                    }
+
+                // Type 5 skips two bytes, then reads the new required level, and clears all ready
+                // flags.
+                case 5: // '\005'
+                    {
+                        message.getData().readByte();
+                        message.getData().readByte();
+                        int requiredLevel = message.getData().readInt();
+                        RoomScreen room = currentRoom;
+                        room.requiredLevel = requiredLevel;
+                        room.resetReady();
+                        return;
+                    }
+
+                case 6: // '\006'
+                    {
+                        int seatId = message.getData().readInt();
+                        boolean isReady = message.getData().readBoolean();
+                        // When the message concerns this player, the menu is hidden first.
+                        if (seatId == FishMidlet.m_myPlayerInfo.id) {
+                            MainCanvas.hideMenu();
+                        }
+                        currentRoom.setSeatReady(seatId, isReady);
+                        return;
+                    }
+
+                // Type 8 removes a seat. If the seat was this player, a message with a
+                // SwitchAction is shown.
+                case 8: // '\b'
+                    {
+                        message.getData().readByte();
+                        message.getData().readByte();
+                        int seatId = message.getData().readInt();
+                        currentRoom.removeSeat(seatId);
+                        if (seatId == FishMidlet.m_myPlayerInfo.id) {
+                            MainCanvas.showMessage("B\u1ea1n \u0111\u00e3 b\u1ecb \u0111u\u1ed5i kh\u1ecfi b\u00e0n ch\u01a1i", new SwitchAction(this));
+                        }
+                        return;
+                    }
+
+                // Type 9 is a chat entry, passed to the room with its seat id.
+                case 9: // '\t'
+                    {
+                        message.getData().readByte();
+                        message.getData().readByte();
+                        int seatId = message.getData().readInt();
+                        String senderName = message.getData().readUTF();
+                        currentRoom.addChatMessage(seatId, senderName);
+                        return;
+                    }
+
+                // Type 11 is a full player record placed at the given seat. A seat number outside
+                // 0..seatCount-1 is not stored.
+                case 11: // '\013'
+                    {
+                        PlayerInfo info = new PlayerInfo();
+                        byte seatId = message.getData().readByte();
+                        info.id = message.getData().readInt();
+                        info.name = message.getData().readUTF();
+                        info.stats[0] = message.getData().readInt();
+                        info.stats[1] = message.getData().readInt();
+                        info.iconIndex = message.getData().readShort() - 1;
+                        info.level = message.getData().readInt();
+                        info.levelLabel = (new StringBuffer()).append("Lv ").append(info.level).toString();
+                        info.levelText = (new StringBuffer()).append(" ").append(info.level).toString();
+                        info.locked = false;
+                        info.refreshLabels();
+                        RoomScreen room = currentRoom;
+                        byte roomId = seatId;
+                        PlayerInfo player = info;
+                        if (roomId >= 0 && roomId < room.seatCount) {
+                            room.seats[roomId] = player;
+                        }
+                        // These flags are set on the new record even when it was not stored.
+                        player.locked = false;
+                        player.special = false;
+                        return;
+                    }
+
+                // Type 22 shows two floating texts at the seat position: the text, and the amount
+                // 10 pixels lower, both yellow.
+                case 22: // '\026'
+                    {
+                        message.getData().readByte();
+                        message.getData().readByte();
+                        int seatId = message.getData().readInt();
+                        int amount = message.getData().readInt();
+                        String text = message.getData().readUTF();
+                        RoomScreen r = currentRoom;
+                        int seatIndex = r.indexOfSeatById(seatId);
+                        PlayerInfo seat = r.getSeatById(seatId);
+                        if (seatIndex != -1) {
+                            FloatingText fact = new FloatingText();
+                            fact.show(text, r.seatLayouts[seatIndex].x, r.seatLayouts[seatIndex].y, 0xffff00, 0);
+                            FloatingText num = new FloatingText();
+                            num.show((new StringBuffer()).append("").append(amount).toString(), r.seatLayouts[seatIndex].x, r.seatLayouts[seatIndex].y + 10, 0xffff00, 0);
+                        }
+                        if (seatId == FishMidlet.m_myPlayerInfo.id) {
+                            // The amount is added, so a negative value lowers gold; 500 plus -200
+                            // leaves 300.
+                            FishMidlet.m_myPlayerInfo.setGold(FishMidlet.m_myPlayerInfo.getGold(0) + amount, 0);
+                        }
+                        if (seat != null) {
+                            seat.setGold(seat.getGold(0) + amount, 0);
+                        }
+                        return;
+                    }
+
+                // Type 24 is a friend list read to the end of data. Here the 1-based icon number
+                // arrives as an int, not a short.
+                case 24: // '\030'
+                    {
+                        Vector friends = new Vector();
+                        while (message.getData().available() > 0) {
+                            PlayerInfo info = new PlayerInfo();
+                            info.id = message.getData().readInt();
+                            info.name = message.getData().readUTF();
+                            info.level = message.getData().readInt();
+                            info.levelLabel = (new StringBuffer()).append("Lv ").append(info.level).toString();
+                            info.levelText = (new StringBuffer()).append(" ").append(info.level).toString();
+                            info.toggleOn = true;
+                            info.iconIndex = message.getData().readInt() - 1;
+                            info.hintText = message.getData().readUTF();
+                            friends.addElement(info);
+                        }
+
+                        currentRoom.showInviteMenu(friends);
+                        return;
+                    }
+
+                // Type 25 is an invitation, shown as a two-button alert.
+                case 25: // '\031'
+                    {
+                        byte inviterId = message.getData().readByte();
+                        byte roomId = message.getData().readByte();
+                        String inviterName = message.getData().readUTF();
+                        showInviteDialog(inviterId, roomId, inviterName);
+                        return;
+                    }
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return;
+    }
+
+    /**
+     * Builds the two answer buttons. The room name is looked up by id in the item screen's list,
+     * so that list must already hold the room.
+     */
+    public void showInviteDialog(int inviterId, int roomId, String inviterName) {
+        Vector buttons = new Vector();
+        buttons.addElement(new MenuItem("C\u00f3", new SendMessageAction(this, inviterId, roomId, inviterName)));
+        buttons.addElement(new MenuItem("Kh\u00f4ng", new ScreenOpenAction(this, inviterName)));
+        MainCanvas.showAlert((new StringBuffer()).append(inviterName).append(" m\u1eddi b\u1ea1n v\u00e0o b\u00e0n ").append(ItemScreen.getInstance().findItemById(roomId).name).append(" B\u1ea1n c\u00f3 mu\u1ed1n tham gia?").toString(), buttons);
+    }
+}

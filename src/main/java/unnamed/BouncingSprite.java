@@ -1,0 +1,60 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameCanvas;
+
+public final class BouncingSprite extends Item
+{
+
+	public BouncingSprite()
+	{
+		position = new ParticlePoint();
+		paused = false;
+		position.x = RecordUtil.randomRange(PondScreen.scrollX + GameCanvas.panelWidth / 3, PondScreen.scrollX + GameCanvas.panelWidth);
+		position.y = RecordUtil.randomRange(40, 50);
+		// Initial drift is 0 or 1 px per tick.
+		position.anchorY = RecordUtil.randomRange(0, 1);
+		position.speed = 2;
+		frame = 0;
+		tickCount = 0;
+	}
+
+	/**
+	 * Moves sideways by anchorY and falls 2 px per tick, bouncing off both horizontal bounds.
+	 * Every 4 ticks it toggles the animation frame and picks a new drift from -3 to 3.
+	 */
+	public final void update()
+	{
+		position.x += position.anchorY;
+		position.y += position.speed;
+		if(position.x <= 0)
+		{
+			position.x = 0;
+			position.anchorY = -position.anchorY;
+		}
+		if(position.x >= GameCanvas.boundsWidth)
+		{
+			position.x = GameCanvas.boundsWidth;
+			position.anchorY = -position.anchorY;
+		}
+		tickCount++;
+		if(tickCount > 3)
+		{
+			frame++;
+			frame %= 2;
+			position.anchorY = RecordUtil.randomRange(-3, 3);
+			tickCount = 0;
+		}
+	}
+
+	public final void draw(Graphics graphics)
+	{
+		Assets.instance.drawFrameSprite(graphics, frame, position.x, position.y, 0);
+	}
+
+	public ParticlePoint position;
+	public boolean paused;
+	private short tickCount;
+	private int frame;
+}

@@ -1,0 +1,245 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Singleton profile panel. Rows 0–4 are text fields and row 5 is a 32x32 avatar cell. The labels
+ * array lines up index-for-index with menuItems.
+ */
+public final class ButtonFactory extends Screen {
+   private static ButtonFactory instance;
+   private PlayerInfo player;
+   private ChatInputField[] menuItems;
+   private String[] labels = new String[]{"Họ tên", "Status", "Mobile", "Giới tính", "Kết bạn", "Avatar"};
+   private int itemX;
+   private int targetX;
+   private int selectedIndex = 0;
+   private MenuItem closeCmd;
+   private MenuItem avatarCmd;
+   private MenuItem changeCmd;
+   private MenuItem chooseCmd;
+   private MenuItem chooseCmd2;
+   boolean dirty = false;
+   private Screen previousScreen;
+
+   public static ButtonFactory getInstance() {
+      if (instance == null) {
+         instance = new ButtonFactory();
+      }
+
+      return instance;
+   }
+
+   public final void showPlayer(PlayerInfo info) {
+      this.player = info;
+      // Saved so exit can re-enter this screen and update/paint can draw it underneath. showPlayer
+      // must run before exit, update or paint use it.
+      this.previousScreen = main.GameCanvas.currentScreen;
+      this.centerKey = this.menuItems[0].action;
+      this.leftKey = this.closeCmd;
+      this.rightKey = this.changeCmd;
+      this.menuItems[0].setText(info.descriptionText);
+      this.menuItems[1].setText(info.hintText);
+      this.menuItems[2].setText(info.extraText);
+      // A count of 1 picks the first label and any other value the second.
+      this.menuItems[3].setText(info.count == 1 ? "Nữ" : "Nam");
+      if (this.player.selectedIndex == 1) {
+         this.menuItems[4].setText("Không Đồng ý");
+      } else {
+         this.menuItems[4].setText("Đồng ý");
+      }
+
+      this.menuItems[0].focused = true;
+
+      for(int i = 1; i < this.menuItems.length; ++i) {
+         this.menuItems[i].focused = false;
+      }
+
+      this.selectedIndex = 0;
+      super.enter();
+   }
+
+   public ButtonFactory() {
+      this.width = main.GameCanvas.panelWidth;
+      this.x = (main.GameCanvas.width - this.width) / 2;
+      // The panel is sized for 8 row slots plus 40 pixels of title and margin. For example, an
+      // itemHeight of 13 gives 8*15+40 = 160.
+      this.height = 8 * (itemHeight + 2) + 10 + 30;
+      this.y = (main.GameCanvas.height - this.height) / 2;
+      this.itemX = this.width - 75;
+      this.targetX = this.x + 70;
+      int rowY = this.y + 15 + (itemHeight + 2) / 2;
+      this.menuItems = new ChatInputField[6];
+
+      for(int i = 0; i < 5; ++i) {
+         this.menuItems[i] = new ChatInputField();
+         this.menuItems[i].y = rowY;
+         this.menuItems[i].width = this.itemX;
+         this.menuItems[i].height = itemHeight + 2;
+         // Only row 2 uses mode 1. The other text rows use mode 0.
+         if (i == 2) {
+            this.menuItems[i].setMode(1);
+         } else {
+            this.menuItems[i].setMode(0);
+         }
+
+         this.menuItems[i].focused = false;
+         rowY += itemHeight + 4;
+      }
+
+      this.menuItems[5] = new ChatInputField();
+      this.menuItems[5].y = rowY;
+      this.menuItems[5].width = 32;
+      this.menuItems[5].height = 32;
+      this.menuItems[0].focused = true;
+      this.changeCmd = new MenuItem("Thay đổi", new ChangeNameAction(this));
+      this.closeCmd = new MenuItem("Đóng", new CloseAction(this));
+      this.avatarCmd = new MenuItem("Đổi Avatar", new ChangeAvatarAction(this));
+      this.chooseCmd = new MenuItem("Chọn", new ChooseAction(this));
+      this.chooseCmd2 = new MenuItem("Chọn", new ConfirmDialog(this));
+   }
+
+   public final void exit() {
+      this.rightKey = null;
+      this.centerKey = null;
+      this.leftKey = null;
+      main.GameCanvas.inputHandler.reset();
+      this.previousScreen.enter();
+   }
+
+   public final void update() {
+      this.previousScreen.update();
+
+      for(int i = 0; i < 6; ++i) {
+         ChatInputField item;
+         if ((item = this.menuItems[i]).x != this.targetX) {
+            // Each frame moves the row half the remaining distance, rounded up. A row 70 pixels
+            // away moves 35.
+            item.x += this.targetX - item.x + 1 >> 1;
+         }
+
+         item.update();
+      }
+
+   }
+
+   public final void handleInput() {
+      int i;
+      ChatInputField item;
+      if (main.GameCanvas.pointerPressed) {
+         for(i = 0; i < this.menuItems.length; ++i) {
+            if (main.GameCanvas.isPointerIn((item = this.menuItems[i]).x, item.y, item.width, item.height)) {
+               this.selectedIndex = i;
+               item.focused = true;
+               // Rows 3, 4 and 5 bind their own commands to the centre key. The other rows use the
+               // field's own action.
+               if (i == 5) {
+                  this.centerKey = this.avatarCmd;
+               } else if (i == 3) {
+                  this.centerKey = this.chooseCmd;
+               } else if (i == 4) {
+                  this.centerKey = this.chooseCmd2;
+               } else {
+                  this.centerKey = item.action;
+               }
+            } else {
+               item.focused = false;
+            }
+         }
+      }
+
+      // keys[2] steps back and keys[8] steps forward, wrapping at both ends.
+      if (main.GameCanvas.keys[2]) {
+         --this.selectedIndex;
+         if (this.selectedIndex < 0) {
+            this.selectedIndex = this.menuItems.length - 1;
+         }
+      } else if (main.GameCanvas.keys[8]) {
+         ++this.selectedIndex;
+         if (this.selectedIndex >= this.menuItems.length) {
+            this.selectedIndex = 0;
+         }
+      }
+
+      if (main.GameCanvas.keys[2] || main.GameCanvas.keys[8]) {
+         main.GameCanvas.clearKeys();
+         i = this.menuItems.length;
+
+         // Only this key path rebinds the centre key to the newly selected row.
+         for(int j = 0; j < i; ++j) {
+            item = this.menuItems[j];
+            if (this.selectedIndex == j) {
+               item.focused = true;
+               if (j == 5) {
+                  this.centerKey = this.avatarCmd;
+               } else if (j == 3) {
+                  this.centerKey = this.chooseCmd;
+               } else if (j == 4) {
+                  this.centerKey = this.chooseCmd2;
+               } else {
+                  this.centerKey = item.action;
+               }
+            }
+
+            item.focused = this.selectedIndex == j;
+         }
+      }
+
+      super.handleInput();
+   }
+
+   public final void adjustSelected(int key) {
+      // The last row (avatar) is skipped, so key input never reaches it.
+      int length = this.menuItems.length - 1;
+
+      for(int i = 0; i < length; ++i) {
+         if (this.menuItems[i].focused) {
+            this.menuItems[i].handleKey(key);
+         }
+      }
+
+      super.adjustSelected(key);
+   }
+
+   public final void paint(Graphics g) {
+      // The saved screen is drawn first so this panel overlays it.
+      this.previousScreen.paint(g);
+      g.setClip(0, 0, main.GameCanvas.width, main.GameCanvas.height);
+      PanelRenderer.drawFrame(g, this.x, this.y, this.width, this.height, 5553152, 2504448, 0);
+      int titleY = this.y + 10;
+      TextRenderer.drawText(g, "Thông tin", this.x + this.width / 2, titleY, 16711680, 0, 1);
+      int count = this.labels.length;
+
+      for(int i = 0; i < count; ++i) {
+         TextRenderer.drawText(g, this.labels[i], this.x + 10, this.menuItems[i].y + 4, 16776960, 0, 4);
+      }
+
+      count = this.menuItems.length;
+
+      for(int i = 0; i < count; ++i) {
+         // Paint pulls each row 5 pixels left every frame while update pulls it back toward
+         // targetX. As a result, rows come to rest about 10 pixels left of targetX.
+         this.menuItems[i].x = this.menuItems[i].x - 5;
+         this.menuItems[i].paint(g);
+      }
+
+      g.setClip(0, 0, main.GameCanvas.width, main.GameCanvas.height);
+      int textX = this.x + 10;
+      // The icon and experience text sit 40 and 60 pixels below row 4.
+      int rowY = this.menuItems[4].y;
+      rowY += 20 + 20;
+      this.player.drawIcon(g, this.x + 60, rowY - 15, false);
+      rowY += 20;
+      TextRenderer.drawText(g, "Kinh nghiệm: " + this.player.exp, textX, rowY, 16776960, 0, 4);
+      super.paint(g);
+   }
+
+   // Accessors used by the screen's actions.
+   static ChatInputField[] getMenuItems(ButtonFactory screen) {
+      return screen.menuItems;
+   }
+
+   static PlayerInfo getPlayer(ButtonFactory screen) {
+      return screen.player;
+   }
+}

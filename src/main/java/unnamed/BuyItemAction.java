@@ -1,0 +1,33 @@
+package unnamed;
+
+import main.FishMidlet;
+import main.GameCanvas;
+
+final class BuyItemAction implements Action {
+ /**
+  * The pond is not stored; only the count and the item are kept.
+  */
+ BuyItemAction(PondScreen pond, short n, Item2 purchase) {
+         this.count = n;
+         this.item = purchase;
+     }
+
+ public final void execute() {
+         if (this.count <= 0) {
+         	GameCanvas.showMessage("Số lượng mua phải lớn hơn 0");
+         } else if (FishMidlet.m_myPlayerInfo.money[0] < this.item.prices[0] * this.count) {
+         	GameCanvas.showMessage("Không đủ tiền");
+             // Not enough money keeps the dialog open but still sets state 1.
+             ScreenNavigator.getInstance().currentState = 1;
+         } else {
+             PacketSender.getInstance().sendTwoIntsTwoShorts(this.item.category, this.item.id, this.count, 0);
+             GameCanvas.hideDialog();
+             ScreenNavigator.getInstance().suspended = false;
+             ScreenNavigator.getInstance().busy = false;
+             ScreenNavigator.getInstance().currentState = 1;
+         }
+     }
+
+ private final Item2 item;
+ private final short count;
+}

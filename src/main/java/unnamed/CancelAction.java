@@ -1,0 +1,21 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class CancelAction
+	implements Action
+{
+
+	CancelAction(PondScreen pondscreen)
+	{
+	}
+
+	/**
+	 * Closes the dialog and clears the pending confirmation flag.
+	 */
+	public final void onAction()
+	{
+		GameCanvas.closeDialog();
+		ScreenNavigator.getInstance().pendingConfirm = false;
+	}
+}

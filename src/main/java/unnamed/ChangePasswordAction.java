@@ -1,0 +1,36 @@
+package unnamed;
+
+import main.FishMidlet;
+import main.GameCanvas;
+
+/**
+ * Reads three fields in order: current, new and confirm password, each trimmed.
+ */
+final class ChangePasswordAction implements Action {
+ ChangePasswordAction(ToggleGroup toggleGroup) {
+         this.toggleGroup = toggleGroup;
+     }
+
+    public final void execute() {
+        String currentPassword = ToggleGroup.getFields(this.toggleGroup)[0].getText().trim();
+        String newPassword = ToggleGroup.getFields(this.toggleGroup)[1].getText().trim();
+        String confirmPassword = ToggleGroup.getFields(this.toggleGroup)[2].getText().trim();
+        // A length of 5 passes, although the message asks for more than 5.
+        if (newPassword.length() < 5) {
+        	GameCanvas.showMessage("Mật khẩu phải nhiều hơn 5 kí tự");
+        } else if (!FishMidlet.m_myPlayerInfo.label.equals(PasswordHasher.hash(currentPassword))) {
+            GameCanvas.showMessage("Mật khẩu cũ không chính xác");
+        } else if (!newPassword.equals(confirmPassword)) {
+        	GameCanvas.showMessage("Mật khẩu nhập lại không khớp");
+        } else {
+        	// Nothing is sent until the user confirms; both passwords go to the confirm action.
+        	GameCanvas.showConfirm("Bạn chắc chắn muốn thay đổi mật khẩu ?. Một tin nhắn kết quả sẽ trả về cho bạn.", new ChangePasswordConfirmAction(this, currentPassword, newPassword));
+        }
+    }
+
+ static ToggleGroup getToggleGroup(ChangePasswordAction action) {
+  return action.toggleGroup;
+ }
+
+ private final ToggleGroup toggleGroup;
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas;
+
+final class ChooseGenderAction implements Action {
+
+	private final PondScreen owner;
+
+	ChooseGenderAction(PondScreen pond2) {
+		owner = pond2;
+	}
+
+	@SuppressWarnings("synthetic-access")
+	public final void run() {
+		if (ItemFactory.getInstance().maleItems.size() <= 0 || ItemFactory.getInstance().femaleItems.size() <= 0) {
+			if (ItemFactory.getInstance().maleItems.size() > 0) {
+				PondScreen.invokeShowMaleShop(owner);
+			} else if (ItemFactory.getInstance().femaleItems.size() > 0) {
+				PondScreen.invokeShowFemaleShop(owner);
+			} else {
+				GameCanvas.showConfirm("Vui lòng mua tại cửa hàng", new RefreshPanelAction(this));
+			}
+		} else {
+			Vector<MenuItem> menuItems = new Vector<MenuItem>();
+			menuItems.addElement(new MenuItem("Đực", new MaleAction(this)));
+			menuItems.addElement(new MenuItem("Cái", new FemaleAction(this)));
+			menuItems.addElement(new MenuItem("Đóng", new CloseScreenAction(this)));
+			GameCanvas.showConfirm("Chọn giới tính cá", menuItems);
+		}
+	}
+
+	static PondScreen getOwner(ChooseGenderAction action) {
+		return action.owner;
+	}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+final class ClearItemsAction implements Action {
+    private final ExitConfirmAction exitAction;
+
+    ClearItemsAction(ExitConfirmAction exitconfirmaction) {
+        exitAction = exitconfirmaction;
+    }
+
+    /**
+     * Resets the main-menu state, then empties and nulls all three item caches. FishingStartAction
+     * treats a null animal cache as not loaded.
+     */
+    public final void perform() {
+        MainMenu.getState(ExitConfirmAction.getState(exitAction)).reset();
+        ItemFactory.clearVector(ItemFactory.getInstance().cacheAnimals);
+        ItemFactory.clearVector(ItemFactory.getInstance().cacheToys);
+        ItemFactory.clearVector(ItemFactory.getInstance().cachePots);
+        ItemFactory.getInstance().cacheAnimals = null;
+        ItemFactory.getInstance().cacheToys = null;
+        ItemFactory.getInstance().cachePots = null;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class CloseAction implements Action {
+    CloseAction(RentMenuAction r) {
+    }
+
+    public final void run() {
+        GameCanvas.closeDialog();
+        ScreenNavigator.getInstance().dialogOpen = false;
+        ScreenNavigator.getInstance().renewPending = false;
+    }
+}

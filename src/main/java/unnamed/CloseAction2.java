@@ -1,0 +1,16 @@
+package unnamed;
+
+final class CloseAction2 implements Action {
+    private final Dialog owner;
+
+    CloseAction2(Dialog dialog) {
+        this.owner = dialog;
+    }
+
+    /**
+     * Closes only the dialog given at construction, not whichever one is current.
+     */
+    public final void run() {
+        this.owner.close();
+    }
+}

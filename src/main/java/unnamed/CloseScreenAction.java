@@ -1,0 +1,16 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * Closes the current screen. The callback passed in is not stored.
+ */
+final class CloseScreenAction implements Action
+{
+    CloseScreenAction(FishSellCallback callback) { }
+
+    public final void execute()
+    {
+        GameCanvas.hideScreen();
+    }
+}

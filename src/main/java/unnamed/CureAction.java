@@ -1,0 +1,55 @@
+package unnamed;
+
+final class CureAction implements Action {
+
+	private final PondScreen owner;
+
+	CureAction(PondScreen screen) {
+		this.owner = screen;
+	}
+
+	/**
+	 * selectedIndex must be a valid slot index. A sick fish is sent only if a type 7 item is in
+	 * stock; otherwise a shop redirect is offered.
+	 */
+	public final void run() {
+
+		if (owner.slots[owner.selectedIndex].fish != null) {
+			if (owner.slots[owner.selectedIndex].fish.isSick()) {
+				boolean hasItem = false;
+
+				// The scan stops at the first type 7 item.
+				for (int i = 0; i < ItemFactory.getInstance().groceryStock.size(); ++i) {
+					IconPanel marketItem = (IconPanel) ItemFactory.getInstance().groceryStock
+							.elementAt(i);
+					if (marketItem.type == 7) {
+						hasItem = true;
+						break;
+					}
+				}
+
+				if (hasItem) {
+					PacketSender.getInstance().sendShortD(
+							owner.slots[owner.selectedIndex].fish.fishId);
+				} else {
+					GameCanvas
+							.showMessage(
+									"Bạn chưa có thuốc chữa bệnh, mời bạn vào cửa hàng để mua",
+									new ShopRedirectAction(this));
+				}
+			} else {
+				GameCanvas.showMessage("Không có cá bệnh");
+			}
+		} else {
+			GameCanvas.showMessage("Đã hết");
+		}
+
+	}
+
+    /**
+     * Accessor used by ShopRedirectAction to reach the pond screen.
+     */
+    static PondScreen getOwner(CureAction member) {
+        return member.owner;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * Shows a wait message and then requests the daily task list.
+ */
+final class DailyTaskListAction implements Action
+{
+    DailyTaskListAction(MainMenu menu) { }
+
+    public final void execute()
+    {
+        GameCanvas.showMessage("Xin chờ");
+        PacketSender.getInstance().sendSignalH();
+    }
+}

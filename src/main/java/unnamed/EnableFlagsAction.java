@@ -1,0 +1,24 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * Resets the panel's scroll to the top and flags the navigator to reload and repaint.
+ */
+final class EnableFlagsAction implements Action
+{
+    private final Item2 panel;
+
+    EnableFlagsAction(PondScreen parent, Item2 var_panel)
+    {
+        panel = var_panel;
+    }
+
+    public final void run()
+    {
+        ScreenNavigator.getInstance().pendingReload = true;
+        panel.scrollIndex = 0;
+        ScreenNavigator.getInstance().pendingRepaint = true;
+        GameCanvas.closeDialog();
+    }
+}

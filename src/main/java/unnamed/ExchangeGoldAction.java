@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Starts the pond's Xu to Gold exchange.
+ */
+final class ExchangeGoldAction implements Action
+{
+    ExchangeGoldAction(MainMenu menu) { }
+
+    public final void execute()
+    {
+        PondScreen.getInstance().exchangeXuToGold();
+    }
+}

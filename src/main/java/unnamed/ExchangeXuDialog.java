@@ -1,0 +1,225 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameCanvas;
+
+/**
+ * Single-field dialog for exchanging Xu to Gold. It is drawn over the screen that was current when
+ * it was shown.
+ */
+public final class ExchangeXuDialog extends Screen
+{
+    /**
+     * The shared instance is reused, and its amount field is emptied on every fetch so an old
+     * value never carries over.
+     */
+    public static ExchangeXuDialog getInstance()
+    {
+        if(instance == null)
+            instance = new ExchangeXuDialog();
+        ChatInputField inputs[] = instance.items;
+        inputs[0].setText("");
+        return instance;
+    }
+
+    public final void show()
+    {
+        // The current screen is captured on show, and hide returns to it. The dialog must be shown
+        // before hide, update or paint use parentScreen.
+        parentScreen = GameCanvas.currentScreen;
+        focusTarget = items[0].text;
+        leftCommand = closeButton;
+        rightCommand = exchangeButton;
+        super.show();
+    }
+
+    /**
+     * Centres the dialog. With one label and itemHeight 20 the height is 2*22+10+30 = 84.
+     */
+    public ExchangeXuDialog()
+    {
+        labels = (new String[] {
+            "Số lượng"
+        });
+        selectedIndex = 0;
+        width = GameCanvas.dialogWidth;
+        originX = (GameCanvas.width - width) / 2;
+        height = ((labels.length + 1) * (itemHeight + 2) + 10) + 30;
+        originY = (GameCanvas.height - height) / 2;
+        buttonX = width - 80;
+        // buttonY is derived from originX, not originY. Fields animate towards this y value in
+        // update.
+        buttonY = originX + 70;
+        int i = originY + 15 + (itemHeight + 2) / 2;
+        items = new ChatInputField[labels.length];
+        int j = 0;
+        // Lays out one input field per label, stepping itemHeight+4 pixels down. Only the first
+        // field is put in mode 1.
+        do
+        {
+            if(j >= items.length)
+                break;
+            items[j] = new ChatInputField();
+            items[j].targetY = i;
+            items[j].x = buttonX;
+            items[j].height = itemHeight + 2;
+            if(j == 0)
+                items[j].setMode(1);
+            items[j].selected = false;
+            i += itemHeight + 4;
+            j++;
+        } while(true);
+        // The first field starts selected, to match selectedIndex 0.
+        items[0].selected = true;
+        exchangeButton = new MenuItem("Đổi Xu", new ExchangeCoinCallback(this));
+        closeButton = new MenuItem("Đóng", new GcCallback(this));
+    }
+
+    /**
+     * Clears the commands and focus before returning to the parent screen, so none of them stay
+     * attached.
+     */
+    public final void hide()
+    {
+        rightCommand = null;
+        focusTarget = null;
+        leftCommand = null;
+        GameCanvas.popupMenu.hide();
+        parentScreen.show();
+    }
+
+    public final void update()
+    {
+        // The parent keeps updating underneath the dialog.
+        parentScreen.update();
+        int i = 0;
+        do
+        {
+            if(i >= items.length)
+                break;
+            ChatInputField input = items[i];
+            // slide each field halfway towards its resting position per frame
+            if(input.currentY != buttonY)
+                input.currentY += (buttonY - input.currentY + 1) >> 1;
+            input.animate();
+            i++;
+        } while(true);
+    }
+
+    /**
+     * A tap selects the field under the pointer and clears the others. Keys 2 and 8 cycle the
+     * selection and wrap at both ends.
+     */
+    public final void handleInput()
+    {
+        if(GameCanvas.pointerDown)
+        {
+            for(int i = 0; i < ((ChatInputField [])items).length; i++)
+            {
+                ChatInputField input = items[i];
+                if(GameCanvas.isPointerIn(input.currentY, input.targetY, input.x, input.height))
+                {
+                    selectedIndex = i;
+                    input.selected = true;
+                    // Index 1 drops the focus target, but with a single field that index never
+                    // occurs.
+                    if(i == 1)
+                        focusTarget = null;
+                    else
+                        focusTarget = input.text;
+                } else
+                {
+                    input.selected = false;
+                }
+            }
+
+        }
+        if(GameCanvas.keys[2])
+        {
+            selectedIndex--;
+            if(selectedIndex < 0)
+                selectedIndex = items.length - 1;
+        } else
+        if(GameCanvas.keys[8])
+        {
+            selectedIndex++;
+            if(selectedIndex >= items.length)
+                selectedIndex = 0;
+        }
+        if(GameCanvas.keys[2] || GameCanvas.keys[8])
+        {
+            GameCanvas.playKeySound();
+            for(int i = 0; i < ((ChatInputField [])items).length; i++)
+            {
+                ChatInputField input = items[i];
+                if(selectedIndex == i)
+                {
+                    input.selected = true;
+                    if(i == 1)
+                        focusTarget = null;
+                    else
+                        focusTarget = input.text;
+                }
+                // This assignment overrides the one above, so exactly one field ends up selected.
+                input.selected = selectedIndex == i;
+            }
+
+        }
+        super.handleInput();
+    }
+
+    /**
+     * Key presses go only to the selected fields, and then to the base screen.
+     */
+    public final void forwardKey(int i)
+    {
+        for(int j = 0; j < ((ChatInputField [])items).length; j++)
+            if(items[j].selected)
+                items[j].handleKey(i);
+        super.forwardKey(i);
+    }
+
+    public final void paint(Graphics g)
+    {
+        // Paints the parent first, then resets translation and clips to the dialog box so the
+        // overlay is drawn in absolute coordinates.
+        parentScreen.paint(g);
+        g.translate(-g.getTranslateX(), -g.getTranslateY());
+        g.setClip(originX, originY, width, height);
+        PanelRenderer.drawFrame(g, originX, originY, width, height, 0x54bc00, 0x263700, 0);
+        TextRenderer.drawString(g, "Đổi tiền Xu sang Gold", originX + width / 2, originY + 5, 0xff0000, 0, 1);
+        int i = 0;
+        do
+        {
+            if(i >= labels.length)
+                break;
+            TextRenderer.drawString(g, labels[i], originX + 10, 4 + items[i].targetY, 0xffff00, 0, 4);
+            i++;
+        } while(true);
+        int j = 0;
+        do
+        {
+            if(j >= items.length)
+                break;
+            items[j].paint(g);
+            j++;
+        } while(true);
+        super.paint(g);
+    }
+
+    static ChatInputField[] getItems(ExchangeXuDialog dialog)
+    {
+        return dialog.items;
+    }
+
+    private static ExchangeXuDialog instance;
+    private ChatInputField items[];
+    private String labels[];
+    private int buttonX;
+    private int buttonY;
+    private int selectedIndex;
+    private MenuItem closeButton;
+    private MenuItem exchangeButton;
+    private Screen parentScreen;
+}

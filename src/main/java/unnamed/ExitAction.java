@@ -1,0 +1,16 @@
+package unnamed;
+
+final class ExitAction implements Action {
+    private final MenuScreen owner;
+
+    ExitAction(MenuScreen menu) {
+        this.owner = menu;
+    }
+
+    /**
+     * Closing is left entirely to the menu's own cancel handling.
+     */
+    public final void run() {
+        this.owner.onCancel();
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * Asks the player to confirm exiting. The callback gets back to this action through getState.
+ */
+final class ExitConfirmAction implements Action
+{
+    private final MainMenu state;
+
+    ExitConfirmAction(MainMenu state)
+    {
+        this.state = state;
+    }
+
+    public final void execute()
+    {
+        GameCanvas.showConfirm("Bạn có muốn thoát không?", new ExitConfirmCallback(this));
+    }
+
+    static MainMenu getState(ExitConfirmAction exitConfirmAction)
+    {
+        return exitConfirmAction.state;
+    }
+}

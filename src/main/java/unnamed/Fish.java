@@ -1,0 +1,923 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameCanvas;
+
+/**
+ * A fish in the pond, or one of the three non-growing pond items that occupy the last three stage
+ * indices (stageCount-3..stageCount-1). State -52 means still growing and drawn with the shared
+ * juvenile sprite at index stageCount; -51 means mature and drawn with its own stage sprite.
+ */
+public final class Fish extends Item {
+    public static int score = 0;
+    private static FishData fishSprite;
+    private FishInfoTooltip slot;
+    /**
+     * Starts as growing (-52); -1 marks a cleared fish, as set by resetPosition and clear.
+     */
+    public int state = -52;
+    public int baseTime;
+    public int growth;
+    public short breedInterval;
+    public int totalTime;
+    private int expiryDay;
+    public int timeLeft;
+    public boolean needsRedraw = false;
+    public int tick = 60;
+    public int frameCounter = 0;
+    /**
+     * Shared frame clock compared against 60 and maxTicks in update; the code here only reads it.
+     */
+    public static int clock = 0;
+    private static int maxTicks = 20;
+    private static int period = 1;
+    private int counter;
+    private static int[] FRAMES = new int[] { 0, 1, 2, 1 };
+    public static int stageCount;
+    public int fishId;
+    private int minY;
+    private int maxY;
+    public ParticlePoint position;
+    private FishData sprite;
+    private static FishData statusIcon;
+    private int facing;
+    private int frameIndex;
+    private int animIndex;
+    private int emoteIndex;
+    private int rightBound;
+    private short animTick;
+    private short tickCounter;
+    private short flapTick;
+    public short mood;
+    private short moodTimer;
+    private short turnTimer;
+    private short idleTimer;
+    private int bubbleFrame;
+    public boolean topBlocked;
+    public boolean bottomBlocked;
+    public boolean hasFood;
+    public short targetId;
+    public short eatCount;
+    public short maxEat;
+    public boolean dying;
+    private boolean ateRecently;
+    public static int feedAmount;
+    public boolean canAct;
+    private boolean grownUp;
+    public short sick;
+    public byte variant;
+    private static int[] bubbleFrames;
+    private boolean bubbleShown;
+    private ParticlePoint bubble;
+    public int centerX;
+    public int centerY;
+    public boolean speaking;
+    public boolean hasAction;
+    public static boolean paused;
+    public String message;
+    private String[] lines;
+    private static byte maxActions;
+    public static byte hungryLimit;
+    public static byte actionCount;
+    public static boolean dead;
+    
+    /**
+     * Hunger depends on eatCount relative to maxEat and on whether the fish is past half its
+     * growth time. A maxEat of 0 or -1 means the fish never gets hungry, which also keeps the
+     * modulo below from dividing by zero.
+     */
+    public final boolean isHungry() {
+        if (this.maxEat == 0 || this.maxEat == -1) {
+            return false;
+        }
+        if (this.eatCount == 0) {
+            return true;
+        }
+        // In the second half of growth, the fish is fed exactly at a nonzero multiple of maxEat
+        // other than maxEat itself. For example, with maxEat 2, eatCount 4 is fed but eatCount 2
+        // is still hungry.
+        if (this.timeLeft < this.totalTime / 2) {
+            if (this.eatCount % this.maxEat == 0 && this.eatCount != this.maxEat) {
+                return false;
+            }
+            return true;
+        }
+        else {
+            // In the first half of growth, the fish is hungry whenever eatCount is not a multiple
+            // of maxEat.
+            if (this.eatCount % this.maxEat != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+    
+    public final boolean isSick() {
+        if (this.sick == 1) {
+            return true;
+        }
+        return false;
+    }
+    
+    /**
+     * Ready means healthy, fed, fully grown and not a pond item.
+     */
+    public final boolean isReady() {
+        if (this.isSick() || this.isHungry() || !this.grownUp || this.stage == Fish.stageCount - 1 || this.stage == Fish.stageCount - 2 || this.stage == Fish.stageCount - 3) {
+            return false;
+        }
+        return true;
+    }
+    
+    /**
+     * n is the elapsed time. For example, totalTime 100 with n 30 gives timeLeft 70. Once the time
+     * runs out, tick is zeroed so that update starts a fresh 60-tick second.
+     */
+    public final void updateTime(final int n) {
+        this.timeLeft = this.totalTime - n;
+        if (this.timeLeft <= 0) {
+            this.tick = 0;
+            this.timeLeft = 0;
+            return;
+        }
+        // Latches ateRecently once past half of baseTime while hungry, so the mid-growth eat bump
+        // in update is not applied again.
+        if (this.timeLeft < this.baseTime / 2 && !this.ateRecently && this.isHungry()) {
+            this.ateRecently = true;
+        }
+    }
+    
+    public final void updateDays(final int n) {
+        this.expiryDay = this.slot.expiryDays - n;
+    }
+    
+    public final void resetPosition() {
+        this.timeLeft = this.baseTime;
+        this.state = -1;
+        this.stage = -1;
+        this.height = 0;
+    }
+    
+    /**
+     * Runs once per frame. Pond items and cleared fish (stage -1) skip growth. tick counts 60
+     * frames per unit of timeLeft, and counter paces the growth payout.
+     */
+    public final void update() {
+        if (this.stage != -1 && this.stage != Fish.stageCount - 1 && this.stage != Fish.stageCount - 2 && this.stage != Fish.stageCount - 3) {
+            // Re-enables acting every 10 frames after sendEat clears canAct.
+            if (!this.canAct && this.tick % 10 == 0 && this.tick != 0) {
+                this.canAct = true;
+            }
+            if (this.tick == 0) {
+                this.tick = 60;
+                --this.timeLeft;
+                ++this.counter;
+                if (PondScreen.pendingRefresh) {
+                    PondScreen.pendingRefresh = false;
+                }
+            }
+            --this.tick;
+            // Growth has finished. The first time this happens, mark the fish grown and redraw it.
+            // It switches to its mature sprite only when fed past maxEat.
+            if (this.timeLeft < 0) {
+                this.timeLeft = 0;
+                if (!this.grownUp) {
+                    this.needsRedraw = true;
+                    this.mood = 1;
+                    this.grownUp = true;
+                }
+                if (!this.isHungry() && this.eatCount > this.maxEat && this.state == -52) {
+                    this.sprite = Assets.instance.fishSprites[this.stage];
+                    this.width = this.sprite.width;
+                    this.height = this.sprite.height;
+                    this.updateCenter();
+                    this.state = -51;
+                    this.needsRedraw = true;
+                    if (this.mood == 1) {
+                        this.mood = 0;
+                    }
+                }
+            }
+            else if (this.timeLeft < this.totalTime / 2) {
+                // One-time step at the half-way point. If the fish has eaten exactly maxEat,
+                // eatCount is bumped so the full-time branch's "eatCount > maxEat" test passes.
+                if (!this.ateRecently) {
+                    this.ateRecently = true;
+                    if (this.eatCount == this.maxEat) {
+                        ++this.eatCount;
+                    }
+                }
+                // Switching sprites changes the size, so width, height and the centre must be
+                // refreshed together.
+                if (this.state == -52 && this.eatCount >= this.maxEat) {
+                    this.sprite = Assets.instance.fishSprites[this.stage];
+                    this.width = this.sprite.width;
+                    this.height = this.sprite.height;
+                    this.updateCenter();
+                    this.needsRedraw = true;
+                    this.mood = 1;
+                    this.state = -51;
+                }
+            }
+            // A mature fish still growing adds growth to the global score every breedInterval
+            // counts and launches a bubble from its top middle.
+            if (this.state == -51 && this.timeLeft > 0 && this.counter >= this.breedInterval) {
+                this.counter = 0;
+                Fish.score += this.growth;
+                this.bubble.x = this.position.x + this.width / 2;
+                this.bubble.y = this.position.y;
+                this.bubble.anchorY = 0;
+                this.bubble.speed = 1;
+                this.bubbleShown = true;
+            }
+        }
+        // At most maxActions network actions are started between speech resets. Sick takes
+        // priority over hungry, and otherwise a random action code from 3..5 is sent.
+        if (Fish.clock == 60 && !this.speaking && !Fish.paused && ++this.frameCounter >= Fish.period) {
+            this.frameCounter = 0;
+            if (!this.hasAction && RecordUtil.randomRange(0, 100) % 5 == 0 && Fish.actionCount < Fish.maxActions) {
+                if (this.isSick()) {
+                    PacketSender.getInstance().sendShortAndByte(this.fishId, (byte)1);
+                    ++Fish.actionCount;
+                }
+                else if (this.isHungry()) {
+                    PacketSender.getInstance().sendShortAndByte(this.fishId, (byte)2);
+                    ++Fish.actionCount;
+                }
+                else {
+                    PacketSender.getInstance().sendShortAndByte(this.fishId, (byte)RecordUtil.randomRange(3, 5));
+                    ++Fish.actionCount;
+                }
+                this.hasAction = true;
+            }
+        }
+        // When speech times out, the shared action quota is reset and the pause is lifted.
+        if (this.speaking && Fish.clock > Fish.maxTicks) {
+            this.speaking = false;
+            Fish.actionCount = 0;
+            if (Fish.paused) {
+                Fish.paused = false;
+            }
+        }
+    }
+    
+    public final void updateCenter() {
+        this.centerX = this.position.x + this.width / 2;
+        this.centerY = this.position.y + this.height / 2;
+    }
+    
+    public Fish() {
+        this.position = new ParticlePoint();
+        this.animTick = 0;
+        this.moodTimer = 0;
+        this.turnTimer = 0;
+        this.idleTimer = 0;
+        this.topBlocked = false;
+        this.bottomBlocked = false;
+        this.hasFood = false;
+        this.targetId = -1;
+        this.dying = false;
+        this.ateRecently = false;
+        this.canAct = true;
+        this.grownUp = false;
+        this.bubble = new ParticlePoint();
+        this.speaking = false;
+        this.hasAction = false;
+        this.message = "";
+    }
+    
+    /**
+     * Builds a fish from slot data. n is the elapsed time passed to updateTime and n2 is the
+     * gender. Any failure is only printed, so the fish can be left partly initialised.
+     */
+    public Fish(final FishInfoTooltip slot, final short n, final int fishId, final short n2) {
+        this.position = new ParticlePoint();
+        this.animTick = 0;
+        this.moodTimer = 0;
+        this.turnTimer = 0;
+        this.idleTimer = 0;
+        this.topBlocked = false;
+        this.bottomBlocked = false;
+        this.hasFood = false;
+        this.targetId = -1;
+        this.dying = false;
+        this.ateRecently = false;
+        this.canAct = true;
+        this.grownUp = false;
+        this.bubble = new ParticlePoint();
+        this.speaking = false;
+        this.hasAction = false;
+        this.message = "";
+        try {
+            this.slot = slot;
+            this.fishId = fishId;
+            this.gender = n2;
+            this.stage = slot.stage;
+            // the last three stages are pond items rather than growing fish
+            if (this.stage == Fish.stageCount - 1 || this.stage == Fish.stageCount - 2 || this.stage == Fish.stageCount - 3) {
+                this.state = -51;
+                this.sprite = Assets.instance.fishSprites[this.stage];
+                this.sick = 0;
+            }
+            else {
+                // Growing fish start with the shared juvenile sprite at index stageCount.
+                this.sprite = Assets.instance.fishSprites[Fish.stageCount];
+                this.state = -52;
+            }
+            this.maxEat = slot.usageCount;
+            this.eatCount = 0;
+            this.width = this.sprite.width;
+            this.height = this.sprite.height;
+            this.name = slot.name;
+            this.totalTime = slot.growthTime;
+            this.baseTime = slot.growthTime;
+            this.breedInterval = slot.expiryDays;
+            this.growth = slot.maxGrowth;
+            this.tick = 0;
+            this.position.x = Math.abs(RecordUtil.randomInt(GameCanvas.width));
+            // minY and maxY are still 0 here because only the other constructor sets them.
+            this.position.y = Math.abs(RecordUtil.randomRange(this.minY, this.maxY));
+            this.position.anchorY = RecordUtil.randomRange(-3, 3);
+            // anchorY is used as the horizontal velocity. Zero is avoided so the fish never starts
+            // standing still.
+            if (this.position.anchorY == 0) {
+                this.position.anchorY = 1;
+            }
+            if (this.position.anchorY < 0) {
+                this.facing = 0;
+            }
+            this.position.speed = 1;
+            this.mood = 0;
+            this.rightBound = GameCanvas.width - this.width;
+            this.expiryDay = slot.expiryDays;
+            this.updateCenter();
+            this.updateTime(n);
+        }
+        catch (Throwable t) {
+            t.printStackTrace();
+        }
+    }
+    
+    /**
+     * Builds a fish from a stage index n with gender n2, creating its slot through ItemFactory.
+     */
+    public Fish(final int n, final int fishId, final short n2) {
+        this.position = new ParticlePoint();
+        this.animTick = 0;
+        this.moodTimer = 0;
+        this.turnTimer = 0;
+        this.idleTimer = 0;
+        this.topBlocked = false;
+        this.bottomBlocked = false;
+        this.hasFood = false;
+        this.targetId = -1;
+        this.dying = false;
+        this.ateRecently = false;
+        this.canAct = true;
+        this.grownUp = false;
+        this.bubble = new ParticlePoint();
+        this.speaking = false;
+        this.hasAction = false;
+        this.message = "";
+        this.slot = ItemFactory.getInstance().create(n, n2);
+        this.gender = n2;
+        this.fishId = fishId;
+        this.facing = 1;
+        this.tickCounter = 0;
+        this.frameIndex = 0;
+        this.minY = -GameCanvas.waterHeight + GameCanvas.height;
+        this.maxY = GameCanvas.height - GameCanvas.bottomHeight;
+        // eatCount is still 0 at this point, so maxEat becomes 0 and isHungry stays false.
+        this.maxEat = this.eatCount;
+        this.position.x = Math.abs(RecordUtil.randomInt(GameCanvas.width));
+        this.position.y = Math.abs(RecordUtil.randomRange(this.minY, this.maxY));
+        this.position.anchorY = RecordUtil.randomRange(-3, 3);
+        if (this.position.anchorY == 0) {
+            this.position.anchorY = 1;
+        }
+        if (this.position.anchorY < 0) {
+            this.facing = 0;
+        }
+        this.position.speed = 1;
+        this.mood = 0;
+        this.stage = n;
+    }
+    
+    /**
+     * Picks the sprite and state from the current stage and progress, then refreshes the
+     * size-dependent fields.
+     */
+    public final void chooseTarget() {
+        if (this.stage == Fish.stageCount - 1 || this.stage == Fish.stageCount - 2 || this.stage == Fish.stageCount - 3) {
+            this.state = -51;
+            this.sprite = Assets.instance.fishSprites[this.stage];
+            this.sick = 0;
+        }
+        else if (this.timeLeft < this.totalTime / 2) {
+            if (this.eatCount >= this.maxEat) {
+                this.sprite = Assets.instance.fishSprites[this.stage];
+                this.state = -51;
+            }
+            else {
+                this.sprite = Assets.instance.fishSprites[Fish.stageCount];
+                this.state = -52;
+            }
+        }
+        else {
+            this.sprite = Assets.instance.fishSprites[Fish.stageCount];
+            this.state = -52;
+        }
+        this.width = this.sprite.width;
+        this.height = this.sprite.height;
+        this.updateCenter();
+        this.rightBound = GameCanvas.width - this.width;
+    }
+    
+    /**
+     * Rebuilds the info box text and size. Index stageCount and the last two item stages show
+     * bonus text. With b true the line shows the count, otherwise the level. Each line takes 18px.
+     * The first two lines reserve iconOffset, and extraHeight over 30 adds space.
+     */
+    private void fillInfo(final boolean b) {
+        if (this.slot == null) {
+            this.slot = ItemFactory.getInstance().create(this.stage, this.gender);
+        }
+        if (this.slot == null) {
+            return;
+        }
+        if (this.slot.lines != null) {
+            this.slot.lines.removeAllElements();
+            this.slot.lines = null;
+        }
+        this.slot.lines = new Vector<String>();
+        InfoPanel.reset();
+        if (this.stage == Fish.stageCount || this.stage == Fish.stageCount - 1 || this.stage == Fish.stageCount - 2) {
+            this.slot.lines.addElement("T\u0103ng " + this.slot.bonusPercent + "% KN" + " Khi b\u00e1n");
+            this.slot.lines.addElement("T\u0103ng " + this.slot.bonusPercent + "% " + "Gold" + " Khi b\u00e1n");
+            this.slot.lines.addElement("Gi\u1ea3m " + this.slot.bonusPercent + "% " + "Th\u1eddi gian" + " " + "Tr\u01b0\u1edfng th\u00e0nh");
+            this.slot.lines.addElement("c\u1ee7a t\u1ea5t c\u1ea3 c\u00e1 trong b\u1ec3");
+            this.slot.lines.addElement("Ng\u00e0y s\u1eed d\u1ee5ng: " + this.slot.expiryDays);
+        }
+        else if (b) {
+            this.slot.lines.addElement("Gi\u1edbi t\u00ednh " + ((this.gender == 0) ? "\u0110\u1ef1c" : "C\u00e1i"));
+            this.slot.lines.addElement("S\u1ed1 l\u01b0\u1ee3ng " + this.count);
+        }
+        else {
+            this.slot.lines.addElement("C\u1ea5p \u0111\u1ed9 " + this.slot.level);
+            this.slot.lines.addElement("Gi\u1edbi t\u00ednh " + ((this.gender == 0) ? "\u0110\u1ef1c" : "C\u00e1i"));
+        }
+        int max = -999;
+        final int size = this.slot.lines.size();
+        int n = 0;
+        for (int i = 0; i < size; ++i) {
+            final String s = (String)this.slot.lines.elementAt(i);
+            int n2;
+            if (i != 0 && i != 1) {
+                n2 = TextRenderer.font.measureWidth(s);
+            }
+            else {
+                n2 = TextRenderer.font.measureWidth(s) + this.slot.iconOffset;
+            }
+            if (n2 > max) {
+                max = n2;
+            }
+            n += 18;
+        }
+        if (this.slot.extraHeight > 30) {
+            n += this.slot.extraHeight - 18;
+        }
+        this.slot.boxWidth = max + 20;
+        this.slot.boxHeight = n;
+    }
+    
+    /**
+     * facing 1 draws the sprite with transform 2, facing 0 with none. The status icon priority is
+     * sick, then hungry, then grown.
+     */
+    public final void draw(final Graphics graphics) {
+        if (this.facing == 1) {
+            this.sprite.drawFrame(Fish.FRAMES[this.frameIndex], this.position.x, this.position.y, 2, graphics);
+        }
+        else {
+            this.sprite.drawFrame(Fish.FRAMES[this.frameIndex], this.position.x, this.position.y, 0, graphics);
+        }
+        if (this.stage != Fish.stageCount - 1 && this.stage != Fish.stageCount - 2 && this.stage != Fish.stageCount - 3) {
+            if (this.sick == 1) {
+                Fish.statusIcon.drawFrame(6, this.position.x + this.width / 2 - Fish.statusIcon.width / 2, this.position.y - Fish.statusIcon.height / 6 - 10, 0, graphics);
+            }
+            else if (this.isHungry()) {
+                Fish.statusIcon.drawFrame(4, this.position.x + this.width / 2 - Fish.statusIcon.width / 2, this.position.y - Fish.statusIcon.height / 6 - 10, 0, graphics);
+            }
+            else if (this.grownUp) {
+                Fish.statusIcon.drawFrame(0, this.position.x + this.width / 2 - Fish.statusIcon.width / 2, this.position.y - Fish.statusIcon.height / 6 - 10, 0, graphics);
+            }
+        }
+        if (this.bubbleShown) {
+            Fish.statusIcon.drawFrame(Fish.bubbleFrames[this.bubbleFrame], this.bubble.x, this.bubble.y, 0, graphics);
+        }
+        if (this.speaking) {
+            final int n = this.position.x + this.sprite.width / 2;
+            int n2 = this.position.y;
+            final int n3 = n;
+            final Graphics graphics2 = graphics;
+            final Fish fish = this;
+            int n4 = n3;
+            // Fish that are not sick, hungry or ready drop the speech box 3px lower.
+            if (!this.isSick() && !this.isHungry() && !this.isReady()) {
+                n2 += 3;
+            }
+            this.lines = TextRenderer.wrapper.wrap(this.message, 120);
+            final int length = this.lines.length;
+            int n5 = 0;
+            int n6 = 0;
+            for (int i = 0; i < length; ++i) {
+                final String s = this.lines[i];
+                final int measureWidth = TextRenderer.font.measureWidth(s);
+                if (measureWidth > n5) {
+                    n5 = measureWidth;
+                }
+                n6 += 18;
+            }
+            // Slides the box centre horizontally until the box fits on screen.
+            while (n4 + n5 / 2 > GameCanvas.width) {
+                --n4;
+            }
+            while (n4 - n5 / 2 < 0) {
+                ++n4;
+            }
+            // the speech box goes above the fish when it fits in the water, otherwise below it
+            if (n2 - n6 - 15 > GameCanvas.height - GameCanvas.waterHeight) {
+                graphics2.setColor(16777215);
+                graphics2.fillRoundRect(n4 - n5 / 2, n2 - n6 - 15, n5, n6, 8, 8);
+                graphics2.setColor(0);
+                graphics2.drawRoundRect(n4 - n5 / 2, n2 - n6 - 15, n5, n6, 8, 8);
+                if (n3 - 15 > 3) {
+                    graphics2.drawRegion(Assets.instance.tooltipImage, 0, 0, Assets.instance.tooltipImage.getWidth(), Assets.instance.tooltipImage.getHeight(), 2, n3 - 15, n2 - 18, 0);
+                }
+                else {
+                    graphics2.drawRegion(Assets.instance.tooltipImage, 0, 0, Assets.instance.tooltipImage.getWidth(), Assets.instance.tooltipImage.getHeight(), 0, n3 + 15, n2 - 18, 0);
+                }
+                // Lines are drawn bottom-up from 30px above the fish, and empty lines take no
+                // space.
+                for (int j = n2 - 30, k = length - 1; k >= 0; --k) {
+                    if (fish.lines[k].length() > 0) {
+                        TextRenderer.drawText(graphics2, fish.lines[k], n4, j, 0, 17);
+                        j -= 18;
+                    }
+                }
+            }
+            else {
+                final int n7 = n2 + (fish.sprite.height + Assets.instance.tooltipImage.getHeight() - 3);
+                graphics2.setColor(16777215);
+                graphics2.fillRoundRect(n4 - n5 / 2, n7 - 4, n5, n6, 8, 8);
+                graphics2.setColor(0);
+                graphics2.drawRoundRect(n4 - n5 / 2, n7 - 4, n5, n6, 8, 8);
+                if (n3 - 15 > 3) {
+                    graphics2.drawRegion(Assets.instance.tooltipImage, 0, 0, Assets.instance.tooltipImage.getWidth(), Assets.instance.tooltipImage.getHeight(), 1, n3, n7 - Assets.instance.tooltipImage.getHeight(), 0);
+                }
+                else {
+                    graphics2.drawRegion(Assets.instance.tooltipImage, 0, 0, Assets.instance.tooltipImage.getWidth(), Assets.instance.tooltipImage.getHeight(), 7, n3 - 15, n7 - Assets.instance.tooltipImage.getHeight(), 0);
+                }
+                int n8 = n7;
+                for (int l = 0; l < length; ++l) {
+                    if (fish.lines[l].length() > 0) {
+                        TextRenderer.drawText(graphics2, fish.lines[l], n4, n8, 0, 17);
+                        n8 += 18;
+                    }
+                }
+            }
+        }
+    }
+    
+    /**
+     * Cycles FRAMES every 6 calls using its own counter, separate from the swim animation.
+     */
+    public final void drawAnimated(final Graphics graphics, final int n, final int n2, final boolean b) {
+        this.sprite.drawFrame(Fish.FRAMES[this.animIndex], n, n2, 0, graphics);
+        if (++this.animTick > 5) {
+            ++this.animIndex;
+            this.animIndex %= 4;
+            this.animTick = 0;
+        }
+    }
+    
+    /**
+     * Draws the marker above the fish, then rebuilds the hover box. This uses stage+1 as the item
+     * id, unlike the stage used in fillInfo.
+     */
+    public final void drawTooltip(final Graphics graphics) {
+        if (this.dying) {
+            Assets.instance.drawEmote(graphics, this.emoteIndex, this.position.x + this.width / 2 - 17, this.position.y - this.height / 2, 0);
+            return;
+        }
+        if (Fish.dead) {
+            Assets.instance.drawEmote(graphics, 2, this.position.x + this.width / 2 - 17, this.position.y + this.height / 2, 0);
+        }
+        else {
+            Fish.fishSprite.drawFrame(0, this.position.x + this.width / 2 - Fish.fishSprite.width / 2, this.position.y - Fish.fishSprite.height - 10, 0, graphics);
+        }
+        if (this.slot == null) {
+            this.slot = ItemFactory.getInstance().create(this.stage + 1, this.gender);
+        }
+        if (this.slot != null) {
+            this.slot.lines = new Vector<String>();
+            this.slot.lines.addElement(this.name);
+            if (this.stage != Fish.stageCount - 1 && this.stage != Fish.stageCount - 2 && this.stage != Fish.stageCount - 3) {
+                if (this.grownUp) {
+                    if (!this.isHungry() && this.state != -52) {
+                        this.slot.lines.addElement("Tr\u01b0\u1edfng th\u00e0nh");
+                    }
+                }
+                else {
+                    // For example, timeLeft 125 shows as "2:5:" followed by the current tick.
+                    final int n = this.timeLeft / 60;
+                    final int n2 = this.timeLeft - n * 60;
+                    this.slot.lines.addElement(n + ":" + n2 + ":" + this.tick + " " + "gi\u1edd");
+                }
+                this.slot.lines.addElement("Gi\u1edbi t\u00ednh " + ((this.gender == 0) ? "\u0110\u1ef1c" : "C\u00e1i"));
+                if (this.isSick()) {
+                    this.slot.lines.addElement("C\u00e1 b\u1ec7nh");
+                }
+            }
+            else {
+                this.slot.lines.addElement("H\u1ebft h\u1ea1n sau ");
+                this.slot.lines.addElement(this.expiryDay + " " + "ng\u00e0y");
+            }
+            int max = -999;
+            final int size = this.slot.lines.size();
+            int n5 = 0;
+            for (int i = 0; i < size; ++i) {
+                final String s = (String)this.slot.lines.elementAt(i);
+                final int measureWidth;
+                if ((measureWidth = TextRenderer.font.measureWidth(s)) > max) {
+                    max = measureWidth;
+                }
+                n5 += 18;
+            }
+            this.slot.boxWidth = max + 20;
+            this.slot.boxHeight = n5;
+        }
+        int n6 = this.position.x;
+        int n7 = this.position.y;
+        // Flip the box above the fish if it would pass the sand, but keep it below the water line.
+        if (n7 + this.slot.boxHeight + this.height > GameCanvas.height - GameCanvas.bottomHeight - PondScreen.scrollY) {
+            n7 -= this.slot.boxHeight + this.height;
+            while (n7 < GameCanvas.height - GameCanvas.waterHeight) {
+                ++n7;
+            }
+        }
+        // Flip the box left if it would pass the visible right edge, clamped to scrollX minus the
+        // width.
+        if (n6 + this.slot.boxWidth + this.width > PondScreen.scrollX + GameCanvas.viewWidth) {
+            n6 -= this.slot.boxWidth + this.width;
+            if (n6 < PondScreen.scrollX - this.width) {
+                n6 = PondScreen.scrollX - this.width;
+            }
+        }
+        this.slot.drawBox(graphics, n6 + this.width, n7 + this.height);
+    }
+    
+    public final void drawInfo(final Graphics graphics, final int n, final int n2) {
+        final int n3 = n;
+        this.fillInfo(true);
+        if (this.slot != null) {
+            this.slot.paint(graphics, n3, n2);
+        }
+    }
+    
+    public final void drawItem(final Graphics graphics, final int n, final int n2) {
+        this.fillInfo(false);
+        this.slot.paint(graphics, n, n2);
+    }
+    
+    public final void sendEat() {
+        this.canAct = false;
+        PacketSender.getInstance().sendIntShorts(PondScreen.ownerId, this.fishId, Fish.feedAmount);
+        this.targetId = -1;
+    }
+    
+    /**
+     * Per-frame swimming. Any non-null entry in PondScreen.fishes counts as food present. Modes 1,
+     * 4 and 5 freeze the fish into mood 1.
+     */
+    public final void updateMovement() {
+        if (this.isHungry()) {
+            int n = 0;
+            for (int i = 0; i < PondScreen.fishes.length; ++i) {
+                if (PondScreen.fishes[i] != null) {
+                    this.mood = 0;
+                    this.hasFood = true;
+                    break;
+                }
+                ++n;
+            }
+            if (n == PondScreen.fishes.length) {
+                this.hasFood = false;
+            }
+        }
+        if (PondScreen.mode == 1 || PondScreen.mode == 4 || PondScreen.mode == 5) {
+            this.mood = 1;
+        }
+        else if (this.mood == 0) {
+            if (this.position.anchorY < 0) {
+                this.facing = 0;
+            }
+            else {
+                this.facing = 1;
+            }
+            if (!this.hasFood && this.position.anchorY == 0) {
+                this.position.anchorY = RecordUtil.randomRange(-2, 2);
+                if (this.position.anchorY == 0) {
+                    this.position.anchorY = 1;
+                }
+            }
+            // anchorY is the horizontal step and speed is the vertical step. Bouncing reverses the
+            // step and flips the facing.
+            this.position.x += this.position.anchorY;
+            this.position.y += this.position.speed;
+            if (this.position.x < 0) {
+                this.position.x = 0;
+                this.position.anchorY = -this.position.anchorY;
+                this.facing = 1;
+            }
+            if (this.position.x > this.rightBound) {
+                this.position.x = this.rightBound;
+                this.position.anchorY = -this.position.anchorY;
+                this.facing = 0;
+            }
+            if (this.position.y >= this.maxY - this.height) {
+                // At an edge there is a 1-in-30 chance to go past the usual limit, as far as 20px
+                // above the sand or the top of the screen.
+                if (!this.bottomBlocked && RecordUtil.randomInt(100) % 30 == 0) {
+                    this.bottomBlocked = true;
+                }
+                if (!this.bottomBlocked) {
+                    if (!this.hasFood) {
+                        this.position.y = this.maxY - this.height;
+                        this.position.speed = -this.position.speed;
+                    }
+                    else if (this.position.y >= GameCanvas.height - this.height - GameCanvas.bottomHeight - 20) {
+                        this.position.y = GameCanvas.height - this.height - GameCanvas.bottomHeight - 20;
+                        this.position.speed = -this.position.speed;
+                    }
+                }
+                else if (this.position.y >= GameCanvas.height - this.height - GameCanvas.bottomHeight - 20) {
+                    this.position.y = GameCanvas.height - this.height - GameCanvas.bottomHeight - 20;
+                    this.position.speed = -this.position.speed;
+                }
+            }
+            else {
+                this.bottomBlocked = false;
+            }
+            if (this.position.y < this.minY) {
+                if (!this.topBlocked && RecordUtil.randomInt(100) % 30 == 0) {
+                    this.topBlocked = true;
+                }
+                if (!this.topBlocked) {
+                    if (!this.hasFood) {
+                        this.position.y = this.minY;
+                        this.position.speed = -this.position.speed;
+                    }
+                    else if (this.position.y < 0) {
+                        this.position.y = 0;
+                        this.position.speed = -this.position.speed;
+                    }
+                }
+                else if (this.position.y < this.minY) {
+                    this.position.y = this.minY;
+                    this.position.speed = -this.position.speed;
+                }
+            }
+            else {
+                this.topBlocked = false;
+            }
+            ++this.turnTimer;
+            if (this.turnTimer > 120 && !this.hasFood) {
+                switch (RecordUtil.randomInt(100) % 2) {
+                    case 0: {
+                        this.position.speed = RecordUtil.randomRange(-1, 1);
+                        this.position.anchorY = RecordUtil.randomRange(-3, 3);
+                        if (this.position.anchorY == 0) {
+                            this.position.anchorY = -1;
+                            break;
+                        }
+                        break;
+                    }
+                }
+                this.turnTimer = 0;
+            }
+            ++this.idleTimer;
+            if (this.idleTimer > 240 && !this.hasFood) {
+                switch (RecordUtil.randomInt(100) % 5) {
+                    case 0: {
+                        this.mood = 1;
+                        break;
+                    }
+                }
+                this.idleTimer = 0;
+            }
+        }
+        if (this.bubbleShown) {
+            this.bubble.y += this.bubble.speed;
+            if (this.bubble.y >= GameCanvas.height) {
+                this.bubbleShown = false;
+                // A bubble leaving the screen advances PondScreen.pendingAction from 0 to 1, and
+                // from 1 to 2 once score reaches 1000.
+                if (PondScreen.pendingAction == 0 && !PondScreen.pendingRefresh) {
+                    PondScreen.pendingAction = 1;
+                }
+                else if (Fish.score >= 1000 && PondScreen.pendingAction == 1) {
+                    PondScreen.pendingAction = 2;
+                }
+            }
+        }
+        // Mood 0 advances a frame every 4 calls. Mood 1 only advances at tickCounter over 8, so it
+        // animates slower.
+        if (++this.tickCounter > 3) {
+            switch (this.mood) {
+                case 0: {
+                    ++this.frameIndex;
+                    this.frameIndex %= 4;
+                    this.tickCounter = 0;
+                    break;
+                }
+                case 1: {
+                    if (this.tickCounter > 8) {
+                        ++this.frameIndex;
+                        this.frameIndex %= 4;
+                        this.tickCounter = 0;
+                        break;
+                    }
+                    break;
+                }
+            }
+            if (this.dying) {
+                ++this.emoteIndex;
+                this.emoteIndex %= 3;
+                this.tickCounter = 0;
+            }
+        }
+        if (this.bubbleShown && ++this.flapTick >= 2) {
+            this.flapTick = 0;
+            ++this.bubbleFrame;
+            this.bubbleFrame %= 4;
+        }
+        // Rest lasts for 50-frame rounds. Each round has a 9-in-10 chance to resume swimming with
+        // a new random velocity.
+        if (this.mood == 1 && !this.hasFood && ++this.moodTimer > 50) {
+            switch (RecordUtil.randomInt(100) % 10) {
+                case 0: {
+                    this.mood = 1;
+                    break;
+                }
+                default: {
+                    this.mood = 0;
+                    this.position.speed = RecordUtil.randomRange(-1, 1);
+                    this.position.anchorY = RecordUtil.randomRange(-3, 3);
+                    if (this.position.anchorY == 0) {
+                        this.position.anchorY = -1;
+                        break;
+                    }
+                    break;
+                }
+            }
+            this.moodTimer = 0;
+        }
+    }
+    
+    /**
+     * Detaches the slot and sprite and marks the fish cleared (state and stage -1). draw must not
+     * be called afterwards, because sprite is null.
+     */
+    public final void clear() {
+        if (this.slot != null && this.slot.lines != null) {
+            this.slot.lines.removeAllElements();
+        }
+        this.slot = null;
+        this.sprite = null;
+        this.state = -1;
+        this.timeLeft = this.baseTime;
+        this.stage = -1;
+        this.height = 0;
+    }
+    
+    static {
+        Fish.score = 0;
+        Fish.FRAMES = new int[] { 0, 1, 2, 1 };
+        Fish.statusIcon = Assets.instance.statusIcons;
+        // The marker sprite uses the top half of bubbleImage as one frame.
+        Fish.fishSprite = new FishData(Assets.instance.bubbleImage, Assets.instance.bubbleImage.getWidth(), Assets.instance.bubbleImage.getHeight() / 2);
+        Fish.clock = 0;
+        Fish.maxTicks = 20;
+        Fish.period = 1;
+        Fish.bubbleFrames = new int[] { 0, 1, 2, 1 };
+        Fish.paused = false;
+        Fish.maxActions = 1;
+        Fish.hungryLimit = 3;
+        Fish.actionCount = 0;
+        Fish.dead = false;
+    }
+}

@@ -1,0 +1,160 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameCanvas;
+
+/**
+ * Fish sprite on a pond grid of columns x rows cells. Its cell comes from index, and rows count
+ * upward from the bottom.
+ */
+public final class FishItemView extends Item {
+    public CardView cardView;
+    private static FishData bubbleImage;
+    public static byte columns = 10;
+    public static byte rows = 3;
+    public static byte gridHeight = 90;
+    public FishData sprite;
+    public byte stage;
+    private static int[] frameOrder;
+    private int frameSlot = 0;
+    public int slot;
+    public int index;
+    public int slotIndex;
+    private int timer = 0;
+    private int timeLeft;
+    private int totalTime;
+    public int centerX;
+    public int centerY;
+    public ParticlePoint position;
+
+    /**
+     * Row = index / columns, column = index % columns. With 10 columns, index 23 gives row 2 and
+     * column 3. y is measured from the screen bottom up.
+     */
+    public final void updatePosition() {
+        this.position.y = GameCanvas.height - this.index / columns * cellHeight - this.sprite.height - GameCanvas.bottomMargin;
+        this.position.x = this.index % columns * cellWidth;
+        this.position.anchorX = this.index / columns;
+    }
+
+    public final void updateCenter() {
+        this.centerX = this.position.x + this.sprite.width / 2;
+        this.centerY = this.position.y + this.sprite.height / 2;
+    }
+
+    /**
+     * The cell size is written to fields shared through Item, so every new view recalculates it:
+     * gridHeight/rows = 90/3 = 30.
+     */
+    public FishItemView() {
+        cellWidth = GameCanvas.contentWidth / columns;
+        cellHeight = gridHeight / rows;
+        this.layer = 3;
+        this.position = new ParticlePoint();
+    }
+
+    public FishItemView(CardView cardView, int slotIndex) {
+    	// The card id is 1-based; the sprite sheet index is 0-based.
+    	id = cardView.id - 1;
+        this.sprite = Assets.instance.spriteSheets[this.id];
+        this.slotIndex = slotIndex;
+        this.layer = 3;
+        this.index = 0;
+        this.totalTime = cardView.days;
+        cellWidth = GameCanvas.contentWidth / columns;
+        cellHeight = gridHeight / rows;
+        this.position = new ParticlePoint();
+        this.stage = cardView.stage;
+    }
+
+    /**
+     * Days left = total days minus the given index.
+     */
+    public final void setOffset(int index) {
+        this.timeLeft = this.totalTime - index;
+    }
+
+    public final void paintItem(Graphics g, int x, int y, boolean selected) {
+        Assets.instance.drawFrame(g, this.id - 1, x, y, 0);
+    }
+
+    /**
+     * Only stages above 1 animate; each frame slot lasts 51 ticks and the slots cycle 0..3.
+     */
+    public final void advanceFrame() {
+        if (this.stage > 1) {
+            ++this.timer;
+            if (this.timer > 50) {
+                ++this.frameSlot;
+                this.frameSlot %= 4;
+                this.timer = 0;
+            }
+        }
+    }
+
+    /**
+     * Despite its name, maxWidth is the bubble's y position, one bubble above the sprite.
+     */
+    public final void paintTooltip(Graphics g, int n) {
+    	int maxWidth = GameCanvas.height - this.index / columns * cellHeight - this.sprite.height - GameCanvas.bottomMargin - bubbleImage.height;
+        int xOffset = this.index % columns * cellWidth + bubbleImage.width / 2;
+        if (this.cardView == null) {
+        	this.cardView = ItemFactory.getInstance().create(this.id + 1);
+        }
+        if (this.cardView.lines != null) {
+        	this.cardView.lines.removeAllElements();
+        	this.cardView.lines = null;
+        }
+        this.cardView.lines = new Vector();
+        this.cardView.lines.addElement(this.cardView.title);
+        this.cardView.lines.addElement("Hết hạn sau ");
+        this.cardView.lines.addElement(" " + this.timeLeft + " " + "ngày");
+        int lineWidth;
+        // totalHeight actually holds the widest line width; -999 makes the first line always win.
+        int totalHeight = -999;
+        int maxHeight = this.cardView.lines.size();
+        int lineHeight = 0;
+        for (int i = 0; i < maxHeight; ++i) {
+            String line = (String)this.cardView.lines.elementAt(i);
+            if ((lineWidth = TextRenderer.font.stringWidth(line)) > totalHeight) {
+                totalHeight = lineWidth;
+            }
+            // Each line adds 18 pixels, so 3 lines give a height of 54.
+            lineHeight += 18;
+        }
+        this.cardView.width = totalHeight + 20;
+        this.cardView.height = lineHeight;
+        bubbleImage.paintFrame(n, xOffset, maxWidth, 0, g);
+        maxWidth -= 60;
+        // Pulls the tooltip up when it would run past the visible pond bottom.
+        if (maxWidth + this.cardView.height > GameCanvas.height - GameCanvas.bottomMargin - PondScreen.scrollY) {
+            maxWidth -= this.cardView.height - PondScreen.scrollY;
+        }
+        // When it overflows the right edge it flips to the left of the bubble, but never goes
+        // further left than one bubble width before scrollX.
+        if (xOffset + this.cardView.width > PondScreen.scrollX + GameCanvas.width + 10 && (xOffset -= this.cardView.width) < PondScreen.scrollX - bubbleImage.width) {
+            xOffset = PondScreen.scrollX - bubbleImage.width;
+        }
+        this.cardView.paint(g, xOffset, maxWidth);
+    }
+
+    public final void paintSprite(Graphics g) {
+        // frameOrder 0,1,2,1 plays the frames back and forth.
+        this.sprite.paintFrame(frameOrder[this.frameSlot], this.position.x, this.position.y, 0, g);
+    }
+
+    public final void release() {
+        this.cardView = null;
+        this.sprite = null;
+        this.label = null;
+    }
+
+    static {
+        // The bubble sheet holds two frames stacked vertically, each half the image height.
+        bubbleImage = new FishData(Assets.instance.bubbleSheetImage, Assets.instance.bubbleSheetImage.getWidth(), Assets.instance.bubbleSheetImage.getHeight() / 2);
+        frameOrder = new int[]{0, 1, 2, 1};
+    }
+}

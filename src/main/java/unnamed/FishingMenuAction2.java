@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas;
+
+/**
+ * Opens a two-entry submenu: find lost fish and secret shell.
+ */
+final class FishingMenuAction2 implements Action {
+  FishingMenuAction2(MenuAction menu) {
+  }
+
+  public final void run() {
+    Vector vector = new Vector();
+    vector.addElement(new MenuItem("Tìm cá thất lạc", new FindLostFishAction(this)));
+    vector.addElement(new MenuItem("Vỏ sò bí mật", new SecretShellAction(this)));
+    GameCanvas.scrollableMenu.showList(vector, 0);
+  }
+}

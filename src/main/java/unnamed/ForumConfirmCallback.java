@@ -1,0 +1,11 @@
+package unnamed;
+
+final class ForumConfirmCallback implements Action {
+   ForumConfirmCallback(MenuAction menu) {
+   }
+
+   public final void perform() {
+      // Asks first. OpenWebsiteAction runs only if the player confirms.
+      main.GameCanvas.showConfirm("Bạn có muốn chuyển đến diễn đàn không?", new OpenWebsiteAction(this));
+   }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * Sends a friend request for the chosen player and confirms with a message naming them.
+ */
+final class FriendInviteAction implements Action
+{
+    private final int friendId;
+    private final String friendName;
+
+    FriendInviteAction(OpenPlayerListAction parent, int var_friendId,
+            String var_friendName)
+    {
+        friendId = var_friendId;
+        friendName = var_friendName;
+    }
+
+
+    public final void run()
+    {
+        PacketSender.getInstance().sendIntL(friendId);
+        GameCanvas.showMessage(
+                new StringBuffer().append("\u0110\u00e3 g\u1eedi l\u1eddi m\u1eddi k\u1ebft b\u1ea1n \u0111\u1ebfn ")
+                        .append(friendName)
+                        .toString());
+    }
+}

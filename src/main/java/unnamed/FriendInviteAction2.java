@@ -1,0 +1,18 @@
+package unnamed;
+
+final class FriendInviteAction2 implements Action {
+    private final int friendId;
+    private final String friendName;
+    FriendInviteAction2(FriendListScreen menu,  int id, String name) {
+        this.friendId = id;
+        this.friendName = name;
+    }
+    /**
+     * Sends the id first, then reports the invite as sent without waiting for a reply.
+     */
+    public final void run() {
+        PacketSender.getInstance().sendIntL(this.friendId);
+        GameCanvas.showMessage((new StringBuffer()).append("Đã gửi lời mời kết bạn đến ").append(this.friendName).toString());
+
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas;
+
+final class FriendPondOptionsAction implements Action {
+
+	private final PondScreen owner;
+
+	FriendPondOptionsAction(PondScreen pond2) {
+		owner = pond2;
+	}
+
+	@SuppressWarnings("synthetic-access")
+	public final void run() {
+		Vector<MenuItem> options = new Vector<MenuItem>();
+		options.addElement(new MenuItem("Cho ăn", new FeedCallback(this)));
+		options.addElement(new MenuItem("Lượm tiền", new LoanCallback(this)));
+		options.addElement(new MenuItem("Về nhà", new InviteWaitAction(this)));
+		GameCanvas.popupMenu.show(options, 1);
+	}
+
+	static PondScreen getOwner(FriendPondOptionsAction action) {
+		return action.owner;
+	}
+}

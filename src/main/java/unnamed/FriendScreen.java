@@ -1,0 +1,409 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.FishMidlet;
+import main.GameCanvas;
+
+/**
+ * Singleton popup listing entries grouped into tabs, drawn on top of the screen that was current
+ * when it was shown.
+ */
+public final class FriendScreen extends Screen {
+	
+	private static FriendScreen	instance;
+	public Vector[] itemLists;
+	
+    /**
+     * Lazily creates the one shared instance; later calls return the same object with its tab and
+     * selection state kept.
+     */
+    public static FriendScreen getInstance() {
+        if (instance == null) instance = new FriendScreen();
+        return instance;
+    }
+
+    /**
+     * Clears pending key hits first so the key that opened the popup is not handled again as a tab
+     * or list command.
+     */
+    public final void show() {
+    	for (int i = 0; i < GameCanvas.keyHits.length; i++)
+            if (GameCanvas.keyHits[i]) GameCanvas.keyHits[i] = false;
+    	// Remembers the screen underneath, which keeps being updated and painted behind the panel
+    	// and is shown again on hide.
+    	parentScreen = GameCanvas.currentScreen;
+        // Starts the panel below the bottom edge so onUpdate slides it into place.
+        offsetY = GameCanvas.height + 50;
+        super.show();
+    }
+
+    /**
+     * Both branches reset the screen stack and return to the remembered parent; the premium branch
+     * also resets the player on the button factory.
+     */
+    public final void onHide() {
+        if (ButtonFactory.getInstance().hasPremium) {
+            GameCanvas.screenStack.reset();
+            parentScreen.show();
+            ButtonFactory.getInstance().setPlayer(FishMidlet.m_myPlayerInfo);
+        } else {
+            GameCanvas.screenStack.reset();
+            parentScreen.show();
+        }
+        System.gc();
+    }
+    private Screen parentScreen;
+    public int selectedTab  = 0;
+    public int selectedIndex = 0;
+    private int cellSize = 43;
+    private int listWidth;
+    private int listHeight;
+    private int tabCount;
+    private int rowCount;
+    private int columnCount = 3;
+    private String[] itemIndexLabels;
+    private String[] tabLabels;
+    private FloatingText bubble;
+	public FriendScreen() {
+		// With cellSize 43 this is 43*4 + 42 = 214 pixels.
+		panelWidth = (cellSize << 2) + 12 + 30;
+		// With cellSize 43 and columnCount 3 this is 129 + 8 + 60 = 197 pixels.
+		panelHeight = cellSize * columnCount + (columnCount + 1) * 2 + 15 * 4;
+		panelX = GameCanvas.centerX - panelWidth / 2;
+		panelY = (GameCanvas.height - panelHeight) / 2;
+		leftButton = new MenuItem("Ch\u1ecdn", new ChooseItemAction(this));
+		rightButton = new MenuItem("C\u1eeda h\u00e0ng", new ReturnToListAction(this));
+		if (bubble == null) bubble = new FloatingText(3, selectedIndex * lineHeight + 1 + lineHeight / 2, 130, "");
+    }
+
+	/**
+	 * Every tab gets a plain numeric label, "1" to tabCount. With premium the popup opens on tab
+	 * 6, so itemLists must then hold at least seven lists.
+	 */
+	public final void open(Vector[] itemLists, MenuItem actionButton) {
+        if (ButtonFactory.getInstance().hasPremium) selectedTab = 6;
+        this.actionButton = actionButton;
+        this.itemLists = null;
+        this.itemLists = itemLists;
+        tabCount = this.itemLists.length;
+        tabLabels = new String[tabCount];
+        for (int i = 0; i < tabCount; i++) {
+            tabLabels[i] = String.valueOf(i + 1);
+        }
+        // Resets the slide and the scroll before layout so a reopened popup does not keep the old
+        // list position.
+        offsetY = GameCanvas.height;
+        targetScroll = 0;
+        scrollOffset = 0;
+        layout();
+    }
+
+    private int maxScroll;
+    /**
+     * Rebuilds the row labels, sizes and scroll limits for the current tab and moves the selection
+     * back to the first row.
+     */
+    private void layout() {
+    	itemCursor = 0;
+    	itemIndexLabels = null;
+        itemIndexLabels = new String[itemLists[selectedTab].size()];
+        for (int i = 0; i < itemLists[selectedTab].size(); i++)
+            itemIndexLabels[i] = new StringBuffer().append(i + 1).append(" ").toString();
+        // Rounds up to whole rows of three, e.g. 7 entries give 3 rows, and never fewer rows than
+        // columnCount.
+        rowCount = itemLists[selectedTab].size() / 3;
+        if (itemLists[selectedTab].size() % 3 != 0) rowCount = itemLists[selectedTab].size() / 3 + 1;
+        if (rowCount < columnCount) rowCount = columnCount;
+        listHeight = 0;
+        listWidth = 0;
+        for (int i = 0; i < itemLists[selectedTab].size(); i++)
+            listHeight += lineHeight;
+        listWidth += 10;
+        if (listWidth < 100) listWidth = 100;
+        listHeight += 4;
+        // The visible list height is capped at five rows plus a 4 pixel margin.
+        if (itemLists[selectedTab].size() > 5)
+            listHeight = 5 * lineHeight + 4;
+        selectedIndex = 0;
+        // 144 is the height of the list clip in paint, so maxScroll is the content height that
+        // does not fit, and never negative.
+        maxScroll = itemLists[selectedTab].size() * lineHeight - 144;
+        if (maxScroll < 0) maxScroll = 0;
+        targetScroll = selectedIndex * lineHeight - 4 * lineHeight;
+        if (targetScroll > maxScroll) targetScroll = maxScroll;
+        if (targetScroll < 0)targetScroll = 0;
+        // At the first or last row the scroll jumps straight to its target instead of easing
+        // there.
+        if (selectedIndex == itemLists[selectedTab].size() - 1 || selectedIndex == 0) scrollOffset = targetScroll;
+        // An empty tab fails this check, so no bubble is created or updated.
+        if (selectedIndex < itemLists[selectedTab].size()) {
+            Entry entry;
+            if ((entry = ((Entry)itemLists[selectedTab].elementAt(selectedIndex))) != null) {
+                if (bubble == null)
+                {
+                    bubble = new FloatingText(3, selectedIndex * lineHeight + 1 + lineHeight / 2, 130, new StringBuffer().append(selectedIndex + 1).append(" ").append(entry.name).toString());   
+                    bubble.setVisible(true);
+                }
+                else updateBubble();
+            }
+        }
+        
+    }
+
+    public final void onUpdate() {
+        parentScreen.onUpdate();
+        // Halves the remaining slide distance each frame. The shift rounds toward negative
+        // infinity, so it can stall at -1, which the next line forces to 0.
+        if (offsetY != 0) offsetY += (-offsetY) >> 1;
+        if (offsetY == -1)offsetY = 0;
+        if (bubble != null) bubble.update();
+        this.updateScroll();
+    }
+
+    public final void handleInput() {
+        boolean isNextItem = false;
+        if (GameCanvas.pointerDown) {
+            if (GameCanvas.isPointerIn(panelX, panelY, panelWidth, panelHeight)) {
+                // Taps outside the title box are checked against the tab column (rows 20 pixels
+                // high, starting at y 25). A tap on the title box rebuilds the current tab.
+                if (!GameCanvas.isPointerIn(55 + panelX, 5 + panelY, 70, 25))	{
+                    int index;
+                    for (int i = 0, py = 25; i < tabCount; py += 20, i++) {
+                        index = i;
+                        if (GameCanvas.isPointerIn(5 + panelX, py + panelY, 60, 20)) {
+                            selectTab(index);
+                            super.handleInput();
+                            return;
+                        }
+                    }
+                } else layout();
+            }
+            if (GameCanvas.isPointerIn(panelX + 60, panelY + 25, panelWidth - 60, panelHeight - 25)) {
+                // dragging inside the list scrolls it; a tap without drag picks the row
+                int dragDistance = GameCanvas.pointerY - GameCanvas.pointerDownY;
+                int distFactor;
+                // On long lists a drag moves the scroll several times faster: the factor is
+                // content height divided by twice (visible height + 15), and integer division
+                // drops it to 0 on short lists, which leaves the drag as is.
+                if ((distFactor = itemLists[selectedTab].size() * lineHeight / (((listHeight + 15) << 1))) != 0)
+                    dragDistance *= distFactor;
+                if (GameCanvas.pointerDown) {
+                    if ((targetScroll = scrollOffset + dragDistance) < 0) targetScroll = 0;
+                    if (targetScroll > maxScroll) targetScroll = maxScroll;
+                    // A tap with no drag on the row that is already selected sets key state 5, so
+                    // a second tap acts on the row.
+                    if (selectedIndex == (targetScroll + GameCanvas.pointerDownY - (panelY + 25)) / lineHeight
+                        && dragDistance == 0) GameCanvas.keyStates[5] = true;
+                    selectedIndex = (targetScroll + GameCanvas.pointerDownY - (panelY + 25)) / lineHeight;
+                    if (selectedIndex < 0) selectedIndex = 0;
+                    // Clamps to the last row. The second check below turns the -1 from an empty
+                    // list back into 0.
+                    if (selectedIndex >= itemLists[selectedTab].size()) selectedIndex  = itemLists[selectedTab].size() - 1;
+                    if (selectedIndex < 0) selectedIndex = 0;
+                    if (dragDistance == 0) isNextItem = true;
+                    updateBubble();
+                }
+            } else if (!GameCanvas.isPointerIn(0, GameCanvas.height - GameCanvas.softKeyHeight, GameCanvas.width, GameCanvas.softKeyHeight))
+				GameCanvas.keyStates[13] = true;
+        }
+		
+        // number keys jump straight to a tab
+        int index = 0;
+        // Key hits 1 to tabCount pick tabs 0 to tabCount-1. The hit is cleared and input handling
+        // stops for this frame.
+        while (index < tabCount) {
+            if (GameCanvas.keyHits[index + 1]) {
+                selectTab(index);
+                GameCanvas.keyHits[index + 1] = false;
+                super.handleInput();
+                return;
+            }
+            ++index;
+        }
+
+        if (GameCanvas.keyStates[2]) {
+            isNextItem = true;
+            GameCanvas.keyStates[2] = false;
+            selectedIndex--;
+            // Moving up from the first row wraps around to the last row.
+            if (selectedIndex < 0) {
+                if (itemLists[selectedTab].size() > 0)
+					selectedIndex = itemLists[selectedTab].size() - 1;
+                else selectedIndex = 0;
+            }
+            updateBubble();
+        } else if (GameCanvas.keyStates[8]) {
+            isNextItem = true;
+            GameCanvas.keyStates[8] = false;
+            selectedIndex++;
+            // Moving down from the last row wraps around to row 0.
+            if (selectedIndex >  itemLists[selectedTab].size() - 1) selectedIndex = 0;
+            updateBubble();
+        }
+        
+        if (GameCanvas.keyStates[4]) {
+			selectTab(selectedTab - 1);
+			GameCanvas.keyStates[4] = false;
+        } else if (GameCanvas.keyStates[6]) {
+        	selectTab(selectedTab + 1);
+            GameCanvas.keyStates[6] = false;
+        }
+
+        if (isNextItem == true) {
+        	// Keeps the selection on the fifth visible row where possible, clamped to 0 to
+        	// maxScroll.
+        	targetScroll = selectedIndex * lineHeight - 4 * lineHeight;
+            if (targetScroll > maxScroll) targetScroll = maxScroll;
+            if (targetScroll < 0) targetScroll = 0;
+            if (selectedIndex == itemLists[selectedTab].size() - 1 || selectedIndex == 0) scrollOffset = targetScroll;
+        }
+		
+        // Only in the player's own pond does the action button get a caption for each tab;
+        // elsewhere it is removed on every tab 0 to 6.
+        if (PondScreen.ownerId == FishMidlet.m_myPlayerInfo.id) {
+            switch (selectedTab) {
+            	case 0: ((MenuItem)actionButton).caption = "Th\u1ea3 c\u00e1"; break;
+				case 1: ((MenuItem)actionButton).caption = "Th\u1ea3 c\u00e1"; break;
+				case 2: ((MenuItem)actionButton).caption = "S\u1eed d\u1ee5ng"; break;
+				case 3: ((MenuItem)actionButton).caption = ""; break;
+				case 4: ((MenuItem)actionButton).caption = ""; break;
+				case 5: ((MenuItem)actionButton).caption = ""; break;
+				case 6: ((MenuItem)actionButton).caption = "\u0110\u1ed5i Avatar"; break;
+            }
+        } else {
+            switch (selectedTab) {
+            	case 0: actionButton = null; break;
+				case 1: actionButton = null; break;
+				case 2: actionButton = null; break;
+				case 3: actionButton = null; break;
+				case 4: actionButton = null; break;
+				case 5: actionButton = null; break;
+				case 6: actionButton = null; break;
+            }
+        }
+		
+        super.handleInput();
+    }
+		
+    /**
+     * Moves the bubble onto the selected row and shows its number and name. Nothing changes while
+     * the list is missing or the index is out of range.
+     */
+    public final void updateBubble() {
+        Entry entry;
+        if (itemLists != null && itemLists[selectedTab] != null) {
+            if (selectedIndex < itemLists[selectedTab].size()) {
+                if ((entry = ((Entry)itemLists[selectedTab].elementAt(selectedIndex))) != null) {
+                    bubble.setText(new StringBuffer().append(selectedIndex + 1).append(" ").append(entry.name).toString());  
+                    // The bubble offset follows the row, the same row offset used in paint, e.g.
+                    // row 2 with lineHeight 15 gives 2*15 + 1 + 7 = 38.
+                    bubble.setX(selectedIndex * lineHeight  + 1 + lineHeight / 2);
+                    bubble.setAnchor(3);
+                    bubble.setVisible(true);
+                }
+            }
+        }
+    }
+
+    /**
+     * Wraps one step in either direction: tabCount becomes 0 and -1 becomes the last tab. Larger
+     * jumps are not wrapped.
+     */
+    public final void selectTab(int tab) {
+        selectedTab = tab;
+        if (selectedTab == tabCount) selectedTab = 0;
+        if (selectedTab < 0) selectedTab = tabCount - 1;
+        layout();
+    }
+
+    public final void paint(Graphics g) {
+        parentScreen.paint(g);
+        g.translate(panelX, panelY);
+        PanelRenderer.drawFrame(g, 0, 0, panelWidth, panelHeight - 20, 0x54BC00, 0x263700, 0);
+        int py = 25;
+        int index = 0;
+        for (; index < tabCount; py += 20, index ++) {
+            // Tabs 0 and 1 use icons; later tabs use sprites, shifted by one index.
+            if (index < 2) {
+                if (index == selectedTab) {
+                    PanelRenderer.drawFramedPanel(g, 5, py, 60, 20, 0xE7FB34, 0x6F9200, 2, 2);
+                    Assets.sprites.drawIcon(g, index, 30, py + 5, 0);
+                } else {
+                    PanelRenderer.drawFramedPanel(g, 25, py, 50, 20, 0xA5E300, 0x541C07, 1, 2);
+                    Assets.sprites.drawIcon(g, index, 35, py + 5, 0);
+                }
+            } else {
+                if (index == selectedTab) {
+                    PanelRenderer.drawFramedPanel(g, 5, py, 60, 20, 0xE7FB34, 0x6F9200, 2, 2);
+                    Assets.sprites.drawSprite(g, index - 1, 30, py, 0);
+                } else {
+                    PanelRenderer.drawFramedPanel(g, 25, py, 50, 20, 0xA5E300, 0x541C07, 1, 2);
+                    Assets.sprites.drawSprite(g, index - 1, 35, py, 0);
+                }
+            }
+            TextRenderer.drawText(g, tabLabels[index], 20, py + 2, 0xFFFF00, 0, 0);
+        }
+		
+        PanelRenderer.drawFramedPanel(g, 55, 5, 70, 25, 0xE7FB34, 0x6F9200, 2, 0);
+        TextRenderer.drawText(g, "Kho", 90, 6, 0xFFFFFF, 0x740404, 5);
+        PanelRenderer.drawFrame(g, 55, 20, 145, 155, 0xD8FF08, 0x6F9200, 2);
+		
+        g.setColor(0x25684D);
+		g.fillRect(60, 25, 135, 145);
+        String itemName = null;
+        Entry entry;
+		
+		if (itemLists[selectedTab] != null) {
+			// Clips to the list box and shifts by scrollOffset so rows scrolled out of view are
+			// cut off.
+			g.setClip(60, 25, 135, 144); 
+			g.translate(60, 25 - scrollOffset);
+			for (index = 0; index < itemLists[selectedTab].size(); index ++) {
+				itemName = (entry = (Entry)itemLists[selectedTab].elementAt(index)).name;
+				if (index == selectedIndex) {
+					g.setColor(0x54BC00);
+					g.fillRect(-1, selectedIndex * lineHeight + 1, 136, lineHeight); 
+					this.bubble.draw(g, 0xffffff);
+				} else {
+					TextRenderer.drawText(g, itemIndexLabels[index], 3, 4 + index * lineHeight, 0xffffff, 0);
+					TextRenderer.drawText(g, itemName, 3 + TextRenderer.metrics.stringWidth(itemIndexLabels[index]), 4 + index * lineHeight, 0xffffff, 0);
+				}
+			}	
+			
+            // Undoes every translation, including the panel offset, so the info drawn next uses
+            // screen coordinates.
+            g.translate(-g.getTranslateX(), -g.getTranslateY());
+			g.setClip(0, 0, GameCanvas.width, GameCanvas.height);	
+			
+            if (selectedIndex < itemLists[selectedTab].size()) {
+                switch (selectedTab) {
+                	// Tabs 0 and 1 fall through to the same case; their entries are cast to Fish.
+                	case 0:;
+					case 1:
+						((Fish)itemLists[selectedTab].elementAt(selectedIndex)).drawInfo(g, GameCanvas.width - TextRenderer.metrics.stringWidth(itemName), 4 + (selectedIndex + 1) * lineHeight + panelY + 25 - scrollOffset);
+						break;
+					default:
+						(entry = ((Entry)itemLists[selectedTab].elementAt(selectedIndex))).paint(g, GameCanvas.width - TextRenderer.metrics.stringWidth(itemName), 4 + (selectedIndex + 1) * lineHeight + panelY + 25 - scrollOffset);		
+                }
+            }
+        }
+
+        super.paint(g);
+    }
+
+    // eases the list scroll towards the target offset
+    public final void updateScroll() {
+        if (scrollOffset != targetScroll) {
+            // Acceleration is four times the remaining distance. Velocity is applied in 1/16 steps
+            // and only its low four bits are kept, so no momentum builds up.
+            scrollAccel =  (targetScroll - scrollOffset) << 2;
+            scrollVelocity += scrollAccel;
+            scrollOffset += scrollVelocity >> 4;
+            scrollVelocity = scrollVelocity & 0xf;
+        }
+    }
+    
+}

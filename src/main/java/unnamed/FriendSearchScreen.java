@@ -1,0 +1,156 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameCanvas;
+
+// Dialog for searching friends by name, level and gold.
+public final class FriendSearchScreen extends Screen {
+	static FriendSearchScreen instance;
+
+	private ChatInputField[] inputs;
+	private String[] labels = { "Tên", "Cấp độ", "Gold" };
+	private int fieldX;
+	private int targetX;
+	int selectedIndex = 0;
+	private MenuItem closeButton;
+	private MenuItem searchButton;
+	private Screen previousScreen;
+
+	public final void show() {
+		previousScreen = GameCanvas.currentScreen;
+		this.focusedValue = this.inputs[0].text;
+		this.inputs[0].focused = true;
+		this.inputs[0].setText("");
+		for (int i = 1; i < this.inputs.length; ++i) {
+			this.inputs[i].focused = false;
+			this.inputs[i].setText("");
+		}
+		this.selectedIndex = 0;
+		leftSoftKey = closeButton;
+		rightSoftKey = searchButton;
+		super.show();
+	}
+
+	public FriendSearchScreen() {
+		panelWidth = GameCanvas.panelWidth;
+		x = (GameCanvas.screenWidth - panelWidth) / 2;
+		height = 10 + 4 * (rowHeight + 2) + 30;
+		y = (GameCanvas.screenHeight - height) / 2;
+		fieldX = panelWidth - 80;
+		targetX = x + 70;
+		int fieldY = y + 15 + (rowHeight + 2) / 2;
+		inputs = new ChatInputField[3];
+		for (int i = 0; i < 3; i++) {
+			inputs[i] = new ChatInputField();
+			inputs[i].y = fieldY;
+			inputs[i].targetX = fieldX;
+			inputs[i].height = rowHeight + 2;
+			if (i == 1 || i == 2) {
+				inputs[i].setAlignment(1);
+			} else {
+				inputs[0].setAlignment(0);
+			}
+			inputs[i].focused = false;
+			fieldY += rowHeight + 4;
+		}
+		inputs[0].focused = true;
+		this.searchButton = new MenuItem("Tìm kiếm", new SearchSubmitAction(this));
+		this.closeButton = new MenuItem("Đóng", new DismissAction(this));
+	}
+
+	public final void hide() {
+		this.leftSoftKey = null;
+		this.rightSoftKey = null;
+		this.focusedValue = null;
+		GameCanvas.menu.hide();
+		previousScreen.show();
+	}
+
+	public final void update() {
+		previousScreen.update();
+		ChatInputField item;
+		for (int i = 0; i < 3; i++) {
+			item = inputs[i];
+			// slide the field towards its target column
+			if (item.x != targetX) {
+				item.x += (targetX - item.x + 1) >> 1;
+			}
+			item.tick();
+		}
+	}
+
+	public final void handleInput() {
+		if (GameCanvas.pointerEnabled) {
+			int length = this.inputs.length;
+			for (int i = 0; i < length; ++i) {
+				ChatInputField field;
+				if (GameCanvas.isPointerOver((field = this.inputs[i]).x, field.y, field.targetX, field.height)) {
+					this.selectedIndex = i;
+					field.focused = true;
+					this.focusedValue = field.text;
+				} else {
+					field.focused = false;
+				}
+			}
+		}
+		if (GameCanvas.keys[2]) { // UP
+			--this.selectedIndex;
+			if (this.selectedIndex < 0) {
+				this.selectedIndex = this.inputs.length - 1;
+			}
+		} else if (GameCanvas.keys[8]) { // DOWN
+			++this.selectedIndex;
+			if (this.selectedIndex >= this.inputs.length) {
+				this.selectedIndex = 0;
+			}
+		}
+		if (GameCanvas.keys[2] || GameCanvas.keys[8]) {
+			GameCanvas.clearKeys();
+			int length = this.inputs.length;
+			for (int i = 0; i < length; ++i) {
+				final ChatInputField list = this.inputs[i];
+				if (this.selectedIndex == i) {
+					list.focused = true;
+					this.focusedValue = list.text;
+				}
+				list.focused = (this.selectedIndex == i);
+			}
+		}
+		super.handleInput();
+	}
+
+	public final void onKey(int keyCode) {
+		int length = this.inputs.length;
+		for (int i = 0; i < length; ++i) {
+			if (this.inputs[i].focused) {
+				this.inputs[i].onKey(keyCode);
+			}
+		}
+		super.onKey(keyCode);
+	}
+
+	public final void paint(Graphics g) {
+		previousScreen.paint(g);
+		g.translate(-g.getTranslateX(), -g.getTranslateY());
+
+		g.setClip(x, y, panelWidth, height);
+
+		PanelRenderer.drawFrame(g, x, y, panelWidth, height, 5553152, 2504448, 0);
+		TextRenderer.drawText(g, "Tìm bạn bè", x + panelWidth / 2, y + 5, 16711680, 0, 1);
+
+		int length = labels.length;
+		for (int i = 0; i < length; ++i) {
+			TextRenderer.drawText(g, labels[i], x + 10, inputs[i].y + 4, 16776960, 0, 4);
+		}
+		length = this.inputs.length;
+		for (int i = 0; i < length; ++i) {
+			this.inputs[i].paint(g);
+		}
+		super.paint(g);
+	}
+
+	static ChatInputField[] getItems(FriendSearchScreen screen) {
+		return screen.inputs;
+	}
+}

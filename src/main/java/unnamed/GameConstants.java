@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Value is loaded once, when the class is first used.
+ */
+public final class GameConstants {
+    public static byte value = Assets.loadDefault();
+}

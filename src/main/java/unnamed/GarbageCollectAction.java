@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Clears the group first so its contents can be collected by the following System.gc().
+ */
+final class GarbageCollectAction implements Action {
+ GarbageCollectAction(ToggleGroup toggleGroup) {
+         this.toggleGroup = toggleGroup;
+     }
+
+ public final void execute() {
+         toggleGroup.clear();
+         System.gc();
+     }
+
+ private final ToggleGroup toggleGroup;
+}

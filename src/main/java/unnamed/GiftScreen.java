@@ -1,0 +1,236 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameCanvas;
+
+/**
+ * Singleton modal dialog drawn over the screen that was active on entry, with two input rows.
+ */
+public final class GiftScreen extends Screen
+{
+
+	public static GiftScreen getInstance()
+	{
+		if(instance == null)
+			instance = new GiftScreen();
+		return instance;
+	}
+
+	/**
+	 * Re-entry always resets focus and selection to row 0.
+	 */
+	public final void onEnter()
+	{
+		previousScreen = GameCanvas.previousScreen;
+		typeCode = friendRows[0].typeCode;
+		friendRows[0].selected = true;
+		for(int i = 1; i < friendRows.length; i++)
+			friendRows[i].selected = false;
+
+		leftButton = closeButton;
+		focusIndex = 0;
+		rightButton = sendButton;
+		super.onEnter();
+	}
+
+	public GiftScreen()
+	{
+		genderIndex = -1;
+		pendingSelection = -1;
+		lastSelection = -1;
+		focusIndex = 0;
+		if(GameCanvas.width > 160)
+		{
+			width = GameCanvas.panelWidth;
+			x = (GameCanvas.width - width) / 2;
+			// Height fits 4 rows of rowHeight+2 plus 40 px for title and margins. Screens 160 px
+			// wide or narrower use full width at y=10.
+			height = 4 * (rowHeight + 2) + 10 + 30;
+			y = (GameCanvas.height - height) / 2;
+		} else
+		{
+			width = GameCanvas.width;
+			x = 0;
+			height = 4 * (rowHeight + 2) + 10 + 30;
+			y = 10;
+		}
+		rowX = width - 80;
+		rowTargetX = x + 70;
+		int i = y + 15 + (rowHeight + 2) / 2;
+		friendRows = new ChatInputField[2];
+		for(int j = 0; j < 2; j++)
+		{
+			friendRows[j] = new ChatInputField();
+			friendRows[j].y = i;
+			friendRows[j].width = rowX;
+			friendRows[j].height = rowHeight + 2;
+			if(j == 1)
+				friendRows[1].setIndex(1);
+			else
+				friendRows[0].setIndex(0);
+			friendRows[j].selected = false;
+			i += rowHeight + 4;
+		}
+
+		friendRows[0].selected = true;
+		sendButton = new MenuItem("Gửi tặng bạn bè", new SendGiftAction(this));
+		closeButton = new MenuItem("Đóng", new CloseGiftAction(this));
+	}
+
+	public final void onExit()
+	{
+		rightButton = null;
+		typeCode = null;
+		leftButton = null;
+		focusIndex = 0;
+		GameCanvas.inputManager.reset();
+		previousScreen.onEnter();
+	}
+
+	public final void onUpdate()
+	{
+		previousScreen.onUpdate();
+		for(int i = 0; i < friendRows.length; i++)
+		{
+			ChatInputField gridcell;
+			// Rows slide in by half the remaining distance each tick, rounded up so they always
+			// reach rowTargetX.
+			if((gridcell = friendRows[i]).x != rowTargetX)
+				gridcell.x += rowTargetX - gridcell.x + 1 >> 1;
+			gridcell.update();
+		}
+
+	}
+
+	public final void handleInput()
+	{
+		// A tap selects the row under the pointer and deselects the others; focusIndex follows the
+		// tap.
+		if(GameCanvas.pointerPressed)
+		{
+			int i = friendRows.length;
+			for(int j = 0; j < i; j++)
+			{
+				ChatInputField gridcell;
+				if(GameCanvas.isPointerInside((gridcell = friendRows[j]).x, gridcell.y, gridcell.width, gridcell.height))
+				{
+					focusIndex = j;
+					gridcell.selected = true;
+					typeCode = gridcell.typeCode;
+				} else
+				{
+					gridcell.selected = false;
+				}
+			}
+
+		}
+		// Up and down wrap around the rows; keys are cleared so one press moves only one step.
+		if(GameCanvas.keyStates[2])
+		{
+			focusIndex--;
+			if(focusIndex < 0)
+				focusIndex = friendRows.length - 1;
+		} else
+		if(GameCanvas.keyStates[8])
+		{
+			focusIndex++;
+			if(focusIndex >= friendRows.length)
+				focusIndex = 0;
+		}
+		if(GameCanvas.keyStates[2] || GameCanvas.keyStates[8])
+		{
+			GameCanvas.clearKeys();
+			int k = friendRows.length;
+			for(int baseX = 0; baseX < k; baseX++)
+			{
+				ChatInputField gridcell = friendRows[baseX];
+				if(focusIndex == baseX)
+				{
+					gridcell.selected = true;
+					typeCode = gridcell.typeCode;
+				}
+				gridcell.selected = focusIndex == baseX;
+			}
+
+		}
+		super.handleInput();
+	}
+
+	/**
+	 * Key input goes only to selected rows.
+	 */
+	public final void onKey(int i)
+	{
+		int j = friendRows.length;
+		for(int k = 0; k < j; k++)
+		{
+			if(friendRows[k].selected)
+				friendRows[k].adjust(i);
+		}
+
+		super.onKey(i);
+	}
+
+	public final void paint(Graphics graphics)
+	{
+		previousScreen.paint(graphics);
+		graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
+		graphics.setClip(x, y, width, height);
+		PanelRenderer.drawFrame(graphics, x, y, width, height, 5553152, 2504448, 0);
+		TextRenderer.drawColoredText(graphics, "Gửi tặng bạn bè", x + width / 2, y + 5, 0xff0000, 0, 1);
+		// Titles after the first two draw the fixed "Vật phẩm" label and itemText in the third row
+		// slot.
+		int i = columnTitles.length;
+		for(int j = 0; j < i; j++)
+		{
+			if(j < 2)
+				TextRenderer.drawColoredText(graphics, columnTitles[j], x + 10, (y + 15 + (rowHeight + 2) / 2) + j * (rowHeight + 4), 0xffff00, 0, 4);
+			else
+			{
+				TextRenderer.drawColoredText(graphics, "Vật phẩm", x + 10, (y + 15 + (rowHeight + 2) / 2) + j * (rowHeight + 4), 0xffff00, 0, 4);
+				TextRenderer.drawColoredText(graphics, itemText, friendRows[0].x, (y + 15 + (rowHeight + 2) / 2) + j * (rowHeight + 4), 0xffff00, 0, 4);
+			}
+		}
+
+		// genderIndex is -1 by default, which shows no gender line. Only 0 and 8 draw a gender in
+		// the fourth slot.
+		if(genderIndex == 0)
+		{
+			TextRenderer.drawColoredText(graphics, "Giới tính", x + 10, (y + 15 + (rowHeight + 2) / 2) + 3 * (rowHeight + 4), 0xffff00, 0, 4);
+			TextRenderer.drawColoredText(graphics, "Đực", friendRows[0].x, (y + 15 + (rowHeight + 2) / 2) + 3 * (rowHeight + 4), 0xffff00, 0, 4);
+		} else
+		if(genderIndex == 8)
+		{
+			TextRenderer.drawColoredText(graphics, "Giới tính", x + 10, (y + 15 + (rowHeight + 2) / 2) + 3 * (rowHeight + 4), 0xffff00, 0, 4);
+			TextRenderer.drawColoredText(graphics, "Cái", friendRows[0].x, (y + 15 + (rowHeight + 2) / 2) + 3 * (rowHeight + 4), 0xffff00, 0, 4);
+		}
+		int k = friendRows.length;
+		for(int l = 0; l < k; l++)
+			friendRows[l].paint(graphics);
+
+		super.paint(graphics);
+	}
+
+	static ChatInputField[] getRows(GiftScreen options2dialog)
+	{
+		return options2dialog.friendRows;
+	}
+
+	private static GiftScreen instance;
+	private ChatInputField friendRows[];
+	private String columnTitles[] = {
+		"Tên bạn", "Số lượng", "Vật phẩm"
+	};
+	public String itemText;
+	public int genderIndex;
+	public int pendingSelection;
+	public int lastSelection;
+	private int rowX;
+	private int rowTargetX;
+	private int focusIndex;
+	private MenuItem closeButton;
+	private MenuItem sendButton;
+	private Screen previousScreen;
+
+}

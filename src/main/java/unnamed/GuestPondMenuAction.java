@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas;
+
+final class GuestPondMenuAction implements Action {
+
+	private final PondScreen owner;
+
+	GuestPondMenuAction(PondScreen pond2) {
+		owner = pond2;
+	}
+
+	@SuppressWarnings("synthetic-access")
+	public final void run() {
+		Vector<MenuItem> options = new Vector<MenuItem>();
+		options.addElement(new StoreMenuItem(this, "Cửa hàng", new StoreAction(this)));
+		options.addElement(new FeedOptionItem(this, "Cho ăn", new RefreshAction(this)));
+		options.addElement(new IconMenuItem(this, "Bạn bè", new ExchangeAction(this)));
+		GameCanvas.popupMenu.show(options, GameCanvas.width, GameCanvas.screenHeight - 65, Assets.instance.menuSprite.menuOffset);
+	}
+
+	static PondScreen getOwner(GuestPondMenuAction action) {
+		return action.owner;
+	}
+}

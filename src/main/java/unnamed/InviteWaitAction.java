@@ -1,0 +1,24 @@
+package unnamed;
+
+import main.FishMidlet;
+import main.GameCanvas;
+
+final class InviteWaitAction implements Action {
+  private final FoodMenuCallback pending;
+
+  InviteWaitAction(FoodMenuCallback pending) {
+    this.pending = pending;
+  }
+
+  /**
+   * The side panel is cleared before the secondary menu replaces the current menu.
+   */
+  public final void run() {
+    GameCanvas.background.sidePanel = null;
+    GameCanvas.background.menu = PondScreen
+        .getSecondaryMenu(FoodMenuCallback.getOwner(pending));
+    GameCanvas.showWaitMessage("Xin chờ");
+    // Request carries the local player's id; the wait message stays until a reply arrives.
+    PacketSender.getInstance().sendIntF(FishMidlet.m_myPlayerInfo.id);
+  }
+}

@@ -1,0 +1,1797 @@
+package unnamed;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Image;
+
+import main.FishMidlet;
+
+/**
+ * Holds the item catalogs read from the Record Store, the player's stock for each type, and the
+ * version exchange with the server. Stock types are 0 fish, 1 pot, 2 animal/sticker, 3 toy, 4
+ * grocery, 5 fertilizer, 7 avatar and 8 special.
+ */
+public final class ItemFactory {
+	
+	/**
+	 * Số danh sách còn chờ ghi (phiên bản trong Record Store đã cũ).
+	 * Nếu = 0 thì báo cho Server qua PacketSender.
+	 */
+	private static int pendingWrites = 0;
+	
+	/**
+	 * =true sau khi release() chạy 1 lần; clearAllRecords() đặt lại false.
+	 */
+	public static boolean released = false;
+	
+	/**
+	 * Created eagerly when the class loads. pendingWrites and released are static, so they are
+	 * shared no matter how the instance is reached.
+	 */
+	private static ItemFactory instance = new ItemFactory();
+	
+	/** Kho pot */
+	private Vector potStock = new Vector();
+	/** Kho cá */
+	public Vector fishStock = new Vector();
+	/** Kho special */
+	public Vector specialStock = new Vector();
+	/** Kho animal/sticker */
+	public Vector animalStock = new Vector();
+	/** Kho toy */
+	public Vector toyStock = new Vector();
+	/** Kho fertilizer */
+	public Vector fertilizerStock = new Vector();
+	/** Kho grocery */
+	public Vector groceryStock = new Vector();
+	/** Kho avatar */
+	public Vector avatarStock = new Vector();
+	
+	public Vector cacheAnimals = null;
+	public Vector cacheToys = null;
+	public Vector cachePots = null;
+	public Vector cacheFish = null;
+	public Vector cacheFertilizers = null;
+	public Vector cacheGroceries = null;
+	
+	/** Danh sách động vật/sticker gốc */
+	private Vector animals = null;
+	/** Danh sách toy gốc */
+	private Vector toys = null;
+	/** Danh sách pot gốc */
+	private Vector pots = null;
+	/** Danh sách cá gốc */
+	private Vector fish = null;
+	/** Danh sách fertilizer gốc */
+	private Vector fertilizers = null;
+	/** Danh sách grocery gốc */
+	private Vector groceries = null;
+	/** Danh sách special item gốc */
+	private Vector specialItems = null;
+	/** Danh sách avatar gốc */
+	private Vector avatars = null;
+	
+	// ═══════════════════════════════════════════════════════════
+	// Static helpers
+	// ═══════════════════════════════════════════════════════════
+	
+	public static ItemFactory getInstance() {
+		return instance;
+	}
+	
+	public static void clearVector(Vector v) {
+		if (v != null)
+			v.removeAllElements();
+	}
+	
+	public final void release() {
+		// Runs once. The flag is static, and only clearAllRecords sets it back to false. Each loop
+		// casts to the class that the matching load* method stores, so a list holding another
+		// class throws ClassCastException.
+		if (released) return;
+		released = true;
+		if (animals != null) {
+			int size = animals.size();
+			for (int i = 0; i < size; i++) {
+				AnimalItem item = (AnimalItem) animals.elementAt(i);
+				item.rebuildLines();
+			}
+		}
+		if (toys != null) {
+			int size = toys.size();
+			for (int i = 0; i < size; i++) {
+				ItemTooltip2 item = (ItemTooltip2) toys.elementAt(i);
+				item.buildLines();
+			}
+		}
+		if (pots != null) {
+			int size = pots.size();
+			for (int i = 0; i < size; i++) {
+				StatsPanel item = (StatsPanel) pots.elementAt(i);
+				item.buildInfoList();
+			}
+		}
+		if (fish != null) {
+			int size = fish.size();
+			for (int i = 0; i < size; i++) {
+				FishInfoTooltip item = (FishInfoTooltip) fish.elementAt(i);
+				item.rebuildLines();
+			}
+		}
+		if (fertilizers != null) {
+			int size = fertilizers.size();
+			for (int i = 0; i < size; i++) {
+				ItemPriceTooltip item = (ItemPriceTooltip) fertilizers.elementAt(i);
+				item.rebuildLines();
+			}
+		}
+		if (groceries != null) {
+			int size = groceries.size();
+			for (int i = 0; i < size; i++) {
+				ItemTooltip item = (ItemTooltip) groceries.elementAt(i);
+				item.rebuildLines();
+			}
+		}
+		if (specialItems != null) {
+			int size = specialItems.size();
+			for (int i = 0; i < size; i++) {
+				Item2 item = (Item2) specialItems.elementAt(i);
+				item.clearLines();
+			}
+		}
+		if (avatars != null) {
+			int size = avatars.size();
+			for (int i = 0; i < size; i++) {
+				MoneyLabel item = (MoneyLabel) avatars.elementAt(i);
+				item.layoutLines();
+			}
+		}
+	}
+	/**
+	 * Phân phối items nhận từ server vào các kho riêng theo type.
+	 * Mỗi item được thêm vào kho tương ứng rồi tra catalog để lấy tên gốc.
+	 */
+	public final void distributeItems(Vector items) {
+		// Xóa sạch tất cả kho cũ
+		animalStock.removeAllElements();
+		potStock.removeAllElements();
+		fishStock.removeAllElements();
+		specialStock.removeAllElements();
+		toyStock.removeAllElements();
+		groceryStock.removeAllElements();
+		fertilizerStock.removeAllElements();
+		avatarStock.removeAllElements();
+		
+		// The stocks were cleared above, so this replaces them rather than merging. The passed
+		// vector is emptied at the end, and its items live on in the stocks.
+		int count = items.size();
+		for (int i = 0; i < count; i++) {
+			Item item = (Item) items.elementAt(i);
+			// Only types 0-5, 7 and 8 are stocked; type 6 and any other value are dropped. Special
+			// items (8) take their names from the fish catalog, not from specialItems.
+			switch (item.type) {
+				case 0: { // Fish
+					fishStock.addElement(item);
+					FishInfoTooltip catalog = this.findFish(item.id, (short)0);
+					if (catalog != null) {
+						item.name = catalog.name;
+					}
+					break;
+				} 
+				case 1: { // Aquarium
+					potStock.addElement(item);
+					StatsPanel catalog = findPot(item.id);
+					if (catalog != null) {
+						item.name = catalog.name;
+					}
+					break;
+				} 
+				case 2: { // Sticker/Animal
+					animalStock.addElement(item);
+					AnimalItem catalog = findAnimal(item.id);
+					if (catalog != null) {
+						item.name = catalog.name;
+					}
+					break;
+				} 
+				case 3: { // Toy
+					toyStock.addElement(item);
+					ItemTooltip2 catalog = findToy(item.id);
+					if (catalog != null) {
+						item.name = catalog.name;
+					}
+					break;
+				} 
+				case 4: { // Grocery
+					groceryStock.addElement(item);
+					ItemTooltip catalog = findGrocery(item.id);
+					if (catalog != null) {
+						item.name = catalog.name;
+					}
+					break;
+				} 
+				case 5: { // Fertilizer
+					fertilizerStock.addElement(item);
+					ItemPriceTooltip catalog = findFertilizer(item.id);
+					if (catalog != null) {
+						item.name = catalog.name;
+					}
+					break;
+				} 
+				case 7: { // Avatar
+					avatarStock.addElement(item);
+					MoneyLabel catalog = findAvatar(item.id);
+					if (catalog != null) {
+						item.name = catalog.name;
+						item.id = catalog.id;
+					}
+					break;
+				} 
+				case 8: {
+					specialStock.addElement(item);
+					FishInfoTooltip catalog = findFish(item.id, (short)8);
+					if (catalog != null) {
+						item.name = catalog.name;
+					}
+					break;
+				}
+			}
+		}
+		// Giải phóng Vector tạm
+		items.removeAllElements();
+	}
+	
+	/**
+	 * Giảm số lượng item trong kho.
+	 * Tự tìm item theo ID và type, trừ count rồi xóa nếu hết.
+	 * 
+	 * @param type Loại item
+	 * @param id ID item
+	 * @param count Số lượng cần trừ
+	 */
+	public final void reduceStock(int type, int id, int count) {
+		Vector stock;
+		// Stickers (2) are never reduced, and type 6 or an unknown type changes nothing.
+		switch (type) {
+			case 0: { // Fish
+				stock = fishStock;
+				// Tìm trong Fish vector bằng item.id
+				int fishLen = stock.size();
+				for (int i = 0; i < fishLen; i++) {
+					Fish f = (Fish) stock.elementAt(i);
+					if (f.id == id) {
+						f.count -= count;
+						if (f.count <= 0) {
+							// The break is needed because the length was cached before the loop;
+							// scanning on after the removal would read past the shortened end.
+							// While the count stays above zero the scan goes on, so a second entry
+							// with the same id is reduced too.
+							stock.removeElementAt(i);
+							break;
+						}
+					}
+				}
+				return;
+			} 
+			case 1: { // Aquarium
+				stock = potStock;
+				int potLen = stock.size();
+				for (int i = 0; i < potLen; i++) {
+					AquariumPanel p = (AquariumPanel) stock.elementAt(i);
+					if (p.id == id) {
+						p.count -= count;
+						if (p.count <= 0) {
+							stock.removeElementAt(i);
+							break;
+						}
+					}
+				}
+				return;// End case 1
+			} 
+			case 2: { // Sticker
+				return;
+			} 
+			case 3: { // Toy
+				stock = toyStock;
+				int toyLen = stock.size();
+				for (int i = 0; i < toyLen; i++) {
+					FishItemView t = (FishItemView) stock.elementAt(i);
+					if (t.id == id) {
+						t.count -= count;
+						if (t.count <= 0) {
+							stock.removeElementAt(i);
+							break;
+						}
+					}
+				}
+				return;// End case 3
+			} 
+			case 4: { // Grocery
+				stock = groceryStock;
+				int grLen = stock.size();
+				for (int i = 0; i < grLen; i++) {
+					IconPanel g = (IconPanel) stock.elementAt(i);
+					if (g.id == id) {
+						g.count -= count;
+						if (g.count <= 0) {
+							stock.removeElementAt(i);
+							break;
+						}
+					}
+				}
+				return;// End case 4
+			} 
+			case 5: { // Fertilizer
+				stock = fertilizerStock;
+				int fpLen = stock.size();
+				for (int i = 0; i < fpLen; i++) {
+					StockItem fp = (StockItem) stock.elementAt(i);
+					if (fp.id == id) {
+						fp.count -= count;
+						if (fp.count <= 0) {
+							stock.removeElementAt(i);
+							break;
+						}
+					}
+				}
+				return;// End case 5
+			}
+			case 7: { // Avatar
+				stock = avatarStock;
+				int avLen = stock.size();
+				for (int i = 0; i < avLen; i++) {
+					ItemIconPopup av = (ItemIconPopup) stock.elementAt(i);
+					if (av.id == id) {
+						av.count -= count;
+						if (av.count <= 0) {
+							stock.removeElementAt(i);
+							break;
+						}
+					}
+				}
+				return;// End case 7
+			} 
+			case 8: {// 8
+				stock = specialStock;
+				int sLen = stock.size();
+				for (int i = 0; i < sLen; i++) {
+					Fish sf = (Fish) stock.elementAt(i);
+					if (sf.id == id) {
+						sf.count -= count;
+						if (sf.count <= 0) {
+							stock.removeElementAt(i);
+							break;
+						}
+					}
+				}
+				return;// End case 8
+			}
+		}
+	}
+	
+	/**
+	 * Cộng item vào kho.
+	 */
+	public final void addStock(int type, int id, int count) {
+		boolean found = false;
+		Vector stock;
+		switch (type) {
+			case 0: { // Fish
+				stock = fishStock;
+				int fishLen = stock.size();
+				for (int i = 0; i < fishLen; i++) {
+					Fish f = (Fish) stock.elementAt(i);
+					if (f.id == id) {
+						f.count += count;
+						found = true;
+						break;
+					}
+				}
+				// An id the catalog does not know adds nothing here.
+				if (!found) {
+					FishInfoTooltip catalog = findFish(id, (short)0);
+					if (catalog != null) {
+						Fish nf = new Fish();
+						nf.id = id;
+						nf.count = count;
+						nf.name = catalog.name;
+						// expiryDays feeds breedInterval and growthTime feeds totalTime; the
+						// special case (8) copies the same pair.
+						nf.breedInterval = catalog.expiryDays;
+						nf.totalTime = catalog.growthTime;
+						nf.type = (byte) 0;
+						stock.addElement(nf);
+					}
+				}
+				return;
+			} 
+			case 1: { // Aquarium
+				stock = potStock;
+				int potLen = stock.size();
+				for (int i = 0; i < potLen; i++) {
+					AquariumPanel p = (AquariumPanel) stock.elementAt(i);
+					if (p.id == id) {
+						p.count += count;
+						found = true;
+						break;
+					}
+				}
+				if (!found) {
+					StatsPanel catalog = findPot(id);
+					if (catalog != null) {
+						AquariumPanel np = new AquariumPanel();
+						np.count = count;
+						np.id = id;
+						np.name = catalog.name;
+						stock.addElement(np);
+					}
+				}
+				return; // End case 1
+			} 
+			case 2: { // Sticker
+				stock = animalStock;
+				int animLen = stock.size();
+				for (int i = 0; i < animLen; i++) {
+					WanderingSprite ani = (WanderingSprite) stock.elementAt(i);
+					if (ani.id == id) {
+						// Stickers are unique. A known id is left as is, the count argument is
+						// ignored, and a new sticker always starts at 1.
+						return; // đã có → bỏ qua
+					}
+				}
+				AnimalItem aCatalog = this.findAnimal(id);
+				if (aCatalog != null) {
+					WanderingSprite a = new WanderingSprite(id);
+					a.id = id;
+					a.count = 1;
+					a.name = aCatalog.name;
+					a.kind = aCatalog.itemKind;
+					stock.addElement(a);
+				}
+				break;
+			} 
+			case 3: { // Toy
+				stock = toyStock;
+				int toyLen = stock.size();
+				for (int i = 0; i < toyLen; i++) {
+					FishItemView t = (FishItemView) stock.elementAt(i);
+					if (t.id == id) {
+						t.count += count;
+						found = true;
+						break;
+					}
+				}
+				if (!found) {
+					ItemTooltip2 catalog = this.findToy(id);
+					if (catalog != null) {
+						FishItemView nt = new FishItemView();
+						nt.id = id;
+						nt.count = count;
+						nt.name = catalog.name;
+						nt.kind = catalog.itemKind;
+						nt.type = catalog.type;
+						stock.addElement(nt);
+					}
+					return;
+				}
+				return; // End case 3
+			} 
+			case 4: { // Grocery
+				stock = groceryStock;
+				int grLen = stock.size();
+				for (int i = 0; i < grLen; i++) {
+					IconPanel g = (IconPanel) stock.elementAt(i);
+					if (g.id == id) {
+						g.count += count;
+						found = true;
+						break;
+					}
+				}
+				if (!found) {
+					ItemTooltip gCatalog = findGrocery(id);
+					if (gCatalog != null) {
+						IconPanel ng = new IconPanel();
+						ng.id = id;
+						ng.count = count;
+						ng.name = gCatalog.name;
+						ng.kind = gCatalog.itemKind;
+						groceryStock.addElement(ng);
+					}
+				}
+				return;// End case 4
+			} 
+			case 5: { // Fertilizer
+				stock = fertilizerStock;
+				int fpLen = stock.size();
+				for (int i = 0; i < fpLen; i++) {
+					StockItem fp = (StockItem) stock.elementAt(i);
+					if (fp.id == id) {
+						fp.count += count;
+						found = true;
+						break;
+					}
+				}
+				if (!found) {
+					ItemPriceTooltip fCatalog = this.findFertilizer(id);
+					if (fCatalog != null) {
+						StockItem nfp = new StockItem();
+						nfp.id = id;
+						nfp.count = count;
+						nfp.name = fCatalog.name;
+						nfp.kind = fCatalog.itemKind;
+						fertilizerStock.addElement(nfp);
+					}
+				}
+				return;// End case 5
+			} 
+			case 6: { // Background
+				return;
+			} 
+			case 7: { // Avatar
+				stock = avatarStock;
+				int avLen = stock.size();
+				for (int i = 0; i < avLen; i++) {
+					ItemIconPopup av = (ItemIconPopup) stock.elementAt(i);
+					if (av.id == id) {
+						found = true;
+						break;
+					}
+				}
+				if (!found) {
+					MoneyLabel aCatalog = this.findAvatar(id);
+					if (aCatalog != null) {
+						ItemIconPopup na = new ItemIconPopup();
+						na.id = id;
+						// Avatars follow the same rule: one entry per id with a count fixed at 1.
+						na.count = 1;
+						na.name = aCatalog.name;
+						na.kind = aCatalog.itemKind;
+						avatarStock.addElement(na);
+					}
+				}
+				return;// End case 7
+			} 
+			case 8: { // Special
+				stock = specialStock;
+				int spLen = stock.size();
+				for (int i = 0; i < spLen; i++) {
+					Fish sp = (Fish) stock.elementAt(i);
+					if (sp.id == id) {
+						sp.count += count;
+						found = true;
+						break;
+					}
+				}
+				if (!found) {
+					FishInfoTooltip spCatalog = findFish(id, (short)8);
+					if (spCatalog != null) {
+						Fish ns = new Fish();
+						ns.id = id;
+						ns.count = count;
+						ns.name = spCatalog.name;
+						ns.breedInterval = spCatalog.expiryDays;
+						ns.totalTime = spCatalog.growthTime;
+						ns.type = (byte) 8;
+						specialStock.addElement(ns);
+					}
+				}
+				return; // End case 8
+			}
+		}
+	}
+	
+	// ═══════════════════════════════════════════════════════════
+	// Catalog getters
+	// ═══════════════════════════════════════════════════════════
+	public final Vector getAnimals() {
+		return animals;
+	}
+	
+	public final Vector getToys() {
+		return toys;
+	}
+	
+	public final Vector getFish() {
+		return fish;
+	}
+	
+	public final Vector getFertilizers() {
+		return fertilizers;
+	}
+	
+	public final Vector getGroceries() {
+		return groceries;
+	}
+	
+	public final Vector getAvatars() {
+		return avatars;
+	}
+	
+	public final ItemTooltip2 findToy(int id) {
+		if (toys == null)
+			return null;
+		int len = toys.size();
+		// Returns a fresh object, so edits to it leave the catalog entry alone. stats is still the
+		// same array, and lines is a new Vector holding the same elements.
+		ItemTooltip2 result = new ItemTooltip2();
+		for (int i = 0; i < len; i++) {
+			ItemTooltip2 item = (ItemTooltip2) toys.elementAt(i);
+			if (item.id == id) {
+				result.itemKind = item.itemKind;
+				result.price = item.price;
+				result.id = item.id;
+				result.stats = item.stats;
+				result.usageDays = item.usageDays;
+				result.sortOrder = item.sortOrder;
+				result.maxUses = item.maxUses;
+				result.weight = item.weight;
+				result.rarity = item.rarity;
+				result.name = item.name;
+				result.type = item.type;
+				if (item.lines != null) {
+					result.lines = new Vector();
+					for (int j = 0; j < item.lines.size(); j++) {
+						result.lines.addElement(item.lines.elementAt(j));
+					}
+				}
+				return result;
+			}
+		}
+		return null;
+	}
+	
+	/**
+	 * Unlike findToy and findFish, this returns the catalog entry itself. The same holds for
+	 * findGrocery, findAvatar, findFertilizer and findPot, so a caller that changes the result
+	 * changes the catalog.
+	 */
+	public final AnimalItem findAnimal(int id) {
+		if (animals == null)
+			return null;
+		int len = animals.size();
+		for (int i = 0; i < len; i++) {
+			AnimalItem a = (AnimalItem) animals.elementAt(i);
+			if (a.id == id)
+				return a;
+		}
+		return null;
+	}
+	
+	public final ItemTooltip findGrocery(int id) {
+		if (groceries == null)
+			return null;
+		int len = groceries.size();
+		for (int i = 0; i < len; i++) {
+			ItemTooltip g = (ItemTooltip) groceries.elementAt(i);
+			if (g.id == id)
+				return g;
+		}
+		return null;
+	}
+	
+	public final MoneyLabel findAvatar(int id) {
+		if (avatars == null)
+			return null;
+		int len = avatars.size();
+		for (int i = 0; i < len; i++) {
+			MoneyLabel av = (MoneyLabel) avatars.elementAt(i);
+			if (av.id == id)
+				return av;
+		}
+		return null;
+	}
+	
+	public final ItemPriceTooltip findFertilizer(int id) {
+		if (fertilizers == null)
+			return null;
+		int len = fertilizers.size();
+		for (int i = 0; i < len; i++) {
+			ItemPriceTooltip f = (ItemPriceTooltip) fertilizers.elementAt(i);
+			if (f.id == id)
+				return f;
+		}
+		return null;
+	}
+	
+	public final FishInfoTooltip findFish(int id, short itemKind) {
+		if (fish == null)
+			return null;
+		int len = fish.size();
+		for (int i = 0; i < len; i++) {
+			FishInfoTooltip f = (FishInfoTooltip) fish.elementAt(i);
+			if (f.id == id) {
+				FishInfoTooltip result = new FishInfoTooltip(id);
+				// The copy takes the requested kind, not the catalog's, so one fish entry serves
+				// both kind 0 (fish) and kind 8 (special).
+				result.itemKind = itemKind;
+				result.maxGrowth = f.maxGrowth;
+				result.growthTime = f.growthTime;
+				result.expiryDays = f.expiryDays;
+				result.rarity = f.rarity;
+				result.id = f.id;
+				// stats is the catalog entry's array, not a copy.
+				result.stats = f.stats;
+				result.version = f.version;
+				result.revision = f.revision;
+				result.weight = f.weight;
+				result.unlockLevel = f.unlockLevel;
+				result.level = f.level;
+				result.sellPrice = f.sellPrice;
+				result.usageCount = f.usageCount;
+				result.name = f.name;
+				result.tag = f.tag;
+				if (f.extras != null) {
+					result.extras = new Vector();
+					for (int j = 0; j < f.extras.size(); j++) {
+						result.extras.addElement(f.extras.elementAt(j));
+					}
+				}
+				// Runs after every field is set, the same order loadFish uses.
+				result.loadFromCatalog();
+				return result;
+			}
+		}
+		return null;
+	}
+	
+	private StatsPanel findPot(int id) {
+		if (this.pots == null)
+			return null;
+		int size = pots.size();
+		for (int i = 0; i < size; i++) {
+			StatsPanel pot = (StatsPanel) pots.elementAt(i);
+			if (pot.id == id)
+				return pot;
+		}
+		return null;
+	}
+	
+	// ═══════════════════════════════════════════════════════════
+	// LOAD / SAVE CATALOG TỪ RECORD STORE
+	// ═══════════════════════════════════════════════════════════
+	
+	/**
+	 * So phiên bản từng loại item với Record Store: khớp thì nạp dữ liệu đã lưu,
+	 * khác thì lưu phiên bản mới và yêu cầu Server gửi lại danh sách.
+	 */
+	public final void applyItemUpdates(Vector items) {
+		// Counts the kinds whose list is stale in this round. Each stale kind adds one below and
+		// its set* call subtracts one; syncToPlayer sends the completion packet only when the
+		// count is back at zero. Example: kinds 0, 3 and 5 stale gives 3, then 2, 1, 0, and the
+		// send happens on the third set* call. When nothing is stale, the syncToPlayer call at the
+		// end sends at once.
+		pendingWrites = 0;
+		int count = items.size();
+		// Duyệt từng item trong gói tin Server gửi về
+		for (int i = 0; i < count; i++) {
+			Item2 newItem = (Item2) items.elementAt(i);
+			// Lấy phiên bản hiện tại trong Record Store
+			Item2 existingItem = loadItemType(newItem.itemKind);
+			// offsetY carries the stored version for this kind. Any difference, newer or older,
+			// counts as stale, and so does a missing or unreadable ItemType record, since
+			// loadItemType then returns null.
+			if (existingItem != null && existingItem.offsetY == newItem.offsetY) {
+				// Version khớp → dữ liệu đã có → load images
+				loadImagesOfType(newItem.itemKind);
+				switch (newItem.itemKind) {
+					case 0:
+						this.loadFish();
+						System.gc();
+						break;
+					case 1:
+						this.loadPots();
+						System.gc();
+						break;
+					case 2:
+						this.loadAnimals();
+						System.gc();
+						break;
+					case 3:
+						this.loadToys();
+						System.gc();
+						break;
+					case 4:
+						this.loadGroceries();
+						// loadImagesOfType(4) has already loaded this image, so this call stops at
+						// its guard.
+						this.loadGroceryImage();
+						System.gc();
+						break;
+					case 5:
+						this.loadFertilizers();
+						System.gc();
+						break;
+					case 6:
+						// Kind 6 fills specialItems. loadImagesOfType has no image case for kinds
+						// 1 and 6.
+						this.loadSpecialItems();
+						System.gc();
+						break;
+					case 7:
+						this.loadAvatars();
+						// Already loaded by loadImagesOfType(7), so this call stops at its guard.
+						this.loadAvatarImage();
+						System.gc();
+						break;
+				}
+			} else { // Version khác → ghi đè Record Store
+				pendingWrites++;
+				Item2 toStore = newItem;
+				// Ghi vào Record Store: key "ItemType" + kind ID
+				ByteArrayOutputStream bos = new ByteArrayOutputStream();
+				DataOutputStream dos = new DataOutputStream(bos);
+				try {
+					// write(int) keeps only the low 8 bits, and loadItemType reads them back with
+					// readByte, so the stored kind round-trips only for 0..127. The record key, by
+					// contrast, uses the full short value.
+					dos.write(toStore.itemKind);
+					dos.writeUTF(toStore.name);
+					dos.writeInt(toStore.offsetY);
+					byte[] recordData = bos.toByteArray();
+
+					// Only the version entry is saved here. The list itself is stored later by the
+					// matching set* method under its own List... key.
+					String recordKey = "ItemType" + toStore.itemKind;
+					RecordUtil.saveRecord(recordKey, recordData);
+					dos.close();
+					bos.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				System.gc();
+				PacketSender.getInstance().sendShortOnly(newItem.itemKind);
+				System.gc();
+			}
+		}
+		items.removeAllElements();
+		syncToPlayer();
+	}
+	
+	/**
+	 * Đọc phiên bản catalog item từ Record Store.
+	 * Record key = "ItemType" + kind ID
+	 */
+	private static Item2 loadItemType(short itemKind) {
+		String recordKey = "ItemType" + itemKind;
+		byte[] record = RecordUtil.loadRecord(recordKey);
+		if (record == null)
+			return null;
+		ByteArrayInputStream bis = new ByteArrayInputStream(record);
+		DataInputStream dis = new DataInputStream(bis);
+		try {
+			Item2 item = new Item2();
+			item.itemKind = (short) dis.readByte();
+			item.name = dis.readUTF();
+			item.offsetY = dis.readInt();
+			return item;
+		} catch (Exception e) {
+			return null;
+		} finally {
+			try {
+				dis.close();
+				bis.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+	
+	/**
+	 * Đồng bộ xong → báo cho Server.
+	 * Chỉ gửi khi KHÔNG còn item nào pending write.
+	 */
+	private static void syncToPlayer() {
+		// Reports completion with the player id. This runs at the end of applyItemUpdates and
+		// after every set*, but sends only at zero.
+		if (pendingWrites == 0) {
+			PacketSender.getInstance().sendIntF(FishMidlet.m_myPlayerInfo.id);
+		}
+	}
+	
+	// ═══════════════════════════════════════════════════════════
+	// LOAD/SAVE RECORD
+	// ═══════════════════════════════════════════════════════════
+	
+	public final void loadFertilizers() {
+		if (fertilizers != null)
+			return; // đã load rồi
+		byte[] data = RecordUtil.loadRecord("ListFertilizerInfo");
+		if (data == null)
+			return;
+		ByteArrayInputStream bais = new ByteArrayInputStream(data);
+		DataInputStream dis = new DataInputStream(bais);
+		try {
+			// The list is created before parsing, so a truncated record leaves a partial list. It
+			// is non-null, so the guard above will not load it again.
+			fertilizers = new Vector();
+			// The read order below must match setFertilizers field for field. A change on one side
+			// shifts every later field and record.
+			short count = dis.readShort();
+			for (int i = 0; i < count; i++) {
+				ItemPriceTooltip item = new ItemPriceTooltip();
+				item.itemKind = (short) dis.readByte();
+				// id is stored as one signed byte. writeByte keeps the low 8 bits and readByte
+				// sign-extends, so only ids 0..127 read back unchanged. Example: 200 is written as
+				// 0xC8 and reads back as -56, which then matches no find* lookup for 200.
+				item.id = dis.readByte();
+				item.unlockLevel = dis.readShort();
+				item.name = dis.readUTF();
+				item.discountPercent = (byte) dis.readByte();
+				item.stats[0] = dis.readInt();
+				item.stats[1] = dis.readInt();
+				item.weight = dis.readShort();
+				item.setIndex(i);
+				fertilizers.addElement(item);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			try {
+				dis.close();
+				bais.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+	
+	/**
+	 * Lưu danh sách fertilizer vào Record Store.
+	 * 
+	 * Format binary:
+	 *   [short count]                      ← số lượng item
+	 *   For each item:
+	 *   [byte itemKind]
+	 *   [byte id]
+	 *   [short unlockLevel]
+	 *   [UTF name]                         ← tên hiển thị
+	 *   [byte discountPercent]
+	 *   [int stats[0]]
+	 *   [int stats[1]]
+	 *   [short weight]
+	 */
+	public final void setFertilizers(Vector fertilizers) {
+		// The old list is emptied before the new one is kept, so passing the vector this factory
+		// already holds would empty the new data as well. The passed vector is kept by reference,
+		// and the factory owns it from here on.
+		if (this.fertilizers != null) {
+			this.fertilizers.removeAllElements();
+			this.fertilizers = null;
+		}
+		this.fertilizers = fertilizers;
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		DataOutputStream dos = new DataOutputStream(baos);
+		try {
+			// The count is written as a short. A list of 40000 reads back as -25536, and the
+			// loader's loop then reads no items.
+			dos.writeShort(fertilizers.size());
+			for (int i = 0; i < fertilizers.size(); i++) {
+				ItemPriceTooltip item = (ItemPriceTooltip) fertilizers
+						.elementAt(i);
+				dos.writeByte(item.itemKind);
+				dos.writeByte(item.id);
+				dos.writeShort(item.unlockLevel);
+				dos.writeUTF(item.name);
+				dos.writeByte(item.discountPercent);
+				dos.writeInt(item.stats[0]);
+				dos.writeInt(item.stats[1]);
+				dos.writeShort(item.weight);
+			}
+			RecordUtil.saveRecord("ListFertilizerInfo", baos.toByteArray());
+			dos.close();
+			baos.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		// Pairs with the increment in applyItemUpdates. Every set* method decrements exactly once,
+		// after its try/catch, so a save that throws still counts toward the completion send. A
+		// set* call with no matching stale kind leaves the counter below zero until the next
+		// applyItemUpdates resets it.
+		pendingWrites--;
+		syncToPlayer();
+	}
+	
+	// ─── SpecialItem ─────────────────────────────────────────
+	
+	/**
+	 * Tải danh sách special item từ Record Store.
+	 * 
+	 * LƯU Ý: Nếu `specialItems` đã có dữ liệu (đã load lần trước),
+	 * hàm return luôn.
+	 */
+	public final void loadSpecialItems() {
+		if (specialItems != null)
+			return; // đã load rồi
+		byte[] data = RecordUtil.loadRecord("ListSpecialItem");
+		if (data == null)
+			return;
+		ByteArrayInputStream bais = new ByteArrayInputStream(data);
+		DataInputStream dis = new DataInputStream(bais);
+		try {
+			specialItems = new Vector();
+			short count = dis.readShort();
+			for (int i = 0; i < count; i++) {
+				Item2 item = new Item2();
+				item.itemKind = (short) dis.readByte();
+				item.subtype = (byte) dis.readByte();
+				item.name = dis.readUTF();
+				item.setIndex(i);
+				specialItems.addElement(item);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			try {
+				dis.close();
+				bais.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+	
+	/**
+	 * Lưu danh sách special item vào Record Store.
+	 * 
+	 * Format binary:
+	 *   [short count]                      ← số lượng item
+	 *   For each item:
+	 *   [byte itemKind]
+	 *   [byte subtype]
+	 *   [UTF name]                         ← tên hiển thị
+	 */
+	public final void setSpecialItems(Vector specialItems) {
+		if (this.specialItems != null) {
+			this.specialItems.removeAllElements();
+			this.specialItems = null;
+		}
+		this.specialItems = specialItems;
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		DataOutputStream dos = new DataOutputStream(baos);
+		try {
+			int count = specialItems.size();
+			dos.writeShort(count);
+			for (int i = 0; i < count; i++) {
+				Item2 item = (Item2) specialItems.elementAt(i);
+				dos.writeByte(item.itemKind);
+				dos.writeByte(item.subtype);
+				dos.writeUTF(item.name);
+			}
+			RecordUtil.saveRecord("ListSpecialItem", baos.toByteArray());
+			dos.close();
+			baos.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		pendingWrites--;
+		syncToPlayer();
+	}
+	
+	/**
+	 * Tải danh sách toy từ Record Store.
+	 * 
+	 * LƯU Ý: Nếu `toys` đã có dữ liệu (đã load lần trước),
+	 * hàm return luôn.
+	 */
+	public final void loadToys() {
+		if (toys != null)
+			return; // đã load rồi
+		byte[] data = RecordUtil.loadRecord("ListToyInfo");
+		if (data == null)
+			return;
+		ByteArrayInputStream bais = new ByteArrayInputStream(data);
+		DataInputStream dis = new DataInputStream(bais);
+		try {
+			toys = new Vector();
+			short count = dis.readShort();
+			for (int i = 0; i < count; i++) {
+				ItemTooltip2 item = new ItemTooltip2();
+				item.itemKind = (short) dis.readByte();
+				// Same signed-byte id rule as the fertilizer list: only 0..127 round-trips.
+				item.id = dis.readByte();
+				item.rarity = dis.readShort();
+				item.name = dis.readUTF();
+				item.stats[0] = dis.readInt();
+				item.stats[1] = dis.readInt();
+				item.weight = dis.readShort();
+				item.usageDays = dis.readShort();
+				item.type = (byte) dis.readByte();
+				item.setIndex(i);
+				toys.addElement(item);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			try {
+				dis.close();
+				bais.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+	
+	/**
+	 * Lưu danh sách toy vào Record Store.
+	 * 
+	 * Format binary:
+	 *   [short count]                      ← số lượng item
+	 *   For each item:
+	 *   [byte itemKind]
+	 *   [byte id]
+	 *   [short rarity]
+	 *   [UTF name]
+	 *   [int stats[0]]
+	 *   [int stats[1]]
+	 *   [short weight]
+	 *   [short usageDays]
+	 *   [byte type]
+	 */
+	public final void setToys(Vector toys) {
+		if (this.toys != null) {
+			this.toys.removeAllElements();
+			this.toys = null;
+		}
+		this.toys = toys;
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		DataOutputStream dos = new DataOutputStream(baos);
+		try {
+			int count = toys.size();
+			dos.writeShort(count);
+			for (int i = 0; i < count; i++) {
+				ItemTooltip2 item = (ItemTooltip2) toys.elementAt(i);
+				dos.writeByte(item.itemKind);
+				dos.writeByte(item.id);
+				dos.writeShort(item.rarity);
+				dos.writeUTF(item.name);
+				dos.writeInt(item.stats[0]);
+				dos.writeInt(item.stats[1]);
+				dos.writeShort(item.weight);
+				dos.writeShort(item.usageDays);
+				dos.writeByte(item.type);
+			}
+			RecordUtil.saveRecord("ListToyInfo", baos.toByteArray());
+			dos.close();
+			baos.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		pendingWrites--;
+		syncToPlayer();
+	}
+	
+	// ─── Animal (động vật / sticker) ─────────────────────────
+	
+	/**
+	 * Tải danh sách animal từ Record Store.
+	 * 
+	 * Mỗi animal gọi thêm load() sau khi đọc.
+	 */
+	public final void loadAnimals() {
+		if (animals != null)
+			return; // đã load rồi
+		byte[] data = RecordUtil.loadRecord("ListAnimalInfo");
+		if (data == null)
+			return;
+		ByteArrayInputStream bais = new ByteArrayInputStream(data);
+		DataInputStream dis = new DataInputStream(bais);
+		try {
+			animals = new Vector();
+			short count = dis.readShort();
+			for (int i = 0; i < count; i++) {
+				byte kind = (byte) dis.readByte();
+				byte id = dis.readByte();
+				AnimalItem a = new AnimalItem(id);
+				a.itemKind = kind;
+				a.name = dis.readUTF();
+				a.stats[0] = dis.readInt();
+				a.stats[1] = dis.readInt();
+				a.value = dis.readShort();
+				a.extra = dis.readShort();
+				a.flag = (byte) dis.readByte();
+				a.rate = dis.readShort();
+				a.tier = (byte) dis.readByte();
+				a.setIndex(i);
+				a.load();
+				animals.addElement(a);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			try {
+				dis.close();
+				bais.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+	
+	/**
+	 * Lưu danh sách animal vào Record Store.
+	 * 
+	 * Format binary:
+	 *   [short count]                      ← số lượng item
+	 *   For each item:
+	 *   [byte itemKind]
+	 *   [byte id]
+	 *   [UTF name]
+	 *   [int stats[0]]
+	 *   [int stats[1]]
+	 *   [short value]
+	 *   [short extra]
+	 *   [byte flag]
+	 *   [short rate]
+	 *   [byte tier]
+	 */
+	public final void setAnimals(Vector animals) {
+		if (this.animals != null) {
+			this.animals.removeAllElements();
+			this.animals = null;
+		}
+		this.animals = animals;
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		DataOutputStream dos = new DataOutputStream(baos);
+		try {
+			int count = animals.size();
+			dos.writeShort(count);
+			for (int i = 0; i < count; i++) {
+				AnimalItem a = (AnimalItem) animals.elementAt(i);
+				dos.writeByte(a.itemKind);
+				dos.writeByte(a.id);
+				dos.writeUTF(a.name);
+				dos.writeInt(a.stats[0]);
+				dos.writeInt(a.stats[1]);
+				dos.writeShort(a.value);
+				dos.writeShort(a.extra);
+				dos.writeByte(a.flag);
+				dos.writeShort(a.rate);
+				dos.writeByte(a.tier);
+			}
+			RecordUtil.saveRecord("ListAnimalInfo", baos.toByteArray());
+			dos.close();
+			baos.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		pendingWrites--;
+		syncToPlayer();
+	}
+	
+	// ─── Pot (bể cá) ─────────────────────────────────────────
+	
+	/**
+	 * Tải danh sách pot từ Record Store.
+	 * 
+	 * LƯU Ý: Nếu `pots` đã có dữ liệu (đã load lần trước),
+	 * hàm return luôn.
+	 */
+	public final void loadPots() {
+		if (pots != null)
+			return; // đã load rồi
+		byte[] data = RecordUtil.loadRecord("ListPotInfo");
+		if (data == null)
+			return;
+		ByteArrayInputStream bais = new ByteArrayInputStream(data);
+		DataInputStream dis = new DataInputStream(bais);
+		try {
+			pots = new Vector();
+			short count = dis.readShort();
+			for (int i = 0; i < count; i++) {
+				StatsPanel item = new StatsPanel();
+				item.itemKind = (short) dis.readByte();
+				// Pot and fish ids are shorts, so they round-trip up to 32767, unlike the byte ids
+				// of the other catalogs.
+				item.id = dis.readShort();
+				pots.addElement(item);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			try {
+				dis.close();
+				bais.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+	
+	/**
+	 * Lưu danh sách pot vào Record Store.
+	 * 
+	 * Format binary:
+	 *   [short count]                      ← số lượng item
+	 *   For each item:
+	 *   [byte itemKind]
+	 *   [short id]
+	 */
+	public final void setPots(Vector pots) {
+		if (this.pots != null) {
+			this.pots.removeAllElements();
+			this.pots = null;
+		}
+		this.pots = pots;
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		DataOutputStream dos = new DataOutputStream(baos);
+		try {
+			int count = pots.size();
+			dos.writeShort(pots.size());
+			for (int i = 0; i < count; i++) {
+				StatsPanel item = (StatsPanel) pots.elementAt(i);
+				dos.writeByte(item.itemKind);
+				dos.writeShort(item.id);
+			}
+			RecordUtil.saveRecord("ListPotInfo", baos.toByteArray());
+			dos.close();
+			baos.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		pendingWrites--;
+		syncToPlayer();
+	}
+	
+	// ─── Fish (cá) ───────────────────────────────────────────
+	
+	/**
+	 * Tải danh sách cá từ Record Store.
+	 * 
+	 * LƯU Ý: Nếu `fish` đã có dữ liệu (đã load lần trước),
+	 * hàm return luôn.
+	 */
+	public final void loadFish() {
+		// Unlike the other loaders, an empty fish list counts as not loaded and is read again.
+		if (fish != null && fish.size() != 0)
+			return;
+		byte[] data = RecordUtil.loadRecord("ListFishInfo");
+		if (data == null)
+			return;
+		ByteArrayInputStream bais = new ByteArrayInputStream(data);
+		DataInputStream dis = new DataInputStream(bais);
+		try {
+			fish = new Vector();
+			short count = dis.readShort();
+			for (int i = 0; i < count; i++) {
+				short id = dis.readShort();
+				FishInfoTooltip item = new FishInfoTooltip(id);
+				item.name = dis.readUTF();
+				item.unlockLevel = dis.readShort();
+				item.level = dis.readShort();
+				item.stats[0] = dis.readInt();
+				item.stats[1] = dis.readInt();
+				item.growthTime = dis.readShort();
+				item.usageCount = dis.readShort();
+				item.sellPrice = dis.readInt();
+				item.weight = dis.readShort();
+				item.maxGrowth = dis.readShort();
+				item.expiryDays = dis.readShort();
+				item.loadFromCatalog();
+				item.setIndex(i);
+				fish.addElement(item);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			try {
+				dis.close();
+				bais.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+	
+	/**
+	 * Lưu danh sách cá vào Record Store.
+	 * 
+	 * Format binary:
+	 *   [short count]                      ← số lượng item
+	 *   For each item:
+	 *   [short id]
+	 *   [UTF name]
+	 *   [short unlockLevel]
+	 *   [short level]
+	 *   [int stats[0]]
+	 *   [int stats[1]]
+	 *   [short growthTime]
+	 *   [short usageCount]
+	 *   [int sellPrice]
+	 *   [short weight]
+	 *   [short maxGrowth]
+	 *   [short expiryDays]
+	 */
+	public final void setFish(Vector fish) {
+		if (this.fish != null) {
+			this.fish.removeAllElements();
+			this.fish = null;
+		}
+		this.fish = fish;
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		DataOutputStream dos = new DataOutputStream(baos);
+		try {
+			dos.writeShort(fish.size());
+			for (int i = 0; i < fish.size(); i++) {
+				FishInfoTooltip item = (FishInfoTooltip) fish.elementAt(i);
+				dos.writeShort(item.id);
+				dos.writeUTF(item.name);
+				dos.writeShort(item.unlockLevel);
+				dos.writeShort(item.level);
+				dos.writeInt(item.stats[0]);
+				dos.writeInt(item.stats[1]);
+				dos.writeShort(item.growthTime);
+				dos.writeShort(item.usageCount);
+				dos.writeInt(item.sellPrice);
+				dos.writeShort(item.weight);
+				dos.writeShort(item.maxGrowth);
+				dos.writeShort(item.expiryDays);
+			}
+			RecordUtil.saveRecord("ListFishInfo", baos.toByteArray());
+			dos.close();
+			baos.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		pendingWrites--;
+		syncToPlayer();
+	}
+	
+	// ─── Avatar ──────────────────────────────────────────────
+	
+	/**
+	 * Tải danh sách avatar từ Record Store.
+	 * 
+	 * LƯU Ý: Nếu `avatars` đã có dữ liệu (đã load lần trước),
+	 * hàm return luôn.
+	 */
+	public final void loadAvatars() {
+		if (avatars != null)
+			return;//đã load rồi
+		byte[] data = RecordUtil.loadRecord("ListAvatarInfo");
+		if (data == null)
+			return;
+		ByteArrayInputStream bais = new ByteArrayInputStream(data);
+		DataInputStream dis = new DataInputStream(bais);
+		try {
+			avatars = new Vector();
+			short count = dis.readShort();
+			for (int i = 0; i < count; i++) {
+				MoneyLabel item = new MoneyLabel();
+				item.itemKind = (short) dis.readByte();
+				item.id = dis.readByte();
+				item.unlockLevel = dis.readShort();
+				item.name = dis.readUTF();
+				item.stats[0] = dis.readInt();
+				item.stats[1] = dis.readInt();
+				item.setIndex(i);
+				avatars.addElement(item);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			try {
+				dis.close();
+				bais.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+	
+	/**
+	 * Lưu danh sách avatar vào Record Store.
+	 * 
+	 * Format binary:
+	 *   [short count]                      ← số lượng item
+	 *   For each item:
+	 *   [byte itemKind]
+	 *   [byte id]
+	 *   [short unlockLevel]
+	 *   [UTF name]                         ← tên hiển thị
+	 *   [int stats[0]]
+	 *   [int stats[1]]
+	 */
+	public final void setAvatars(Vector avatars) {
+		if (this.avatars != null) {
+			this.avatars.removeAllElements();
+			this.avatars = null;
+		}
+		this.avatars = avatars;
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		DataOutputStream dos = new DataOutputStream(baos);
+		try {
+			int count = avatars.size();
+			dos.writeShort(count);
+			for (int i = 0; i < count; i++) {
+				MoneyLabel item = (MoneyLabel) avatars.elementAt(i);
+				dos.writeByte(item.itemKind);
+				dos.writeByte(item.id);
+				dos.writeShort(item.unlockLevel);
+				dos.writeUTF(item.name);
+				dos.writeInt(item.stats[0]);
+				dos.writeInt(item.stats[1]);
+			}
+			RecordUtil.saveRecord("ListAvatarInfo", baos.toByteArray());
+			dos.close();
+			baos.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		pendingWrites--;
+		syncToPlayer();
+	}
+	
+	// ═══════════════════════════════════════════════════════════
+	// IMAGE SAVE/LOAD
+	// ═══════════════════════════════════════════════════════════
+	
+	/**
+	 * Lưu ảnh animation vào Record Store + số frame.
+	 */
+	public static void saveImageRecord(byte[] imageData, String recordName,
+			int numFrames) {
+		try {
+			// The old image and its _num count are deleted together, so an old count never pairs
+			// with a new image.
+			byte[] existing = RecordUtil.loadRecord(recordName);
+			if (existing != null) {
+				RecordUtil.deleteRecord(recordName);
+				RecordUtil.deleteRecord(recordName + "_num");
+			}
+			RecordUtil.saveRecord(recordName, imageData);
+			RecordUtil.saveByte(recordName + "_num", numFrames);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+	/**
+	 * Lưu int vào Record Store (key = số string).
+	 */
+	public static void saveIntRecord(int key, int value) {
+		// The key is the decimal string of key, so 3 becomes "3", the count loadToyImages reads.
+		RecordUtil.saveByte("" + key, value);
+	}
+	
+	/**
+	 * Load image animation tùy theo kind.
+	 */
+	public final void loadImagesOfType(int kind) {
+		switch (kind) {
+			case 0: // Fish
+				// The fish array gets one slot more than the stages, so a length above
+				// fishImageIds marks a load already done.
+				if (Assets.instance.fishAnims != null && Assets.instance.fishAnims.length > Assets.instance.fishImageIds.length) {
+					return; // đã load đủ
+				}
+				// Key "0" holds the fish stage count. It is the decimal-string key that
+				// saveIntRecord(0, n) writes; animals use "2" and toys use "3".
+				int numStages = RecordUtil.loadByte("0");
+				Fish.stageCount = numStages;
+				Assets.instance.fishAnims = new FishData[numStages+1];
+				for (int i = 0; i < numStages; i++) {
+					Image img = RecordUtil.loadImage("" + 0 + "_" + i);
+					if (img != null) {
+						int numAnim = RecordUtil.loadByte("" + 0 + "_" + i + "_num");
+						// Frame height is image height divided by frame count; 96 px with 4 frames
+						// gives 24 px rows. A stored count of 0 throws ArithmeticException.
+						int frameHeight = img.getHeight() / numAnim;
+						Assets.instance.fishAnims[i] = new FishData(img, img.getWidth(), frameHeight);
+					} else {
+						// Without a stored image, the bundled image for this stage is used and cut
+						// into 3 frames. fishImageIds must have at least numStages entries.
+						img = ImageLoader.loadFishImage(Assets.instance.fishImageIds[i]);
+						Assets.instance.fishAnims[i] = new FishData(img, img.getWidth(), img.getHeight() / 3);
+					}
+				}
+				// The extra last slot always holds splashImage, cut into 3 frames.
+				Image poopImg = Assets.instance.splashImage;
+				Assets.instance.fishAnims[numStages] = new FishData(poopImg, poopImg.getWidth(), poopImg.getHeight() / 3);
+				break;
+			case 2: // Animal
+				loadAnimalImages();
+				break;
+			case 3: // Toy
+				loadToyImages();
+				break;
+			case 4: // Grocery
+				loadGroceryImage();
+				break;
+			case 5: // Fertilizer
+				// Only the animation field is checked. FoodImage and FoodImage_num must both be
+				// stored, since a null image or a zero count throws.
+				if (Assets.instance.hookAnim == null) {
+					Image fImg = RecordUtil.loadImage("FoodImage");
+					int fNum = RecordUtil.loadByte("FoodImage_num");
+					Assets.instance.hookAnim = new FishData(fImg, fImg.getWidth(), fImg.getHeight() / fNum);
+				}
+				break;
+			case 7: // Avatar
+				loadAvatarImage();
+				break;
+		}
+	}
+	
+	/**
+	 * Load tất cả images toy (shared ToyImage + animation riêng).
+	 */
+	private static void loadToyImages() {
+		// Either field being set counts as already loaded.
+		if (Assets.instance.fishShadowAnim != null) return;
+		if (Assets.instance.unusedAnims != null) return;
+		// The count under "3" is used both as the frame count of the shared ToyImage and as the
+		// number of per-toy images.
+		int numFrames = RecordUtil.loadByte("3");
+		Image sharedImg = RecordUtil.loadImage("ToyImage");
+		if (sharedImg != null) {
+			int frameHeight = sharedImg.getHeight() / numFrames;
+			Assets.instance.fishShadowAnim = new FishData(sharedImg, sharedImg.getWidth(), frameHeight);
+		}
+		Assets.instance.unusedAnims = new FishData[numFrames];
+		for (int i = 0; i < numFrames; i++) {
+			// Per-item images are numbered from 1, so slot i holds image i+1. A missing image
+			// leaves its slot null.
+			Image animImg = RecordUtil.loadImage("3_" + (i + 1));
+			int animFrames = RecordUtil.loadByte("3_" + (i + 1) + "_num");
+			if (animImg != null) {
+				Assets.instance.unusedAnims[i] = new FishData(animImg, animImg.getWidth(), animImg.getHeight() / animFrames);
+			}
+		}
+	}
+	
+	/**
+	 * Load tất cả images animal.
+	 */
+	private static void loadAnimalImages() {
+		if (Assets.instance.catAnims != null) return; //đã load rồi
+
+		int numFrames = RecordUtil.loadByte("2");
+		Assets.instance.catAnims = new FishData[numFrames];
+		for (int i = 0; i < numFrames; i++) {
+			// Numbered from 1 as with toys; a missing image leaves its slot null.
+			Image img = RecordUtil.loadImage("2_" + (i + 1));
+			int animFrames = RecordUtil.loadByte("2_" + (i + 1) + "_num");
+			if (img != null) {
+				Assets.instance.catAnims[i] = new FishData(img, img.getWidth(), img.getHeight() / animFrames);
+			}
+		}
+	}
+
+	private static void loadGroceryImage() {
+		// GroceryImage and GroceryImage_num must both be stored, since a null image or a zero
+		// count throws.
+		if (Assets.instance.lineAnim != null) return;
+		Image img = RecordUtil.loadImage("GroceryImage");
+		int numFrames = RecordUtil.loadByte("GroceryImage_num");
+		Assets.instance.lineAnim = new FishData(img, img.getWidth(), img.getHeight() / numFrames);
+	}
+
+	private static void loadAvatarImage() {
+		// AvatarImage and AvatarImage_num must both be stored, since a null image or a zero count
+		// throws.
+		if (Assets.instance.bobAnim != null) return;
+		Image img = RecordUtil.loadImage("AvatarImage");
+		int numFrames = RecordUtil.loadByte("AvatarImage_num");
+		Assets.instance.bobAnim = new FishData(img, img.getWidth(), img.getHeight() / numFrames);
+	}
+	
+	public final void loadGroceries() {
+		if (groceries != null)
+			return; // đã load rồi
+		byte[] data = RecordUtil.loadRecord("ListGroceryInfo");
+		if (data == null)
+			return;
+		ByteArrayInputStream bais = new ByteArrayInputStream(data);
+		DataInputStream dis = new DataInputStream(bais);
+		try {
+			groceries = new Vector();
+			short count = dis.readShort();
+			for (int i = 0; i < count; i++) {
+				ItemTooltip item = new ItemTooltip();
+				item.itemKind = (short) dis.readByte();
+				item.id = dis.readByte();
+				item.unlockLevel = dis.readShort();
+				item.name = dis.readUTF();
+				item.stats[0] = dis.readInt();
+				item.stats[1] = dis.readInt();
+				item.value = dis.readInt();
+				item.setIndex(i);
+				groceries.addElement(item);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			try {
+				dis.close();
+				bais.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+	
+	/**
+	 * Format matches loadGroceries: a short count, then per item a byte itemKind, byte id, short
+	 * unlockLevel, UTF name, int stats[0], int stats[1] and int value. Unlike the other set*
+	 * methods, a failed write leaves no stack trace.
+	 */
+	public final void setGroceries(Vector groceries) {
+		if (this.groceries != null) {
+			this.groceries.removeAllElements();
+			this.groceries = null;
+		}
+		this.groceries = groceries;
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		DataOutputStream dos = new DataOutputStream(baos);
+		try {
+			int count = groceries.size();
+			dos.writeShort(count);
+			for (int i = 0; i < count; i++) {
+				ItemTooltip item = (ItemTooltip) groceries.elementAt(i);
+				dos.writeByte(item.itemKind);
+				dos.writeByte(item.id);
+				dos.writeShort(item.unlockLevel);
+				dos.writeUTF(item.name);
+				dos.writeInt(item.stats[0]);
+				dos.writeInt(item.stats[1]);
+				dos.writeInt(item.value);
+			}
+			RecordUtil.saveRecord("ListGroceryInfo", baos.toByteArray());
+			dos.close();
+			baos.close();
+		} catch (Exception e) {
+
+		}
+		pendingWrites--;
+		syncToPlayer();
+	}
+	
+	// ═══════════════════════════════════════════════════════════
+	//       Xóa tất cả dữ liệu catalog + image trong Record Store 
+	// ═══════════════════════════════════════════════════════════
+	
+	public static void clearAllRecords() {
+		try {
+			// Xóa Item2 types
+			for (int i = 0; i < 9; i++) {
+                // Each ItemType key gets its own try, so a missing key does not stop the others.
+                // The keys 0..8 cover every kind used above.
+                try { 
+                    RecordUtil.deleteRecord("ItemType" + i); 
+                } catch (Exception e){
+                   
+                }
+            }
+			
+			// These deletions share the outer try, so the first failure skips the rest, including
+			// the reset of released. Only the fixed names here are deleted. Numbered animation
+			// records such as "2_1", the _num counts and the in-memory lists stay.
+			RecordUtil.deleteRecord("ListFertilizerInfo");
+			RecordUtil.deleteRecord("ListSpecialItem");
+			RecordUtil.deleteRecord("ListToyInfo");
+			RecordUtil.deleteRecord("ListAnimalInfo");
+			RecordUtil.deleteRecord("ListGroceryInfo");
+			RecordUtil.deleteRecord("ListPotInfo");
+			RecordUtil.deleteRecord("ListFishInfo");
+			RecordUtil.deleteRecord("ListAvatarInfo");
+			
+			RecordUtil.deleteRecord("ToyImage");
+			RecordUtil.deleteRecord("FoodImage");
+			RecordUtil.deleteRecord("GroceryImage");
+			RecordUtil.deleteRecord("AvatarImage");
+			
+			released = false;
+			
+		} catch (Exception e) {
+			
+		}
+	}
+
+} // ═══════════════════════════════════════════════════════════
+ // END OF FILE — ItemFactory
+ // ═══════════════════════════════════════════════════════════

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas;
+
+final class ItemMenuAction implements Action {
+    private final HomeMenuCallback owner;
+
+    ItemMenuAction(HomeMenuCallback r) {
+        this.owner = r;
+    }
+
+    public final void run() {
+        final Vector items;
+        (items = new Vector()).addElement(new MenuItem("Xem thông tin", new ShopPanelEAction(this)));
+        items.addElement(new MenuItem("Bán", new SellAction(this)));
+        items.addElement(new MenuItem("Chữa bệnh", new ShopPanelGAction(this)));
+        items.addElement(new MenuItem("Cho ăn", new ShopPanelBAction(this)));
+        items.addElement(new MenuItem("Lai cá", new ShopPanelKAction(this)));
+        GameCanvas.popupMenu.show(items, 1);
+    }
+
+    static HomeMenuCallback getOwner(ItemMenuAction action) {
+        return action.owner;
+    }
+}

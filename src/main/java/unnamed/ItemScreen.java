@@ -1,0 +1,143 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Singleton popup list of Entry items in 40-pixel rows, drawn over the pond screen.
+ */
+public final class ItemScreen extends Screen {
+   private static ItemScreen instance;
+   private int drawIndex;
+   private Vector items = null;
+   private Screen previousScreen;
+   public byte layoutMode;
+
+   public static ItemScreen getInstance() {
+      if (instance == null) {
+         instance = new ItemScreen();
+      }
+
+      return instance;
+   }
+
+   public ItemScreen() {
+      this.leftKey = new MenuItem("Menu", new OpenMenuAction(this));
+      this.rightKey = new MenuItem("Chọn", new ChooseItemAction(this));
+      this.centerKey = new MenuItem("Thoát", new ReleaseMemoryAction(this));
+   }
+
+   public final void handleKey(int key) {
+      // A key value equal to the cursor index re-selects the current row and runs the right-key
+      // action.
+      if (key == this.cursor) {
+         this.rightKey.action.perform();
+      } else {
+         super.handleKey(key);
+      }
+   }
+
+   public final void setItems(Vector newItems) {
+      // The previous list goes to clearVector before being replaced, so passing the current vector
+      // back in hands it over first.
+      RecordUtil.clearVector(this.items);
+      this.items = newItems;
+      // Content height is 40 per item, so 10 items give 400.
+      VerticalGauge.getInstance().setValue(main.GameCanvas.height - 74, this.items.size() * 40, Layout.scrollOffset);
+      main.GameCanvas.inputHandler.configure(20, itemHeight + 25, main.GameCanvas.width - 40, 40, main.GameCanvas.width - 40, this.items.size() * 40, main.GameCanvas.width - 40, main.GameCanvas.height - itemHeight * 3 - 20, this.items.size());
+   }
+
+   public final void show(String title) {
+      this.cursor = 0;
+      // The pond screen always becomes both the current screen and the one drawn beneath.
+      this.previousScreen = main.GameCanvas.currentScreen = PondScreen.getInstance();
+      // Screens wider than 160 pixels get a 20-pixel margin on each side.
+      if (main.GameCanvas.width > 160) {
+         PanelRenderer.getInstance().open(title, main.GameCanvas.width - 40, main.GameCanvas.height - 40, (byte)1);
+      } else {
+         PanelRenderer.getInstance().open(title, main.GameCanvas.width, main.GameCanvas.height, (byte)1);
+      }
+
+      super.enter();
+   }
+
+   public final void exit() {
+      RecordUtil.clearVector(this.items);
+   }
+
+   public final void update() {
+      VerticalGauge.getInstance().update(Layout.scrollOffset, Layout.scrollMax);
+      // The pond keeps updating while the list is open.
+      this.previousScreen.update();
+   }
+
+   public final void paint(Graphics g) {
+      int rowY = 0;
+      g.setClip(0, 0, main.GameCanvas.width, main.GameCanvas.height);
+      this.previousScreen.paint(g);
+      PanelRenderer.getInstance().paintPopup(g);
+      if (main.GameCanvas.width > 160) {
+         g.translate(0, itemHeight + 25);
+         g.setClip(0, 0, main.GameCanvas.width, main.GameCanvas.height);
+         VerticalGauge.getInstance().draw(g, main.GameCanvas.width - 30, 0);
+         // Only rows in the visible range are drawn. rowY starts at that row's content offset, so
+         // range.x = 3 gives 120.
+         ParticlePoint range = main.GameCanvas.computeVisibleRange(Layout.scrollOffset, 40, this.items.size(), 1, main.GameCanvas.height - 40);
+         rowY += 40 * range.x;
+         g.setClip(0, 0, main.GameCanvas.width - 20, main.GameCanvas.height - 50 - itemHeight + (main.GameCanvas.width < 150 ? 10 : 0));
+         // After this translation, rowY stays in unscrolled content coordinates.
+         g.translate(0, -Layout.scrollOffset);
+
+         // Rows are 40 apart but cells are 36 high, leaving a 4-pixel gap.
+         for(this.drawIndex = range.x; this.drawIndex < range.y; rowY += 40) {
+            if (this.drawIndex == this.cursor) {
+               PanelRenderer.fillBox(g, 25, rowY, main.GameCanvas.width - 50, 36);
+               ((Entry)this.items.elementAt(this.drawIndex)).drawCell(g, 25, rowY, main.GameCanvas.width - 50, 36, true);
+            } else {
+               ((Entry)this.items.elementAt(this.drawIndex)).drawCell(g, 25, rowY, main.GameCanvas.width - 50, 36, false);
+            }
+
+            ++this.drawIndex;
+         }
+      } else {
+         g.translate(0, itemHeight);
+         g.setClip(0, 0, main.GameCanvas.width, main.GameCanvas.height);
+         VerticalGauge.getInstance().draw(g, main.GameCanvas.width - 5, 0);
+         ParticlePoint range = main.GameCanvas.computeVisibleRange(Layout.scrollOffset, 40, this.items.size(), 1, main.GameCanvas.height - 40);
+         rowY += 40 * range.x;
+         g.setClip(0, 0, main.GameCanvas.width - 5, main.GameCanvas.height - 20 - itemHeight + (main.GameCanvas.width < 150 ? 10 : 0));
+         g.translate(0, -Layout.scrollOffset);
+
+         for(this.drawIndex = range.x; this.drawIndex < range.y; rowY += 40) {
+            if (this.drawIndex == this.cursor) {
+               PanelRenderer.fillBox(g, 5, rowY, main.GameCanvas.width, 36);
+               ((Entry)this.items.elementAt(this.drawIndex)).drawCell(g, 5, rowY, main.GameCanvas.width, 36, true);
+            } else {
+               ((Entry)this.items.elementAt(this.drawIndex)).drawCell(g, 5, rowY, main.GameCanvas.width, 36, false);
+            }
+
+            ++this.drawIndex;
+         }
+      }
+
+      super.paint(g);
+   }
+
+   public final Entry getSelectedItem() {
+      // Returns null when the cursor is outside the list, including when the list is empty.
+      return this.cursor >= 0 && this.cursor < this.items.size() ? (Entry)this.items.elementAt(this.cursor) : null;
+   }
+
+   public final Entry findItemById(int id) {
+      // Returns the first entry with a matching id, or null if none matches.
+      for(int i = 0; i < this.items.size(); ++i) {
+         Entry entry;
+         if ((entry = (Entry)this.items.elementAt(i)).id == id) {
+            return entry;
+         }
+      }
+
+      return null;
+   }
+}

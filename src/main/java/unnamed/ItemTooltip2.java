@@ -1,0 +1,80 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class ItemTooltip2 extends Item2 {
+    public byte type;
+    public int usageDays;
+
+    /**
+     * Rebuilds five fixed lines: gold, Xu, experience bonus, a note, and usage days. It then sizes
+     * the tooltip from them.
+     */
+    public final void buildLines() {
+        ItemTooltip2 self = this;
+        if (super.lines != null) {
+            self.lines.removeAllElements();
+            self.lines = null;
+        }
+        self.lines = new Vector();
+        String line = "";
+        // An empty line is kept when there is no gold, so the line positions never shift.
+        if (self.extras[0] > 0) {
+            line = (new StringBuffer()).append("Gold ").append(self.extras[0]).toString();
+        }
+        self.lines.addElement(line);
+
+        // without a Xu price the previous line's text is added again
+        if (self.extras[1] > 0) {
+            line = (new StringBuffer()).append(" Xu ").append(self.extras[1]).toString();
+        }
+
+        self.lines.addElement(line);
+        String text = (new StringBuffer()).append("Tặng ").append(self.offsetX).append(" ").append("Kinh nghiệm").toString();
+
+        self.lines.addElement(text);
+        text = "khi mua bằng Xu";
+        self.lines.addElement(text);
+        text = (new StringBuffer()).append("Ngày sử dụng ").append(self.usageDays).toString();
+
+        self.lines.addElement(text);
+        int maxWidth = -999;
+        int lineCount = self.lines.size();
+        int y2 = 0;
+
+        for(int i = 0; i < lineCount; ++i) {
+            line = (String)self.lines.elementAt(i);
+            int lineWidth;
+            // The first two lines get minWidth of extra room.
+            if (i != 0 && i != 1) {
+                lineWidth = TextRenderer.font.stringWidth(line);
+            } else {
+                lineWidth = TextRenderer.font.stringWidth(line) + self.minWidth;
+            }
+
+            if (lineWidth > maxWidth) {
+                maxWidth = lineWidth;
+            }
+
+            y2 += 18;
+        }
+
+        // The height is 18 per line, so 5 lines give 90, plus lineHeight - 18 when lineHeight
+        // exceeds 30.
+        if (self.lineHeight > 30) {
+            y2 += self.lineHeight - 18;
+        }
+
+        self.width = maxWidth + 20;
+        self.height = y2;
+    }
+
+    /**
+     * Shadows are indexed from id - 1, so ids start at 1.
+     */
+    public final void drawRow(Graphics g, int x, int y, boolean highlighted) {
+        Assets.instance.drawFishShadow(g, super.id - 1, x, y, 0);
+    }
+}

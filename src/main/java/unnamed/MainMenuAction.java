@@ -1,0 +1,36 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas;
+
+/**
+ * Room menu opened at selection 0. The order of entries is the order shown, and each sub-action
+ * gets this object so it can reach the room through getRoom.
+ */
+final class MainMenuAction implements Action {
+ MainMenuAction(RoomScreen room) {
+         this.room = room;
+     }
+
+    public final void execute() {
+        Vector menu = new Vector();
+        menu.addElement(new MenuItem("Tin nh\u1eafn", new ShowMessagesAction(this)));
+        menu.addElement(new MenuItem("Th\u00f4ng tin", new ClosePanelAction(this)));
+        menu.addElement(new MenuItem("M\u1eddi", new TableSeatAction(this)));
+        menu.addElement(new MenuItem("K\u1ebft b\u1ea1n", new AddFriendAction(this)));
+        menu.addElement(new MenuItem("T\u00ecm b\u00e0n ch\u01a1i", new SubmitTableAction(this)));
+        menu.addElement(new MenuItem("\u0110u\u1ed5i", new PlayerListAction(this)));
+        menu.addElement(new MenuItem("R\u1eddi b\u00e0n", new LeaveTableAction(this)));
+        GameCanvas.menuPanel.open(menu, 0);
+    }
+
+ /**
+  * Lets the sub-actions reach the room.
+  */
+ static RoomScreen getRoom(MainMenuAction action) {
+  return action.room;
+ }
+
+ private final RoomScreen room;
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import main.FishMidlet;
+import main.GameCanvas;
+
+final class MedicineBuyAction implements Action {
+    private final int gold;
+    private final int xu;
+    private final PondScreen pond;
+
+    MedicineBuyAction(PondScreen scr, int gold, int xu) {
+        this.pond = scr;
+        this.gold = gold;
+        this.xu = xu;
+    }
+
+    public final void run() {
+        // Look up the medicine stack (item type 7) in the inventory
+        IconPanel medicine = new IconPanel();
+        IconPanel item;
+        for (int i = 0; i < ItemFactory.getInstance().inventory.size(); i++) {
+            if ((item = (IconPanel) ItemFactory.getInstance().inventory.elementAt(i)).type == 7) {
+                medicine = item;
+                break;
+            }
+        }
+
+        if (this.gold > medicine.quantity) {
+            GameCanvas.showDialog("Bạn không đủ thuốc chữa bệnh, mời bạn vào cửa hàng để mua", new StartModeSixAction(this));
+        } else if (this.xu > ((PlayerInfo) FishMidlet.m_myPlayerInfo).money[1]) {
+            GameCanvas.showMessage("Bạn không đủ Xu");
+        } else {
+            PacketSender.getInstance().sendCure(1);
+        }
+    }
+
+    static PondScreen getPond(MedicineBuyAction action) {
+        return action.pond;
+    }
+}

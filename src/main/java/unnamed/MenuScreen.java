@@ -1,0 +1,176 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameCanvas;
+
+/**
+ * Scrollable list of Entry rows drawn over the pond screen inside the shared popup panel.
+ */
+public final class MenuScreen extends Screen {
+   private String title;
+   private static MenuScreen instance;
+   private Screen currentScreen;
+   private int drawIndex;
+   private Vector items = null;
+   public static byte currentState = 1;
+
+   public static MenuScreen getInstance() {
+      if (instance == null) {
+         instance = new MenuScreen();
+      }
+
+      return instance;
+   }
+
+   public MenuScreen() {
+      this.leftItem = new MenuItem("Menu", new MenuAction(this));
+      this.middleItem = new MenuItem("Chọn", new OptionAction(this));
+      this.rightItem = new MenuItem("Thoát", new ExitAction(this));
+   }
+
+   public final void setItems(Vector items) {
+      this.items = items;
+      MenuScreen self = this;
+      // Each row takes 40px, so content height is items × 40; items must not be null.
+      VerticalGauge.getInstance().setValue(GameCanvas.height - 74, self.items.size() * 40, Layout.scrollY);
+      GameCanvas.scrollBar.setup(20, offsetY + 25, GameCanvas.width - 40, 40, GameCanvas.width - 40, self.items.size() * 40, GameCanvas.width - 40, GameCanvas.height - offsetY * 3 - 20, self.items.size());
+   }
+
+   /**
+    * Tapping the already selected row runs the middle "Chọn" action, but only when the list has
+    * entries.
+    */
+   public final void onSelect(int index) {
+      if (index != this.selectedIndex) {
+         super.onSelect(index);
+      } else {
+         if (this.items != null && this.items.size() > 0) {
+            this.middleItem.action.run();
+         }
+
+      }
+   }
+
+   public final void open(String title) {
+      this.title = title;
+      this.selectedIndex = 0;
+      // Pond screen becomes the background and is updated and painted underneath this menu.
+      this.currentScreen = GameCanvas.currentScreen = PondScreen.getInstance();
+      // Screens wider than 160px get a 20px margin on every side; narrower ones use the full
+      // canvas.
+      if (GameCanvas.width > 160) {
+         PanelRenderer.getInstance().open(this.title, GameCanvas.width - 40, GameCanvas.height - 40, 1);
+      } else {
+         PanelRenderer.getInstance().open(this.title, GameCanvas.width, GameCanvas.height, 1);
+      }
+
+      super.show();
+   }
+
+   public final void show() {
+      this.currentScreen = GameCanvas.currentScreen = PondScreen.getInstance();
+      if (GameCanvas.width > 160) {
+         PanelRenderer.getInstance().open(this.title, GameCanvas.width - 40, GameCanvas.height - 40, 1);
+      } else {
+         PanelRenderer.getInstance().open(this.title, GameCanvas.width, GameCanvas.height, 1);
+      }
+
+      super.show();
+   }
+
+   /**
+    * Shows a wait message and sends a byte request instead of closing locally.
+    */
+   public final void onCancel() {
+      GameCanvas.showMessage("Xin chờ");
+      PacketSender.getInstance().sendByteN(0);
+   }
+
+   public final void onUpdate() {
+      VerticalGauge.getInstance().update(Layout.scrollY, Layout.scrollHeight);
+      this.currentScreen.onUpdate();
+   }
+
+   /**
+    * Draws the background, popup frame, gauge and only the visible rows. Rows are 36px high on a
+    * 40px pitch; the clip is 10px taller when the canvas is under 150px wide.
+    */
+   public final void paint(Graphics graphics) {
+      graphics.setClip(0, 0, GameCanvas.width, GameCanvas.height);
+      this.currentScreen.paint(graphics);
+      PanelRenderer.getInstance().paintPopup(graphics);
+      Graphics target = graphics;
+      MenuScreen self = this;
+      if (GameCanvas.width > 160) {
+         target.translate(0, offsetY + 25);
+         target.setClip(0, 0, GameCanvas.width, GameCanvas.height);
+         VerticalGauge.getInstance().draw(target, GameCanvas.width - 30, 0);
+         Point range = GameCanvas.visibleRange(Layout.scrollY, 40, self.items.size(), 1, GameCanvas.height - 40);
+         int rowY = 0 + 40 * range.x;
+         target.setClip(0, 0, GameCanvas.width - 20, GameCanvas.height - 50 - offsetY + (GameCanvas.width < 150 ? 10 : 0));
+         target.translate(0, -Layout.scrollY);
+
+         for(self.drawIndex = range.x; self.drawIndex < range.y; ++self.drawIndex) {
+            if (self.drawIndex == self.selectedIndex) {
+               PanelRenderer.fillBox(target, 25, rowY, GameCanvas.width - 50, 36);
+               Entry entry;
+               (entry = (Entry)self.items.elementAt(self.drawIndex)).draw(target, 25, rowY, GameCanvas.width - 50, 36, true);
+            } else {
+               Entry entry;
+               (entry = (Entry)self.items.elementAt(self.drawIndex)).draw(target, 25, rowY, GameCanvas.width - 50, 36, false);
+            }
+
+            rowY += 40;
+         }
+      } else {
+         target.translate(0, offsetY);
+         target.setClip(0, 0, GameCanvas.width, GameCanvas.height);
+         VerticalGauge.getInstance().draw(target, GameCanvas.width - 5, 0);
+         Point range = GameCanvas.visibleRange(Layout.scrollY, 40, self.items.size(), 1, GameCanvas.height - 40);
+         int rowY = 0 + 40 * range.x;
+         target.setClip(0, 0, GameCanvas.width - 5, GameCanvas.height - 20 - offsetY + (GameCanvas.width < 150 ? 10 : 0));
+         target.translate(0, -Layout.scrollY);
+
+         for(self.drawIndex = range.x; self.drawIndex < range.y; ++self.drawIndex) {
+            if (self.drawIndex == self.selectedIndex) {
+               PanelRenderer.fillBox(target, 5, rowY, GameCanvas.width, 36);
+               Entry entry;
+               (entry = (Entry)self.items.elementAt(self.drawIndex)).draw(target, 5, rowY, GameCanvas.width, 36, true);
+            } else {
+               Entry entry;
+               (entry = (Entry)self.items.elementAt(self.drawIndex)).draw(target, 5, rowY, GameCanvas.width, 36, false);
+            }
+
+            rowY += 40;
+         }
+      }
+
+      super.paint(graphics);
+      super.paint(graphics);
+   }
+
+   /**
+    * Linear search by id; returns null when nothing matches.
+    */
+   public final Entry findItemById(int id) {
+      for(int index = 0; index < this.items.size(); ++index) {
+         Entry entry;
+         if ((entry = (Entry)this.items.elementAt(index)).id == id) {
+            return entry;
+         }
+      }
+
+      return null;
+   }
+
+   public final void onHide() {
+      super.onHide();
+   }
+
+   static Vector getItems(MenuScreen screen) {
+      return screen.items;
+   }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+final class MessageCheckCallback implements Action {
+   MessageCheckCallback(MenuAction menu) {
+   }
+
+   public final void perform() {
+      // Opening chat resets the unread count. With no channels, only a notice appears.
+      if (ChatScreen.getInstance().channels.size() > 0) {
+         ChatScreen.getInstance().open(main.GameCanvas.currentScreen);
+         PondScreen.getInstance();
+         PondScreen.unreadMessages = 0;
+      } else {
+         main.GameCanvas.showMessage("Không có tin nhắn đến");
+      }
+   }
+}

@@ -1,0 +1,98 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameCanvas;
+
+public final class MessageScreen extends Screen {
+
+    public static MessageScreen instance;
+    private String title;
+    private String[] lines;
+    private int width;
+    private int height;
+    private int originX;
+    private int originY;
+    private int scrollY;
+    private int scrollTarget;
+    private int scrollMin;
+    private Screen parent;
+
+    public final void open(final String title, final String s) {
+        this.parent = GameCanvas.currentScreen;
+        this.title = title;
+        final String s2 = s;
+        final MessageScreen messageScreen = this;
+        messageScreen.width = GameCanvas.dialogWidth;
+        messageScreen.height = GameCanvas.screenHeight - GameCanvas.menuBarHeight - 40;
+        messageScreen.originX = (GameCanvas.screenWidth - messageScreen.width) / 2;
+        messageScreen.originY = (GameCanvas.screenHeight - messageScreen.height) / 2;
+        PanelRenderer.getInstance().open(messageScreen.title, GameCanvas.screenWidth - 40, GameCanvas.screenHeight - 40, 1);
+        messageScreen.lines = TextRenderer.plain.wrap(s2, messageScreen.width - 16);
+        int y = messageScreen.originY + 5;
+        for (int length = messageScreen.lines.length, i = 0; i < length; ++i) {
+            if (messageScreen.lines[i].length() > 0) {
+                y += 15;
+            }
+        }
+        messageScreen.scrollMin = -y + GameCanvas.screenHeight - GameCanvas.menuBarHeight - 10;
+        super.show();
+    }
+
+    public MessageScreen() {
+        this.closeButton = new MenuItem("Đóng", new CloseMessageAction(this));
+    }
+
+    @Override
+    public final void paint(final Graphics graphics) {
+        this.parent.paint(graphics);
+        PanelRenderer.getInstance().paintPopup(graphics);
+        graphics.translate(this.originX, this.originY);
+        if (this.scrollY != this.scrollTarget) {
+            this.scrollVelocity += (this.scrollDelta = this.scrollTarget - this.scrollY << 1);
+            this.scrollY += this.scrollVelocity >> 4;
+            this.scrollVelocity &= 15;
+            if (this.scrollY > 0) {
+                this.scrollTarget = (this.scrollY = 0);
+            }
+            if (this.scrollY < this.scrollMin) {
+                this.scrollY = (this.scrollTarget = this.scrollMin);
+            }
+        }
+        graphics.setClip(0, 10, this.width, this.height - 5);
+        graphics.translate(0, this.scrollY);
+        int n = 10;
+        for (int length = this.lines.length, i = 0; i < length; ++i) {
+            if (this.lines[i].length() > 0) {
+                TextRenderer.draw(graphics, this.lines[i], 10, n, 3801117, 4);
+                n += 15;
+            }
+        }
+        super.paint(graphics);
+    }
+
+    @Override
+    public final void handleInput() {
+        this.parent.handleInput();
+        if (GameCanvas.keyPressed[2]) {
+            if (-this.scrollMin > this.height) {
+                this.scrollTarget = this.scrollY + GameCanvas.scrollSpeed;
+            }
+            GameCanvas.keyPressed[2] = false;
+        } else if (GameCanvas.keyPressed[8]) {
+            if (-this.scrollMin > this.height) {
+                this.scrollTarget = this.scrollY - GameCanvas.scrollSpeed;
+            }
+            GameCanvas.keyPressed[8] = false;
+        }
+    }
+
+    @Override
+    public final void hide() {
+        this.parent.show();
+    }
+
+    static {
+        MessageScreen.instance = new MessageScreen();
+    }
+}

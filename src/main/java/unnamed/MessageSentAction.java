@@ -1,0 +1,15 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * The constructor argument is not stored; execute only shows a confirmation text.
+ */
+final class MessageSentAction implements Action {
+ MessageSentAction(ToggleGroup toggleGroup) {
+ }
+
+ public final void execute() {
+  GameCanvas.showMessage("Gửi tin nhắn thành công");
+         }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class NamedItem extends Item2 {
+	public int itemId;
+	public int quantity;
+	public String name;
+	private FishInfoTooltip icon;
+
+	public final void paintWithName(Graphics g, int x, int y, int slotHeight, int maxWidth, boolean isSelected) {
+		paintIcon(g, x + 15, y + 10, isSelected);
+		int textY = y + (maxWidth >> 1);
+		TextRenderer.drawText(g, this.title, x + 50, textY, 16776960, 0, 6);
+		TextRenderer.drawText(g, this.name, slotHeight + 10, textY, 65280, 0, 10);
+	}
+	
+	public final void paintIcon(Graphics g, int x, int y, boolean isSelected) {
+		if (this.icon == null) {
+			this.icon = ItemFactory.getInstance().createItem(this.itemId, (short) 0);
+		}
+		this.icon.paint(g, x + 7 - this.icon.width / 2, y + 5 - this.icon.height / 2, isSelected);
+	}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * Opens a chat with the selected player and clears the unread count.
+ */
+final class OpenSelectedAction implements Action {
+	OpenSelectedAction(PondScreen pondScreen) {
+		
+	}
+	
+	public final void run() {
+		ItemListScreen.getInstance().clear();
+		PlayerInfo player;
+		if ((player = (PlayerInfo)ItemListScreen.getInstance().getSelectedItem()) != null) {
+			ChatScreen.getInstance().openChannel(player.id, player.name);
+			ChatScreen.getInstance().open(GameCanvas.currentScreen);
+		}
+		// The unread count is reset even when nothing was selected.
+		PondScreen.unreadMessages = 0;
+	}
+}

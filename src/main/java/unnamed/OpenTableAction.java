@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Closes the shared item list and returns to its parent.
+ */
+final class OpenTableAction implements Action {
+ OpenTableAction(RoomScreen room) {
+ }
+
+ public final void execute() {
+         ItemListScreen.getInstance().clear();
+     }
+}

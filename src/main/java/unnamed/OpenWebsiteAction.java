@@ -1,0 +1,23 @@
+package unnamed;
+
+import javax.microedition.io.ConnectionNotFoundException;
+
+import main.FishMidlet;
+import main.GameCanvas;
+
+/**
+ * The constructor argument is not used.
+ */
+final class OpenWebsiteAction implements Action {
+ OpenWebsiteAction(WebsiteDialog websiteDialog) {
+     }
+
+ public final void execute() {
+  try {
+            GameCanvas.hideDialog();
+            String url = new StringBuffer().append("http://").append(FishMidlet.partner).append(".portal.example").toString();
+            FishMidlet.instance.platformRequest(url);
+        } catch (ConnectionNotFoundException e) {
+        }
+ }
+}

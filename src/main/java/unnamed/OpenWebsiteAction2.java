@@ -1,0 +1,34 @@
+package unnamed;
+
+import javax.microedition.io.ConnectionNotFoundException;
+
+import main.FishMidlet;
+import main.GameCanvas;
+
+/**
+ * Closes the dialog and asks the platform to open the address, then exits the app; if the request
+ * fails, the app stays open.
+ */
+final class OpenWebsiteAction2 implements Action
+{
+    private final UpdateConfirmCallback owner;
+
+    OpenWebsiteAction2(UpdateConfirmCallback parent)
+    {
+        owner = parent;
+    }
+
+    public final void run()
+    {
+        try
+        {
+            GameCanvas.closeDialog();
+            FishMidlet.instance.platformRequest(".fishgame.example");
+            LoginScreen.exitApp();
+            FishMidlet.instance.notifyDestroyed();
+        } catch (ConnectionNotFoundException e2)
+        {
+            e2.printStackTrace();
+        }
+    }
+}

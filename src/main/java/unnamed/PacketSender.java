@@ -1,0 +1,585 @@
+package unnamed;
+
+import java.io.IOException;
+
+public final class PacketSender {
+
+    private static PacketSender instance = null;
+    private NetworkHandler connection;
+    private Message packet;
+
+    private void sendPacket() {
+        this.connection.send(this.packet);
+        this.packet.finish();
+    }
+
+    public PacketSender() {
+        this.connection = SocketClient.getInstance();
+    }
+
+    public static PacketSender getInstance() {
+        if (PacketSender.instance == null) {
+            PacketSender.instance = new PacketSender();
+        }
+        return PacketSender.instance;
+    }
+
+    public final void sendString(final String s) {
+        this.packet = new Message((byte) -44);
+        try {
+            this.packet.getStream().writeUTF(s);
+        } catch (IOException ex) {
+        }
+        this.sendPacket();
+    }
+
+    public final void sendValuePair(final int i, final int j) {
+        this.packet = new Message((byte) -54);
+        try {
+            this.packet.getStream().writeShort(1);
+            this.packet.getStream().writeInt(j);
+        } catch (IOException ex) {
+        }
+        this.sendPacket();
+    }
+
+    public final void sendFourStrings(final String s, final String s2, final String s3, final String s4) {
+        this.packet = new Message((byte) -58);
+        try {
+            // the last two values go out in swapped order
+            this.packet.getStream().writeUTF(s);
+            this.packet.getStream().writeUTF(s2);
+            this.packet.getStream().writeUTF(s4);
+            this.packet.getStream().writeUTF(s3);
+        } catch (IOException ex) {
+        }
+        this.sendPacket();
+    }
+
+    public final void flush() {
+        this.connection.flush();
+    }
+
+    public final void sendByte(final int i) {
+        this.packet = new Message((byte) -43);
+        try {
+            this.packet.getStream().writeByte(i);
+        } catch (IOException ex) {
+        }
+        this.sendPacket();
+    }
+
+    public final void sendThreeStrings(final String s, final String s2, final String s3) {
+        this.packet = new Message((byte) -1);
+        try {
+            this.packet.getStream().writeUTF(s);
+            this.packet.getStream().writeUTF(s2);
+            this.packet.getStream().writeUTF(s3);
+        } catch (IOException ex) {
+        }
+        this.sendPacket();
+    }
+
+    public final void sendTwoStrings(final String s, final String s2) {
+        this.packet = new Message((byte) -2);
+        try {
+            this.packet.getStream().writeUTF(s);
+            this.packet.getStream().writeUTF(s2);
+        } catch (IOException ex) {
+        }
+        this.sendPacket();
+    }
+
+    public final void sendEmpty() {
+        this.packet = new Message((byte) -4);
+        this.sendPacket();
+    }
+
+    public final void sendShort(int n) {
+        this.packet = new Message((byte) -52);
+        try {
+            this.packet.getStream().writeShort(n);
+        } catch (IOException ex) {
+        }
+        this.sendPacket();
+    }
+
+    public final void sendShortPair(int n, int n2) {
+        this.packet = new Message((byte) -61);
+        try {
+            this.packet.getStream().writeShort(n2);
+            this.packet.getStream().writeShort(0);
+        } catch (IOException ex) {
+        }
+        this.sendPacket();
+    }
+
+    public final void sendSignal() {
+        this.packet = new Message((byte) -39);
+        this.sendPacket();
+    }
+
+    public final void sendIntShorts(final int i, final int j, final int k) {
+        this.packet = new Message((byte) -15);
+        try {
+            this.packet.getStream().writeInt(i);
+            this.packet.getStream().writeShort(j);
+            this.packet.getStream().writeShort(k);
+        } catch (IOException ex) {
+            final IOException ex2 = ex;
+            ex2.printStackTrace();
+        }
+        this.sendPacket();
+    }
+
+    public final void sendShortsC(final int i, final int n) {
+        this.packet = new Message((byte) -59);
+        try {
+            this.packet.getStream().writeShort(i);
+            this.packet.getStream().writeShort(n);
+        } catch (IOException ex) {
+        }
+        this.sendPacket();
+    }
+
+    public final void sendIntShort(final int i, final short n) {
+        this.packet = new Message((byte) -17);
+        try {
+            this.packet.getStream().writeShort(i);
+            this.packet.getStream().writeShort(n);
+        } catch (IOException ex) {
+        }
+        this.sendPacket();
+    }
+
+    public final void sendShortOnly(final short n) {
+        this.packet = new Message((byte) -5);
+        try {
+            this.packet.getStream().writeByte(n);
+        } catch (IOException ex) {
+        }
+        this.sendPacket();
+    }
+
+    public final void sendIntC(final int i) {
+        this.packet = new Message((byte) -29);
+        try {
+            this.packet.getStream().writeInt(i);
+        } catch (IOException ex) {
+        }
+        this.sendPacket();
+    }
+
+    public final void sendShortD(final int n) {
+        this.packet = new Message((byte) -28);
+        try {
+            this.packet.getStream().writeShort(n);
+        } catch (IOException ex) {
+        }
+        this.sendPacket();
+    }
+
+    public final void sendByteE(final int i) {
+        this.packet = new Message((byte) -12);
+        try {
+            this.packet.getStream().writeByte(i);
+        } catch (IOException ex) {
+        }
+        this.sendPacket();
+    }
+
+    public final void sendShortAndByte(final int i, final byte b) {
+        this.packet = new Message((byte) -24);
+        try {
+            this.packet.getStream().writeShort(i);
+            this.packet.getStream().writeByte(b);
+        } catch (IOException ex) {
+        }
+        this.sendPacket();
+    }
+
+    public final void sendSignalD() {
+        this.packet = new Message((byte) -41);
+        this.sendPacket();
+    }
+
+    public final void sendSignalE() {
+        this.packet = new Message((byte) -57);
+        this.sendPacket();
+    }
+
+    public final void sendSignalF() {
+        this.packet = new Message((byte) -36);
+        this.sendPacket();
+    }
+
+    public final void sendSignalG() {
+        this.packet = new Message((byte) -8);
+        this.sendPacket();
+    }
+
+    public final void sendSignalH() {
+        this.packet = new Message((byte) -40);
+        this.sendPacket();
+    }
+
+    public final void sendIntF(final int i) {
+        this.packet = new Message((byte) -7);
+        try {
+            this.packet.getStream().writeInt(i);
+        } catch (IOException ex) {
+        }
+        this.sendPacket();
+    }
+
+    public final void sendSignalI() {
+        this.packet = new Message((byte) -6);
+        this.sendPacket();
+    }
+
+    public final void sendTwoIntsTwoShorts(final int i, final int j, final int k, final int l) {
+        this.packet = new Message((byte) -14);
+        try {
+            this.packet.getStream().writeInt(i);
+            this.packet.getStream().writeInt(j);
+            this.packet.getStream().writeShort(k);
+            this.packet.getStream().writeShort(l);
+        } catch (IOException ex) {
+        }
+        this.sendPacket();
+    }
+
+    public final void sendShortPairD(final int i, final int n) {
+        this.packet = new Message((byte) -20);
+        try {
+            this.packet.getStream().writeShort(i);
+            this.packet.getStream().writeShort(n);
+        } catch (IOException ex) {
+        }
+        this.sendPacket();
+    }
+
+    public final void sendTwoShorts(final short s, final short s2) {
+        this.packet = new Message((byte) -23);
+        try {
+            this.packet.getStream().writeShort(s);
+            this.packet.getStream().writeShort(s2);
+        } catch (IOException ex) {
+        }
+        this.sendPacket();
+    }
+
+    public final void sendShortG(final int n) {
+        this.packet = new Message((byte) -26);
+        try {
+            this.packet.getStream().writeShort(n);
+        } catch (IOException ex) {
+        }
+        this.sendPacket();
+    }
+
+    public final void sendStringAndShort(final String s, final int n) {
+        this.packet = new Message((byte) -51);
+        try {
+            this.packet.getStream().writeShort(n);
+            this.packet.getStream().writeUTF(s);
+        } catch (IOException ex) {
+            final IOException ex2 = ex;
+            ex2.printStackTrace();
+        }
+        this.sendPacket();
+    }
+
+    public final void sendShortH(final int n) {
+        this.packet = new Message((byte) -10);
+        try {
+            this.packet.getStream().writeShort(n);
+        } catch (IOException ex) {
+        }
+        this.sendPacket();
+    }
+
+    public final void sendByteI(final int i) {
+        this.packet = new Message((byte) -19);
+        try {
+            this.packet.getStream().writeByte(i);
+        } catch (IOException ex) {
+        }
+        this.sendPacket();
+    }
+
+    public final void sendIntJ(final int i) {
+        this.packet = new Message((byte) -11);
+        try {
+            this.packet.getStream().writeInt(i);
+        } catch (IOException ex) {
+        }
+        this.sendPacket();
+    }
+
+    public final void sendByteK(int n) {
+        this.packet = new Message((byte) -13);
+        try {
+            this.packet.getStream().writeByte(n);
+        } catch (IOException ex) {
+            final IOException ex2 = ex;
+            ex2.printStackTrace();
+        }
+        this.sendPacket();
+    }
+
+    public final void sendIntBool(final int i, final boolean b) {
+        this.packet = new Message((byte) -30);
+        try {
+            this.packet.getStream().writeInt(i);
+            this.packet.getStream().writeBoolean(b);
+        } catch (IOException ex) {
+        }
+        this.sendPacket();
+    }
+
+    public final void sendIntL(final int i) {
+        this.packet = new Message((byte) -32);
+        try {
+            this.packet.getStream().writeInt(i);
+        } catch (IOException ex) {
+        }
+        this.sendPacket();
+    }
+
+    public final void sendIntM(final int i) {
+        this.packet = new Message((byte) -31);
+        try {
+            this.packet.getStream().writeInt(i);
+        } catch (IOException ex) {
+        }
+        this.sendPacket();
+    }
+
+    public final void sendIntString(final int i, final String s) {
+        this.packet = new Message((byte) -34);
+        try {
+            this.packet.getStream().writeInt(i);
+            this.packet.getStream().writeUTF(s);
+        } catch (IOException ex) {
+        }
+        this.sendPacket();
+    }
+
+    public final void sendTypedValue(final int n, final String s, final int n2, final int n3, final int n4) {
+        this.packet = new Message((byte) -35);
+        try {
+            this.packet.getStream().writeByte(n);
+            if (n == 0) {
+                this.packet.getStream().writeUTF(s);
+            } else if (n == 1) {
+                this.packet.getStream().writeInt(n2);
+            } else if (n == 2) {
+                this.packet.getStream().writeInt(n3);
+            } else if (n == 3) {
+                this.packet.getStream().writeByte(0);
+            }
+        } catch (IOException ex) {
+        }
+        this.sendPacket();
+    }
+
+    public final void sendStringShorts(final String s, final int n, final int n2, final int n3) {
+        this.packet = new Message((byte) -60);
+        try {
+            this.packet.getStream().writeUTF(s);
+            this.packet.getStream().writeShort(n);
+            this.packet.getStream().writeShort(n2);
+            this.packet.getStream().writeShort(n3);
+        } catch (IOException ex) {
+        }
+        this.sendPacket();
+    }
+
+    public final void sendThreeStringsB(final String s, final String s2, final String s3) {
+        this.packet = new Message((byte) -55);
+        try {
+            this.packet.getStream().writeUTF(s);
+            this.packet.getStream().writeUTF(s2);
+            this.packet.getStream().writeUTF(s3);
+        } catch (IOException ex) {
+        }
+        this.sendPacket();
+    }
+
+    public final void sendStringsByte(final String s, final String s2, final String s3, final String s4, final int n) {
+        this.packet = new Message((byte) -53);
+        try {
+            this.packet.getStream().writeUTF(s);
+            this.packet.getStream().writeUTF(s2);
+            this.packet.getStream().writeUTF(s3);
+            this.packet.getStream().writeUTF(s4);
+            this.packet.getStream().writeByte(n);
+        } catch (IOException ex) {
+        }
+        this.sendPacket();
+    }
+
+    public final void sendByteN(final int n) {
+        this.packet = new Message((byte) -67);
+        try {
+            this.packet.getStream().writeByte(n);
+        } catch (Exception ex) {
+        }
+        this.sendPacket();
+    }
+
+    public final void sendSignalJ() {
+        this.packet = new Message((byte) 1);
+        this.sendPacket();
+    }
+
+    public final void sendByteOnly(final byte b) {
+        this.packet = new Message((byte) 2);
+        try {
+            this.packet.getStream().writeByte(b);
+        } catch (IOException ex) {
+        }
+        this.sendPacket();
+    }
+
+    public final void sendByteO(final int i) {
+        this.packet = new Message((byte) 12);
+        try {
+            this.packet.getStream().writeByte(i);
+        } catch (IOException ex) {
+        }
+        this.sendPacket();
+    }
+
+    public final void sendBytesString(final int i, final int j, final String s) {
+        this.packet = new Message((byte) 3);
+        try {
+            this.packet.getStream().writeByte(i);
+            this.packet.getStream().writeByte(j);
+            this.packet.getStream().writeUTF(s);
+        } catch (IOException ex) {
+        }
+        this.sendPacket();
+    }
+
+    public final void sendBytesBool(final byte b, final byte b2, final boolean b3) {
+        this.packet = new Message((byte) 6);
+        try {
+            this.packet.getStream().writeByte(b);
+            this.packet.getStream().writeByte(b2);
+            this.packet.getStream().writeBoolean(b3);
+        } catch (IOException ex) {
+        }
+        this.sendPacket();
+    }
+
+    public final void sendBytesInt(final byte b, final byte b2, final int i) {
+        this.packet = new Message((byte) 8);
+        try {
+            this.packet.getStream().writeByte(b);
+            this.packet.getStream().writeByte(b2);
+            this.packet.getStream().writeInt(i);
+        } catch (IOException ex) {
+        }
+        this.sendPacket();
+    }
+
+    public final void sendBytePair(final byte b, final byte b2) {
+        this.packet = new Message((byte) 7);
+        try {
+            this.packet.getStream().writeByte(b);
+            this.packet.getStream().writeByte(b2);
+        } catch (IOException ex) {
+        }
+        this.sendPacket();
+    }
+
+    public final void sendByteB(final byte b, final byte b2) {
+        this.packet = new Message((byte) 17);
+        try {
+            this.packet.getStream().writeByte(b);
+            this.packet.getStream().writeByte(b2);
+        } catch (IOException ex) {
+        }
+        this.sendPacket();
+    }
+
+    public final void sendByteC(final byte b, final byte b2) {
+        this.packet = new Message((byte) 4);
+        try {
+            this.packet.getStream().writeByte(b);
+            this.packet.getStream().writeByte(b2);
+        } catch (IOException ex) {
+        }
+        this.sendPacket();
+    }
+
+    public final void sendBytesStr(final byte b, final byte b2, final String s) {
+        this.packet = new Message((byte) 9);
+        try {
+            this.packet.getStream().writeByte(b);
+            this.packet.getStream().writeByte(b2);
+            this.packet.getStream().writeUTF(s);
+        } catch (IOException ex) {
+        }
+        this.sendPacket();
+    }
+
+    public final void sendByteD(final byte b, final byte b2) {
+        this.packet = new Message((byte) 24);
+        try {
+            this.packet.getStream().writeByte(b);
+            this.packet.getStream().writeByte(b2);
+        } catch (IOException ex) {
+        }
+        this.sendPacket();
+    }
+
+    public final void sendBytesIntB(final byte b, final byte b2, final int i) {
+        this.packet = new Message((byte) 25);
+        try {
+            this.packet.getStream().writeByte(b);
+            this.packet.getStream().writeByte(b2);
+            this.packet.getStream().writeInt(i);
+        } catch (IOException ex) {
+        }
+        this.sendPacket();
+    }
+
+    public final void sendStringByte(final String s, final byte b) {
+        this.packet = new Message((byte) 26);
+        try {
+            this.packet.getStream().writeUTF(s);
+            this.packet.getStream().writeByte(b);
+        } catch (IOException ex) {
+        }
+        this.sendPacket();
+    }
+
+    public final void sendFourBytes(final byte b, final byte b2, final int i, final int j) {
+        this.packet = new Message((byte) 18);
+        try {
+            this.packet.getStream().writeByte(b);
+            this.packet.getStream().writeByte(b2);
+            this.packet.getStream().writeByte(i);
+            this.packet.getStream().writeByte(j);
+        } catch (IOException ex) {
+        }
+        this.sendPacket();
+    }
+
+    public final void sendBytesArray(final byte b, final byte b2, final int[] array) {
+        this.packet = new Message((byte) 18);
+        try {
+            this.packet.getStream().writeByte(b);
+            this.packet.getStream().writeByte(b2);
+            this.packet.getStream().writeByte(array.length);
+            for (int i = 0; i < array.length; ++i) {
+                this.packet.getStream().writeByte(array[i]);
+            }
+        } catch (IOException ex) {
+        }
+        this.sendPacket();
+    }
+}

@@ -1,0 +1,482 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Overlay of entries split into numbered pages, with page tabs on the left and a scrolling list on
+ * the right. The screen it was opened over keeps being updated and painted underneath it.
+ */
+public final class PageListScreen extends  Screen {
+    private static PageListScreen instance;
+    private int pageCount, rowCount;
+    public int selectedPage = 0, selectedItem = 0, highlightedItemOther = -1,
+            highlightedItem = -1, pendingItem = -1, pendingPage = -1;
+    private int itemHeight = 43, columnCount = 3;
+    private String[] itemNumbers;
+    private String[] pageLabels;
+    private Vector[] pages;
+    private FloatingText infoBox;
+    private int listWidth, listHeight, maxScroll;
+    private Screen parentScreen;
+
+    /**
+     * Created lazily and then shared, so fields such as the highlights persist between openings.
+     */
+    public static PageListScreen getInstance() {
+        if(instance == null) {
+            instance = new PageListScreen();
+        }
+        return instance;
+    }
+
+    /**
+     * The current screen is recorded as the parent first, because update, paint and leave all
+     * delegate to it. The panel starts 50 pixels below the bottom edge and slides in.
+     */
+    public final void enter() {
+        this.parentScreen = GameCanvas.currentScreen;
+        this.slideY = GameCanvas.height + 50;
+        super.enter();
+    }
+
+    /**
+     * Hands control back to the screen that was current when this one was entered.
+     */
+    public final void leave() {
+        if(ButtonFactory.getInstance().dirty) {
+            ButtonFactory.getInstance().dirty = false;
+        }
+
+        GameCanvas.soundPlayer.dcmanager();
+        this.parentScreen.enter();
+        System.gc();
+    }
+
+    public PageListScreen() {
+        super();
+        // With itemHeight 43 the width is 43*4 + 12 + 30 = 214 pixels.
+        this.width = (this.itemHeight << 2) + 12 + 30;
+
+        // The height is 43*3 + 2*(3+1) + 60 = 197 pixels, and the panel is centred on the canvas.
+        this.height = this.itemHeight * this.columnCount + 2 * (this.columnCount
+                + 1) + 60;
+
+        this.originX = GameCanvas.halfWidth - this.width / 2;
+        this.originY = (GameCanvas.height - this.height) / 2;
+        this.closeButton = new MenuItem("Đóng", new ResetTableAction(this));
+
+        this.backButton = new MenuItem("Lai cá", new BreedAction(this));
+
+        // Created once here with empty text, so showSelectedInfo can use it without a null check.
+        if(this.infoBox == null) {
+            this.infoBox = new FloatingText(3, this.selectedItem
+                    * this.itemSize + 1 + this.itemSize / 2, 130, "");
+        }
+    }
+
+    /**
+     * The array must be non-empty with a non-null first page, because that page is laid out
+     * immediately.
+     */
+    public final void open(Vector[] pages, MenuItem primaryButton) {
+        this.selectedPage = 0;
+        this.primaryButton = null;
+        this.primaryButton = primaryButton;
+        this.pages = null;
+        this.pages = pages;
+        this.pageCount = this.pages.length;
+        this.pageLabels = new String[this.pageCount];
+
+        for(int i = 0; i < this.pageCount; ++i) {
+            this.pageLabels[i] = String.valueOf(i + 1);
+        }
+
+        this.slideY = GameCanvas.height;
+        this.targetScroll = this.scrollOffset = 0;
+        this.updateSelection();
+    }
+
+    /**
+     * Recomputes the layout for the current page and moves the selection back to its first entry.
+     */
+    private void updateSelection() {
+        this.pageTicks = 0;
+        this.itemNumbers = null;
+        this.itemNumbers = new String[this.pages[this.selectedPage].size()];
+
+        for(int i = 0; i < this.pages[this.selectedPage].size(); ++i) {
+            this.itemNumbers[i] = (new StringBuffer()).append(i + 1).append(" ").toString();
+        }
+
+        // Rows are the ceiling of size / 3 and never fewer than columnCount: 7 entries give 3
+        // rows, and 2 entries are raised to 3.
+        this.rowCount = this.pages[this.selectedPage].size() / 3;
+        if(this.pages[this.selectedPage].size() % 3 != 0) {
+            this.rowCount = this.pages[this.selectedPage].size() / 3 + 1;
+        }
+
+        if(this.rowCount < this.columnCount) {
+            this.rowCount = this.columnCount;
+        }
+
+        this.listWidth = 0;
+        this.listHeight = 0;
+
+        for(int i = 0; i < this.pages[this.selectedPage].size(); ++i) {
+            this.listWidth += this.itemSize;
+        }
+
+        // listHeight always ends at 100 here, since 10 is below the minimum.
+        this.listHeight += 10;
+        if(this.listHeight < 100) {
+            this.listHeight = 100;
+        }
+
+        // The width grows with the entry count but is capped at five entries.
+        this.listWidth += 4;
+        if(this.pages[this.selectedPage].size() > 5) {
+            this.listWidth = this.itemSize * 5 + 4;
+        }
+
+        this.selectedItem = 0;
+        // 144 is the height of the list clip, so maxScroll lets the last row reach the bottom
+        // edge; short lists get 0.
+        this.maxScroll = this.pages[this.selectedPage].size() * this.itemSize - 144;
+        if(this.maxScroll < 0) {
+            this.maxScroll = 0;
+        }
+
+        // Aims to keep the selected row four rows below the top, clamped to the range
+        // 0..maxScroll.
+        if((this.targetScroll = this.selectedItem * this.itemSize - 4 * this.itemSize) > this.maxScroll) {
+            this.targetScroll = this.maxScroll;
+        }
+
+        if(this.targetScroll < 0) {
+            this.targetScroll = 0;
+        }
+
+        // At either end the offset jumps straight to the target, so a wrap does not animate across
+        // the whole list.
+        if(this.selectedItem == this.pages[this.selectedPage].size() - 1 || this.selectedItem == 0) {
+            this.scrollOffset = this.targetScroll;
+        }
+
+        if(this.selectedItem < this.pages[this.selectedPage].size()) {
+            Entry item;
+            if((item = (Entry)this.pages[this.selectedPage].elementAt(this.selectedItem)) != null) {
+                if(this.infoBox == null) {
+                    this.infoBox = new FloatingText(3, this.selectedItem
+                            * this.itemSize + 1 + this.itemSize / 2, 130,
+                            ((new StringBuffer()).append(this.selectedItem + 1).append(" ").append(item.name)).toString());
+
+                    this.infoBox.setVisible(true);
+                } else {
+                    this.showSelectedInfo();
+                }
+            }
+        }
+
+    }
+
+    public final void update() {
+        this.parentScreen.update();
+        if(this.slideY != 0) {
+            // Halves the remaining distance each frame: 100, 50, 25, 12, 6, 3, 1, 0. A value of -1
+            // would never move, because 1 >> 1 is 0, hence the snap below.
+            this.slideY += -this.slideY >> 1;
+        }
+
+        if(this.slideY == -1) {
+            this.slideY = 0;
+        }
+
+        this.updateScroll();
+        if(this.infoBox != null) {
+            this.infoBox.update();
+        }
+    }
+
+    public final void handleInput() {
+        boolean selectionMoved = false;
+        int i;
+        if(GameCanvas.pointerDown) {
+            if(GameCanvas.isHit(this.originX, this.originY, this.width, this.height)) {
+                // A tap on the button area at the top re-runs the layout, which also resets the
+                // selection.
+                if(GameCanvas.isHit(55 + this.originX, 5 + this.originY, 70, 25)) {
+                    this.updateSelection();
+                } else {
+                    int y = 25;
+
+                    // Tabs start 25 pixels below the origin and sit 20 pixels apart, matching
+                    // paint.
+                    for(int page = 0; page < this.pageCount; ++page) {
+                        if(GameCanvas.isHit(5 + this.originX, y + this.originY, 60, 20)) {
+                            this.selectPage(page);
+                            super.handleInput();
+                            return;
+                        }
+
+                        y += 20;
+                    }
+                }
+            }
+
+            if(GameCanvas.isHit(this.originX + 60, this.originY + 25, this.width - 60, this.height - 25)) {
+                int dragDelta = GameCanvas.dragY - GameCanvas.dragStartY;
+                // Long lists scale the drag by size*itemSize / ((listWidth+15)*2) using integer
+                // division; a quotient of 0 leaves the drag unscaled.
+                if((i = this.pages[this.selectedPage].size() * this.itemSize / (this.listWidth + 15 << 1)) != 0) {
+                    dragDelta *= i;
+                }
+
+                if(GameCanvas.pointerDown) {
+                    if((this.targetScroll = this.scrollOffset + dragDelta) < 0) {
+                        this.targetScroll = 0;
+                    }
+
+                    if(this.targetScroll > this.maxScroll) {
+                        this.targetScroll = this.maxScroll;
+                    }
+
+                    i = this.originY + 25;
+                    if(dragDelta == 0) {
+                        selectionMoved = true;
+                    }
+                    // This is the row under the press point, counted from the list top in scrolled
+                    // content coordinates.
+                    i = (this.targetScroll + GameCanvas.dragStartY - i) / this.itemSize;
+                    // a tap on the already selected row acts as the fire key
+                    if(this.selectedItem == i && dragDelta == 0) {
+                        GameCanvas.keys[5] = true;
+                    }
+
+                    this.selectedItem = i;
+                    // Clamped, so a press below the last entry selects the last one.
+                    if(this.selectedItem < 0) {
+                        this.selectedItem = 0;
+                    }
+
+                    if(this.selectedItem >= this.pages[this.selectedPage].size()) {
+                        this.selectedItem = this.pages[this.selectedPage].size() - 1;
+                    }
+
+                    this.showSelectedInfo();
+                }
+            } else if(!GameCanvas.isHit(0, GameCanvas.height - GameCanvas.softKeyHeight, GameCanvas.width, GameCanvas.softKeyHeight)) {
+                // A press outside the list that also misses the soft-key bar raises key 13.
+                GameCanvas.keys[13] = true;
+            }
+        }
+
+        for(i = 0; i < this.pageCount; ++i) {
+            // itemPressed is 1-based: flag i+1 selects page i and is cleared here.
+            if(GameCanvas.itemPressed[i + 1]) {
+                this.selectPage(i);
+                GameCanvas.itemPressed[i + 1] = false;
+                super.handleInput();
+                return;
+            }
+        }
+
+        // Keys 2 and 8 step the selection and wrap at both ends; on an empty page the selection
+        // stays at 0.
+        if(GameCanvas.keys[2]) {
+            selectionMoved = true;
+            GameCanvas.keys[2] = false;
+            --this.selectedItem;
+            if(this.selectedItem < 0) {
+                if(this.pages[this.selectedPage].size() > 0) {
+                    this.selectedItem = this.pages[this.selectedPage].size() - 1;
+                } else {
+                    this.selectedItem = 0;
+                }
+            }
+
+            this.showSelectedInfo();
+        } else if(GameCanvas.keys[8]) {
+            selectionMoved = true;
+            GameCanvas.keys[8] = false;
+            ++this.selectedItem;
+            if(this.selectedItem > this.pages[this.selectedPage].size() - 1) {
+                this.selectedItem = 0;
+            }
+
+            this.showSelectedInfo();
+        }
+
+        // Keys 4 and 6 change the page, with wraparound handled by selectPage.
+        if(GameCanvas.keys[4]) {
+            this.selectPage(this.selectedPage - 1);
+            GameCanvas.keys[4] = false;
+        } else if(GameCanvas.keys[6]) {
+            this.selectPage(this.selectedPage + 1);
+            GameCanvas.keys[6] = false;
+        }
+
+        // Uses the same scroll targeting as updateSelection, applied only when the selection
+        // moved.
+        if(selectionMoved) {
+            if((this.targetScroll = this.selectedItem * this.itemSize - 4 * this.itemSize) > this.maxScroll) {
+                this.targetScroll = this.maxScroll;
+            }
+
+            if(this.targetScroll < 0) {
+                this.targetScroll = 0;
+            }
+
+            if(this.selectedItem == this.pages[this.selectedPage].size() - 1 || this.selectedItem == 0) {
+                this.scrollOffset = this.targetScroll;
+            }
+        }
+
+        super.handleInput();
+    }
+
+    public final void showSelectedInfo() {
+        Entry item;
+        // infoBox must already exist; an index past the end leaves the box unchanged.
+        if(this.selectedItem < this.pages[this.selectedPage].size() && (item = (Entry)this.pages[this.selectedPage].elementAt(this.selectedItem)) != null) {
+            this.infoBox.setText(((new StringBuffer()).append(this.selectedItem + 1).append(" ").append(item.name)).toString());
+
+            this.infoBox.setX(this.selectedItem * this.itemSize + 1 + this.itemSize / 2);
+            this.infoBox.setAlign(3);
+            this.infoBox.setVisible(true);
+        }
+
+    }
+
+    /**
+     * Wraps only one step past either end, so callers must pass a value from -1 through pageCount.
+     */
+    private void selectPage(int page) {
+        this.selectedPage = page;
+        if(this.selectedPage == this.pageCount) {
+            this.selectedPage = 0;
+        }
+
+        if(this.selectedPage < 0) {
+            this.selectedPage = this.pageCount - 1;
+        }
+
+        this.updateSelection();
+    }
+
+    public final void paint(Graphics g) {
+        // The parent is painted first so this panel draws over it.
+        this.parentScreen.paint(g);
+        g.translate(this.originX, this.originY);
+        PanelRenderer.drawFrame(g, 0, 0, this.width, this.height
+                - 20, 5553152, 2504448, 0);
+
+        int offsetY = 25;
+
+        int itemCount;
+        for(itemCount = 0; itemCount < this.pageCount; ++itemCount) {
+            if(itemCount == this.selectedPage) {
+                // The selected tab is wider and starts further left than the others.
+                PanelRenderer.drawFramedPanel(g, 5, offsetY, 60, 20, 15203124, 7311872, 2, 2);
+
+                Assets.instance.drawSpark(g, itemCount, 30, offsetY + 5, 0);
+            } else {
+                PanelRenderer.drawFramedPanel(g, 25, offsetY, 50, 20, 10871552, 5512199, 1, 2);
+
+                Assets.instance.drawSpark(g, itemCount, 35, offsetY + 5, 0);
+            }
+
+            TextRenderer.drawText(g, this.pageLabels[itemCount], 20, offsetY + 2, 16776960, 0, 0);
+            offsetY += 20;
+        }
+
+        PanelRenderer.drawFramedPanel(g, 55, 5, 70, 25, 15203124, 7311872, 2, 0);
+        TextRenderer.drawText(g, "Lai cá", 90, 6, 16777215, 7603204, 5);
+        PanelRenderer.drawFrame(g, 55, 20, 145, 155, 14221064, 7311872, 2);
+        g.setColor(2451533);
+        g.fillRect(60, 25, 135, 145);
+        if(this.pages[this.selectedPage] != null) {
+            // The list area is clipped to 135 by 144 and shifted by the scroll offset.
+            g.setClip(60, 25, 135, 144);
+            g.translate(60, 25 - this.scrollOffset);
+
+            for(itemCount = 0; itemCount < this.pages[this.selectedPage].size(); ++itemCount) {
+                if(itemCount == this.selectedItem) {
+                    g.setColor(5553152);
+                    g.fillRect(-1, itemCount * this.itemSize + 1, 135, this.itemSize);
+                }
+
+                // highlightedItem marks a row on the first page only; highlightedItemOther applies
+                // on every other page.
+                if(this.selectedPage == 0) {
+                    if(this.highlightedItem != -1 && itemCount == this.highlightedItem) {
+                        g.setColor(16749576);
+                        g.fillRect(-1, this.highlightedItem * this.itemSize + 1, 135, this.itemSize);
+                    }
+                } else if(this.highlightedItemOther != -1 && itemCount == this.highlightedItemOther) {
+                    g.setColor(16749576);
+                    g.fillRect(-1, this.highlightedItemOther * this.itemSize + 1, 135, this.itemSize);
+                }
+
+                // The selected row's text is drawn by infoBox instead.
+                if(itemCount == this.selectedItem) {
+                    this.infoBox.paint(g, 16777215);
+                } else {
+                    Entry item;
+                    String name = (item = (Entry)this.pages[this.selectedPage].elementAt(itemCount)).name;
+                    TextRenderer.drawText(g, this.itemNumbers[itemCount], 3, 4
+                            + itemCount * this.itemSize, 16777215, 0);
+
+                    TextRenderer.drawText(g, name, 3 + TextRenderer.font.stringWidth(this.itemNumbers[itemCount]), 4
+                            + itemCount * this.itemSize, 16777215, 0);
+                }
+            }
+
+            // Undoes every translation, including the panel origin, so everything after this draws
+            // in screen coordinates.
+            g.translate(-g.getTranslateX(), -g.getTranslateY());
+            g.setClip(0, 0, GameCanvas.width, GameCanvas.height);
+            if(this.selectedItem < this.pages[this.selectedPage].size()) {
+                // Entries on the shown page must be Fish here. The preview is placed just below
+                // the selected row, in screen coordinates.
+                Fish item;
+                (item = (Fish)this.pages[this.selectedPage].elementAt(this.selectedItem)).drawItem(g,
+                        GameCanvas.width - TextRenderer.font.stringWidth(item.name), 4
+                                + (this.selectedItem + 1)
+                                * this.itemSize + this.originY
+                                + 25 - this.scrollOffset);
+
+            }
+        }
+
+        super.paint(g);
+    }
+
+    /**
+     * Both highlighted indices must be valid. Removal from pages 0 and 1 happens together, then
+     * all pending marks are reset.
+     */
+    public final void removeSelected() {
+        this.pages[0].removeElementAt(this.highlightedItem);
+        this.pages[1].removeElementAt(this.highlightedItemOther);
+        this.highlightedItem = -1;
+        this.highlightedItemOther = -1;
+        this.pendingPage = -1;
+        this.pendingItem = -1;
+    }
+
+    /**
+     * Moves a quarter of the gap per frame in 1/16 units and carries the low four bits. Starting
+     * from 0 with no carry toward 100, the offset goes 25, then 43.
+     */
+    public final void updateScroll() {
+        if(this.scrollOffset != this.targetScroll) {
+            this.scrollDelta = this.targetScroll - this.scrollOffset << 2;
+            this.scrollVelocity += this.scrollDelta;
+            this.scrollOffset += this.scrollVelocity >> 4;
+            this.scrollVelocity &= 15;
+        }
+
+    }
+}

@@ -1,0 +1,87 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Burst of 11 particles that spread outward on a growing circle and then free their data once
+ * finished.
+ */
+public final class ParticleBurst extends SpriteBase
+{
+    /**
+     * Each call rebuilds the particles at the new spot. Points 0 to 10 give 11 particles, and 4
+     * sprite frames are reloaded.
+     */
+    public final void setPosition(int x, int y)
+    {
+        super.setPosition(x, y);
+        if(items == null)
+            items = new Vector();
+        items.removeAllElements();
+        for(int i = 0; i <= 10; i++)
+        {
+            ParticlePoint p = new ParticlePoint(x, y);
+            p.alpha = 2;
+            items.addElement(p);
+        }
+
+        sprites = new FishData[4];
+        for(int i = 0; i < 4; i++)
+            sprites[i] = new FishData(Assets.instance.frames[i], 7, 7);
+
+    }
+
+    public final void paint(Graphics g)
+    {
+        if(visible)
+        {
+            int i = 0;
+            for(int j = items.size(); i < j; i++)
+            {
+                ParticlePoint p = (ParticlePoint)items.elementAt(i);
+                // Frames cycle over the particles, so particle 5 uses frame 1.
+                FishData frame = sprites[i % 4];
+                frame.draw(3, p.x, p.y, 0, g);
+            }
+
+        }
+    }
+
+    public final void update()
+    {
+        if(visible)
+        {
+            // place the particles on a circle of growing radius around the origin
+            int i = 0;
+            for(int j = items.size(); i < j; i++)
+            {
+                ParticlePoint p = (ParticlePoint)items.elementAt(i);
+                // Math.sin takes radians, so angle steps of 36 do not spread evenly as degrees.
+                // Particle 2 is at 72 radians.
+                int angle = i * angleStep;
+                p.x = (int)(Math.sin(angle) * r + position.x);
+                p.y = (int)(Math.cos(angle) * r + position.y);
+            }
+
+            // Radius grows 4 per frame. Past 80 the burst hides itself and drops its lists, so
+            // setPosition must run again before the next use.
+            r += 4;
+            if(r > maxRadius)
+            {
+                visible = false;
+                items.removeAllElements();
+                items = null;
+                for(i = 0; i < ((FishData [])sprites).length; i++)
+                    sprites[i] = null;
+
+                sprites = null;
+            }
+        }
+    }
+
+    private int maxRadius = 80;
+    private int angleStep = 36;
+    private FishData sprites[];
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import javax.microedition.io.ConnectionNotFoundException;
+
+import main.FishMidlet;
+import main.GameCanvas;
+
+/**
+ * Hands the pending title to the platform as a request, then ends the midlet.
+ */
+final class PlatformLinkAction implements Action
+{
+    PlatformLinkAction(PondScreen pond) {}
+
+    public final void execute()
+    {
+        try
+        {
+            GameCanvas.hideScreen();
+            // If the request cannot be handled, the exception is caught and the app stays running.
+            FishMidlet.instance.platformRequest(PondScreen.pendingTitle);
+            FishMidlet.instance.notifyDestroyed();
+            return;
+        }
+        catch(ConnectionNotFoundException ex) { return; }
+    }
+}

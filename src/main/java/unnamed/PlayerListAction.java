@@ -1,0 +1,38 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas;
+
+final class PlayerListAction implements Action {
+  private final MainMenuAction table;
+
+  PlayerListAction(MainMenuAction table) {
+    this.table = table;
+  }
+
+  public final void run() {
+    Vector vector = new Vector();
+
+    // Lists every occupied seat (id not -1) except the one matching currentSeat.
+    for (int i = 0; i < MainMenuAction.getOwner(this.table).seats.length; ++i) {
+      int playerId;
+      if ((playerId = MainMenuAction.getOwner(this.table).seats[i].id) != -1
+          && playerId != MainMenuAction.getOwner(this.table).currentSeat) {
+        vector.addElement(new MenuItem(MainMenuAction.getOwner(this.table).seats[i].name,
+            new SlotAction(this, playerId)));
+      }
+    }
+
+    // An empty list is never shown; a message is displayed instead.
+    if (vector.size() > 0) {
+      GameCanvas.scrollableMenu.showList(vector, 0);
+    } else {
+      GameCanvas.showMessage("Không có người chơi");
+    }
+  }
+
+  static MainMenuAction getTable(PlayerListAction action) {
+    return action.table;
+  }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas;
+
+final class PondMenuAction implements Action {
+
+	private final PondScreen owner;
+
+	PondMenuAction(PondScreen pond2) {
+		owner = pond2;
+	}
+
+	@SuppressWarnings("synthetic-access")
+	public final void run() {
+		Vector<MenuItem> menuItems = new Vector<MenuItem>();
+		menuItems.addElement(new ShopMenuItem(this, "Cửa hàng", new ShopAction(this)));
+		menuItems.addElement(PondScreen.getReleaseMenu(owner));
+		menuItems.addElement(new SellMenuItem(this, "Bán", new SellCallback(this)));
+		menuItems.addElement(new FeedMenuItem(this, "Cho ăn", new FeedAction(this)));
+		menuItems.addElement(new FriendsMenuItem(this, "Bạn bè", new FriendsAction(this)));
+		menuItems.addElement(new IconButton(this, "Game mini", new MiniGameAction(this)));
+		GameCanvas.popupMenu.show(menuItems, GameCanvas.width, GameCanvas.screenHeight - 65, Assets.instance.menuSprite.menuOffset);
+	}
+
+	static PondScreen getOwner(PondMenuAction action) {
+		return action.owner;
+	}
+}

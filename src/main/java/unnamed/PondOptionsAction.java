@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas;
+
+final class PondOptionsAction implements Action {
+
+	private final PondScreen owner;
+
+	PondOptionsAction(PondScreen pond2) {
+		owner = pond2;
+	}
+
+	@SuppressWarnings("synthetic-access")
+	public final void run() {
+		Vector<MenuItem> menuOT = new Vector<MenuItem>();
+		menuOT.addElement(new MenuItem("Cá", new ItemMenuAction(this)));
+		menuOT.addElement(new MenuItem("Trang trí", new DecorListAction(this)));
+		menuOT.addElement(new MenuItem("Lượm tiền", new OutOfStockAction(this)));
+		menuOT.addElement(new MenuItem("Vệ sinh bể", new DiscardDecorAction(this)));
+		GameCanvas.popupMenu.show(menuOT, 1);
+	}
+
+	static PondScreen getOwner(PondOptionsAction action) {
+		return action.owner;
+	}
+}

@@ -1,0 +1,2910 @@
+package unnamed;
+
+import java.util.Timer;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import main.FishMidlet;
+import main.GameCanvas;
+
+public final class PondScreen extends Screen
+{
+    public static String pendingPrompt;
+    public static String pendingText;
+    private Timer tickTimer;
+    public Image background;
+    public PlayerInfo sidePanel = null;
+    public static int scrollY = 0;
+    private int targetScrollY = 0;
+    public static int scrollX = 0;
+    int targetScrollX = 0;
+    private int mapWidth;
+    private static int maxScrollY;
+    private static PondScreen instance = null;
+    public FishSlot[] slots;
+    public FishItemView[] cells;
+    int selectedIndex = -1;
+    public static int ownerId;
+    private MenuItem primaryMenu;
+    private MenuItem secondaryMenu;
+    private MenuItem functionMenu;
+    private MenuItem closeMenu;
+    private MenuItem moveMenu;
+    private MenuItem mainMenu;
+    private MenuItem chooseMenuA;
+    private MenuItem chooseMenuB;
+    private MenuItem chooseMenu;
+    private MenuItem rescueMenu;
+    private Vector items = new Vector();
+    Vector effects = new Vector();
+    public static int unreadMessages = 0;
+    public int tabIndex = -1;
+    private short stuckCounter = 0;
+    public static byte mode = 0;
+    private DirtOverlay overlay;
+    private int loopIndex;
+    public static boolean hasPendingPrompt = false;
+    private boolean numpadOpen;
+    private int digitTimer = 0;
+    private int digitInput = 1;
+    private int feedCount = 1;
+    private int visibleSlots = 5;
+    private int maxFeed = 30;
+    private final MenuItem releaseMenu;
+    private boolean autoAssign;
+    private boolean hasSpecialEvent;
+    private static FishData splashSprite;
+    private static byte[] animSequence =
+    {
+        0, 1, 2, 3, 2, 1, 0
+    };
+    private short frameCounter = 0;
+    private byte animFrame = 0;
+    private byte spriteFrame = 0;
+    private static int panelX;
+    private static int panelY;
+    private static int cellHeight;
+    private static int cellWidth;
+    public static boolean pendingRefresh = false;
+    private static FishData bubbleSprite;
+
+    public final void enterPond(final int userId, final FishSlot[] slotArray, Vector floatingItems, final FishItemView[] sprites, final short food, final long duration)
+    {
+        pendingAction = 0;
+        ownerId = userId;
+        targetScrollY = 0;
+        // Starts horizontally centred: half the screen width minus half the panel width.
+        targetScrollX = GameCanvas.width / 2 - GameCanvas.panelWidth / 2;
+        clearCells();
+        slots = slotArray;
+        cells = sprites;
+        items = floatingItems;
+        int dir = -1;
+        int count = items.size();
+        // Alternates the sign of each floating item's velocity, so neighbouring items drift in
+        // opposite directions. For example, items 0, 1, 2 get multipliers -1, +1, -1.
+        for (loopIndex = 0; loopIndex < count; loopIndex++)
+        {
+            FloatingItem itm = (FloatingItem)items.elementAt(loopIndex);
+            itm.motion.dx *= dir;
+            itm.motion.dy *= dir;
+            dir = -dir;
+        }
+        // maxScrollY is the map height minus the screen height. The vertical easing in paint
+        // clamps to it.
+        maxScrollY = GameCanvas.mapHeight - GameCanvas.height;
+        GameCanvas.refresh();
+        // A pending prompt is shown once on entry and then cleared, so re-entering does not repeat
+        // it.
+        if (hasPendingPrompt)
+        {
+            GameCanvas.showConfirm(pendingPrompt, new PlatformLinkAction(this));
+            hasPendingPrompt = false;
+        }
+        // Only the owner's pond publishes its floating items as ItemFactory's active items and
+        // gets the owner centre command. Visitors get the other command.
+        if (ownerId == FishMidlet.m_myPlayerInfo.id)
+        {
+            ItemFactory.getInstance().activeItems = floatingItems;
+            centerCommand = chooseMenuA;
+        }
+        else
+        {
+            centerCommand = chooseMenuB;
+        }
+        tickCounter = duration;
+        // A food value of 2 is the only one that creates the dirt overlay. Any other value clears
+        // it.
+        if (food == 2)
+        {
+            overlay = new DirtOverlay();
+            overlayActive = true;
+        }
+        else
+        {
+            overlay = null;
+            overlayActive = false;
+        }
+        hasSpecialEvent = false;
+        // Scans the special items for id 9. Its presence turns on the extra icon drawn in mode 0
+        // for the owner.
+        for (loopIndex = 0; loopIndex < ItemFactory.getInstance().specialItems.size(); loopIndex++)
+        {
+            IconPanel button = (IconPanel)ItemFactory.getInstance().specialItems.elementAt(loopIndex);
+            if (button.id == 9)
+            {
+                hasSpecialEvent = true;
+            }
+        }
+        countdown = 3600;
+    }
+
+    /**
+     * Lazily created singleton. The constructor starts a repeating timer, so creating a second
+     * instance would start a second tick source.
+     */
+    public static PondScreen getInstance()
+    {
+        if (instance == null)
+        {
+            instance = new PondScreen();
+        }
+        return instance;
+    }
+
+    public PondScreen()
+    {
+        // Bubbles are seeded before anything else, using the screen size as it is at construction.
+        initBubbles();
+        mapWidth = GameCanvas.width;
+        chooseMenu = new MenuItem("Chọn", new SetModeAction(this));
+        moveMenu = new MenuItem("Di chuyển", new SelectionAction(this));
+        mainMenu = new MenuItem("Menu", new RenewMenuAction(this));
+        primaryMenu = new MenuItem("Menu", new MainMenu(this));
+        functionMenu = new MenuItem("Chức năng", new FoodMenuCallback(this));
+        closeMenu = new MenuItem("Đóng", new ResetCallback(this));
+        secondaryMenu = new MenuItem("Chức năng", new HomeMenuCallback(this));
+        releaseMenu = new DialogButton(this, "Thả cá", new FishSellCallback(this));
+        chooseMenuA = new MenuItem("Chọn", new ShopMenuCallback(this));
+        chooseMenuB = new MenuItem("Chọn", new FarmMenuCallback(this));
+        leftCommand = primaryMenu;
+        centerCommand = chooseMenuA;
+        rightCommand = secondaryMenu;
+        tickTimer = new Timer();
+        // The timer task is scheduled with no delay, then every 1000 ms, for the lifetime of this
+        // instance. Nothing here cancels it.
+        tickTimer.schedule(new GameTimerTask(this), 0L, 1000L);
+    }
+
+    private void showMaleFishShop()
+    {
+        Vector nodes = new Vector();
+        int count = ItemFactory.getInstance().fishes.size();
+        for (loopIndex = 0; loopIndex < count; loopIndex++)
+        {
+            Fish fish = (Fish)ItemFactory.getInstance().fishes.elementAt(loopIndex);
+            FishInfoTooltip info = ItemFactory.getInstance().findFishInfo(fish.id, fish.category);
+            nodes.addElement(new ImageMenuItem(this, fish.name + "-Đực(" + fish.amount + ")", new ConfirmAction(this, fish), info));
+        }
+        if (nodes.size() > 0)
+        {
+            GameCanvas.menu.show(nodes, GameCanvas.centerX, GameCanvas.height - 65, 32);
+            return;
+        }
+        GameCanvas.showConfirm("Vui lòng mua tại cửa hàng", new ShopData(this));
+    }
+
+    private void showFemaleFishShop()
+    {
+        Vector nodes = new Vector();
+        int count = ItemFactory.getInstance().pondFish.size();
+        for (loopIndex = 0; loopIndex < count; loopIndex++)
+        {
+            Fish fish = (Fish)ItemFactory.getInstance().pondFish.elementAt(loopIndex);
+            FishInfoTooltip info = ItemFactory.getInstance().findFishInfo(fish.id, fish.category);
+            nodes.addElement(new FishMenuItem(this, fish.name + "-Cái(" + fish.amount + ")", new FemaleFishAction(this, fish), info));
+        }
+        if (nodes.size() > 0)
+        {
+            GameCanvas.menu.show(nodes, GameCanvas.centerX, GameCanvas.height - 65, 32);
+            return;
+        }
+        GameCanvas.showConfirm("Vui lòng mua tại cửa hàng", new ShopHintAction(this));
+    }
+
+    /**
+     * Feeding mode is only entered when at least one fish is hungry. The soft keys then become
+     * feed, feed count and close.
+     */
+    public final void startFeeding()
+    {
+        mode = 0;
+        // check for hungry fish
+        boolean hungry = false;
+        for (loopIndex = 0; loopIndex < slots.length; loopIndex++)
+        {
+            if ((slots[loopIndex].fish != null) && (slots[loopIndex].fish.isHungry()))
+            {
+                hungry = true;
+                break;
+            }
+        }
+        if (!hungry)
+        {
+            GameCanvas.showMessage("Không thể cho ăn");
+            return;
+        }
+        centerCommand = new MenuItem("Cho ăn", new FeedAction(this));
+        leftCommand = new MenuItem("Số thức ăn", new FeedCountAction(this));
+        rightCommand = closeMenu;
+    }
+
+    /**
+     * Place mode starts on the first slot that holds a fish. Fish.pendingStatus is false here and
+     * true in sell mode.
+     */
+    public final void startPlacing()
+    {
+        // select the first slot holding a fish
+        for (loopIndex = 0; loopIndex < slots.length; loopIndex++)
+        {
+            if ((slots[loopIndex] != null) && (slots[loopIndex].fish != null))
+            {
+                selectedIndex = loopIndex;
+                mode = 5;
+                Fish.pendingStatus = false;
+                needsRefresh = true;
+                rightCommand = closeMenu;
+                leftCommand = null;
+                centerCommand = null;
+                return;
+            }
+        }
+        showNoFishHint();
+    }
+
+    public final void startSelling()
+    {
+        // check if any fish exists
+        for (loopIndex = 0; loopIndex < slots.length; loopIndex++)
+        {
+            if ((slots[loopIndex] != null) && (slots[loopIndex].fish != null))
+            {
+                // Searches from slot 0 for a ready fish. If none is found, the index wraps back to
+                // 0, and the checks below then report an empty slot or a fish that cannot be sold
+                // yet.
+                selectedIndex = 0;
+                while ((slots[selectedIndex].fish == null) || (!slots[selectedIndex].fish.isReady()))
+                {
+                    selectedIndex++;
+                    if (selectedIndex > slots.length - 1)
+                    {
+                        selectedIndex = 0;
+                        break;
+                    }
+                }
+                if (slots[selectedIndex].fish == null)
+                {
+                    GameCanvas.showMessage("Không có cá bán");
+                    return;
+                }
+                if (!slots[selectedIndex].fish.isReady())
+                {
+                    GameCanvas.showMessage("Cá chưa bán được");
+                    return;
+                }
+                mode = 1;
+                Fish.pendingStatus = true;
+                needsRefresh = true;
+                centerCommand = new MenuItem("Bán", new SellAction(this));
+                rightCommand = closeMenu;
+                leftCommand = new MenuItem("Bán tất cả", new SellAllAction(this));
+                return;
+            }
+        }
+        showNoFishHint();
+    }
+
+    /**
+     * Fish counted before the first sick one tell "no sick fish" apart from "no fish at all". Any
+     * sick fish returns early.
+     */
+    public final void startHealing()
+    {
+        // count existing fish and select the first sick one
+        int existing = 0;
+        for (loopIndex = 0; loopIndex < slots.length; loopIndex++)
+        {
+            if ((slots[loopIndex] != null) && (slots[loopIndex].fish != null))
+            {
+                if (slots[loopIndex].fish.isSick())
+                {
+                    selectedIndex = loopIndex;
+                    mode = 4;
+                    Fish.pendingStatus = false;
+                    needsRefresh = true;
+                    leftCommand = new MenuItem("Chữa tất cả", new HealAllAction(this));
+                    rightCommand = closeMenu;
+                    centerCommand = new MenuItem("Chữa bệnh", new HealAction(this));
+                    return;
+                }
+                existing++;
+            }
+        }
+        if (existing > 0)
+        {
+            GameCanvas.showMessage("Không có cá bệnh");
+            return;
+        }
+        showNoFishHint();
+    }
+
+    /**
+     * The hint depends on stock: pond fish first, then the other fish list, and with neither the
+     * shop is suggested.
+     */
+    private void showNoFishHint()
+    {
+        if (ItemFactory.getInstance().pondFish.size() > 0)
+        {
+            GameCanvas.showConfirm("Bạn chưa thả cá vào bể, Mời bạn vào kho để thả", new ShowEntryAction(this));
+            return;
+        }
+        if (ItemFactory.getInstance().fishes.size() > 0)
+        {
+            GameCanvas.showConfirm("Bạn chưa thả con cá nào, Mời bạn vào kho để thả", new OpenInventoryAction(this));
+            return;
+        }
+        GameCanvas.showConfirm("Bạn chưa có cá, mời bạn vào cửa hàng để mua", new OpenHomeAction(this));
+    }
+
+    /**
+     * Only currency type 1 completes a gift. It removes the gifted stock recorded on GiftScreen
+     * and deducts 5 of currency 1.
+     */
+    public static void confirmGift(final short currencyType)
+    {
+        if (currencyType == 1)
+        {
+            GameCanvas.showMessage("Gửi tặng thành công");
+            ItemFactory.getInstance().removeStock(GiftScreen.getInstance().giftCategory, GiftScreen.getInstance().giftItemId, GiftScreen.getInstance().giftAmount);
+            FishMidlet.m_myPlayerInfo.subtractPending(5, 1);
+        }
+    }
+
+    public final void openBuyMenu()
+    {
+        ShopScreen.getInstance().reset();
+        ShopScreen.getInstance().open(new Vector[]
+        {
+            ItemFactory.getInstance().getCategory1(), ItemFactory.getInstance().getCategory2(), ItemFactory.getInstance().getCategory3(), ItemFactory.getInstance().getCategory4(), ItemFactory.getInstance().getCategory5(), ItemFactory.getInstance().getCategory6()
+        }, new MenuItem("Mua", new OpenCategoryAction(this)));
+    }
+
+    public final void startHybridSelect()
+    {
+        Vector males = new Vector();
+        Vector females = new Vector();
+        // filter eligible fish for hybrid
+        for (loopIndex = 0; loopIndex < slots.length; loopIndex++)
+        {
+            if (slots[loopIndex].fish != null)
+            {
+                // A fish is excluded from hybrid selection while on breed cooldown, when its state
+                // is not -51, when it is one of the last three fish type ids, when it is sick or
+                // hungry, or when its hybridState is not 0.
+                if ((slots[loopIndex].fish.breedCooldown > 0) || (slots[loopIndex].fish.state != -51) || (slots[loopIndex].fish.id == Fish.typeCount - 1) || (slots[loopIndex].fish.id == Fish.typeCount - 2) || (slots[loopIndex].fish.id == Fish.typeCount - 3) || (slots[loopIndex].fish.isSick()) || (slots[loopIndex].fish.isHungry()) || (slots[loopIndex].fish.hybridState != 0))
+                {
+                    continue;
+                }
+                // Category 0 goes into the males list. The screen receives females first, then
+                // males.
+                if (((Fish)slots[loopIndex].fish).category == 0)
+                {
+                    males.addElement(slots[loopIndex].fish);
+                    continue;
+                }
+                females.addElement(slots[loopIndex].fish);
+            }
+        }
+        HybridScreen.getInstance().reset();
+        HybridScreen.getInstance().open(new Vector[]
+        {
+            females, males
+        }, new MenuItem("Chọn cá lai", new SelectHybridAction(this, females, males)));
+    }
+
+    public final void openChooseMenu()
+    {
+        FriendScreen.getInstance().reset();
+        FriendScreen.getInstance().open(new Vector[]
+        {
+            ItemFactory.getInstance().pondFish, ItemFactory.getInstance().fishes, ItemFactory.getInstance().decorations, ItemFactory.getInstance().activeItems, ItemFactory.getInstance().extras, ItemFactory.getInstance().specialItems, ItemFactory.getInstance().avatars
+        }, new MenuItem("Chọn", new ChooseItemAction(this)));
+    }
+
+    public final void resetState()
+    {
+        GameCanvas.softKeys.middle = null;
+        GameCanvas.softKeys.right = secondaryMenu;
+        GameCanvas.softKeys.left = primaryMenu;
+        GameCanvas.softKeys.visible = false;
+        mode = 0;
+        GameCanvas.menu.active = false;
+        GameCanvas.dialog.visible = false;
+        GameCanvas.popup = null;
+        PacketSender.getInstance().flush();
+        GameCanvas.screenManager.reset();
+        GameCanvas.refresh();
+    }
+
+    public static void refreshItems()
+    {
+        ToggleGroup.getInstance().reset();
+        GameCanvas.refresh();
+    }
+
+    public final void onChooseItem()
+    {
+        FriendScreen categoryPanel = FriendScreen.getInstance();
+        // The entry is null when the selected index is past the end of the current tab. The
+        // instanceof check then skips everything.
+        Entry entry = (categoryPanel.selectedIndex < categoryPanel.tabs[categoryPanel.tabIndex].size()) ? (Entry)categoryPanel.tabs[categoryPanel.tabIndex].elementAt(categoryPanel.selectedIndex) : null;
+        if (entry instanceof Item)
+        {
+            switch (FriendScreen.getInstance().tabIndex)
+            {
+                case 0:
+                    PacketSender.getInstance().sendIntShort(((Item)entry).id, (short)8);
+                    return;
+                case 1:
+                    PacketSender.getInstance().sendIntShort(((Item)entry).id, (short)0);
+                    return;
+                case 2:
+                    // The decoration tab looks its view up by selectedIndex in ItemFactory's
+                    // decorations list, not through the entry.
+                    FishItemView spr = (FishItemView)ItemFactory.getInstance().decorations.elementAt(FriendScreen.getInstance().selectedIndex);
+                    PacketSender.getInstance().sendShortPair(0, spr.id);
+                    return;
+                case 3:
+                    return;
+                case 6:
+                    GameCanvas.showConfirm("Bạn có muốn đổi Avatar này không?", new SelectItemAction(this, entry));
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    public final void buyItem()
+    {
+        ShopScreen categoryPanel = ShopScreen.getInstance();
+        Entry entry = (categoryPanel.selectedIndex < categoryPanel.tabs[categoryPanel.tabIndex].size()) ? (Entry)categoryPanel.tabs[categoryPanel.tabIndex].elementAt(categoryPanel.selectedIndex) : null;
+        // On the avatar tab, an avatar counts as owned when its id equals selectedIndex + 1.
+        // Selecting index 2 checks id 3.
+        if (ShopScreen.getInstance().tabIndex == 6)
+        {
+            boolean owned = false;
+            int count = ItemFactory.getInstance().avatars.size();
+            for (loopIndex = 0; loopIndex < count; loopIndex++)
+            {
+                ItemIconPopup avatar = (ItemIconPopup)ItemFactory.getInstance().avatars.elementAt(loopIndex);
+                if (avatar.id == ShopScreen.getInstance().selectedIndex + 1)
+                {
+                    GameCanvas.showMessage("Bạn đã mua avatar này rồi!");
+                    owned = true;
+                    break;
+                }
+            }
+            if (owned)
+            {
+                return;
+            }
+        }
+        ItemData buyTarget = (ItemData)entry;
+        short quantityOption = ShopScreen.getInstance().nextStep;
+        if (buyTarget == null)
+        {
+            return;
+        }
+        if (buyTarget instanceof ItemTooltip)
+        {
+            ItemTooltip info = (ItemTooltip)buyTarget;
+            // Item id 5 gets a plain confirmation, and the next step is reset to 1.
+            if (info.id == 5)
+            {
+                GameCanvas.showConfirm(" Bạn có muốn mua " + info.name, new ResetAction(this));
+                ShopScreen.getInstance().nextStep = 1;
+                return;
+            }
+        }
+        if (buyTarget instanceof FishInfoTooltip)
+        {
+            FishInfoTooltip fishInfo = (FishInfoTooltip)buyTarget;
+            // The level requirement is checked before any price menu, and the step is reset so the
+            // next attempt starts over.
+            if (FishMidlet.m_myPlayerInfo.getLevel() < fishInfo.level)
+            {
+                GameCanvas.showMessage("Bạn chưa đủ cấp độ để mua " + fishInfo.name);
+                ShopScreen.getInstance().nextStep = 1;
+                return;
+            }
+        }
+        // Avatars and money entries skip the confirmation step and always buy a quantity of 1.
+        if ((ShopScreen.getInstance().confirmed) || ((buyTarget instanceof AvatarInfo)) || ((buyTarget instanceof MoneyLabel)))
+        {
+            if (((buyTarget instanceof AvatarInfo)) || ((buyTarget instanceof MoneyLabel)))
+            {
+                quantityOption = 1;
+            }
+            short optionChoice = quantityOption;
+            Vector menu = new Vector();
+            // Each currency button appears only if that price is positive, so an item priced in
+            // one currency offers only that one. Close is always offered.
+            if (buyTarget.prices[0] > 0)
+            {
+                menu.addElement(new MenuItem("Gold", new BuyItemAction(this, optionChoice, buyTarget)));
+            }
+            if (buyTarget.prices[1] > 0)
+            {
+                menu.addElement(new MenuItem("Xu", new BuyItemAction2(this, optionChoice, buyTarget)));
+            }
+            menu.addElement(new MenuItem("Đóng", new ResetGameAction(this)));
+            GameCanvas.showMenu("Mua vật phẩm", menu);
+        }
+        else
+        {
+            // An unconfirmed fish first asks for a gender unless skipPrompt is set. Other
+            // unconfirmed items only set confirmed and wait for the next call.
+            if ((buyTarget instanceof FishInfoTooltip))
+            {
+                if (!ShopScreen.getInstance().skipPrompt)
+                {
+                    Vector options = new Vector();
+                    options.addElement(new MenuItem("Đực", new EnableFlagsAction(this, buyTarget)));
+                    options.addElement(new MenuItem("Cái", new ConfirmAction2(this, buyTarget)));
+                    options.addElement(new MenuItem("Đóng", new CancelAction(this)));
+                    GameCanvas.showMenu("Chọn giới tính cá", options);
+                    return;
+                }
+                ShopScreen.getInstance().confirmed = true;
+            }
+            else
+            {
+                ShopScreen.getInstance().confirmed = true;
+                return;
+            }
+        }
+    }
+
+    public final void tick()
+    {
+        if (cells != null)
+        {
+            int r1 = cells.length;
+            for (loopIndex = 0; loopIndex < r1; loopIndex++)
+            {
+                if (cells[loopIndex] != null)
+                {
+                    cells[loopIndex].animate();
+                }
+            }
+        }
+        if ((mode != 1) && (mode != 4) && (mode != 5))
+        {
+            if (slots != null)
+            {
+                for (loopIndex = 0; loopIndex < slots.length; loopIndex++)
+                {
+                    if ((slots[loopIndex] != null) && (slots[loopIndex].fish != null))
+                    {
+                        if (slots[loopIndex].fish.isHungry())
+                        {
+                            if (!slots[loopIndex].fish.isSick())
+                            {
+                                // Hungry, healthy fish chase pellets. Only the first visibleSlots
+                                // entries of the 50-entry pellet array are scanned, here and in
+                                // the pellet update and draw loops.
+                                for (short j = 0; j < visibleSlots; j++)
+                                {
+                                    if ((fishes[j] != null) && (slots[loopIndex].fish.canAct))
+                                    {
+                                        int p1 = slots[loopIndex].fish.position.x;
+                                        int q1 = slots[loopIndex].fish.position.y;
+                                        // A fish keeps its targetId while that pellet still
+                                        // exists. It retargets to the current index j only when it
+                                        // has no target or the target was eaten.
+                                        if (slots[loopIndex].fish.targetId == -1)
+                                        {
+                                            slots[loopIndex].fish.targetId = j;
+                                        }
+                                        else
+                                        {
+                                            if (fishes[slots[loopIndex].fish.targetId] == null)
+                                            {
+                                                slots[loopIndex].fish.targetId = j;
+                                            }
+                                        }
+                                        short id = slots[loopIndex].fish.targetId;
+                                        int d;
+                                        int dx;
+                                        int dy;
+                                        // Falls back to pellet j for the chase coordinates when
+                                        // the stored target slot is empty.
+                                        if (fishes[id] != null)
+                                        {
+                                            dx = fishes[id].fish.x;
+                                            dy = fishes[id].fish.y;
+                                        }
+                                        else
+                                        {
+                                            dx = fishes[j].fish.x;
+                                            dy = fishes[j].fish.y;
+                                        }
+                                        boolean inTarget = false;
+                                        // Straight-line distance from the fish's top-left corner
+                                        // to the pellet, truncated to an int.
+                                        d = (int)Math.sqrt((p1 - dx) * (p1 - dx) + (q1 - dy) * (q1 - dy));
+                                        for (short k = 0; k < visibleSlots; k++)
+                                        {
+                                            // A pellet is eaten as soon as its point lies inside
+                                            // the fish's bounding box, even if it is not this
+                                            // fish's target. Eaten pellets are cleared from the
+                                            // shared array at once.
+                                            if ((fishes[k] != null) && (fishes[k].fish.x >= slots[loopIndex].fish.position.x) && (fishes[k].fish.x <= slots[loopIndex].fish.position.x + slots[loopIndex].fish.width) && (fishes[k].fish.y >= slots[loopIndex].fish.position.y) && (fishes[k].fish.y <= (slots[loopIndex].fish.position.y + slots[loopIndex].fish.height)))
+                                            {
+                                                if (slots[loopIndex].fish.canAct)
+                                                {
+                                                    fishes[k] = null;
+                                                    slots[loopIndex].fish.eat();
+                                                }
+                                                // Records whether the pellet just found in the box
+                                                // was this fish's own target. Only that case ends
+                                                // the chase step for this pellet.
+                                                if (k == id)
+                                                {
+                                                    inTarget = true;
+                                                }
+                                            }
+                                        }
+                                        if (inTarget)
+                                        {
+                                            // Once fed, the fish stops scanning pellets. Otherwise
+                                            // it goes on to the next pellet index.
+                                            if ((slots[loopIndex].fish != null) && (!slots[loopIndex].fish.isHungry()))
+                                            {
+                                                break;
+                                            }
+                                            continue;
+                                        }
+                                        // A distance under 3 counts as arrival and is treated as
+                                        // eating the target below.
+                                        if (Math.abs(d) >= 3)
+                                        {
+                                            stuckCounter++;
+                                            // Steering is only recomputed on every fourth call
+                                            // that sees a distance of 3 or more. The counter is
+                                            // shared by all fish in this screen.
+                                            if (stuckCounter > 3)
+                                            {
+                                                // The horizontal speed is ±4, and 0 once within 2
+                                                // pixels of the pellet in x.
+                                                if (Math.abs(p1 - dx) > 2)
+                                                {
+                                                    if (p1 > dx)
+                                                    {
+                                                        slots[loopIndex].fish.position.dx = -4;
+                                                    }
+                                                    else
+                                                    {
+                                                        slots[loopIndex].fish.position.dx = 4;
+                                                    }
+                                                }
+                                                else
+                                                {
+                                                    slots[loopIndex].fish.position.dx = 0;
+                                                }
+                                                if (Math.abs(q1 - dy) > 3)
+                                                {
+                                                    // Vertical speed is ±4 when the fish is already
+                                                    // horizontally within its own width of the pellet,
+                                                    // and ±2 when it is further off. A dead zone of 3
+                                                    // pixels stops vertical motion.
+                                                    if (Math.abs(p1 - dx) < slots[loopIndex].fish.width)
+                                                    {
+                                                        if (q1 > dy)
+                                                        {
+                                                            slots[loopIndex].fish.position.dy = -4;
+                                                        }
+                                                        else
+                                                        {
+                                                            slots[loopIndex].fish.position.dy = 4;
+                                                        }
+                                                    }
+                                                    else
+                                                    {
+                                                        if (q1 > dy)
+                                                        {
+                                                            slots[loopIndex].fish.position.dy = -2;
+                                                        }
+                                                        else
+                                                        {
+                                                            slots[loopIndex].fish.position.dy = 2;
+                                                        }
+                                                    }
+                                                }
+                                                else
+                                                {
+                                                    slots[loopIndex].fish.position.dy = 0;
+                                                }
+                                                stuckCounter = 0;
+                                            }
+                                        }
+                                        else
+                                        {
+                                            // The target is only consumed when the fish canAct. A
+                                            // fish that cannot act stays hungry and keeps its
+                                            // target.
+                                            if (slots[loopIndex].fish.canAct)
+                                            {
+                                                fishes[id] = null;
+                                                slots[loopIndex].fish.eat();
+                                            }
+                                            if (!slots[loopIndex].fish.isHungry())
+                                            {
+                                                break;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                            else
+                            {
+                                // Sick, hungry fish do not eat. Roughly a quarter of the time,
+                                // while pellets exist, they announce that they cannot eat, up to
+                                // Fish.maxActions times shared across fish.
+                                for (short l = 0; l < visibleSlots; l++)
+                                {
+                                    if ((fishes[l] != null) && (!Fish.paused))
+                                    {
+                                        int s1 = RecordUtil.randomRange(0, 100);
+                                        // randomRange(0, 100) % 4 == 0 gives the roughly
+                                        // one-in-four chance of speaking.
+                                        if (s1 % 4 == 0)
+                                        {
+                                            if (Fish.actionCount < Fish.maxActions)
+                                            {
+                                                if (!slots[loopIndex].fish.speaking)
+                                                {
+                                                    // Speech timing restarts only when the fish was not
+                                                    // already speaking. A repeat message just replaces
+                                                    // the text.
+                                                    slots[loopIndex].fish.speaking = true;
+                                                    Fish.clock = 0;
+                                                    slots[loopIndex].fish.frameCounter = 0;
+                                                }
+                                                slots[loopIndex].fish.message = "Tớ bệnh, k ăn đc";
+                                                Fish.actionCount++;
+                                                break;
+                                            }
+                                            else
+                                            {
+                                                // Once the shared action budget is used up,
+                                                // Fish.paused stops all further sick messages until
+                                                // it is reset elsewhere.
+                                                Fish.paused = true;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                            // A dirty flag on a hungry fish spawns one particle burst centred on
+                            // the fish, then clears the flag so the burst is not repeated.
+                            if ((slots[loopIndex].fish != null) && (slots[loopIndex].fish.dirty))
+                            {
+                                ParticleBurst effect = new ParticleBurst();
+                                effects.addElement(effect);
+                                effect.setPosition(slots[loopIndex].fish.position.x + slots[loopIndex].fish.width / 2, slots[loopIndex].fish.position.y + slots[loopIndex].fish.height / 2);
+                                slots[loopIndex].fish.dirty = false;
+                            }
+                        }
+                        slots[loopIndex].update();
+                    }
+                }
+            }
+        }
+        else
+        {
+            // In sell, heal and place modes fish are only updated, with no feeding or chasing, so
+            // they stay where the selection logic expects them.
+            if (slots != null)
+            {
+                for (loopIndex = 0; loopIndex < slots.length; loopIndex++)
+                {
+                    if (slots[loopIndex] != null)
+                    {
+                        slots[loopIndex].update();
+                    }
+                }
+            }
+        }
+        if (fishes != null)
+        {
+            for (loopIndex = 0; loopIndex < visibleSlots; loopIndex++)
+            {
+                if (fishes[loopIndex] != null)
+                {
+                    // Pellets that sink below the screen height are dropped before updating. The
+                    // second null check is needed because the first branch may just have cleared
+                    // the entry.
+                    if (fishes[loopIndex].fish.y > GameCanvas.height)
+                    {
+                        fishes[loopIndex] = null;
+                    }
+                    if (fishes[loopIndex] != null)
+                    {
+                        fishes[loopIndex].update();
+                    }
+                }
+            }
+        }
+        int count = items.size();
+        for (loopIndex = 0; loopIndex < count; loopIndex++)
+        {
+            FloatingItem item = (FloatingItem)items.elementAt(loopIndex);
+            item.update();
+        }
+        updateBubbles();
+        for (loopIndex = 0; loopIndex < effects.size(); loopIndex++)
+        {
+            SpriteBase particle = (SpriteBase)effects.elementAt(loopIndex);
+            particle.update();
+            if (!particle.visible)
+            {
+                effects.removeElement(particle);
+            }
+        }
+        if (cells != null)
+        {
+            for (loopIndex = 0; loopIndex < cells.length; loopIndex++)
+            {
+                if ((cells != null) && (cells[loopIndex] != null))
+                {
+                    cells[loopIndex].animate();
+                }
+            }
+        }
+        // frameCounter counts ticks. Every 150 ticks the splash animation restarts by resetting
+        // animFrame to 0.
+        frameCounter++;
+        if (frameCounter > 150)
+        {
+            frameCounter = 0;
+            animFrame = 0;
+        }
+        if (overlay != null)
+        {
+            overlay.update();
+        }
+        FishMidlet.m_myPlayerInfo.applyPending();
+        // Drag scrolling only applies with a pointer and pending touch events, and only when no
+        // menu, dialog or popup is open. Vertical drag follows the finger directly, while
+        // horizontal drag is inverted because scrollX is subtracted when painting.
+        if ((GameCanvas.canvas.hasPointerEvents()) && (GameCanvas.touchEvents.size() > 0) && (!GameCanvas.menu.active) && (!GameCanvas.dialog.visible) && (GameCanvas.popup == null))
+        {
+            int dy = -GameCanvas.dragStartY + GameCanvas.dragY;
+            int dx = GameCanvas.dragStartX - GameCanvas.dragX;
+            targetScrollY = scrollY + dy;
+            targetScrollX = scrollX + dx;
+            // Clears any pending recentre so the drag target is not immediately overwritten by the
+            // selection recentring in handleInput.
+            needsRefresh = false;
+        }
+    }
+
+    public final void paint(Graphics g)
+    {
+        try
+        {
+            // ease the scroll position towards its target
+            if (scrollY != targetScrollY)
+            {
+                // Easing with a 4-bit fixed-point carry. Each frame the position moves by an
+                // eighth of the remaining distance, and the fraction left over is kept in the
+                // remainder. For example, with scrollY 0 and target 100, the step is 200, the
+                // remainder becomes 200, scrollY grows by 12 and the remainder keeps 8. That stays
+                // exact for negative distances too, because the arithmetic shift floors and the
+                // mask keeps the low 4 bits non-negative.
+                scrollStepY = targetScrollY - scrollY << 1;
+                scrollRemainderY += scrollStepY;
+                // Only whole pixels are applied here. The sixteenths stay in the remainder, so
+                // slow approaches still arrive over several frames instead of stalling short of
+                // the target.
+                scrollY += scrollRemainderY >> 4;
+                scrollRemainderY &= 15;
+                // Clamping sets the target as well as the position. Otherwise the easing would
+                // keep pulling past maxScrollY on every frame.
+                if (scrollY > maxScrollY)
+                {
+                    scrollY = (targetScrollY = maxScrollY);
+                }
+                if (scrollY < 0)
+                {
+                    targetScrollY = 0;
+                    scrollY = 0;
+                }
+            }
+            if (scrollX != targetScrollX)
+            {
+                // Same fixed-point easing as the vertical axis. The right edge is clamped so that
+                // scrollX plus the panel width never exceeds mapWidth.
+                scrollStepX = targetScrollX - scrollX << 1;
+                scrollRemainderX += scrollStepX;
+                scrollX += scrollRemainderX >> 4;
+                scrollRemainderX &= 15;
+                if (scrollX + GameCanvas.panelWidth > mapWidth)
+                {
+                    scrollX = (targetScrollX = mapWidth - GameCanvas.panelWidth);
+                }
+                if (scrollX < 0)
+                {
+                    targetScrollX = 0;
+                    scrollX = 0;
+                }
+            }
+            // X is negated but Y is not. A larger scrollY shifts the scene down, which is why hit
+            // tests elsewhere add scrollY and subtract scrollX.
+            g.translate(-scrollX, scrollY);
+            g.drawImage(background, 0, GameCanvas.height - background.getHeight() - GameCanvas.bottomInset, 0);
+            switch (mode)
+            {
+            case 0:
+                paintCells(g);
+                for (loopIndex = 0; loopIndex < visibleSlots; loopIndex++)
+                {
+                    if (fishes[loopIndex] != null)
+                    {
+                        fishes[loopIndex].draw(g);
+                    }
+                }
+                paintFishes(g);
+                paintBubbles(g);
+                if (overlay != null)
+                {
+                    overlay.paint(g);
+                }
+                Assets.instance.drawCell(g, pendingAction, panelX, panelY, 0);
+                // The splash runs through the 7 frames of animSequence (0 to 3 and back). Each
+                // frame is held for 3 paints, then animFrame goes to 7 and stops drawing until
+                // tick resets it.
+                if (animFrame < 7)
+                {
+                    // Six splash sprites go at random offsets around the bottom-right cell: three
+                    // pushed right and down, three left and up. All stay within half a cell of the
+                    // cell centre.
+                    splashSprite.paintFrame(animSequence[animFrame], panelX + RecordUtil.randomRange(0, cellWidth / 2) + cellWidth / 2, panelY + RecordUtil.randomRange(0, cellHeight / 2) + cellHeight / 2, 0, g);
+                    splashSprite.paintFrame(animSequence[animFrame], panelX + RecordUtil.randomRange(0, cellWidth / 2) + cellWidth / 2, panelY + RecordUtil.randomRange(0, cellHeight / 2) + cellHeight / 2, 0, g);
+                    splashSprite.paintFrame(animSequence[animFrame], panelX + RecordUtil.randomRange(0, cellWidth / 2) + cellWidth / 2, panelY + RecordUtil.randomRange(0, cellHeight / 2) + cellHeight / 2, 0, g);
+                    splashSprite.paintFrame(animSequence[animFrame], panelX - RecordUtil.randomRange(0, cellWidth / 2) + cellWidth / 2, panelY - RecordUtil.randomRange(0, cellHeight / 2) + cellHeight / 2, 0, g);
+                    splashSprite.paintFrame(animSequence[animFrame], panelX - RecordUtil.randomRange(0, cellWidth / 2) + cellWidth / 2, panelY - RecordUtil.randomRange(0, cellHeight / 2) + cellHeight / 2, 0, g);
+                    splashSprite.paintFrame(animSequence[animFrame], panelX - RecordUtil.randomRange(0, cellWidth / 2) + cellWidth / 2, panelY - RecordUtil.randomRange(0, cellHeight / 2) + cellHeight / 2, 0, g);
+                    spriteFrame++;
+                    if (spriteFrame > 2)
+                    {
+                        animFrame++;
+                        spriteFrame = 0;
+                    }
+                }
+                paintEffects(g);
+                // Resets the translation to the origin so the HUD below is drawn in screen
+                // coordinates, unaffected by scrolling.
+                g.translate(-g.getTranslateX(), -g.getTranslateY());
+                int msgX;
+                // The stats panel and the message counter swap sides. With a side panel shown, the
+                // stats are on the right and the counter on the left, otherwise the reverse.
+                if (sidePanel != null)
+                {
+                    sidePanel.drawStats(g, GameCanvas.panelWidth - sidePanel.width, 2);
+                    msgX = GameCanvas.panelWidth - 20;
+                }
+                else
+                {
+                    FishMidlet.m_myPlayerInfo.drawStats(g, 2, 2);
+                    msgX = 20;
+                }
+                if (hasSpecialEvent && ownerId == FishMidlet.m_myPlayerInfo.id)
+                {
+                    Assets.instance.drawIcon(g, 8, 3 + FishMidlet.m_myPlayerInfo.width, 10, 0);
+                }
+                if (unreadMessages > 0)
+                {
+                    TextRenderer.drawText(g, "" + unreadMessages + " ", msgX, FishMidlet.m_myPlayerInfo.height + 20, 16776960, 0, 10);
+                    g.drawImage(Assets.instance.coinIcon, msgX, FishMidlet.m_myPlayerInfo.height + 13, 0);
+                }
+                if (numpadOpen)
+                {
+                    g.translate(-g.getTranslateX(), -g.getTranslateY());
+                    int startY = GameCanvas.height - 140;
+                    // The feed-count popup is clipped to a 214x60 band placed 140 pixels above the
+                    // bottom.
+                    g.setClip(13, startY, 214, 60);
+                    PanelRenderer.drawRoundedPanel(g, 76, startY, 100, 60);
+                    startY += 30;
+                    String amtText = feedCount + "";
+                    int amtWidth = TextRenderer.font.width(amtText);
+                    TextRenderer.drawText(g, amtText, 130, startY - 25, 16776960, 0, 1);
+                    PanelRenderer.drawSeparators(g, 120 - (amtWidth >> 1), startY - 25, amtWidth + 20, blinkPhase);
+                    // blinkPhase alternates between 2 and 0 on each paint, so the separators
+                    // blink.
+                    blinkPhase = 2 - blinkPhase;
+                    TextRenderer.drawText(g, "Số lượng thức", 125, startY - 10, 16776960, 0, 1);
+                    TextRenderer.drawText(g, "ăn cần thả", 125, startY + 5, 16776960, 0, 1);
+                }
+                break;
+            case 1:
+                // Sell mode draws only ready fish, plus the tooltip of the selection if that fish
+                // is ready.
+                int index = selectedIndex;
+                if (slots != null)
+                {
+                    for (loopIndex = 0; loopIndex < slots.length; loopIndex++)
+                    {
+                        if ((slots[loopIndex].fish != null) && (slots[loopIndex].fish.isReady()))
+                        {
+                            slots[loopIndex].fish.draw(g);
+                        }
+                    }
+                    if (overlay != null)
+                    {
+                        overlay.paint(g);
+                    }
+                    paintBubbles(g);
+                    if ((slots[index].fish != null) && (slots[index].fish.isReady()))
+                    {
+                        slots[index].fish.drawTooltip(g);
+                    }
+                }
+                paintEffects(g);
+                break;
+            case 2:
+                if (overlay != null)
+                {
+                    overlay.paint(g);
+                }
+                paintCells(g);
+                index = selectedIndex;
+                if ((cells != null) && (cells[index] != null))
+                {
+                    cells[index].paintSprite(g, 0);
+                }
+                paintBubbles(g);
+                paintEffects(g);
+                g.translate(-g.getTranslateX(), -g.getTranslateY());
+                if (sidePanel != null)
+                {
+                    sidePanel.drawStats(g, GameCanvas.panelWidth - sidePanel.width, 2);
+                }
+                else
+                {
+                    FishMidlet.m_myPlayerInfo.drawStats(g, 2, 2);
+                }
+                break;
+            case 3:
+                if (overlay != null)
+                {
+                    overlay.paint(g);
+                }
+                paintCells(g);
+                index = selectedIndex;
+                if (cells[index] != null)
+                {
+                    cells[index].paintSprite(g, 1);
+                }
+                paintBubbles(g);
+                paintEffects(g);
+                g.translate(-g.getTranslateX(), -g.getTranslateY());
+                if (sidePanel != null)
+                {
+                    sidePanel.drawStats(g, GameCanvas.panelWidth - sidePanel.width, 2);
+                }
+                else
+                {
+                    FishMidlet.m_myPlayerInfo.drawStats(g, 2, 2);
+                }
+                break;
+            case 4:
+                // Heal mode draws only sick fish, and shows a tooltip only when the selection is
+                // sick.
+                index = selectedIndex;
+                if (slots != null)
+                {
+                    for (loopIndex = 0; loopIndex < slots.length; loopIndex++)
+                    {
+                        if ((slots[loopIndex].fish != null) && (slots[loopIndex].fish.isSick()))
+                        {
+                            slots[loopIndex].fish.draw(g);
+                        }
+                    }
+                    if (overlay != null)
+                    {
+                        overlay.paint(g);
+                    }
+                    paintBubbles(g);
+                    if ((slots[index].fish != null) && (slots[index].fish.isSick()))
+                    {
+                        slots[index].fish.drawTooltip(g);
+                    }
+                }
+                paintEffects(g);
+                break;
+            case 5:
+                index = selectedIndex;
+                if (slots != null)
+                {
+                    paintFishes(g);
+                    if (overlay != null)
+                    {
+                        overlay.paint(g);
+                    }
+                    paintBubbles(g);
+                    if (slots[index].fish != null)
+                    {
+                        slots[index].fish.drawTooltip(g);
+                    }
+                }
+                paintEffects(g);
+                break;
+            default:
+                break;
+            }
+            // The base screen paint runs last so its overlays are drawn above the pond.
+            super.paint(g);
+        }
+        catch (Exception ex)
+        {
+        }
+    }
+
+    /**
+     * Two passes so that speaking fish are drawn last, which keeps their speech on top of the
+     * other fish.
+     */
+    private void paintFishes(Graphics g)
+    {
+        if (slots != null)
+        {
+            for (loopIndex = 0; loopIndex < slots.length; loopIndex++)
+            {
+                if ((slots[loopIndex] != null) && (slots[loopIndex].fish != null) && (!slots[loopIndex].fish.speaking))
+                {
+                    slots[loopIndex].fish.draw(g);
+                }
+            }
+            for (loopIndex = 0; loopIndex < slots.length; loopIndex++)
+            {
+                if ((slots[loopIndex] != null) && (slots[loopIndex].fish != null) && (slots[loopIndex].fish.speaking))
+                {
+                    slots[loopIndex].fish.draw(g);
+                }
+            }
+        }
+    }
+
+    private void paintCells(Graphics g)
+    {
+        // Layers are painted from rowCount down to 0, so higher layer numbers sit behind lower
+        // ones. Within a layer, cells come first and floating items after them.
+        for (loopIndex = FishItemView.rowCount; loopIndex >= 0; loopIndex--)
+        {
+            for (int idx = 0; idx < cells.length; idx++)
+            {
+                if ((cells[idx] != null) && (cells[idx].position.layer == loopIndex))
+                {
+                    cells[idx].paint(g);
+                }
+            }
+            // Floating items are painted in ascending order 0 to 30 inside each layer. An item
+            // with an order outside 0..30 is never drawn.
+            for (int idx = 0; idx <= 30; idx++)
+            {
+                for (int it = 0; it < items.size(); it++)
+                {
+                    FloatingItem item = (FloatingItem)items.elementAt(it);
+                    if ((item.motion.layer == loopIndex) && (item.order == idx))
+                    {
+                        item.paint(g);
+                    }
+                }
+            }
+        }
+    }
+
+    private static float fishDistance(Fish f1, Fish f2)
+    {
+        int ax = f1.posX;
+        int ay = f1.posY;
+        int bx = f2.posX;
+        int by = f2.posY;
+        return (float)Math.sqrt((bx - ax) * (bx - ax) + (by - ay) * (by - ay));
+    }
+
+    private static float cellDistance(FishItemView c1, FishItemView c2)
+    {
+        int ax = c1.col;
+        int ay = c1.row;
+        int bx = c2.col;
+        int by = c2.row;
+        return (float)Math.sqrt((bx - ax) * (bx - ax) + (by - ay) * (by - ay));
+    }
+
+    private void paintEffects(Graphics g)
+    {
+        int n = effects.size();
+        for (loopIndex = 0; loopIndex < n; loopIndex++)
+        {
+            SpriteBase spr = (SpriteBase)effects.elementAt(loopIndex);
+            spr.paint(g);
+        }
+    }
+
+    public final void handleInput()
+    {
+        if (numpadOpen)
+        {
+            if (GameCanvas.pointerDown)
+            {
+                // The feed-count buttons are 40x10 areas at the popup's top edge: minus just left
+                // of the centre point and plus just right of it.
+                int ty = GameCanvas.height - 140;
+                int tx = originX + (contentWidth >> 1) + 10;
+                if (GameCanvas.contains(tx - 40, ty, 40, 10))
+                {
+                    changeFeedAmount(-1);
+                }
+                else
+                {
+                    if (GameCanvas.contains(tx, ty, 40, 10))
+                    {
+                        changeFeedAmount(1);
+                    }
+                }
+            }
+            else
+            {
+                // Without a pointer, the left and right keys change the count. Each key flag is
+                // cleared so one press changes it by one.
+                if (GameCanvas.keys[4])
+                {
+                    GameCanvas.keys[4] = false;
+                    changeFeedAmount(-1);
+                }
+                else
+                {
+                    if (GameCanvas.keys[6])
+                    {
+                        GameCanvas.keys[6] = false;
+                        changeFeedAmount(1);
+                    }
+                }
+            }
+            // Counts the calls since the last digit, for the two-digit entry in onDigitKey.
+            digitTimer++;
+        }
+        else
+        {
+            if (GameCanvas.pointerDown)
+            {
+                if (Math.abs(scrollY - targetScrollY) < 40)
+                {
+                    // the drag position is adjusted and then restored, leaving it unchanged
+                    int savedDragY = GameCanvas.dragY;
+                    GameCanvas.dragY -= scrollY;
+                    GameCanvas.dragY = savedDragY;
+                }
+                // A tap selects the first fish whose on-screen box contains the point, converting
+                // map coordinates with -scrollX and +scrollY.
+                if ((mode == 1) || (mode == 4) || (mode == 5))
+                {
+                    if (slots != null)
+                    {
+                        for (loopIndex = 0; loopIndex < slots.length; loopIndex++)
+                        {
+                            if ((slots[loopIndex].fish != null) && (GameCanvas.contains(slots[loopIndex].fish.position.x - scrollX, slots[loopIndex].fish.position.y + scrollY, slots[loopIndex].fish.width, slots[loopIndex].fish.height)))
+                            {
+                                selectedIndex = loopIndex;
+                                needsRefresh = true;
+                                break;
+                            }
+                        }
+                    }
+                }
+                else
+                {
+                    if (mode == 2)
+                    {
+                        for (loopIndex = 0; loopIndex < cells.length; loopIndex++)
+                        {
+                            if (cells[loopIndex] != null)
+                            {
+                                if (GameCanvas.contains(cells[loopIndex].position.x - scrollX, cells[loopIndex].position.y + scrollY, cells[loopIndex].sprite.width, cells[loopIndex].sprite.height))
+                                {
+                                    // Tapping the cell that is already selected acts as a fire-key
+                                    // press. Tapping another cell only selects it.
+                                    if (selectedIndex == loopIndex)
+                                    {
+                                        GameCanvas.keys[5] = true;
+                                        needsRefresh = true;
+                                    }
+                                    else
+                                    {
+                                        selectedIndex = loopIndex;
+                                        needsRefresh = true;
+                                    }
+                                    break;
+                                }
+                            }
+                        }
+                    }
+                    else
+                    {
+                        if (mode == 3)
+                        {
+                            // In move mode, taps above the bottom inset either confirm on the
+                            // selected cell or move it. Taps inside the inset go to the HUD
+                            // handling below.
+                            if (!GameCanvas.contains(0, GameCanvas.height - GameCanvas.bottomInset, GameCanvas.panelWidth, GameCanvas.bottomInset))
+                            {
+                                if (GameCanvas.contains(cells[selectedIndex].position.x - scrollX, cells[selectedIndex].position.y + scrollY, cells[selectedIndex].sprite.width, cells[selectedIndex].sprite.height))
+                                {
+                                    GameCanvas.keys[5] = true;
+                                    needsRefresh = true;
+                                }
+                                else
+                                {
+                                    // Only taps within the lower grid area move the cell. The row
+                                    // is counted upward from the bottom edge, so slot = row *
+                                    // columnCount + col.
+                                    if (GameCanvas.dragY > GameCanvas.mapHeight - FishItemView.bottomMargin - GameCanvas.bottomInset)
+                                    {
+                                        // For example, with cell width 40, dragX 90 and scrollX
+                                        // 30, col is (90 + 30) / 40 = 3.
+                                        int col = (GameCanvas.dragX + scrollX) / cells[selectedIndex].width;
+                                        int row = (GameCanvas.mapHeight - GameCanvas.dragY - GameCanvas.bottomInset) / cells[selectedIndex].height;
+                                        cells[selectedIndex].slot = row * FishItemView.columnCount + col;
+                                        cells[selectedIndex].update();
+                                        needsRefresh = true;
+                                    }
+                                }
+                            }
+                            else
+                            {
+                                int msgX;
+                                if (sidePanel != null)
+                                {
+                                    // Opens the side panel when the tap is near the top-right
+                                    // corner, and the inventory when the player's own stats at
+                                    // top-left are tapped.
+                                    if (GameCanvas.contains(GameCanvas.canvasWidth - 23, 2, sidePanel.width, sidePanel.height))
+                                    {
+                                        ScreenNavigator.getInstance().open(sidePanel);
+                                    }
+                                    msgX = 20;
+                                }
+                                else
+                                {
+                                    if (GameCanvas.contains(2, 2, FishMidlet.m_myPlayerInfo.width, FishMidlet.m_myPlayerInfo.height))
+                                    {
+                                        openInventory();
+                                    }
+                                    msgX = GameCanvas.panelWidth - 20;
+                                }
+                                if (unreadMessages > 0)
+                                {
+                                    // A 30x30 area around the message counter opens the chat if
+                                    // any channels exist and then clears the unread count.
+                                    if (GameCanvas.contains(msgX - 10, 10, 30, 30))
+                                    {
+                                        if (ChatScreen.getInstance().channels.size() > 0)
+                                        {
+                                            ChatScreen.getInstance().open(GameCanvas.currentScreen);
+                                            unreadMessages = 0;
+                                        }
+                                        else
+                                        {
+                                            GameCanvas.showMessage("Không có tin nhắn đến");
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            if (GameCanvas.keys[8])
+            {
+                switch (mode)
+                {
+                case 0:
+                    // In free mode the up and down keys scroll by half the screen height (centerY)
+                    // instead of moving a selection.
+                    targetScrollY = scrollY - GameCanvas.centerY;
+                    break;
+                case 1:
+                case 4:
+                case 5:
+                    // Fish navigation only considers fish the current mode shows: ready fish while
+                    // selling, sick fish while healing, any fish while placing.
+                    if (slots[selectedIndex].fish != null)
+                    {
+                        // refreshTarget is called before posX and posY are read, on the selected
+                        // fish and on every candidate, so distances compare current coordinates.
+                        slots[selectedIndex].fish.refreshTarget();
+                        int tx = slots[selectedIndex].fish.posX;
+                        int ty = slots[selectedIndex].fish.posY;
+                        int cnt = 0;
+                        float dd = 0.0F;
+                        int bestIdx = selectedIndex;
+                        for (loopIndex = 0; loopIndex < slots.length; loopIndex++)
+                        {
+                            if ((loopIndex != selectedIndex) && (slots[loopIndex].fish != null))
+                            {
+                                if (mode == 1)
+                                {
+                                    if (!slots[loopIndex].fish.isReady())
+                                    {
+                                        continue;
+                                    }
+                                }
+                                else
+                                {
+                                    if ((mode == 4) && (!slots[loopIndex].fish.isSick()))
+                                    {
+                                        continue;
+                                    }
+                                }
+                                slots[loopIndex].fish.refreshTarget();
+                                int xx = slots[loopIndex].fish.posX;
+                                int yy = slots[loopIndex].fish.posY;
+                                // Keeps only candidates inside a 90-degree cone opening toward
+                                // larger y: yy must be at least ty, and the horizontal offset must
+                                // be no more than the vertical one. A candidate at the same point
+                                // is dropped. For example, from (50,50) the point (60,70) passes
+                                // (offset 10 ≤ 20), but (80,60) is skipped (30 > 10).
+                                if ((yy < ty) || ((xx > tx) || (xx < tx - yy + ty)) && ((xx < tx) || (xx > tx + yy - ty)) || ((xx == tx) && (yy == ty)))
+                                {
+                                    continue;
+                                }
+                                // The first cone candidate seeds the best distance. Later ones
+                                // replace it only when strictly closer, so ties keep the earlier
+                                // slot.
+                                if (cnt == 0)
+                                {
+                                    bestIdx = loopIndex;
+                                    cnt++;
+                                    dd = fishDistance(slots[selectedIndex].fish, slots[loopIndex].fish);
+                                    continue;
+                                }
+                                float d = fishDistance(slots[selectedIndex].fish, slots[loopIndex].fish);
+                                if (d < dd)
+                                {
+                                    bestIdx = loopIndex;
+                                    dd = d;
+                                }
+                            }
+                        }
+                        // If no fish lies in the cone, bestIdx is still selectedIndex and the
+                        // selection stays put.
+                        selectedIndex = bestIdx;
+                    }
+                    needsRefresh = true;
+                    break;
+                case 2:
+                    if (cells[selectedIndex] != null)
+                    {
+                        cells[selectedIndex].computeGridPosition();
+                        int cx = cells[selectedIndex].col;
+                        int cy = cells[selectedIndex].row;
+                        int cnt = 0;
+                        float dd = 0.0F;
+                        int bestIdx = selectedIndex;
+                        for (loopIndex = 0; loopIndex < cells.length; loopIndex++)
+                        {
+                            if ((loopIndex != selectedIndex) && (cells[loopIndex] != null))
+                            {
+                                cells[loopIndex].computeGridPosition();
+                                int xx = cells[loopIndex].col;
+                                int yy = cells[loopIndex].row;
+                                // Same cone test on grid column and row for decoration cells. From
+                                // col 2, row 1, the cell at col 3, row 3 is accepted (1 ≤ 2).
+                                if ((yy < cy) || ((xx > cx) || (xx < cx - yy + cy)) && ((xx < cx) || (xx > cx + yy - cy)) || ((xx == cx) && (yy == cy)))
+                                {
+                                    continue;
+                                }
+                                if (cnt == 0)
+                                {
+                                    bestIdx = loopIndex;
+                                    cnt++;
+                                    dd = cellDistance(cells[selectedIndex], cells[loopIndex]);
+                                    continue;
+                                }
+                                float d = cellDistance(cells[selectedIndex], cells[loopIndex]);
+                                if (d < dd)
+                                {
+                                    bestIdx = loopIndex;
+                                    dd = d;
+                                }
+                            }
+                        }
+                        selectedIndex = bestIdx;
+                    }
+                    needsRefresh = true;
+                    break;
+                case 3:
+                    // If the selection points at an empty cell, it first moves to the first
+                    // non-null cell, or to the last index if all are null.
+                    if (cells[selectedIndex] == null)
+                    {
+                        selectedIndex = 0;
+                        while ((cells[selectedIndex] == null) && (selectedIndex < cells.length - 1))
+                        {
+                            selectedIndex++;
+                        }
+                    }
+                    if (cells[selectedIndex] != null)
+                    {
+                        // Moves up one grid row by subtracting columnCount, and never goes below
+                        // the first row.
+                        if (cells[selectedIndex].slot >= FishItemView.columnCount)
+                        {
+                            cells[selectedIndex].slot -= FishItemView.columnCount;
+                        }
+                    }
+                    if (cells[selectedIndex] != null)
+                    {
+                        cells[selectedIndex].update();
+                    }
+                    needsRefresh = true;
+                    break;
+                default:
+                    break;
+                }
+                GameCanvas.keys[8] = false;
+            }
+            else if (GameCanvas.keys[2])
+            {
+                switch (mode)
+                {
+                case 0:
+                    targetScrollY = scrollY + GameCanvas.centerY;
+                    break;
+                case 1:
+                case 4:
+                case 5:
+                    if (slots[selectedIndex].fish != null)
+                    {
+                        slots[selectedIndex].fish.refreshTarget();
+                        int tx = slots[selectedIndex].fish.posX;
+                        int ty = slots[selectedIndex].fish.posY;
+                        int cnt = 0;
+                        float dd = 0.0F;
+                        int bestIdx = selectedIndex;
+                        for (loopIndex = 0; loopIndex < slots.length; loopIndex++)
+                        {
+                            if ((loopIndex != selectedIndex) && (slots[loopIndex].fish != null))
+                            {
+                                if (mode == 1)
+                                {
+                                    if (!slots[loopIndex].fish.isReady())
+                                    {
+                                        continue;
+                                    }
+                                }
+                                else
+                                {
+                                    if ((mode == 4) && (!slots[loopIndex].fish.isSick()))
+                                    {
+                                        continue;
+                                    }
+                                }
+                                slots[loopIndex].fish.refreshTarget();
+                                int xx = slots[loopIndex].fish.posX;
+                                int yy = slots[loopIndex].fish.posY;
+                                // Mirror of the key 8 cone: keeps candidates with yy at most ty
+                                // and a horizontal offset no larger than the vertical gap.
+                                if ((yy > ty) || ((xx > tx) || (xx < tx - ty + yy)) && ((xx < tx) || (xx > tx + ty - yy)) || ((xx == tx) && (yy == ty)))
+                                {
+                                    continue;
+                                }
+                                if (cnt == 0)
+                                {
+                                    bestIdx = loopIndex;
+                                    cnt++;
+                                    dd = fishDistance(slots[selectedIndex].fish, slots[loopIndex].fish);
+                                    continue;
+                                }
+                                float d = fishDistance(slots[selectedIndex].fish, slots[loopIndex].fish);
+                                if (d < dd)
+                                {
+                                    bestIdx = loopIndex;
+                                    dd = d;
+                                }
+                            }
+                        }
+                        selectedIndex = bestIdx;
+                    }
+                    needsRefresh = true;
+                    break;
+                case 2:
+                    if (cells[selectedIndex] != null)
+                    {
+                        cells[selectedIndex].computeGridPosition();
+                        int cx = cells[selectedIndex].col;
+                        int cy = cells[selectedIndex].row;
+                        int cnt = 0;
+                        float dd = 0.0F;
+                        int bestIdx = selectedIndex;
+                        for (loopIndex = 0; loopIndex < cells.length; loopIndex++)
+                        {
+                            if ((loopIndex != selectedIndex) && (cells[loopIndex] != null))
+                            {
+                                cells[loopIndex].computeGridPosition();
+                                int xx = cells[loopIndex].col;
+                                int yy = cells[loopIndex].row;
+                                // Cell version of the cone toward smaller rows.
+                                if ((yy > cy) || ((xx > cx) || (xx < cx - cy + yy)) && ((xx < cx) || (xx > cx + cy - yy)) || ((xx == cx) && (yy == cy)))
+                                {
+                                    continue;
+                                }
+                                if (cnt == 0)
+                                {
+                                    bestIdx = loopIndex;
+                                    cnt++;
+                                    dd = cellDistance(cells[selectedIndex], cells[loopIndex]);
+                                    continue;
+                                }
+                                float d = cellDistance(cells[selectedIndex], cells[loopIndex]);
+                                if (d < dd)
+                                {
+                                    bestIdx = loopIndex;
+                                    dd = d;
+                                }
+                            }
+                        }
+                        selectedIndex = bestIdx;
+                    }
+                    needsRefresh = true;
+                    break;
+                case 3:
+                    if (cells[selectedIndex] == null)
+                    {
+                        selectedIndex = cells.length - 1;
+                        while ((cells[selectedIndex] == null) && (selectedIndex > 0))
+                        {
+                            selectedIndex--;
+                        }
+                    }
+                    if (cells[selectedIndex] != null)
+                    {
+                        // Moves down one row, and only while the slot is above the last row of the
+                        // rowCount × columnCount grid.
+                        if (cells[selectedIndex].slot < (FishItemView.rowCount - 1) * FishItemView.columnCount)
+                        {
+                            cells[selectedIndex].slot += FishItemView.columnCount;
+                        }
+                    }
+                    if (cells[selectedIndex] != null)
+                    {
+                        cells[selectedIndex].update();
+                    }
+                    needsRefresh = true;
+                    break;
+                default:
+                    break;
+                }
+                GameCanvas.keys[2] = false;
+            }
+            else if (GameCanvas.keys[4])
+            {
+                switch (mode)
+                {
+                case 0:
+                    targetScrollX = scrollX - GameCanvas.panelWidth / 2;
+                    break;
+                case 1:
+                case 4:
+                case 5:
+                    if (slots[selectedIndex].fish != null)
+                    {
+                        slots[selectedIndex].fish.refreshTarget();
+                        int tx = slots[selectedIndex].fish.posX;
+                        int ty = slots[selectedIndex].fish.posY;
+                        int cnt = 0;
+                        float dd = 0.0F;
+                        int bestIdx = selectedIndex;
+                        for (loopIndex = 0; loopIndex < slots.length; loopIndex++)
+                        {
+                            if ((loopIndex != selectedIndex) && (slots[loopIndex].fish != null))
+                            {
+                                if (mode == 1)
+                                {
+                                    if (!slots[loopIndex].fish.isReady())
+                                    {
+                                        continue;
+                                    }
+                                }
+                                else
+                                {
+                                    if ((mode == 4) && (!slots[loopIndex].fish.isSick()))
+                                    {
+                                        continue;
+                                    }
+                                }
+                                slots[loopIndex].fish.refreshTarget();
+                                int xx = slots[loopIndex].fish.posX;
+                                int yy = slots[loopIndex].fish.posY;
+                                // Horizontal cone toward smaller x: xx must be at most tx, and the
+                                // vertical offset must not exceed tx - xx.
+                                if ((xx > tx) || ((yy > ty) || (yy < ty - tx + xx)) && ((yy < ty) || (yy > ty + tx - xx)) || ((xx == tx) && (yy == ty)))
+                                {
+                                    continue;
+                                }
+                                if (cnt == 0)
+                                {
+                                    bestIdx = loopIndex;
+                                    cnt++;
+                                    dd = fishDistance(slots[selectedIndex].fish, slots[loopIndex].fish);
+                                    continue;
+                                }
+                                float d = fishDistance(slots[selectedIndex].fish, slots[loopIndex].fish);
+                                if (d < dd)
+                                {
+                                    bestIdx = loopIndex;
+                                    dd = d;
+                                }
+                            }
+                        }
+                        selectedIndex = bestIdx;
+                    }
+                    needsRefresh = true;
+                    break;
+                case 2:
+                    if (cells[selectedIndex] != null)
+                    {
+                        cells[selectedIndex].computeGridPosition();
+                        int cx = cells[selectedIndex].col;
+                        int cy = cells[selectedIndex].row;
+                        int cnt = 0;
+                        float dd = 0.0F;
+                        int bestIdx = selectedIndex;
+                        for (loopIndex = 0; loopIndex < cells.length; loopIndex++)
+                        {
+                            if ((loopIndex != selectedIndex) && (cells[loopIndex] != null))
+                            {
+                                cells[loopIndex].computeGridPosition();
+                                int xx = cells[loopIndex].col;
+                                int yy = cells[loopIndex].row;
+                                // Cell version of the cone toward smaller columns.
+                                if ((xx > cx) || ((yy > cy) || (yy < cy - cx + xx)) && ((yy < cy) || (yy > cy + cx - xx)) || ((xx == cx) && (yy == cy)))
+                                {
+                                    continue;
+                                }
+                                if (cnt == 0)
+                                {
+                                    bestIdx = loopIndex;
+                                    cnt++;
+                                    dd = cellDistance(cells[selectedIndex], cells[loopIndex]);
+                                    continue;
+                                }
+                                float d = cellDistance(cells[selectedIndex], cells[loopIndex]);
+                                if (d < dd)
+                                {
+                                    bestIdx = loopIndex;
+                                    dd = d;
+                                }
+                            }
+                        }
+                        selectedIndex = bestIdx;
+                    }
+                    needsRefresh = true;
+                    break;
+                case 3:
+                    // Searches backward with wraparound for a non-null cell and stops once it is
+                    // back at the start index.
+                    if (cells[selectedIndex] == null)
+                    {
+                        // walk backwards, wrapping around, to the nearest placed cell
+                        final int slotStart = selectedIndex;
+                        do
+                        {
+                            if (cells[selectedIndex] != null)
+                            {
+                                break;
+                            }
+                            selectedIndex--;
+                            if (selectedIndex < 0)
+                            {
+                                selectedIndex = cells.length - 1;
+                            }
+                        }
+                        while (slotStart != selectedIndex);
+                    }
+                    if (cells[selectedIndex] != null)
+                    {
+                        // Left moves one slot back and never goes below slot 0, even across row
+                        // boundaries.
+                        if (cells[selectedIndex].slot > 0)
+                        {
+                            cells[selectedIndex].slot--;
+                        }
+                    }
+                    if (cells[selectedIndex] != null)
+                    {
+                        cells[selectedIndex].update();
+                    }
+                    needsRefresh = true;
+                    break;
+                default:
+                    break;
+                }
+                GameCanvas.keys[4] = false;
+            }
+            else if (GameCanvas.keys[6])
+            {
+                switch (mode)
+                {
+                case 0:
+                    targetScrollX = scrollX + GameCanvas.panelWidth / 2;
+                    break;
+                case 1:
+                case 4:
+                case 5:
+                    if (slots[selectedIndex].fish != null)
+                    {
+                        slots[selectedIndex].fish.refreshTarget();
+                        int tx = slots[selectedIndex].fish.posX;
+                        int ty = slots[selectedIndex].fish.posY;
+                        int cnt = 0;
+                        float dd = 0.0F;
+                        int bestIdx = selectedIndex;
+                        for (loopIndex = 0; loopIndex < slots.length; loopIndex++)
+                        {
+                            if ((loopIndex != selectedIndex) && (slots[loopIndex].fish != null))
+                            {
+                                if (mode == 1)
+                                {
+                                    if (!slots[loopIndex].fish.isReady())
+                                    {
+                                        continue;
+                                    }
+                                }
+                                else
+                                {
+                                    if ((mode == 4) && (!slots[loopIndex].fish.isSick()))
+                                    {
+                                        continue;
+                                    }
+                                }
+                                slots[loopIndex].fish.refreshTarget();
+                                int xx = slots[loopIndex].fish.posX;
+                                int yy = slots[loopIndex].fish.posY;
+                                // Horizontal cone toward larger x: xx must be at least tx, and the
+                                // vertical offset must not exceed xx - tx.
+                                if ((xx < tx) || ((yy > ty) || (yy < ty - xx + tx)) && ((yy < ty) || (yy > ty + xx - tx)) || ((xx == tx) && (yy == ty)))
+                                {
+                                    continue;
+                                }
+                                if (cnt == 0)
+                                {
+                                    bestIdx = loopIndex;
+                                    cnt++;
+                                    dd = fishDistance(slots[selectedIndex].fish, slots[loopIndex].fish);
+                                    continue;
+                                }
+                                float d = fishDistance(slots[selectedIndex].fish, slots[loopIndex].fish);
+                                if (d < dd)
+                                {
+                                    bestIdx = loopIndex;
+                                    dd = d;
+                                }
+                            }
+                        }
+                        selectedIndex = bestIdx;
+                    }
+                    needsRefresh = true;
+                    break;
+                case 2:
+                    if (cells[selectedIndex] != null)
+                    {
+                        cells[selectedIndex].computeGridPosition();
+                        int cx = cells[selectedIndex].col;
+                        int cy = cells[selectedIndex].row;
+                        int cnt = 0;
+                        float dd = 0.0F;
+                        int bestIdx = selectedIndex;
+                        for (loopIndex = 0; loopIndex < cells.length; loopIndex++)
+                        {
+                            if ((loopIndex != selectedIndex) && (cells[loopIndex] != null))
+                            {
+                                cells[loopIndex].computeGridPosition();
+                                int xx = cells[loopIndex].col;
+                                int yy = cells[loopIndex].row;
+                                // Cell version of the cone toward larger columns.
+                                if ((xx < cx) || ((yy > cy) || (yy < cy - xx + cx)) && ((yy < cy) || (yy > cy + xx - cx)) || ((xx == cx) && (yy == cy)))
+                                {
+                                    continue;
+                                }
+                                if (cnt == 0)
+                                {
+                                    bestIdx = loopIndex;
+                                    cnt++;
+                                    dd = cellDistance(cells[selectedIndex], cells[loopIndex]);
+                                    continue;
+                                }
+                                float d = cellDistance(cells[selectedIndex], cells[loopIndex]);
+                                if (d < dd)
+                                {
+                                    bestIdx = loopIndex;
+                                    dd = d;
+                                }
+                            }
+                        }
+                        selectedIndex = bestIdx;
+                    }
+                    needsRefresh = true;
+                    break;
+                case 3:
+                    if (cells[selectedIndex] == null)
+                    {
+                        // walk forwards, wrapping around, to the nearest placed cell
+                        final int slotStart = selectedIndex;
+                        // Moves one step before the loop so the search starts at the next index,
+                        // and wraps from the last index to 0.
+                        selectedIndex++;
+                        if (selectedIndex > cells.length - 1)
+                        {
+                            selectedIndex = 0;
+                        }
+                        do
+                        {
+                            if (cells[selectedIndex] != null)
+                            {
+                                break;
+                            }
+                            selectedIndex++;
+                            if (selectedIndex > cells.length - 1)
+                            {
+                                selectedIndex = 0;
+                            }
+                        }
+                        while (slotStart != selectedIndex);
+                    }
+                    if (cells[selectedIndex] != null)
+                    {
+                        // Right moves one slot forward, with the last valid slot being columnCount
+                        // * rowCount - 1.
+                        if (cells[selectedIndex].slot < FishItemView.columnCount * FishItemView.rowCount - 1)
+                        {
+                            cells[selectedIndex].slot++;
+                        }
+                    }
+                    if (cells[selectedIndex] != null)
+                    {
+                        cells[selectedIndex].update();
+                    }
+                    needsRefresh = true;
+                    break;
+                default:
+                    break;
+                }
+                GameCanvas.keys[6] = false;
+            }
+            // After any selection change, the scroll target is recentred on the selection, and the
+            // flag is then cleared so this happens once per change.
+            if (needsRefresh)
+            {
+                switch (mode)
+                {
+                case 1:
+                case 4:
+                case 5:
+                    // Wide screens (panel over 200 px) centre the fish exactly. Narrow ones use
+                    // fixed offsets of 80 and 20 so the tooltip fits.
+                    if (GameCanvas.panelWidth > 200)
+                    {
+                        if (slots[selectedIndex].fish != null)
+                        {
+                            targetScrollX = slots[selectedIndex].fish.position.x - GameCanvas.centerX + slots[selectedIndex].fish.width / 2;
+                            targetScrollY = -slots[selectedIndex].fish.position.y + GameCanvas.centerY;
+                        }
+                        break;
+                    }
+                    else
+                    {
+                        if (slots[selectedIndex].fish != null)
+                        {
+                            targetScrollX = slots[selectedIndex].fish.position.x - GameCanvas.centerX + 80;
+                            targetScrollY = -slots[selectedIndex].fish.position.y + GameCanvas.centerY + 20;
+                        }
+                        break;
+                    }
+                case 2:
+                    if (cells[selectedIndex] != null)
+                    {
+                        // A cell's x comes from its column times the cell width, and its y is
+                        // measured up from the bottom using rowHeight per row.
+                        targetScrollX = cells[selectedIndex].slot % FishItemView.columnCount * cells[selectedIndex].width - GameCanvas.centerX + 10;
+                        targetScrollY = -(GameCanvas.height - cells[selectedIndex].slot / FishItemView.columnCount * rowHeight - cells[selectedIndex].sprite.height - GameCanvas.bottomInset) + GameCanvas.centerY;
+                    }
+                    break;
+                case 3:
+                    if (cells[selectedIndex] != null)
+                    {
+                        targetScrollX = cells[selectedIndex].slot % FishItemView.columnCount * cells[selectedIndex].width - GameCanvas.centerX + 10;
+                        targetScrollY = -(GameCanvas.height - cells[selectedIndex].slot / FishItemView.columnCount * rowHeight - cells[selectedIndex].sprite.height - GameCanvas.bottomInset) + GameCanvas.centerY;
+                    }
+                    break;
+                default:
+                    break;
+                }
+                needsRefresh = false;
+            }
+        }
+        // The base input handler always runs after the pond-specific handling, including while the
+        // feed popup is open.
+        super.handleInput();
+    }
+
+    public final void onDigitKey(final int key)
+    {
+        if (numpadOpen)
+        {
+            int numericValue = -1;
+            switch (key)
+            {
+            // The key codes 48 to 57 are the character codes of '0' to '9'. Any other key leaves
+            // numericValue at -1 and is ignored.
+            case 48:
+                numericValue = 0;
+                break;
+            case 49:
+                numericValue = 1;
+                break;
+            case 50:
+                numericValue = 2;
+                break;
+            case 51:
+                numericValue = 3;
+                break;
+            case 52:
+                numericValue = 4;
+                break;
+            case 53:
+                numericValue = 5;
+                break;
+            case 54:
+                numericValue = 6;
+                break;
+            case 55:
+                numericValue = 7;
+                break;
+            case 56:
+                numericValue = 8;
+                break;
+            case 57:
+                numericValue = 9;
+                break;
+            }
+            if (numericValue == -1)
+            {
+                return;
+            }
+            // digitTimer counts handleInput calls since the last digit. After more than 40, a new
+            // digit starts a fresh number instead of appending.
+            if (digitTimer > 40)
+            {
+                digitInput = numericValue;
+            }
+            else if (digitInput == 0)
+            {
+                digitInput = numericValue;
+            }
+            else if (digitInput >= 10)
+            {
+                digitInput = numericValue;
+            }
+            else
+            {
+                digitInput = digitInput * 10 + numericValue;
+            }
+            digitTimer = 0;
+            // Typed values are stored as they are. Only changeFeedAmount wraps into the 1..maxFeed
+            // range, so a typed 0 or 99 stays until an arrow changes it.
+            feedCount = (short)digitInput;
+        }
+    }
+
+    /**
+     * Wraps in the range 1..maxFeed. With maxFeed 30, going below 1 gives 30 and going above 30
+     * gives 1.
+     */
+    private void changeFeedAmount(final int delta)
+    {
+        feedCount += delta;
+        // A delta larger than one step still lands on an end, not on a wrapped remainder.
+        if (feedCount <= 0)
+        {
+            feedCount = maxFeed;
+        }
+        if (feedCount > maxFeed)
+        {
+            feedCount = 1;
+        }
+    }
+    private int blinkPhase = 2;
+    private boolean needsRefresh;
+    private boolean overlayActive = false;
+    private long tickCounter;
+    private short countdown;
+
+    public final void placeCell(final short slotIdx, final short itemId, final short cellIdx)
+    {
+        // An itemId of -1 returns the cell's item to stock and marks the cell id as -1 instead of
+        // clearing the array entry.
+        if (itemId == -1)
+        {
+            ItemFactory.getInstance().addStock(3, cells[cellIdx].id, 1);
+            cells[cellIdx].id = -1;
+            return;
+        }
+        FishTemplate tpl = ItemFactory.getInstance().findTemplate(itemId);
+        // The new view goes at slotIdx, while the removal path uses cellIdx.
+        cells[slotIdx] = new FishItemView(tpl, slotIdx);
+        cells[slotIdx].setOffset(0);
+        cells[slotIdx].update();
+        ItemFactory.getInstance().removeStock(3, itemId, 1);
+    }
+
+    public final void placeFish(final short slotIdx, final short itemId, final short category, final short age)
+    {
+        // An itemId of -1 releases the slot's fish instead of placing one.
+        if (itemId == -1)
+        {
+            slots[slotIdx].release();
+            return;
+        }
+        ItemFactory.getInstance().removeStock(category, itemId, 1);
+        FishInfoTooltip fishData = ItemFactory.getInstance().findFishInfo(itemId, category);
+        slots[slotIdx].fish = new Fish(fishData, age, slotIdx, category);
+        // A new fish appears near the centre of the visible area, within 20 px either side
+        // horizontally.
+        slots[slotIdx].fish.position.x = scrollX + GameCanvas.panelWidth / 2 + RecordUtil.randomRange(-20, 20);
+        // While a placement menu is pending, the next fish list is reopened. With both lists
+        // available, autoAssign picks the male list over the female one. With neither, the menu is
+        // closed.
+        if ((GameCanvas.menu.active) && (GameCanvas.menu.pending))
+        {
+            if ((ItemFactory.getInstance().fishes.size() > 0) && (ItemFactory.getInstance().pondFish.size() > 0))
+            {
+                if (autoAssign)
+                {
+                    showMaleFishShop();
+                }
+                else
+                {
+                    showFemaleFishShop();
+                }
+            }
+            else if (ItemFactory.getInstance().fishes.size() > 0)
+            {
+                showMaleFishShop();
+            }
+            else if (ItemFactory.getInstance().pondFish.size() > 0)
+            {
+                showFemaleFishShop();
+            }
+            else
+            {
+                GameCanvas.menu.active = false;
+                GameCanvas.menu.pending = false;
+            }
+        }
+        FriendScreen.getInstance().refresh();
+    }
+
+    public static void onFriendRequestReply(PlayerInfo info, boolean accepted)
+    {
+        if (accepted)
+        {
+            GameCanvas.showMessage(info.name + " đã nhận lời kết bạn");
+            info.toggleOn = true;
+            // An accepted friend is added only once, because the contains check prevents
+            // duplicates.
+            if (!ItemFactory.getInstance().friends.contains(info))
+            {
+                ItemFactory.getInstance().friends.addElement(info);
+                return;
+            }
+        }
+        else
+        {
+            GameCanvas.showMessage(info.name + " không đồng ý");
+        }
+    }
+
+    public final void openFriendList(final Vector friends)
+    {
+        ItemFactory.getInstance().friends = friends;
+        FriendListScreen.getInstance().setItemsAndRefresh(friends);
+        MenuItem btnChat = new MenuItem("Chat", new RefreshAction(this));
+        MenuItem btnVisit = new MenuItem("Thăm ao", new VisitFriendAction(this));
+        MenuItem btnMore = new MenuItem("Menu", new FriendMenuAction(this));
+        FriendListScreen.getInstance().open("Bạn bè", btnMore, btnChat, btnVisit);
+        GameCanvas.refresh();
+        if (friends.size() <= 0)
+        {
+            GameCanvas.showMessage("Không có bạn bè");
+        }
+    }
+
+    public final void openGuildList(final Vector guildMembers)
+    {
+        ItemFactory.getInstance().guildA = null;
+        ItemFactory.getInstance().guildB = null;
+        ItemFactory.getInstance().guildC = null;
+        // Only the guild list matching tabIndex 0..2 is stored. The other two are cleared first.
+        // Any other tab stores none and opens no list.
+        if (tabIndex == 0)
+        {
+            ItemFactory.getInstance().guildA = guildMembers;
+        }
+        else
+        {
+            if (tabIndex == 1)
+            {
+                ItemFactory.getInstance().guildB = guildMembers;
+            }
+            else
+            {
+                if (tabIndex == 2)
+                {
+                    ItemFactory.getInstance().guildC = guildMembers;
+                }
+            }
+        }
+        FriendListScreen.getInstance().setItemsAndRefresh(guildMembers);
+        MenuItem btnChat = new MenuItem("Chat", new ReloadAction(this));
+        MenuItem btnInfo = new MenuItem("Xem thông tin", new ShowMenuAction(this));
+        MenuItem btnHistory = new MenuItem("Kỷ lục", new RankMenuAction(this));
+        if (tabIndex == 0)
+        {
+            FriendListScreen.getInstance().open("Đại ngư thụ", btnHistory, btnChat, btnInfo);
+        }
+        else
+        {
+            if (tabIndex == 1)
+            {
+                FriendListScreen.getInstance().open("Đại ngư hiệu", btnHistory, btnChat, btnInfo);
+            }
+            else
+            {
+                if (tabIndex == 2)
+                {
+                    FriendListScreen.getInstance().open("Đại ngư phú", btnHistory, btnChat, btnInfo);
+                }
+            }
+        }
+        GameCanvas.refresh();
+    }
+
+    public static void addCurrencyDirect(final short param1, final short param2, final short param3, final byte param4, final int param5)
+    {
+        FishMidlet.m_myPlayerInfo.subtractPending(param5, param4);
+        ItemFactory.getInstance().addStock(param1, param2, param3);
+    }
+
+    public final void markCellPlaced()
+    {
+        // Records the current slot as the saved slot once the move is confirmed.
+        cells[selectedIndex].savedSlot = cells[selectedIndex].slot;
+    }
+
+    public final void extendCell(final short slotIdx, final short currencyType, final int cost)
+    {
+        cells[slotIdx].setOffset(0);
+        FishMidlet.m_myPlayerInfo.subtractPending(cost, currencyType);
+        GameCanvas.showMessage("Gia hạn thành công");
+    }
+
+    public final void removeCell(final int cellIdx)
+    {
+        if (cells[cellIdx] != null)
+        {
+            cells[cellIdx] = null;
+        }
+        // After removal the selection moves to the first non-null cell, or the last index if none
+        // remain.
+        selectedIndex = 0;
+        while ((cells[selectedIndex] == null) && (selectedIndex < cells.length - 1))
+        {
+            selectedIndex++;
+        }
+        mode = 2;
+    }
+
+    public static void openInventory()
+    {
+        ButtonFactory.getInstance().showPlayer(FishMidlet.m_myPlayerInfo);
+    }
+
+    public static void showExchangeXu()
+    {
+        ExchangeXuDialog.getInstance().show();
+    }
+
+    public static void receiveMessage(final int param1, final String param2, final String param3)
+    {
+        // Unread messages are counted only while the chat screen is not showing. Otherwise the
+        // count is reset.
+        if (GameCanvas.currentScreen != ChatScreen.getInstance())
+        {
+            unreadMessages++;
+        }
+        else
+        {
+            unreadMessages = 0;
+        }
+        ChatScreen.getInstance().receiveMessage(param1, param2, param3);
+    }
+
+    public final void showSearchResults(Vector results)
+    {
+        if (results.size() > 0)
+        {
+            // Previous search results are emptied and dropped before the new vector replaces them.
+            if (ItemFactory.getInstance().searchResults != null)
+            {
+                ItemFactory.getInstance().searchResults.removeAllElements();
+                ItemFactory.getInstance().searchResults = null;
+            }
+            ItemFactory.getInstance().searchResults = results;
+            FriendListScreen.getInstance().setItemsAndRefresh(results);
+            MenuItem btnAdd = new MenuItem("Kết bạn", new OpenSelectedAction(this));
+            FriendListScreen.getInstance().open("Tìm kiếm", null, btnAdd);
+            GameCanvas.refresh();
+            return;
+        }
+        GameCanvas.showMessage("Không tìm thấy bạn");
+    }
+
+    public static void showTaskDialog(final short questionText, final Vector rewardItems, final short taskId, final short param4, final short questionId, final Vector images)
+    {
+        MenuItem btnCancel = null;
+        MenuItem btnAccept = null;
+        RewardDialog.getInstance().open("Nhiệm vụ " + questionText, rewardItems, images, taskId, param4, questionId, btnCancel, btnAccept);
+        GameCanvas.refresh();
+    }
+
+    public final void showBreedResult(final short motherfishId, final short motherfishAge, final short params, final short coins, final short gold, final short exp, final Vector cubs)
+    {
+        FishMidlet.m_myPlayerInfo.subtractPending(coins, 0);
+        FishMidlet.m_myPlayerInfo.subtractPending(gold, 1);
+        int count = cubs.size();
+        for (loopIndex = 0; loopIndex < count; loopIndex++)
+        {
+            Item item = (Item)cubs.elementAt(loopIndex);
+            // Fish offspring ids are bumped by 1 before being added to stock. Other items keep
+            // their ids.
+            if (item instanceof Fish)
+            {
+                item.id += 1;
+            }
+            ItemFactory.getInstance().addStock(item.category, item.id, item.amount);
+        }
+        GameCanvas.showReward(motherfishId, motherfishAge, params, exp, cubs, new MenuItem("OK", new ConfirmItemAction(this, motherfishAge, params, exp)));
+    }
+
+    public final void showDiaryList(Vector items)
+    {
+        FriendListScreen.getInstance().setItems(items);
+        MenuItem btnAction = new MenuItem("Chọn", new ChooseOptionAction(this));
+        GameCanvas.refresh();
+        FriendListScreen.getInstance().open("Nạp Tiền", null, btnAction);
+    }
+
+    public final void addCurrency(final byte currencyType, final int amount)
+    {
+        String label = "Gold";
+        if (currencyType == 2)
+        {
+            label = "Xu";
+        }
+        // Currency types here are 1-based: 2 shows as Xu. The pending balance uses type - 1.
+        FishMidlet.m_myPlayerInfo.addPending(amount, currencyType - 1);
+        FloatText effect = new FloatText();
+        effect.show("+" + amount, GameCanvas.centerX, GameCanvas.centerY, 16776960, 0);
+        effects.addElement(effect);
+        // The top-up notice arrives as a chat message from sender id -9999 and increases the
+        // unread count.
+        ChatScreen.getInstance().receiveMessage(-9999, "Admin", "Bạn vừa nạp " + amount + " " + label + " vào tài khoản");
+        unreadMessages++;
+    }
+
+    public static void showGiftMessage(final String params, final byte itemType, final int quantity, final int itemId)
+    {
+        Entry item;
+
+        switch (itemType)
+        {
+        case 0:
+            item = ItemFactory.getInstance().findFishInfo(itemId, (short)0);
+            break;
+        case 3:
+            item = ItemFactory.getInstance().getItem(itemId);
+            break;
+        case 4:
+            item = ItemFactory.getInstance().getItem4(itemId);
+            break;
+        case 5:
+            item = ItemFactory.getInstance().getItem5(itemId);
+            break;
+        case 7:
+            item = ItemFactory.getInstance().getItem7(itemId);
+            break;
+        case 8:
+            item = ItemFactory.getInstance().findFishInfo(itemId, (short)8);
+            break;
+        default:
+            // Unknown item types fall back to a new Item for the gift message name.
+            item = new Item();
+            break;
+        }
+        String itemName = item.name;
+        ChatScreen.getInstance().receiveMessage(-9999, "Admin", "Bạn vừa được tặng " + quantity + " " + itemName + " từ " + params);
+        unreadMessages++;
+    }
+
+    public static void showDiaryDialog(final Vector items)
+    {
+        GameCanvas.refresh();
+        if (ItemFactory.getInstance().diary != null)
+        {
+            ItemFactory.getInstance().diary.removeAllElements();
+            ItemFactory.getInstance().diary = null;
+        }
+        ItemFactory.getInstance().diary = items;
+        FriendListScreen.getInstance().setItems(items);
+        FriendListScreen.getInstance().open("Nhật ký", null, null);
+    }
+
+    public final void showTaskList(byte dayCount, int param2, int param3, int param4, int type, int cost, Vector rewards, boolean flag, Vector options, int taskId)
+    {
+        GameCanvas.refresh();
+        // A dayCount of -1 means every daily task is done. Otherwise either an accept button or a
+        // rescue button is offered, depending on flag.
+        if (dayCount != -1)
+        {
+            MenuItem btnAction = null;
+            rescueMenu = null;
+            if (!flag)
+            {
+                btnAction = new MenuItem("Nhận nhiệm vụ", new AcceptTaskAction(this, type, cost));
+            }
+            else
+            {
+                rescueMenu = new MenuItem("Cứu trợ", new RescueAction(this, taskId));
+            }
+            RewardDialog.getInstance().open("Nhiệm vụ mỗi ngày " + dayCount, options, rewards, param2, param3, param4, rescueMenu, btnAction);
+            return;
+        }
+        GameCanvas.showMessage("Bạn đã hoàn thành hết nhiệm vụ trong ngày!");
+    }
+
+    public final void showTaskReward(final int param1, final int param2)
+    {
+        GameCanvas.showInfo("Nhận nhiệm vụ thành công", new SendGiftAction(this, param1, param2));
+    }
+
+    public static void sendFriendRequest(PlayerInfo info)
+    {
+        // With selectedIndex 1, the request is answered at once through sendIntBool with false and
+        // not queued in chat.
+        if (FishMidlet.m_myPlayerInfo.selectedIndex == 1)
+        {
+            PacketSender.getInstance().sendIntBool(info.id, false);
+            return;
+        }
+        ChatLog channel = ChatScreen.getInstance().findChannel(info.id);
+        // A request already shown in a scrollable channel is not queued again.
+        if ((channel != null) && (channel.scrollable))
+        {
+            return;
+        }
+        ChatScreen.getInstance().receiveUnreadMessage(info.id, info.name, "Muốn kết bạn với bạn");
+        if (ChatScreen.getInstance() != GameCanvas.currentScreen)
+        {
+            unreadMessages++;
+        }
+    }
+
+    public final void expandPond(final int waterBodyId, final int cost, final int xuPrice)
+    {
+        // Id 0 shows the price prompt. The licence tier is slots.length / 3 - 1 and the new
+        // capacity is slots.length + 3. For example, 9 slots give tier 2 and capacity 12.
+        if (waterBodyId == 0)
+        {
+            String message;
+            if (cost > 0)
+            {
+                message = "Giá giấy phép loại " + (slots.length / 3 - 1) + " nuôi được " + (slots.length + 3) + " con cá có giá là " + cost + " " + "Gold" + " và " + xuPrice + " " + "Xu" + " Bạn có muốn mua ";
+            }
+            else
+            {
+                message = "Giá giấy phép loại " + (slots.length / 3 - 1) + " nuôi được " + (slots.length + 3) + " con cá có giá là " + xuPrice + " " + "Xu" + " Bạn có muốn mua ";
+            }
+            GameCanvas.showConfirm(message, new ExpandAction(this));
+            return;
+        }
+        // Any other id applies the purchase: gold and Xu are deducted before the success notice.
+        FishMidlet.m_myPlayerInfo.subtractPending(cost, 0);
+        FishMidlet.m_myPlayerInfo.subtractPending(xuPrice, 1);
+        GameCanvas.showInfo("Bạn đã mở rộng ao thành công", new ExpandAction2(this));
+    }
+
+    public final void growSlots()
+    {
+        // The pond always grows by exactly 3 slots. Existing slots keep their indices and the new
+        // ones are empty FishSlots.
+        FishSlot[] newSlots = new FishSlot[slots.length + 3];
+        loopIndex = 0;
+        for (loopIndex = 0; loopIndex < slots.length; loopIndex++)
+        {
+            newSlots[loopIndex] = slots[loopIndex];
+        }
+        while (loopIndex < newSlots.length)
+        {
+            newSlots[loopIndex] = new FishSlot();
+            loopIndex++;
+        }
+        slots = null;
+        slots = newSlots;
+    }
+
+    public final void onFishCaught(short param1, int param2, final int param3)
+    {
+        // Negative gold is clamped to 0 before crediting.
+        if (param2 < 0)
+        {
+            param2 = 0;
+        }
+        FishMidlet.m_myPlayerInfo.addPending(param2, 0);
+        FishMidlet.m_myPlayerInfo.exp += param3;
+        if (FishMidlet.m_myPlayerInfo.updateLevel())
+        {
+            GameCanvas.showMessage("Chúc mừng bạn đã được lên cấp " + FishMidlet.m_myPlayerInfo.getLevel());
+        }
+        FishMidlet.m_myPlayerInfo.updateProgress();
+        // The fish position is still read after clear(), because the slot keeps its fish reference
+        // until it is set to null below.
+        slots[param1].clear();
+        int x = slots[param1].fish.position.x;
+        int y = slots[param1].fish.position.y;
+        FloatText goldEffect = new FloatText();
+        goldEffect.show("+" + param2, x, y - 20, 16776960, 0);
+        effects.addElement(goldEffect);
+        FloatText xpEffect = new FloatText();
+        xpEffect.show("+" + param3, x + 10, y - 10, 65280, 0);
+        effects.addElement(xpEffect);
+        slots[param1].fish = null;
+        short current = param1;
+        // Advances with wraparound to the next ready fish. If none is found, the selection returns
+        // to the original slot index.
+        while ((slots[param1].fish == null) || (!slots[param1].fish.isReady()))
+        {
+            if (++param1 > slots.length - 1)
+            {
+                param1 = 0;
+            }
+            if (current == param1)
+            {
+                break;
+            }
+        }
+        selectedIndex = param1;
+        needsRefresh = true;
+        boolean active = false;
+        for (loopIndex = 0; loopIndex < slots.length; loopIndex++)
+        {
+            // If no grown fish is left (state -51, excluding the last three type ids), the pending
+            // action resets and a refresh is flagged.
+            if ((slots[loopIndex].fish != null) && (slots[loopIndex].fish.id != Fish.typeCount - 1) && (slots[loopIndex].fish.id != Fish.typeCount - 2) && (slots[loopIndex].fish.id != Fish.typeCount - 3) && (slots[loopIndex].fish.state == -51))
+            {
+                active = true;
+                break;
+            }
+        }
+        if (!active)
+        {
+            pendingAction = 0;
+            pendingRefresh = true;
+        }
+    }
+
+    public final void onFeedFish(final short param1, final int param2, final short param3, final short param4, final byte param5)
+    {
+        // Feeding resets the fish tick and consumes one food item of stock category 5. A fish that
+        // is no longer hungry gets a random new direction.
+        slots[param1].fish.canAct = true;
+        slots[param1].fish.eatCount = param4;
+        slots[param1].fish.feed(param2);
+        slots[param1].fish.tick = 0;
+        ItemFactory.getInstance().removeStock(5, param3, 1);
+        if (!slots[param1].fish.isHungry())
+        {
+            slots[param1].fish.hasFood = false;
+            slots[param1].fish.mood = 0;
+            slots[param1].fish.position.dy = RecordUtil.randomRange(-2, 2);
+            slots[param1].fish.position.dx = RecordUtil.randomRange(-3, 3);
+            // A zero horizontal speed is replaced by -1 so the fed fish never hangs still in x.
+            if (slots[param1].fish.position.dx == 0)
+            {
+                slots[param1].fish.position.dx = -1;
+            }
+            slots[param1].fish.bottomBlocked = true;
+            slots[param1].fish.topBlocked = true;
+        }
+        FishMidlet.m_myPlayerInfo.exp += param5;
+        if (FishMidlet.m_myPlayerInfo.updateLevel())
+        {
+            GameCanvas.showMessage("Chúc mừng bạn đã được lên cấp " + FishMidlet.m_myPlayerInfo.getLevel());
+        }
+        FishMidlet.m_myPlayerInfo.updateProgress();
+        int x = slots[param1].fish.position.x;
+        int y = slots[param1].fish.position.y;
+        FloatText effect = new FloatText();
+        effect.show("+" + param5, x + 10, y - 10, 65280, 0);
+        effects.addElement(effect);
+    }
+
+    public final void onSellAllResult(final int success, final int param2, final int param3, final int param4)
+    {
+        // A success of 0 means a confirmation is needed. The Xu cost is shown and nothing is
+        // changed yet.
+        if (success == 0)
+        {
+            GameCanvas.showConfirm("Bán tất cả cần " + param2 + " " + "Xu" + " Bạn có muốn thực hiện", new SellAllConfirmAction(this, param2));
+            return;
+        }
+        FishMidlet.m_myPlayerInfo.subtractPending(param2, 1);
+        FishMidlet.m_myPlayerInfo.addPending(param3, 0);
+        FishMidlet.m_myPlayerInfo.exp += param4;
+        if (FishMidlet.m_myPlayerInfo.updateLevel())
+        {
+            GameCanvas.showMessage("Chúc mừng bạn đã được lên cấp " + FishMidlet.m_myPlayerInfo.getLevel());
+        }
+        FishMidlet.m_myPlayerInfo.updateProgress();
+        // Harvesting removes every ready fish, while unready ones stay.
+        for (loopIndex = 0; loopIndex < slots.length; loopIndex++)
+        {
+            if ((slots[loopIndex].fish != null) && (slots[loopIndex].fish.isReady()))
+            {
+                slots[loopIndex].fish = null;
+            }
+        }
+        FloatText effect = new FloatText();
+        // Effects live in map coordinates, so the screen centre is offset by the scroll.
+        effect.show("+" + param3, GameCanvas.centerX + scrollX, GameCanvas.centerY + scrollY - 20, 16776960, 0);
+        effects.addElement(effect);
+        FloatText xpEffect = new FloatText();
+        xpEffect.show("+" + param4, GameCanvas.centerX + scrollX, GameCanvas.centerY + scrollY - 10, 65280, 0);
+        effects.addElement(xpEffect);
+        GameCanvas.showMessage("Thu hoạch thành công");
+    }
+
+    public final void rescueSelected(int param1)
+    {
+        slots[param1].fish.hungryTimer = 0;
+        // One rescue consumes stock item 7 of category 4. The selection then moves to the next
+        // sick fish with wraparound.
+        ItemFactory.getInstance().removeStock(4, 7, 1);
+        int current = param1;
+        while ((slots[param1].fish == null) || (!slots[param1].fish.isSick()))
+        {
+            param1++;
+            if (param1 > slots.length - 1)
+            {
+                param1 = 0;
+            }
+            if (current == param1)
+            {
+                break;
+            }
+        }
+        selectedIndex = param1;
+        needsRefresh = true;
+    }
+
+    public final void onHealResult(final int success, final int param2, final int param3)
+    {
+        // A success of 0 asks to confirm the pill and Xu cost. Otherwise every sick fish has its
+        // hungryTimer reset.
+        if (success == 0)
+        {
+            GameCanvas.showConfirm("Chữa bệnh tất cả cần " + param3 + " viên thuốc và " + param2 + " " + "Xu" + " Bạn có muốn thực hiện", new HealConfirmAction(this, param3, param2));
+            return;
+        }
+        FishMidlet.m_myPlayerInfo.subtractPending(param2, 1);
+        for (loopIndex = 0; loopIndex < slots.length; loopIndex++)
+        {
+            if ((slots[loopIndex].fish != null) && (slots[loopIndex].fish.isSick()))
+            {
+                slots[loopIndex].fish.hungryTimer = 0;
+            }
+        }
+        GameCanvas.showMessage("Chữa bệnh thành công");
+    }
+
+    public final void onHybridResult(final int itemId, final int otherSlot, final int childId, final int amount, final byte kind)
+    {
+        // Success and failure both mark the two parents as hybridised and consume one item 6 of
+        // category 4. Only success adds the child to stock.
+        if (kind == 0)
+        {
+            GameCanvas.showMessage("Lai cá thất bại");
+            slots[itemId].fish.hybridState = 1;
+            slots[otherSlot].fish.hybridState = 1;
+            ItemFactory.getInstance().removeStock(4, 6, 1);
+            HybridScreen.getInstance().clearSelection();
+            HybridScreen.getInstance().refresh();
+            return;
+        }
+        GameCanvas.showMessage("Lai cá thành công");
+        slots[itemId].fish.hybridState = 1;
+        slots[otherSlot].fish.hybridState = 1;
+        ItemFactory.getInstance().removeStock(4, 6, 1);
+        ItemFactory.getInstance().addStock(amount, childId, 1);
+        HybridScreen.getInstance().clearSelection();
+        HybridScreen.getInstance().refresh();
+    }
+
+    public final void onCleanPond(final int amount)
+    {
+        FishMidlet.m_myPlayerInfo.addPending(amount, 0);
+        FloatText effect = new FloatText();
+        // Scrolls the target to the right edge so the coin effect near the bottom-right is in
+        // view. Fish.storedCoins is zeroed.
+        targetScrollX = GameCanvas.width;
+        effect.show("+" + amount, GameCanvas.width - 40, GameCanvas.height - GameCanvas.bottomInset - 40, 16776960, 0);
+        effects.addElement(effect);
+        Fish.storedCoins = 0;
+        pendingAction = 0;
+        pendingRefresh = true;
+        FishMidlet.m_myPlayerInfo.applyPending();
+    }
+
+    public final void onFeedResult(final int param1)
+    {
+        if (overlay != null)
+        {
+            overlay = null;
+        }
+        // Cleaning removes the overlay and resets the tick counter. The experience part is shown
+        // only when the amount is positive.
+        tickCounter = 0;
+        overlayActive = false;
+        FloatText effect = new FloatText();
+        effect.show("Vệ sinh bể thành công", GameCanvas.centerX + scrollX - TextRenderer.font.width("Vệ sinh bể thành công") / 2, GameCanvas.centerY + scrollY - 10, 65280, 0);
+        effects.addElement(effect);
+        if (param1 > 0)
+        {
+            FishMidlet.m_myPlayerInfo.exp += param1;
+            if (FishMidlet.m_myPlayerInfo.updateLevel())
+            {
+                GameCanvas.showMessage("Chúc mừng bạn đã được lên cấp " + FishMidlet.m_myPlayerInfo.getLevel());
+            }
+            FishMidlet.m_myPlayerInfo.updateProgress();
+            FloatText xpEffect = new FloatText();
+            xpEffect.show("+" + param1, GameCanvas.centerX + scrollX - TextRenderer.font.width("+" + param1) / 2, GameCanvas.centerY + scrollY - 10 - 18, 65280, 0);
+            effects.addElement(xpEffect);
+        }
+    }
+
+    private Vector bubbles = new Vector();
+
+    public final void initBubbles()
+    {
+        // Keeps 20 bubbles, placed at random x and at y from 200 to the screen height.
+        while (bubbles.size() < 20)
+        {
+            int px = RecordUtil.randomInt(GameCanvas.width);
+            int py = RecordUtil.randomRange(200, GameCanvas.height);
+            ParticlePoint part = new ParticlePoint(px, py, -2);
+            part.anchorY = 0;
+            bubbles.addElement(part);
+        }
+    }
+
+    public final void updateBubbles()
+    {
+        for (int a = 0; a < bubbles.size(); a++)
+        {
+            ParticlePoint part = (ParticlePoint)bubbles.elementAt(a);
+            ParticlePoint p = part;
+            // Bubbles rise by their alpha value each tick (-2 from the constructor argument).
+            // Above -10 they respawn at a new random low position.
+            part.y += p.alpha;
+            if (p.y < -10)
+            {
+                p.x = RecordUtil.randomInt(GameCanvas.width);
+                p.y = RecordUtil.randomRange(200, GameCanvas.height);
+                p.anchorY = 0;
+            }
+            p.anchorY++;
+        }
+    }
+
+    public final void paintBubbles(Graphics g)
+    {
+        for (int a = 0; a < bubbles.size(); a++)
+        {
+            ParticlePoint part = (ParticlePoint)bubbles.elementAt(a);
+            // Sprites are drawn offset by 5 so each 5x5 frame is placed around the bubble point.
+            bubbleSprite.paint(part.x - 5, part.y - 5, 0, g);
+        }
+    }
+
+    /**
+     * Releases and nulls every slot and cell, then empties the item and effect lists, before
+     * enterPond installs the new arrays.
+     */
+    public final void clearCells()
+    {
+        if (slots != null)
+        {
+            for (loopIndex = 0; loopIndex < slots.length; loopIndex++)
+            {
+                if (slots[loopIndex] != null)
+                {
+                    slots[loopIndex].release();
+                    slots[loopIndex] = null;
+                }
+            }
+            slots = null;
+        }
+        if (cells != null)
+        {
+            for (loopIndex = 0; loopIndex < cells.length; loopIndex++)
+            {
+                if (cells[loopIndex] != null)
+                {
+                    cells[loopIndex].release();
+                    cells[loopIndex] = null;
+                }
+            }
+            cells = null;
+        }
+        items.removeAllElements();
+        effects.removeAllElements();
+        overlay = null;
+    }
+    /**
+     * The shared pellet array has 50 entries, but only the first visibleSlots are updated and
+     * drawn.
+     */
+    public static FoodPellet[] fishes = new FoodPellet[50];
+    public static byte pendingAction = 0;
+
+    static
+    {
+        // Static layout is computed once at class load from the screen size: panelX and panelY
+        // place one cell in the bottom-right corner, above the bottom inset.
+        splashSprite = new FishData(Assets.instance.fishSheets[2], 7, 7);
+        cellHeight = Assets.instance.cellSize.height;
+        cellWidth = Assets.instance.cellSize.width;
+        panelX = GameCanvas.width - cellWidth;
+        panelY = GameCanvas.height - cellHeight - GameCanvas.bottomInset;
+        bubbleSprite = new FishData(Assets.instance.bubbleImage, 5, 5);
+    }
+}

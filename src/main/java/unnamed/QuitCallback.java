@@ -1,0 +1,23 @@
+package unnamed;
+
+final class QuitCallback implements Action {
+   private final SocialMenuAction owner;
+
+   QuitCallback(SocialMenuAction owner) {
+      this.owner = owner;
+   }
+
+   public final void perform() {
+      // Quitting a running game counts as a loss, so ask first.
+      if (SocialMenuAction.getGame(this.owner).playing) {
+         main.GameCanvas.showConfirm("Nếu thoát game bạn sẽ bị xử thua. Bạn có muốn thoát", new QuitConfirmAction(this));
+      } else {
+         // Outside a running game, the player leaves at once with no confirmation.
+         GameExit.leave(SocialMenuAction.getGame(this.owner));
+      }
+   }
+
+   static SocialMenuAction getOwner(QuitCallback callback) {
+      return callback.owner;
+   }
+}

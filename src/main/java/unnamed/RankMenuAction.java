@@ -1,0 +1,37 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas;
+
+/**
+ * Opens the ranking menu with three ranking tabs and a close item.
+ */
+final class RankMenuAction implements Action {
+	private final PondScreen screen;
+	
+	RankMenuAction(PondScreen pondScreen) {
+		screen = pondScreen;
+	}
+	
+	/**
+	 * Items are added in a fixed order, and menu position 0 is highlighted first.
+	 */
+	public final void run() {
+		Vector items = new Vector();
+		items.addElement(new MenuItem("\u0110\u1ea1i ng\u01b0 hi\u1ec7u", new SelectTab1Action(this)));
+		items.addElement(new MenuItem("\u0110\u1ea1i ng\u01b0 ph\u00fa", new SelectTab2Action(this)));
+		MenuItem tab0Item = new MenuItem("\u0110\u1ea1i ng\u01b0 th\u1ee5", new SelectTab0Action(this));
+		MenuItem closeItem = new MenuItem("\u0110\u00f3ng", new ClearSelectionAction2(this));
+		items.addElement(tab0Item);
+		items.addElement(closeItem);
+		GameCanvas.menuScreen.openMenu(items, 0);
+	}
+
+	/**
+	 * Static accessor that lets the tab actions reach the pond screen.
+	 */
+	static PondScreen getScreen(RankMenuAction action) {
+		return action.screen;
+	}
+}

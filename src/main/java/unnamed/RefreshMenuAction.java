@@ -1,0 +1,16 @@
+package unnamed;
+
+final class RefreshMenuAction implements Action {
+
+    private final ScreenNavigator menu;
+
+    RefreshMenuAction(ScreenNavigator menu) {
+        this.menu = menu;
+    }
+
+    public final void run() {
+        menu.collapse();
+        PondScreen.getInstance().openChooseMenu();
+        FriendScreen.getInstance().select(menu.index + 1);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import main.FishMidlet;
+import main.GameCanvas;
+
+final class RentXuAction implements Action {
+    private final RentMenuAction owner;
+
+    RentXuAction(RentMenuAction action) {
+        this.owner = action;
+    }
+
+    public final void run() {
+        // Renewal costs 2/3 of the Xu price
+        if (((PlayerInfo) FishMidlet.m_myPlayerInfo).money[1] < (((DecorTemplate) RenewMenuAction.getOwner(RentMenuAction.getOwner(this.owner)).decorations[RenewMenuAction.getOwner(RentMenuAction.getOwner(this.owner)).selectedIndex].template)
+                .prices[1] << 1) / 3) {
+            GameCanvas.showMessage("Không đủ tiền");
+        } else {
+            PacketSender.getInstance().renewDecoration((short) RenewMenuAction.getOwner(RentMenuAction.getOwner(this.owner)).decorations[RenewMenuAction.getOwner(RentMenuAction.getOwner(this.owner)).selectedIndex].id, (short) 1);
+            GameCanvas.closeDialog();
+        }
+    }
+}

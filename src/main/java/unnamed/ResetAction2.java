@@ -1,0 +1,19 @@
+package unnamed;
+
+final class ResetAction2 implements Action {
+
+    private final PondScreen owner;
+
+    ResetAction2(PondScreen screen) {
+        this.owner = screen;
+    }
+
+    /**
+     * Resets the friend screen mode to 0 before the choose menu opens.
+     */
+    public final void run() {
+        FriendScreen.getInstance().mode = 0;
+        this.owner.openChooseMenu();
+        GameCanvas.resetMenu();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import main.MainCanvas;
+
+final class ResetFishCountAction implements Action {
+    private final PondScreen pond;
+
+    ResetFishCountAction(PondScreen pondscreen) {
+        pond = pondscreen;
+    }
+
+    /**
+     * Works like the panel reset: navigator index 0, then the buy menu, then the menu is hidden.
+     */
+    public final void perform() {
+        ScreenNavigator.getInstance().index = 0;
+        pond.openBuyMenu();
+        MainCanvas.hideMenu();
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class ResetGameAction implements Action {
+ /**
+  * The pond argument is not used.
+  */
+ ResetGameAction(PondScreen pondScreen) {
+     }
+
+ /**
+  * Hides the dialog and puts the navigator back in state 1, not busy or suspended.
+  */
+ public final void execute() {
+         GameCanvas.hideDialog();
+         ScreenNavigator.getInstance().busy = false;
+         ScreenNavigator.getInstance().suspended = false;
+         ScreenNavigator.getInstance().currentState = 1;
+     }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import main.MainCanvas;
+
+final class ResetPanelAction implements Action {
+    private final PondScreen pond;
+
+    ResetPanelAction(PondScreen pondscreen) {
+        pond = pondscreen;
+    }
+
+    /**
+     * The navigator index is reset to 0 before the buy menu opens.
+     */
+    public final void perform() {
+        ScreenNavigator.getInstance().index = 0;
+        pond.openBuyMenu();
+        MainCanvas.hideMenu();
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * Does the same as ResetStateAction: clears the breed state and reopens the buy menu with screen 4
+ * and mode 0.
+ */
+final class ResetStateAltAction implements Action
+{
+    ResetStateAltAction(BreedAction state)
+    {
+        this.state = state;
+    }
+
+    public final void execute()
+    {
+        BreedAction.getState(state).clear();
+        ScreenNavigator.getInstance().screenId = 4;
+        ScreenNavigator.getInstance().modeId = 0;
+        PondScreen.getInstance().openBuyMenu();
+        GameCanvas.hideScreen();
+    }
+
+    private final BreedAction state;
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+final class ResetTableAction implements Action {
+ /**
+  * Clears the breeding panel's choices.
+  */
+ ResetTableAction(BreedPanel breedPanel) {
+         this.breedPanel = breedPanel;
+     }
+
+ public final void execute() {
+         this.breedPanel.clear();
+     }
+
+ private final BreedPanel breedPanel;
+}

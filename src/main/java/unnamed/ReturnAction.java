@@ -1,0 +1,17 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class ReturnAction implements Action {
+    private final PondScreen owner;
+
+    ReturnAction(PondScreen ps) {
+        this.owner = ps;
+    }
+
+    public final void run() {
+        ScreenNavigator.getInstance().dialogOpen = false;
+        this.owner.resume();
+        GameCanvas.closeDialog();
+    }
+}

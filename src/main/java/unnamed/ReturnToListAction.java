@@ -1,0 +1,50 @@
+package unnamed;
+
+/**
+ * Back action that returns to the pond's buy menu.
+ * 
+ * When invoked, this action:
+ * 1. Hides the current friend screen
+ * 2. Opens the PondScreen's buy menu
+ * 3. Navigates to selectedIndex - 1 when selectedIndex is 2 or more, else to 0
+ */
+final class ReturnToListAction implements Action
+{
+    /**
+     * Also read after hide, to get selectedIndex.
+     */
+    private final FriendScreen screen; // Reference to friend screen
+    
+    /**
+     * Constructor.
+     * 
+     * @param screen The friend screen context
+     */
+    ReturnToListAction(FriendScreen screen) { this.screen = screen; }
+    
+    /**
+     * Returns to the buy menu and navigates to the matching page
+     * based on the currently selected index.
+     */
+    @Override
+    public final void perform()
+    {
+        // Hide current screen
+        this.screen.hide();
+        
+        // Open buy menu
+        PondScreen.getInstance().openBuyMenu();
+        
+        // For example, a selectedIndex of 3 goes to page 2, while both 0 and 1 go to page 0.
+        if (this.screen.selectedIndex >= 2)
+        {
+            // Go to one before the selected index
+            ScreenNavigator.getInstance().goTo(this.screen.selectedIndex - 1);
+        }
+        else
+        {
+            // Go to the first page
+            ScreenNavigator.getInstance().goTo(0);
+        }
+    }
+}

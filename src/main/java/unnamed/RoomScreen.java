@@ -1,0 +1,493 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import main.FishMidlet;
+import main.GameCanvas;
+
+/**
+ * Base screen for a game table: fixed seat array, ready/start soft keys, a short chat log and the
+ * room's zone coordinates.
+ */
+public abstract class RoomScreen extends Screen implements Drawable
+{
+    public boolean started;
+    
+    public PlayerInfo[] seats;
+
+    public int currentSeat;
+
+
+
+    private MenuItem startButton;
+
+    private MenuItem readyButton;
+
+    private MenuItem menuButton;
+    private MenuItem hostMenuButton;
+
+    private Image background;
+
+    public boolean locked;
+
+    public PlayerInfo[] spectators;
+
+    public int requiredLevel;
+
+    public String roomName;
+
+    public ParticlePoint[] seatLayouts;
+
+    public boolean loaded;
+
+    public boolean ready;
+    protected MenuItem defaultButton;
+
+    public int seatCount;
+    public byte zoneX;
+    public byte zoneY;
+    public boolean paused;
+    private Vector chatMessages;
+    private boolean finished;
+
+
+    /**
+     * Every seat-sized array uses the given count, so seats, spectators and layouts always have
+     * equal length.
+     */
+    public RoomScreen(int seatCount)
+    {
+        loaded = true;
+        locked = false;
+        // Overwritten below by the constructor argument.
+        this.seatCount = 2;
+        ready = false;
+        started = false;
+        startButton = new MenuItem("B\u1eaft \u0111\u1ea7u", new StartGameAction(this));
+        readyButton = new MenuItem("S\u1eb5n s\u00e0ng", new TableReadyAction(this));
+        menuButton = new MenuItem("Menu", new SocialMenuAction(this));
+        hostMenuButton = new MenuItem("Menu", new MainMenuAction(this));
+        chatMessages = new Vector();
+        paused = false;
+        finished = false;
+        this.seatCount = seatCount;
+        seats = new PlayerInfo[seatCount];
+        spectators = new PlayerInfo[seatCount];
+        seatLayouts = new ParticlePoint[seatCount];
+        for (int i = 0; i < seatLayouts.length; i++)
+        {
+            seatLayouts[i] = new ParticlePoint();
+            // Seat 0 sits at x=8; later seats step by a quarter of the inner width, e.g. width 176
+            // gives 8, 48, 88, 128.
+            seatLayouts[i].x = i == 0 ? 8 : (8 + (i * (GameCanvas.screenWidth - 16)) / 4);
+            seatLayouts[i].y = Fonts.titleFont.getHeight() + 3;
+        }
+        finished = false;
+        started = false;
+        // The background is filled once here; paint does not redraw it.
+        background = Image.createImage(GameCanvas.screenWidth, GameCanvas.screenHeight);
+        Graphics graphics = background.getGraphics();
+        graphics.setColor(0x8BE2FF);
+        graphics.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+    }
+
+    /**
+     * Reads seats[index].id without a null check, so every slot must hold a PlayerInfo before this
+     * is called.
+     */
+    public final PlayerInfo getSeatById(int id)
+    {
+        int count = seats.length;
+        for (int index = 0; index < count; ++index)
+        {
+            if (seats[index].id == id)
+            {
+                return seats[index];
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Returns -1 when no seat holds the id.
+     */
+    public final int indexOfSeatById(int id)
+    {
+        int count = seats.length;
+        for (int index = 0; index < count; ++index)
+        {
+            if (seats[index].id == id)
+            {
+                return index;
+            }
+        }
+        return -1;
+    }
+
+
+    public void close()
+    {
+    }
+
+    /**
+     * Each chat line ages by one per update and is dropped after passing 50; the index steps back
+     * so the next line is not skipped.
+     */
+    public void update()
+    {
+        if (this.chatMessages != null)
+        {
+            for (int i = 0; i < this.chatMessages.size(); i++)
+            {
+                KeyValueLabel seatLabel =
+                        (KeyValueLabel) this.chatMessages.elementAt(i);
+                seatLabel.value += 1;
+                if (seatLabel.value > 50)
+                {
+                    this.chatMessages.removeElementAt(i);
+                    --i;
+                }
+            }
+        }
+    }
+
+    /**
+     * A key that leaves text in the chat panel opens the chat overlay bound to this room.
+     */
+    public final void onSwitch(int var_previous)
+    {
+        ChatMenu uiX = ChatMenu.getInstance();
+        uiX.panel.handleKey(var_previous);
+        if (!uiX.panel.getText().equals(""))
+        {
+            uiX.session = this;
+            uiX.visible = true;
+        }
+        super.onSwitch(var_previous);
+    }
+
+    public void onHide()
+    {
+        super.onHide();
+    }
+
+    public void paint(Graphics g)
+    {
+        // Resets translation and clip left by earlier drawing so the frame is drawn in screen
+        // coordinates.
+        g.translate(-g.getTranslateX(), -g.getTranslateY());
+        g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+        PanelRenderer.drawFrame(g, 0, 0, GameCanvas.screenWidth,
+                GameCanvas.screenHeight - GameCanvas.softKeyHeight, 0x54BD01, 0, 0);
+        g.setColor(0x25684D);
+        g.fillRect(5, Fonts.titleFont.getHeight(), GameCanvas.screenWidth - 10,
+                GameCanvas.screenHeight - Fonts.titleFont.getHeight() - GameCanvas.softKeyHeight - 7);
+        g.setColor(0xA5E201);
+        g.fillRect(6, Fonts.titleFont.getHeight() + 1, GameCanvas.screenWidth - 12,
+                GameCanvas.screenHeight - Fonts.titleFont.getHeight() - GameCanvas.softKeyHeight - 9);
+        if (PondScreen.getInstance().unreadMessages > 0)
+        {
+            StringBuffer var_unreadText = new StringBuffer();
+            
+            PondScreen.getInstance();
+            TextRenderer.drawText(g, var_unreadText
+                    .append(PondScreen.unreadMessages).append(" ").toString(),
+                    GameCanvas.screenWidth - Assets.images.messageIcon.getWidth() - 3, 2, 0xFFFF00, 0, 8);
+            g.drawImage(Assets.images.messageIcon,
+                    GameCanvas.screenWidth - Assets.images.messageIcon.getWidth() - 5, 2, 0);
+        }
+        super.paint(g);
+    }
+
+    /**
+     * Sends two packets for the current zone after showing the waiting dialog.
+     */
+    private void requestRoomEntry()
+    {
+        loaded = true;
+        GameCanvas.showWaiting("Xin ch\u1edd");
+        PacketSender.getInstance().sendByteC(zoneX, zoneY);
+        PacketSender.getInstance().sendByteOnly(zoneX);
+    }
+
+    /**
+     * Fills seats in list order; a list longer than seatCount throws, and slots beyond the list
+     * keep their previous occupants.
+     */
+    public void setupRoom(byte zoneX, byte zoneY, Vector players,
+            int hostId, int requiredLevel, String roomName)
+    {
+        super.show();
+        started = false;
+        ready = false;
+        ((MenuItem) readyButton).caption = "S\u1eb5n s\u00e0ng";
+        int var_size = players.size();
+        for (int i = 0; i < var_size; i++)
+        {
+            seats[i] = (PlayerInfo) players.elementAt(i);
+            if (seats[i].id == hostId)
+            {
+                // The host's seat is flagged special before the buttons are chosen from hostId.
+                seats[i].special = true;
+            }
+        }
+        this.zoneX = zoneX;
+        this.zoneY = zoneY;
+        this.requiredLevel = requiredLevel;
+        updateButtons(hostId);
+        this.roomName = roomName;
+        System.gc();
+    }
+
+    /**
+     * Clears the ready flag on the first seatCount seats and restores the ready caption.
+     */
+    public final void resetReady()
+    {
+        for (int i = 0; i < seatCount; i++)
+        {
+            seats[i].locked = false;
+        }
+        ((MenuItem) readyButton).caption = "S\u1eb5n s\u00e0ng";
+        ready = false;
+    }
+
+    /**
+     * Blanks the seat in place rather than nulling it; id -1 marks it empty for paintSeats and
+     * countSeats. The local player's own seat is never cleared.
+     */
+    public final void removeSeat(int id)
+    {
+        PlayerInfo seat;
+        if ((seat = findSeat(id)) != null &&
+                seat.id != FishMidlet.m_myPlayerInfo.id)
+        {
+            seat.id = -1;
+            seat.name = "";
+            seat.points = 0;
+            seat.locked = false;
+            seat.special = false;
+        }
+    }
+
+    public final PlayerInfo findSeat(int id)
+    {
+        for (int i = 0; i < seatCount; i++)
+        {
+            if (seats[i].id == id)
+            {
+                return seats[i];
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A player below the room's required level triggers a new entry request; the ready state is
+     * then cleared either way.
+     */
+    public final void onStartPressed()
+    {
+        if (((PlayerInfo) FishMidlet.m_myPlayerInfo).stats[0] < requiredLevel)
+        {
+            requestRoomEntry();
+        }
+        ready = false;
+        started = false;
+        FishMidlet.m_myPlayerInfo.locked = false;
+        updateButtons(currentSeat);
+        ((MenuItem) readyButton).caption = "S\u1eb5n s\u00e0ng";
+    }
+
+    public final void markStarted()
+    {
+        started = true;
+        rightButton = defaultButton;
+        leftButton = menuButton;
+    }
+
+    /**
+     * The id given becomes currentSeat and its seat is marked ready and special. Buttons change
+     * only while the room is neither locked nor paused.
+     */
+    public final void updateButtons(int seatId)
+    {
+        currentSeat = seatId;
+        PlayerInfo seat;
+        if ((seat = findSeat(seatId)) != null)
+        {
+            seat.locked = true;
+            seat.special = true;
+        }
+        RoomScreen s = this;
+        if (started)
+        {
+            if (!s.locked && !s.paused)
+            {
+                s.rightButton = s.defaultButton;
+                s.leftButton = s.menuButton;
+            }
+        }
+        else if (!s.locked && !s.paused)
+        {
+            // the player in the current seat gets the start button, everyone else the ready button
+            if (s.currentSeat == FishMidlet.m_myPlayerInfo.id)
+            {
+                s.leftButton = s.hostMenuButton;
+                s.rightButton = s.startButton;
+            }
+            else
+            {
+                s.leftButton = s.menuButton;
+                s.rightButton = s.readyButton;
+            }
+        }
+    }
+
+    /**
+     * Updates the seat's ready flag; only for the local player does it also flip the ready button
+     * caption and close any open dialog.
+     */
+    public final void setSeatReady(int id, boolean ready)
+    {
+        PlayerInfo seat;
+        if ((seat = findSeat(id)) != null)
+        {
+            seat.locked = ready;
+            if (seat.id == FishMidlet.m_myPlayerInfo.id)
+            {
+                this.ready = ready;
+                GameCanvas.closeDialog();
+                if (this.ready)
+                {
+                    ((MenuItem) readyButton).caption = "Kh\u00f4ng s\u1eb5n s\u00e0ng";
+                }
+                else
+                {
+                    ((MenuItem) readyButton).caption = "S\u1eb5n s\u00e0ng";
+                }
+            }
+        }
+    }
+
+    /**
+     * Blank or whitespace-only messages are not sent; a sent message is echoed locally right away.
+     */
+    public final void sendChat(String var_message)
+    {
+        if (var_message.trim().equals(""))
+        {
+            return;
+        }
+        PacketSender.getInstance().sendBytesStr(zoneX, zoneY, var_message);
+        addChatMessage(FishMidlet.m_myPlayerInfo.id, var_message);
+    }
+
+    /**
+     * The sender must be seated, since getSeatById returns null otherwise. At most 4 lines are
+     * kept and the oldest is dropped first.
+     */
+    public final void addChatMessage(int id, String message)
+    {
+        PlayerInfo seat = getSeatById(id);
+        KeyValueLabel seatItem =
+                new KeyValueLabel(seat.name, message);
+        chatMessages.addElement(seatItem);
+        if (chatMessages.size() > 4)
+        {
+            chatMessages.removeElementAt(0);
+        }
+    }
+
+    /**
+     * Draws newest at the bottom, moving up 18 pixels per older line.
+     */
+    public final void paintChat(Graphics g)
+    {
+        if (chatMessages != null)
+        {
+            int var_top = GameCanvas.screenHeight - GameCanvas.softKeyHeight - 8;
+            for (int i = chatMessages.size() - 1; i >= 0; --i)
+            {
+                KeyValueLabel seatLabel =
+                        (KeyValueLabel) chatMessages.elementAt(i);
+                seatLabel.draw(g, 10, var_top);
+                var_top -= 18;
+            }
+        }
+    }
+
+    /**
+     * The panel height counts only occupied seats, e.g. 3 players give 10 + 3*35 = 115 pixels,
+     * centred on screen.
+     */
+    public final void paintSeats(Graphics g)
+    {
+        int var_itemH = 35;
+        int var_height = 10 + countSeats() * var_itemH;
+        int var_width = 200;
+        PanelRenderer.drawRoundedPanel(g, (GameCanvas.screenWidth - var_width) / 2,
+                (GameCanvas.screenHeight - var_height) / 2, var_width, var_height);
+        int x = (GameCanvas.screenWidth - var_width) / 2 + 10;
+        int y = (GameCanvas.screenHeight - var_height) / 2 + 8;
+        for (int i = 0; i < seats.length; i++)
+        {
+            if (seats[i] != null && seats[i].id != -1)
+            {
+                seats[i].drawListRow(g, x, y);
+                y += var_itemH;
+            }
+        }
+    }
+
+    private int countSeats()
+    {
+        int count = 0;
+        for (int i = 0; i < seats.length; i++)
+        {
+            if (seats[i] != null && seats[i].id != -1)
+            {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /**
+     * An empty list shows a message instead of opening the invite screen.
+     */
+    public final void showInviteMenu(Vector players)
+    {
+        GameCanvas.closeDialog();
+        if (players.size() <= 0)
+        {
+            GameCanvas.showMessage("Kh\u00f4ng c\u00f3 ng\u01b0\u1eddi ch\u01a1i");
+        }
+        else
+        {
+            ItemListScreen.getInstance().setItemsAndRefresh(players);
+            MenuItem var_acceptBtn =
+                    new MenuItem("M\u1eddi", new InviteToTableAction(this));
+            MenuItem var_closeBtn =
+                    new MenuItem("\u0110\u00f3ng", new OpenTableAction(this));
+            ItemListScreen.getInstance().openWithThreeButtons("M\u1eddi", null,
+                    var_acceptBtn, var_closeBtn);
+        }
+    }
+
+    /**
+     * Static accessor used by the action classes to reach the private method.
+     */
+    static void accessRequestRoomEntry(RoomScreen var_screen)
+    {
+        var_screen.requestRoomEntry();
+    }
+
+    static int accessCountSeats(RoomScreen var_screen)
+    {
+        return var_screen.countSeats();
+    }
+}

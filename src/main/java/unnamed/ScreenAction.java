@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Exits the application; the stored callback is never used by run.
+ */
+final class ScreenAction implements Action {
+  private final ExitConfirmCallback screen;
+
+  ScreenAction(ExitConfirmCallback callback) {
+    this.screen = callback;
+  }
+
+  public final void run() {
+    LoginScreen.exitApp();
+  }
+}

@@ -1,0 +1,609 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameCanvas;
+
+/**
+ * Menu shown either as a horizontal icon strip (isVisible true) or as a vertical text list
+ * (isVisible false).
+ */
+public final class ScrollableMenu {
+  public boolean isActive;
+  private Vector items;
+  private int selectedIndex;
+  private int originX;
+  private int originY;
+  private int itemWidth;
+  private int height;
+  private int baseY;
+  public boolean isVisible;
+  private int scrollTarget;
+  private int scrollOffset;
+  private int scrollVelocity;
+  private int scrollAccel;
+  private int scrollMax;
+  private int scrollTargetV;
+  private int scrollOffsetV;
+  private int scrollVelocityV;
+  private int scrollAccelV;
+  private int scrollMaxV;
+  private int slideOffset;
+  private int itemCount;
+  private int dragDelta;
+
+  public ScrollableMenu() {
+    this.isVisible = false;
+    this.itemCount = 0;
+    this.dragDelta = 0;
+  }
+
+  public final void showAt(Vector menuItems, int x, int y, int width) {
+    // Starts off-screen by the full screen height; animate slides it in.
+    this.slideOffset = GameCanvas.height;
+    this.isVisible = true;
+    this.isActive = true;
+    this.originX = x;
+    this.originY = y;
+    this.itemWidth = width;
+    // The previous vector is emptied before replacement, so callers must not reuse a vector they
+    // handed in earlier.
+    if (this.items != null) {
+      this.items.removeAllElements();
+      this.items = null;
+    }
+
+    this.items = menuItems;
+    this.itemCount = this.items.size();
+    if (this.selectedIndex >= this.itemCount) {
+      this.selectedIndex = 0;
+    }
+
+    // The number of icons that fit before scrolling depends on screen width: 3 under 200, 4 under
+    // 300, otherwise 6.
+    if (GameCanvas.width < 200) {
+      this.scrollMax = this.itemCount * this.itemWidth + 20
+          - GameCanvas.centerX - 3 * this.itemWidth;
+    } else if (GameCanvas.width < 300) {
+      this.scrollMax = this.itemCount * this.itemWidth + 20
+          - GameCanvas.centerX - 4 * this.itemWidth;
+    } else {
+      this.scrollMax = this.itemCount * this.itemWidth + 20
+          - GameCanvas.centerX - 6 * this.itemWidth;
+    }
+
+    // A strip shorter than the screen never scrolls.
+    if (this.scrollMax < 0) {
+      this.scrollMax = 0;
+    }
+
+  }
+
+  public final void showList(Vector menuItems, int align) {
+    this.slideOffset = GameCanvas.height;
+    if (this.items != null) {
+      this.items.removeAllElements();
+      this.items = null;
+    }
+
+    this.items = menuItems;
+    this.itemCount = this.items.size();
+    this.height = 0;
+    this.itemWidth = 0;
+
+    // List width follows the widest caption plus 10, at least 100; height is one line per item
+    // plus 4.
+    for (int i = 0; i < this.itemCount; ++i) {
+      MenuItem item = (MenuItem) this.items.elementAt(i);
+      int textWidth;
+      if ((textWidth = TextRenderer.font.width(item.caption)) > this.itemWidth) {
+        this.itemWidth = textWidth;
+      }
+
+      this.height += Screen.lineHeight;
+    }
+
+    this.itemWidth += 10;
+    if (this.itemWidth < 100) {
+      this.itemWidth = 100;
+    }
+
+    this.height += 4;
+    // Align 0 puts the list at the left edge, 1 at the right edge, and anything else centers it.
+    if (align == 0) {
+      this.originX = 2;
+    } else if (align == 1) {
+      this.originX = GameCanvas.width - this.itemWidth - 2;
+    } else {
+      this.originX = GameCanvas.centerX - (this.itemWidth >> 1);
+    }
+
+    // Visible height is capped at five rows; the rest scroll. E.g. 8 items give scrollMaxV of 3
+    // lines.
+    if (this.itemCount > 5) {
+      this.height = Screen.lineHeight * 5 + 4;
+    }
+
+    this.originY = GameCanvas.height - GameCanvas.bottomBarHeight
+        - this.height;
+    if (GameCanvas.height < 200) {
+      this.originY += 10;
+    }
+
+    // baseY starts near the screen bottom; animate snaps it to originY.
+    this.baseY = GameCanvas.height - Screen.lineHeight;
+    this.isActive = true;
+    this.isVisible = false;
+    this.selectedIndex = 0;
+    this.scrollMaxV = this.itemCount * Screen.lineHeight
+        - Screen.lineHeight * 5;
+    if (this.scrollMaxV < 0) {
+      this.scrollMaxV = 0;
+    }
+
+    this.scrollTargetV = 0;
+    this.scrollOffsetV = 0;
+  }
+
+
+  public final void update() {
+    if (this.isVisible) {
+      ScrollableMenu menu = this;
+      boolean moved = false;
+      if (GameCanvas.keys[4]) {
+        GameCanvas.keys[4] = false;
+        --menu.selectedIndex;
+        if (menu.selectedIndex < 0) {
+          menu.selectedIndex = menu.itemCount - 1;
+        }
+
+        moved = true;
+      } else if (GameCanvas.keys[6]) {
+        GameCanvas.keys[6] = false;
+        ++menu.selectedIndex;
+        if (menu.selectedIndex >= menu.itemCount) {
+          menu.selectedIndex = 0;
+        }
+
+        moved = true;
+      }
+
+      int factor;
+      if (GameCanvas.pointerPressed
+          && GameCanvas.hitRect(menu.originX - menu.itemWidth * menu.itemCount / 2,
+              menu.originY, menu.itemWidth * menu.itemCount, menu.itemWidth + 9)) {
+        menu.dragDelta = GameCanvas.pressX - GameCanvas.pointerX;
+        // The drag is amplified by twice the content-to-screen width ratio, so long strips scroll
+        // faster.
+        if ((factor = menu.items.size() * menu.itemWidth / GameCanvas.width << 1) != 0) {
+          menu.dragDelta *= factor;
+        }
+      }
+
+      if (GameCanvas.pointerReleased
+          && GameCanvas.hitRect(menu.originX - menu.itemWidth * menu.itemCount / 2,
+              menu.originY, menu.itemWidth * menu.itemCount, menu.itemWidth + 9)) {
+        menu.scrollTarget = menu.scrollOffset + menu.dragDelta;
+        // Allows a 30-pixel overscroll at each end; animate pulls the strip back afterwards.
+        if (menu.scrollTarget < -30) {
+          menu.scrollTarget = -30;
+        }
+
+        if (menu.scrollTarget > menu.scrollMax + 30) {
+          menu.scrollTarget = menu.scrollMax + 30;
+        }
+
+        if (menu.dragDelta == 0) {
+          moved = true;
+        }
+
+        // Converts the tap x position into an item index. The odd/even and width branches adjust
+        // for the centered layout.
+        int index;
+        if (menu.scrollMax > 0) {
+          if (GameCanvas.width < 300) {
+            if (menu.itemCount % 2 == 0) {
+              index = (menu.scrollTarget
+                  + GameCanvas.pointerX
+                  - (menu.originX - menu.itemWidth * menu.itemCount / 2)
+                  + menu.itemWidth / 2) / menu.itemWidth;
+            } else {
+              index = (menu.scrollTarget
+                  + GameCanvas.pointerX
+                  - (menu.originX - menu.itemWidth * menu.itemCount / 2) + menu.itemWidth)
+                  / menu.itemWidth;
+            }
+          } else if (menu.itemCount % 2 == 0) {
+            index = (menu.scrollTarget + GameCanvas.pointerX
+                - (menu.originX - menu.itemWidth * menu.itemCount / 2)
+                + menu.itemWidth / 2 + 10) / menu.itemWidth;
+          } else {
+            index = (menu.scrollTarget + GameCanvas.pointerX
+                - (menu.originX - menu.itemWidth * menu.itemCount / 2) + 10)
+                / menu.itemWidth;
+          }
+        } else {
+          index = (menu.scrollTarget + GameCanvas.pointerX
+              - (menu.originX - menu.itemWidth * menu.itemCount / 2))
+              / menu.itemWidth;
+        }
+
+        // Empirical per-count correction of the tapped index, applied only when the strip scrolls.
+        if (GameCanvas.width > 300) {
+          if (menu.scrollMax > 20) {
+            if (menu.itemCount <= 11) {
+              --index;
+            } else if (menu.itemCount <= 13) {
+              index -= 2;
+            } else if (menu.itemCount <= 15) {
+              index -= 3;
+            } else if (menu.itemCount <= 17) {
+              index -= 4;
+            } else if (menu.itemCount <= 19) {
+              index -= 5;
+            } else if (menu.itemCount <= 21) {
+              index -= 6;
+            } else if (menu.itemCount <= 23) {
+              index -= 7;
+            } else if (menu.itemCount <= 25) {
+              index -= 8;
+            } else if (menu.itemCount <= 27) {
+              index -= 9;
+            } else if (menu.itemCount <= 29) {
+              index -= 10;
+            } else if (menu.itemCount <= 31) {
+              index -= 11;
+            } else if (menu.itemCount <= 33) {
+              index -= 12;
+            } else if (menu.itemCount <= 35) {
+              index -= 13;
+            } else if (menu.itemCount <= 37) {
+              index -= 14;
+            } else if (menu.itemCount <= 39) {
+              index -= 15;
+            } else {
+              index -= 16;
+            }
+          }
+        } else if (menu.scrollMax > 0) {
+          if (menu.itemCount < 10) {
+            --index;
+          } else if (menu.itemCount == 10) {
+            index -= 2;
+          } else if (menu.itemCount <= 12) {
+            index -= 3;
+          } else if (menu.itemCount <= 14) {
+            index -= 4;
+          } else if (menu.itemCount <= 16) {
+            index -= 5;
+          } else if (menu.itemCount <= 18) {
+            index -= 6;
+          } else if (menu.itemCount <= 20) {
+            index -= 7;
+          } else if (menu.itemCount <= 22) {
+            index -= 8;
+          } else if (menu.itemCount <= 24) {
+            index -= 9;
+          } else if (menu.itemCount <= 26) {
+            index -= 10;
+          } else if (menu.itemCount <= 28) {
+            index -= 11;
+          } else if (menu.itemCount <= 30) {
+            index -= 12;
+          } else if (menu.itemCount <= 32) {
+            index -= 13;
+          } else if (menu.itemCount <= 34) {
+            index -= 14;
+          } else if (menu.itemCount <= 36) {
+            index -= 15;
+          } else if (menu.itemCount <= 38) {
+            index -= 16;
+          } else if (menu.itemCount <= 40) {
+            index -= 17;
+          } else {
+            index -= 18;
+          }
+        }
+
+        // A second tap on the already selected item closes the menu and runs that item's action.
+        if (menu.selectedIndex == index) {
+          menu.isActive = false;
+          menu.isVisible = false;
+          MenuItem item = (MenuItem) menu.items.elementAt(menu.selectedIndex);
+          item.action.run();
+        }
+
+        menu.selectedIndex = index;
+        // The index is clamped afterwards, so out-of-range taps only select the first or last
+        // item.
+        if (menu.selectedIndex < 0) {
+          menu.selectedIndex = 0;
+        }
+
+        if (menu.selectedIndex >= menu.items.size()) {
+          menu.selectedIndex = menu.items.size() - 1;
+        }
+      }
+
+      // Keyboard moves or plain taps recenter the strip on the selection, clamped to 0 through
+      // scrollMax.
+      if (moved && menu.itemCount * menu.itemWidth > GameCanvas.width) {
+        menu.scrollTarget = menu.selectedIndex * menu.itemWidth
+            - GameCanvas.centerX + menu.itemWidth;
+        if (menu.scrollTarget > menu.scrollMax) {
+          menu.scrollTarget = menu.scrollMax;
+        }
+
+        if (menu.scrollTarget < 0) {
+          menu.scrollTarget = 0;
+        }
+      }
+    } else {
+      boolean moved = false;
+      ScrollableMenu menu = this;
+      if (!GameCanvas.keys[2] && !GameCanvas.keys[4]) {
+        if (GameCanvas.keys[8] || GameCanvas.keys[6]) {
+          moved = true;
+          GameCanvas.keys[8] = false;
+          GameCanvas.keys[6] = false;
+          ++menu.selectedIndex;
+          if (menu.selectedIndex > menu.itemCount - 1) {
+            menu.selectedIndex = 0;
+          }
+        }
+      } else {
+        moved = true;
+        GameCanvas.keys[2] = false;
+        GameCanvas.keys[4] = false;
+        --menu.selectedIndex;
+        if (menu.selectedIndex < 0) {
+          menu.selectedIndex = menu.itemCount - 1;
+        }
+      }
+
+      if (GameCanvas.hitRect(menu.originX - 2, menu.baseY - 7,
+          menu.itemWidth + 4, menu.height + 15)) {
+        if (GameCanvas.pointerPressed) {
+          menu.dragDelta = GameCanvas.pressY - GameCanvas.pointerY;
+          int factor;
+          // The vertical drag is amplified when the content is more than twice the panel height.
+          if ((factor = menu.items.size() * Screen.lineHeight / (menu.height + 15 << 1)) != 0) {
+            menu.dragDelta *= factor;
+          }
+        }
+
+        if (GameCanvas.pointerReleased) {
+          menu.scrollTargetV = menu.scrollOffsetV + menu.dragDelta;
+          if (menu.scrollTargetV < 0) {
+            menu.scrollTargetV = 0;
+          }
+
+          if (menu.scrollTargetV > menu.scrollMaxV) {
+            menu.scrollTargetV = menu.scrollMaxV;
+          }
+
+          int top = menu.baseY;
+          if (menu.dragDelta == 0) {
+            moved = true;
+          }
+
+          int index = (menu.scrollTargetV + GameCanvas.pointerY - top)
+              / Screen.lineHeight;
+          // In list mode, activation needs a tap on the selected row with no drag.
+          if (menu.selectedIndex == index && menu.dragDelta == 0) {
+            menu.isActive = false;
+            MenuItem item = (MenuItem) menu.items.elementAt(menu.selectedIndex);
+            item.action.run();
+          }
+
+          menu.selectedIndex = index;
+          if (menu.selectedIndex < 0) {
+            menu.selectedIndex = 0;
+          }
+
+          if (menu.selectedIndex >= menu.items.size()) {
+            menu.selectedIndex = menu.items.size() - 1;
+          }
+        }
+      }
+
+      if (moved) {
+        // Keeps the selection two rows below the top; at either end the scroll jumps straight
+        // there without easing.
+        menu.scrollTargetV = menu.selectedIndex * Screen.lineHeight
+            - 2 * Screen.lineHeight;
+        if (menu.scrollTargetV > menu.scrollMaxV) {
+          menu.scrollTargetV = menu.scrollMaxV;
+        }
+
+        if (menu.scrollTargetV < 0) {
+          menu.scrollTargetV = 0;
+        }
+
+        if (menu.selectedIndex == menu.itemCount - 1
+            || menu.selectedIndex == 0) {
+          menu.scrollOffsetV = menu.scrollTargetV;
+        }
+      }
+    }
+
+    MenuItem selected;
+    // Fire or select keys run the selected item; key 13 cancels without running anything.
+    if (GameCanvas.keys[5] || GameCanvas.keys[12]) {
+      this.isActive = false;
+      GameCanvas.keys[5] = false;
+      GameCanvas.keys[12] = false;
+      selected = (MenuItem) this.items.elementAt(this.selectedIndex);
+      selected.action.run();
+    } else if (GameCanvas.keys[13]) {
+      this.isActive = false;
+      this.isVisible = false;
+      GameCanvas.keys[13] = false;
+    }
+
+    if (GameCanvas.pointerReleased) {
+      // Bottom soft buttons: the first two run the selection, the third only closes.
+      for (int i = 0; i < 3; ++i) {
+        if (GameCanvas.hitRect(Screen.buttonRects[i].x,
+            Screen.buttonRects[i].y, 40, 22)) {
+          this.isActive = false;
+          if (i < 2) {
+            selected = (MenuItem) this.items.elementAt(this.selectedIndex);
+            selected.action.run();
+          }
+        }
+      }
+    }
+
+  }
+
+  public final void paint(Graphics graphics) {
+    graphics.translate(this.slideOffset, 0);
+    if (this.isVisible) {
+      Graphics g = graphics;
+      ScrollableMenu menu = this;
+      // Moves the origin so the strip is centered on originX, or left-aligned with an 8-pixel
+      // margin when it overflows.
+      g.translate(menu.originX - menu.itemWidth * menu.itemCount / 2, 0);
+      if (menu.itemCount * menu.itemWidth > GameCanvas.width) {
+        g.translate(menu.itemWidth * menu.itemCount / 2
+            - GameCanvas.centerX + 8, 0);
+      }
+
+      g.translate(-menu.scrollOffset, 0);
+      // Only items within the visible horizontal range are painted.
+      ParticlePoint range = GameCanvas.visibleRange(
+          menu.scrollOffset - 10, menu.itemWidth, menu.itemCount, 1,
+          GameCanvas.width + 20);
+
+      for (int i = range.x; i < range.y; ++i) {
+        MenuItem item;
+        if (i == menu.selectedIndex) {
+          item = (MenuItem) menu.items.elementAt(i);
+          TextRenderer.drawText(g, item.caption, i * menu.itemWidth
+              + menu.itemWidth / 2, menu.originY - 25, 16776960, 0, 1);
+          // The selected icon is raised by half an item width and captioned above.
+          item.paint(g, i * menu.itemWidth, menu.originY);
+        } else {
+          item = (MenuItem) menu.items.elementAt(i);
+          item.paint(g, i * menu.itemWidth, menu.originY
+              + menu.itemWidth / 2);
+        }
+      }
+
+      g.translate(-g.getTranslateX(), -g.getTranslateY());
+      g.setColor(5553152);
+      int barY = GameCanvas.height - GameCanvas.bottomBarHeight;
+      g.fillRect(0, barY, GameCanvas.width, GameCanvas.bottomBarHeight);
+      g.setColor(10871552);
+      g.drawLine(0, barY + 1, GameCanvas.width, barY + 1);
+      g.setColor(6626052);
+      g.drawLine(0, barY, GameCanvas.width, barY);
+      int textY = barY + ((TextRenderer.font.lineHeight() >> 1) - 2);
+      TextRenderer.drawText(g, "Không", GameCanvas.width - 5, textY,
+          16777215, 7603204, 8);
+      TextRenderer.drawText(g, "Chọn", 5, textY, 16777215, 7603204, 4);
+    } else {
+      Graphics g = graphics;
+      ScrollableMenu menu = this;
+      if (menu.itemCount != 0) {
+        g.translate(-g.getTranslateX(), -g.getTranslateY());
+        Graphics listGraphics = g;
+        ScrollableMenu list = menu;
+        PanelRenderer.drawRoundedPanel(listGraphics,
+            list.originX - 2, list.baseY - 7, list.itemWidth + 4,
+            list.height + 15);
+        listGraphics.translate(list.originX + 3, list.baseY + 1);
+        // Clips to the panel so scrolled rows don't draw outside it.
+        listGraphics.setClip(0, 0, list.itemWidth - 4, list.height - 2);
+        listGraphics.translate(0, -list.scrollOffsetV);
+
+        for (int i = 0; i < list.itemCount; ++i) {
+          String caption = ((MenuItem) list.items.elementAt(i)).caption;
+          if (i == list.selectedIndex) {
+            listGraphics.setColor(5553152);
+            listGraphics.fillRect(-1, i * Screen.lineHeight + 1,
+                list.itemWidth - 5, Screen.lineHeight);
+            TextRenderer.drawText(listGraphics, caption, 3,
+                4 + i * Screen.lineHeight, 16777215, 7603204, 0);
+          } else {
+            TextRenderer.drawText(listGraphics, caption, 3,
+                4 + i * Screen.lineHeight, 16777215, 2504448, 0);
+          }
+        }
+
+        // Resets translation and clip before drawing the full-width bottom bar.
+        g.translate(-g.getTranslateX(), -g.getTranslateY());
+        g.setClip(0, 0, GameCanvas.width, GameCanvas.height);
+        g.setColor(5553152);
+        int barY = GameCanvas.height - GameCanvas.bottomBarHeight;
+        g.fillRect(0, barY, GameCanvas.width, GameCanvas.bottomBarHeight);
+        g.setColor(10871552);
+        g.drawLine(0, barY + 1, GameCanvas.width, barY + 1);
+        g.setColor(6626052);
+        g.drawLine(0, barY, GameCanvas.width, barY);
+        int textY = barY + ((TextRenderer.font.lineHeight() >> 1) - 2);
+        TextRenderer.drawText(g, "Không",
+            GameCanvas.width - 5, textY, 16777215, 7603204, 8);
+        TextRenderer.drawText(g, "Chọn", 5, textY, 16777215, 7603204, 4);
+      }
+    }
+  }
+
+  public final void animate() {
+    if (this.slideOffset != 0) {
+      // Halves the slide offset every frame. Arithmetic shift stalls at -1, so that value is
+      // snapped to 0.
+      this.slideOffset += -this.slideOffset >> 1;
+    }
+
+    if (this.slideOffset == -1) {
+      this.slideOffset = 0;
+    }
+
+    if (this.scrollOffset != this.scrollTarget) {
+      // Spring step: acceleration is four times the distance, and the position moves by
+      // velocity/16; the low 4 bits are kept as a remainder.
+      this.scrollAccel = -this.scrollOffset + this.scrollTarget << 2;
+      this.scrollVelocity += this.scrollAccel;
+      this.scrollOffset += this.scrollVelocity >> 4;
+      this.scrollVelocity &= 15;
+    }
+
+    if (this.scrollOffsetV != this.scrollTargetV) {
+      this.scrollAccelV = -this.scrollOffsetV + this.scrollTargetV << 2;
+      this.scrollVelocityV += this.scrollAccelV;
+      this.scrollOffsetV += this.scrollVelocityV >> 4;
+      this.scrollVelocityV &= 15;
+    }
+
+    ScrollableMenu menu = this;
+    if (this.isVisible) {
+      // Near rest in the overscroll zone, the target is reset to the nearest bound.
+      if (Math.abs(menu.scrollTarget - menu.scrollOffset) < 15
+          && menu.scrollOffset < 0) {
+        menu.scrollTarget = 0;
+      }
+
+      if (Math.abs(menu.scrollTarget - menu.scrollOffset) < 10
+          && menu.scrollOffset > menu.scrollMax) {
+        menu.scrollTarget = menu.scrollMax;
+      }
+    }
+
+    if (menu.baseY > menu.originY) {
+      int step;
+      if ((step = menu.baseY - menu.originY >> 2) <= 0) {
+        step = 1;
+      }
+
+      menu.baseY -= step;
+    }
+
+    // This assignment overrides the easing step above, so baseY always equals originY after
+    // animate.
+    menu.baseY = menu.originY;
+  }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+final class SelectFemaleAction implements Action {
+   private final GenderChoiceAction owner;
+
+   SelectFemaleAction(GenderChoiceAction owner) {
+      this.owner = owner;
+   }
+
+   public final void run() {
+      ToggleGroup.getItems(GenderChoiceAction.getInstance(this.owner))[3].setText("Nữ");
+   }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * Opens the leaderboard on tab 0 if list A is already held; otherwise it requests that list and
+ * waits.
+ */
+final class SelectServerAction implements Action
+{
+    SelectServerAction(MainMenu state)
+    {
+        this.state = state;
+    }
+
+    public final void execute()
+    {
+        if (ItemFactory.getInstance().rankListA == null)
+        {
+            GameCanvas.showMessage("Xin chờ");
+            PacketSender.getInstance().sendShort(0);
+            return;
+        }
+        // The tab is set only when the list is present. The request branch leaves the tab
+        // untouched.
+        MainMenu.getState(state).tabIndex = 0;
+        MainMenu.getState(state).openGuildList(ItemFactory.getInstance().rankListA);
+    }
+
+    private final MainMenu state;
+}

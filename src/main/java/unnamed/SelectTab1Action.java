@@ -1,0 +1,35 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * Switches the ranking view to tab 1 and requests list B from the server only if it is not yet
+ * held.
+ */
+final class SelectTab1Action implements Action
+{
+    private final RankMenuAction rankMenu;
+
+    SelectTab1Action(RankMenuAction rankMenu)
+    {
+        this.rankMenu = rankMenu;
+    }
+
+    public final void execute()
+    {
+        // Choosing the active tab again does nothing.
+        if (RankMenuAction.getOwner(rankMenu).tabIndex != 1)
+        {
+            if (ItemFactory.getInstance().rankListB == null)
+            {
+                ItemListScreen.getInstance().clear();
+                GameCanvas.showMessage("Xin chờ");
+                // The tab is marked before the reply, which blocks a repeated request.
+                RankMenuAction.getOwner(rankMenu).tabIndex = 1;
+                PacketSender.getInstance().sendShort(RankMenuAction.getOwner(rankMenu).tabIndex);
+                return;
+            }
+            RankMenuAction.getOwner(rankMenu).openGuildList(ItemFactory.getInstance().rankListB);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+final class SendFailAction implements Action {
+    SendFailAction(ToggleGroup group) {
+    }
+
+    /**
+     * Only shows a notice; nothing is resent or undone.
+     */
+    public final void run() {
+        GameCanvas.showMessage("Gửi tin nhắn thất bại");
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Opens the equip menu through the home menu owner.
+ */
+final class ShopPanelEAction implements Action
+{
+    private final ItemMenuAction owner;
+
+    ShopPanelEAction(ItemMenuAction parent)
+    {
+        owner = parent;
+    }
+
+    public final void run()
+    {
+        HomeMenuCallback.getOwner(ItemMenuAction.getOwner(owner)).showEquipMenu();
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+final class ShopRedirectAction implements Action {
+    private final CureAction owner;
+
+    ShopRedirectAction(CureAction action) {
+        this.owner = action;
+    }
+
+    /**
+     * Sets the navigator target to 6/4 before opening the buy menu.
+     */
+    public final void run() {
+        ScreenNavigator.getInstance().screenId = 6;
+        ScreenNavigator.getInstance().subId = 4;
+
+        CureAction.getOwner(this.owner).openBuyMenu();
+
+        GameCanvas.resetMenu();
+    }
+}

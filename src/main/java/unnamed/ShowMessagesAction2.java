@@ -1,0 +1,26 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * Opens the chat screen only when at least one channel exists. Opening it resets the unread count
+ * to zero.
+ */
+final class ShowMessagesAction2 implements Action
+{
+    ShowMessagesAction2(MainMenu menu) { }
+
+    public final void execute()
+    {
+        if(ChatScreen.getInstance().channels.size() > 0)
+        {
+            ChatScreen.getInstance().open(GameCanvas.currentScreen);
+            // The unread count is cleared only on this branch, so the notice path leaves it
+            // unchanged.
+            PondScreen.unreadMessages = 0;
+        } else
+        {
+            GameCanvas.showNotice("Không có tin nhắn đến");
+        }
+    }
+}

@@ -1,0 +1,180 @@
+package unnamed;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+import javax.microedition.io.SocketConnection;
+
+public final class SocketClient implements NetworkHandler {
+
+    private static SocketClient instance = new SocketClient();
+    private DataOutputStream output;
+    public DataInputStream input;
+    public boolean connected;
+    private SocketConnection socket;
+    public MessageListener listener;
+    private final MessageQueue messageQueue = new MessageQueue(this);
+    private Thread thread;
+    public Thread readerThread;
+    public int bytesSent;
+    public int bytesReceived;
+    boolean encryptEnabled;
+    public byte[] cipherKey = null;
+    private byte keyIndexStatic;
+    private byte keyIndex;
+    long lastActivity;
+
+    public static SocketClient getInstance() {
+        return instance;
+    }
+
+    public final boolean isConnected() {
+        return this.connected;
+    }
+
+    public final void setListener(MessageListener listener) {
+        this.listener = listener;
+    }
+
+    public final void send(Message m) {
+        this.messageQueue.enqueue(m);
+    }
+
+    // Writes command byte, 2-byte length and body; all XOR-ed with the key once encryption is on
+    private synchronized void writeMessage(Message m) {
+        byte[] body = m.getData();
+
+        try {
+            byte cmd = m.command;
+            if (encryptEnabled) {
+                cmd = this.encrypt(cmd);
+                output.writeByte(cmd);
+            } else {
+                output.writeByte(cmd);
+            }
+
+            if (body != null) {
+                int len = body.length;
+                byte high, low;
+                if (encryptEnabled) {
+                    high = encrypt((byte) ((len) >> 8));
+                    output.writeByte(high);
+                    low = encrypt((byte) (len));
+                    output.writeByte(low);
+                } else {
+                    output.writeShort(len);
+                }
+
+                if (encryptEnabled) {
+                    for (int i = 0, n = body.length; i < n; i++) {
+                        body[i] = encrypt(body[i]);
+                    }
+                }
+
+                output.write(body);
+                this.bytesSent += 5 + body.length;
+            } else {
+                this.output.writeShort(0);
+                this.bytesSent += 5;
+            }
+
+            this.output.flush();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    // XORs with the key, advancing the write-side key index
+    private byte encrypt(byte b) {
+        byte tb = (byte) (((this.cipherKey[this.keyIndex++]) & (0xFF)) ^ ((b) & (0xFF)));
+        if (this.keyIndex >= this.cipherKey.length) {
+            this.keyIndex %= this.cipherKey.length;
+        }
+        return tb;
+    }
+
+    public final void disconnect() {
+        this.closeStreams();
+    }
+
+    private void closeStreams() {
+        this.cipherKey = null;
+        this.keyIndexStatic = 0;
+        this.keyIndex = 0;
+
+        try {
+            this.connected = false;
+            if (this.socket != null) {
+                this.socket.close();
+                this.socket = null;
+            }
+
+            if (this.output != null) {
+                this.output.close();
+                this.output = null;
+            }
+
+            if (this.input != null) {
+                this.input.close();
+                this.input = null;
+            }
+
+            this.readerThread = null;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void connect(String host, int port) {
+        String url = "socket://" + host + ":" + port;
+        this.connect(url);
+    }
+
+    private void connect(String url) {
+        SocketClient client = this;
+        if (!client.connected) {
+            client.encryptEnabled = false;
+            client.socket = null;
+            client.thread = new Thread(new ConnectTask(client, url));
+            client.thread.start();
+        }
+
+    }
+
+    static SocketConnection setSocket(SocketClient client, SocketConnection socket) {
+        client.socket = socket;
+        return socket;
+    }
+
+    static DataOutputStream setOutput(SocketClient client, DataOutputStream output) {
+        client.output = output;
+        return output;
+    }
+
+    static SocketConnection getSocket(SocketClient client) {
+        return client.socket;
+    }
+
+    static MessageQueue getMessageQueue(SocketClient client) {
+        return client.messageQueue;
+    }
+
+    static void write(SocketClient client, Message m) {
+        client.writeMessage(m);
+    }
+
+    static void close(SocketClient client) {
+        client.closeStreams();
+    }
+
+    // XORs with the key, advancing the read-side key index
+    static byte decrypt(SocketClient client, byte b) {
+        byte tb = (byte) (((client.cipherKey[client.keyIndexStatic++]) & (0xFF)) ^ ((b) & (0xFF)));
+        if (client.keyIndexStatic >= client.cipherKey.length) {
+            client.keyIndexStatic %= client.cipherKey.length;
+        }
+        return tb;
+    }
+
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * Clears the breed state and opens the buy menu on screen 4 in mode 5.
+ */
+final class StartModeFiveAction implements Action
+{
+    private final BreedAction state;
+
+    StartModeFiveAction(BreedAction state)
+    {
+        this.state = state;
+    }
+
+    public final void execute()
+    {
+        BreedAction.getState(state).clear();
+        ScreenNavigator.getInstance().modeId = 5;
+        ScreenNavigator.getInstance().screenId = 4;
+        PondScreen.getInstance().openBuyMenu();
+        GameCanvas.hideScreen();
+    }
+}

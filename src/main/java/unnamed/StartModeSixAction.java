@@ -1,0 +1,24 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * Opens the buy menu on screen 4 in mode 6 for the farm that the medicine action belongs to.
+ */
+final class StartModeSixAction implements Action
+{
+    private final MedicineBuyAction state;
+
+    StartModeSixAction(MedicineBuyAction state)
+    {
+        this.state = state;
+    }
+
+    public final void execute()
+    {
+        ScreenNavigator.getInstance().screenId = 4;
+        ScreenNavigator.getInstance().modeId = 6;
+        MedicineBuyAction.getFarm(state).openBuyMenu();
+        GameCanvas.hideScreen();
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * Shows a wait message and then sends the owner's zoneX.
+ */
+final class SubmitTableAction implements Action {
+  private final MainMenuAction table;
+
+  SubmitTableAction(MainMenuAction table) {
+    this.table = table;
+  }
+
+  public final void run() {
+    GameCanvas.showWaitMessage("Xin chờ");
+    PacketSender.getInstance().sendByteO(MainMenuAction.getOwner(this.table).zoneX);
+  }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class TableSeatAction implements Action {
+  private final MainMenuAction table;
+
+  TableSeatAction(MainMenuAction table) {
+    this.table = table;
+  }
+
+  public final void run() {
+    // Inviting is refused once the occupied seat count reaches the owner's seat capacity.
+    if (RoomScreen.getSeatCount(MainMenuAction.getOwner(this.table)) >= MainMenuAction.getOwner(this.table).seatCount) {
+      GameCanvas.showMessage("Bàn chơi đã đầy, không thể mời thêm");
+    } else {
+      // Sends the owner's zone coordinates; only reached while a seat remains free.
+      PacketSender.getInstance().sendByteD(MainMenuAction.getOwner(this.table).zoneX,
+          MainMenuAction.getOwner(this.table).zoneY);
+    }
+  }
+}

@@ -1,0 +1,190 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.FishMidlet;
+
+/**
+ * Singleton password-change panel with three masked-mode rows: old, new and repeat.
+ */
+public final class ToggleGroup extends Screen {
+   private static ToggleGroup instance;
+   private ChatInputField[] rows;
+   private String[] labels = new String[]{"MK cũ", "MK mới", "Nhập lại"};
+   private int itemX;
+   private int targetX;
+   private int selectedIndex = 0;
+   private MenuItem closeCmd;
+   private MenuItem changePassCmd;
+   private Screen previousScreen;
+
+   public static ToggleGroup getInstance() {
+      if (instance == null) {
+         instance = new ToggleGroup();
+      }
+
+      // Every call empties all three fields, so fetching the instance discards any typed text.
+      int count = instance.rows.length;
+
+      for(int i = 0; i < count; ++i) {
+         instance.rows[i].setText("");
+      }
+
+      return instance;
+   }
+
+   public final void enter() {
+      // Saved so exit can return to this screen and update/paint can draw it beneath the panel.
+      this.previousScreen = main.GameCanvas.currentScreen;
+      this.centerKey = this.rows[0].action;
+      this.leftKey = this.closeCmd;
+      this.rightKey = this.changePassCmd;
+      super.enter();
+   }
+
+   public ToggleGroup() {
+      this.width = main.GameCanvas.panelWidth;
+      this.x = (main.GameCanvas.width - this.width) / 2;
+      // The panel is sized for 4 row slots plus 40 pixels. For example, an itemHeight of 13 gives
+      // 4*15+40 = 100.
+      this.height = 4 * (itemHeight + 2) + 10 + 30;
+      this.y = (main.GameCanvas.height - this.height) / 2;
+      this.itemX = this.width - 80;
+      this.targetX = this.x + 70;
+      int rowY = this.y + 15 + (itemHeight + 2) / 2;
+      this.rows = new ChatInputField[3];
+
+      for(int i = 0; i < 3; ++i) {
+         this.rows[i] = new ChatInputField();
+         this.rows[i].y = rowY;
+         this.rows[i].width = this.itemX;
+         this.rows[i].height = itemHeight + 2;
+         // All three rows use mode 2, unlike the profile panel.
+         this.rows[i].setMode(2);
+         this.rows[i].focused = false;
+         rowY += itemHeight + 4;
+      }
+
+      this.rows[0].focused = true;
+      this.changePassCmd = new MenuItem("Đổi mật khẩu", new ChangePasswordAction(this));
+      this.closeCmd = new MenuItem("Đóng", new GarbageCollectAction(this));
+      new MenuItem("Chọn", new GenderChoiceAction(this));
+   }
+
+   public final void exit() {
+      this.rightKey = null;
+      this.centerKey = null;
+      this.leftKey = null;
+      main.GameCanvas.inputHandler.reset();
+      this.previousScreen.enter();
+   }
+
+   public final void update() {
+      this.previousScreen.update();
+
+      for (int i = 0; i < 3; ++i) {
+         ChatInputField item;
+
+         if ((item = this.rows[i]).x != this.targetX) {
+            // Each frame moves the row half the remaining distance, rounded up. A row 70 pixels
+            // away moves 35.
+            item.x += this.targetX - item.x + 1 >> 1;
+         }
+
+         item.update();
+      }
+   }
+
+   public final void handleInput() {
+      int i;
+      ChatInputField item;
+      if (main.GameCanvas.pointerPressed) {
+         for(i = 0; i < this.rows.length; ++i) {
+            if (main.GameCanvas.isPointerIn((item = this.rows[i]).x, item.y, item.width, item.height)) {
+               this.selectedIndex = i;
+               item.focused = true;
+               this.centerKey = item.action;
+            } else {
+               item.focused = false;
+            }
+         }
+      }
+
+      // keys[2] steps back and keys[8] steps forward, wrapping at both ends.
+      if (main.GameCanvas.keys[2]) {
+         --this.selectedIndex;
+         if (this.selectedIndex < 0) {
+            this.selectedIndex = this.rows.length - 1;
+         }
+      } else if (main.GameCanvas.keys[8]) {
+         ++this.selectedIndex;
+         if (this.selectedIndex >= this.rows.length) {
+            this.selectedIndex = 0;
+         }
+      }
+
+      // Only a key move rebinds the centre key to the focused row.
+      if (main.GameCanvas.keys[2] || main.GameCanvas.keys[8]) {
+         main.GameCanvas.clearKeys();
+         i = this.rows.length;
+
+         for(int j = 0; j < i; ++j) {
+            item = this.rows[j];
+            if (this.selectedIndex == j) {
+               item.focused = true;
+               this.centerKey = item.action;
+            }
+
+            item.focused = this.selectedIndex == j;
+         }
+      }
+
+      super.handleInput();
+   }
+
+   public final void adjustSelected(int key) {
+      // Every row, including the last, receives key input.
+      int length = this.rows.length;
+
+      for(int i = 0; i < length; ++i) {
+         if (this.rows[i].focused) {
+            this.rows[i].handleKey(key);
+         }
+      }
+
+      super.adjustSelected(key);
+   }
+
+   public final void paint(Graphics g) {
+      this.previousScreen.paint(g);
+      // Resets any translation left by previousScreen.paint, so the panel draws in screen
+      // coordinates. It is then clipped to the panel.
+      g.translate(-g.getTranslateX(), -g.getTranslateY());
+      g.setClip(this.x, this.y, this.width, this.height);
+      PanelRenderer.drawFrame(g, this.x, this.y, this.width, this.height, 5553152, 2504448, 0);
+      TextRenderer.drawText(g, "Đổi mật khẩu", this.x + this.width / 2, this.y + 5, 16711680, 0, 1);
+      int count = this.labels.length;
+
+      for(int i = 0; i < count; ++i) {
+         TextRenderer.drawText(g, this.labels[i], this.x + 10, this.rows[i].y + 4, 16776960, 0, 4);
+      }
+
+      count = this.rows.length;
+
+      for(int i = 0; i < count; ++i) {
+         this.rows[i].paint(g);
+      }
+
+      super.paint(g);
+   }
+
+   public final void sendSms(String address, String message) {
+      // The two actions are passed as the success and failure callbacks for the SMS.
+      FishMidlet.sendSMS(address, message, new MessageSentAction(this), new SendFailAction(this));
+   }
+
+   // Accessor used by the screen's actions.
+   static ChatInputField[] getRows(ToggleGroup screen) {
+      return screen.rows;
+   }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+final class TreatAction implements Action {
+    private final PondScreen owner;
+
+    TreatAction(PondScreen screen) {
+        this.owner = screen;
+    }
+
+    /**
+     * Sends only for a sick fish; an empty slot and a healthy fish show the same message.
+     */
+    public final void run() {
+        if(this.owner.slots[this.owner.selectedIndex].fish != null) {
+            if(this.owner.slots[this.owner.selectedIndex].fish.isSick()) {
+                PacketSender.getInstance().sendByteE(0);
+            } else {
+                GameCanvas.showMessage("Không có cá bệnh");
+            }
+        } else {
+            GameCanvas.showMessage("Không có cá bệnh");
+        }
+
+    }
+
+}

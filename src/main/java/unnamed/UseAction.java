@@ -1,0 +1,26 @@
+package unnamed;
+
+final class UseAction implements Action {
+    private final PondScreen owner;
+
+    UseAction(PondScreen screen) {
+        this.owner = screen;
+    }
+
+    /**
+     * Sends only for a ready fish; an empty slot and an unready fish both show the same notice.
+     */
+    public final void run() {
+        if(this.owner.slots[this.owner.selectedIndex].fish != null) {
+            if(this.owner.slots[this.owner.selectedIndex].fish.isReady()) {
+                PacketSender.getInstance().sendByteI(0);
+            } else {
+                GameCanvas.showMessage("Đã hết");
+            }
+        } else {
+            GameCanvas.showMessage("Đã hết");
+        }
+
+    }
+
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+final class UseItemAction implements Action {
+    private final RenewMenuAction owner;
+
+    UseItemAction(RenewMenuAction action) {
+        this.owner = action;
+    }
+
+    public final void run() {
+        if (RenewMenuAction.getOwner(this.owner).decorations[RenewMenuAction.getOwner(this.owner).selectedIndex] != null) {
+            PacketSender.getInstance().useItem(RenewMenuAction.getOwner(this.owner).decorations[RenewMenuAction.getOwner(this.owner).selectedIndex].id);
+        }
+    }
+}

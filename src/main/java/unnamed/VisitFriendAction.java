@@ -1,0 +1,32 @@
+package unnamed;
+
+import main.FishMidlet;
+import main.GameCanvas;
+
+/**
+ * Asks the server for the selected friend's pond.
+ */
+final class VisitFriendAction implements Action {
+	
+	private final PondScreen screen;
+	
+	VisitFriendAction(PondScreen pondScreen) {
+		screen = pondScreen;
+	}
+	
+	public final void run() {
+		PlayerInfo player;
+		if ((player = (PlayerInfo)ItemListScreen.getInstance().getSelectedItem()) != null) {
+			// Selecting oneself does nothing. The wait prompt and request are only for other
+			// players.
+			if (player.id != FishMidlet.m_myPlayerInfo.id) {
+				ItemListScreen.getInstance().clear();
+				GameCanvas.showWait("Xin ch\u1edd");
+				PacketSender.getInstance().sendIntF(player.id);
+				GameCanvas.playerScreen.player = player;
+				GameCanvas.playerScreen.leftButton = PondScreen.getFunctionMenu(screen);
+				System.gc();
+			}
+		} else GameCanvas.showToast("Kh\u00f4ng c\u00f3 b\u1ea1n b\u00e8");
+	}
+}

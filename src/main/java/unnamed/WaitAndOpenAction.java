@@ -1,0 +1,16 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class WaitAndOpenAction implements Action {
+    private final MainMenu owner;
+
+    WaitAndOpenAction(MainMenu owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        GameCanvas.showWaiting("Xin chờ");
+        PacketSender.getInstance().requestOpen(MainMenu.getSelection(this.owner).id);
+    }
+}
