@@ -18,7 +18,7 @@ final class AddFriendAction
 	 * Sends the request, stores statusValue under "addFriendStatus", mirrors it on the owner's
 	 * friend info, then refreshes the list.
 	 */
-	public final void onAction()
+	public final void run()
 	{
 		PacketSender.getInstance().sendStringsByte(ButtonFactory.getFriendInfo(FriendListScreen.ownerOf(owner)).name, name, message, greeting, typeCode);
 		RecordUtil.saveByte("addFriendStatus", statusValue);

@@ -14,9 +14,9 @@ final class ApplyOptionAction implements Action
         this.state = state;
     }
 
-    public final void execute()
+    public final void run()
     {
         PondScreen.invokeShowFemaleShop(FishSellCallback.getState(state));
-        GameCanvas.hideScreen();
+        GameCanvas.closeDialog();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameCanvas;
+
 import java.util.Vector;
 
 import main.FishMidlet;
@@ -15,7 +17,7 @@ public class BasePacketHandler {
     public void handlePacket(Message message) {
         try {
             // Unknown message types are ignored.
-            switch (message.type) {
+            switch (message.command) {
                 default:
                     return;
 
@@ -24,17 +26,17 @@ public class BasePacketHandler {
                 // record aligned.
                 case 1: // '\001'
                     {
-                        byte state = message.getData().readByte();
+                        byte state = message.getReader().readByte();
                         Vector items = new Vector();
-                        while (message.getData().available() > 0) {
+                        while (message.getReader().available() > 0) {
                             ItemCell cell = new ItemCell();
-                            cell.id = message.getData().readByte();
-                            cell.name = message.getData().readUTF();
-                            cell.type = message.getData().readByte();
-                            cell.amount = message.getData().readInt();
-                            message.getData().readByte();
-                            message.getData().readByte();
-                            message.getData().readByte();
+                            cell.id = message.getReader().readByte();
+                            cell.name = message.getReader().readUTF();
+                            cell.type = message.getReader().readByte();
+                            cell.amount = message.getReader().readInt();
+                            message.getReader().readByte();
+                            message.getReader().readByte();
+                            message.getReader().readByte();
                             cell.label = (new StringBuffer()).append("").append(cell.amount).toString();
                             items.addElement(cell);
                         }
@@ -43,7 +45,7 @@ public class BasePacketHandler {
                         // titles and choose the room mode from it.
                         MenuScreen.currentState = state;
                         MenuScreen.getInstance().setItems(items);
-                        MainCanvas.hideMenu();
+                        GameCanvas.closeDialog();
                         String title = "C\u1eeda \u1ea3i";
                         // Only states 1 and 2 add a suffix, and any other state keeps the plain
                         // title.
@@ -66,24 +68,24 @@ public class BasePacketHandler {
                     {
                         MenuScreen.getInstance();
                         Vector items = new Vector();
-                        byte layoutMode = message.getData().readByte();
-                        while (message.getData().available() > 0) {
+                        byte layoutMode = message.getReader().readByte();
+                        while (message.getReader().available() > 0) {
                             ShopItem item = new ShopItem();
-                            item.id = message.getData().readByte();
-                            item.name = message.getData().readUTF();
-                            item.type = message.getData().readByte();
+                            item.id = message.getReader().readByte();
+                            item.name = message.getReader().readUTF();
+                            item.type = message.getReader().readByte();
                             item.label = (new StringBuffer()).append(item.type).append("/").append(item.maxCount).toString();
-                            item.maxCount = message.getData().readByte();
-                            item.available = message.getData().readBoolean();
-                            item.featured = message.getData().readBoolean();
-                            item.price = message.getData().readInt();
+                            item.maxCount = message.getReader().readByte();
+                            item.available = message.getReader().readBoolean();
+                            item.featured = message.getReader().readBoolean();
+                            item.price = message.getReader().readInt();
                             (new StringBuffer()).append("").append(item.price).toString();
                             items.addElement(item);
                         }
 
                         ItemScreen.getInstance().setItems(items);
                         ItemScreen.getInstance().layoutMode = layoutMode;
-                        MainCanvas.hideMenu();
+                        GameCanvas.closeDialog();
                         String title = "V\u0169 m\u00f4n";
                         switch (MenuScreen.currentState) {
                             case 1: // '\001'
@@ -103,33 +105,33 @@ public class BasePacketHandler {
                 case 3: // '\003'
                     {
                         ItemScreen.getInstance().exit();
-                        byte lockType = message.getData().readByte();
-                        byte minLevel = message.getData().readByte();
-                        String hostName = message.getData().readUTF();
-                        int itemId = message.getData().readInt();
-                        int reward = message.getData().readInt();
+                        byte lockType = message.getReader().readByte();
+                        byte minLevel = message.getReader().readByte();
+                        String hostName = message.getReader().readUTF();
+                        int itemId = message.getReader().readInt();
+                        int reward = message.getReader().readInt();
                         Vector seats = new Vector();
-                        while (message.getData().available() > 0) {
+                        while (message.getReader().available() > 0) {
                             PlayerInfo info = new PlayerInfo();
-                            info.id = message.getData().readInt();
+                            info.id = message.getReader().readInt();
                             if (info.id == -1) {
                                 info.name = "";
                             } else {
-                                info.name = message.getData().readUTF();
-                                info.stats[0] = message.getData().readInt();
-                                info.stats[1] = message.getData().readInt();
+                                info.name = message.getReader().readUTF();
+                                info.stats[0] = message.getReader().readInt();
+                                info.stats[1] = message.getReader().readInt();
                                 // Icon numbers on the wire are 1-based; 1 becomes index 0.
-                                info.iconIndex = message.getData().readShort() - 1;
-                                info.level = message.getData().readInt();
+                                info.iconIndex = message.getReader().readShort() - 1;
+                                info.level = message.getReader().readInt();
                                 info.levelLabel = (new StringBuffer()).append("Lv ").append(info.level).toString();
                                 info.levelText = (new StringBuffer()).append(" ").append(info.level).toString();
-                                info.locked = message.getData().readBoolean();
+                                info.locked = message.getReader().readBoolean();
                             }
                             info.refreshLabels();
                             seats.addElement(info);
                         }
 
-                        MainCanvas.hideMenu();
+                        GameCanvas.closeDialog();
                         // State 1 puts the room view in mode 3 and state 2 in mode 2. currentRoom
                         // keeps this room for the seat messages that follow.
                         switch (MenuScreen.currentState) {
@@ -151,8 +153,8 @@ public class BasePacketHandler {
                 // required level.
                 case 4: // '\004'
                     {
-                        int seatId = message.getData().readInt();
-                        int requiredLevel = message.getData().readInt();
+                        int seatId = message.getReader().readInt();
+                        int requiredLevel = message.getReader().readInt();
                         currentRoom.removeSeat(seatId);
                         currentRoom.updateButtons(requiredLevel);
                         return;
@@ -162,9 +164,9 @@ public class BasePacketHandler {
                 // flags.
                 case 5: // '\005'
                     {
-                        message.getData().readByte();
-                        message.getData().readByte();
-                        int requiredLevel = message.getData().readInt();
+                        message.getReader().readByte();
+                        message.getReader().readByte();
+                        int requiredLevel = message.getReader().readInt();
                         RoomScreen room = currentRoom;
                         room.requiredLevel = requiredLevel;
                         room.resetReady();
@@ -173,11 +175,11 @@ public class BasePacketHandler {
 
                 case 6: // '\006'
                     {
-                        int seatId = message.getData().readInt();
-                        boolean isReady = message.getData().readBoolean();
+                        int seatId = message.getReader().readInt();
+                        boolean isReady = message.getReader().readBoolean();
                         // When the message concerns this player, the menu is hidden first.
                         if (seatId == FishMidlet.m_myPlayerInfo.id) {
-                            MainCanvas.hideMenu();
+                            GameCanvas.closeDialog();
                         }
                         currentRoom.setSeatReady(seatId, isReady);
                         return;
@@ -187,12 +189,12 @@ public class BasePacketHandler {
                 // SwitchAction is shown.
                 case 8: // '\b'
                     {
-                        message.getData().readByte();
-                        message.getData().readByte();
-                        int seatId = message.getData().readInt();
+                        message.getReader().readByte();
+                        message.getReader().readByte();
+                        int seatId = message.getReader().readInt();
                         currentRoom.removeSeat(seatId);
                         if (seatId == FishMidlet.m_myPlayerInfo.id) {
-                            MainCanvas.showMessage("B\u1ea1n \u0111\u00e3 b\u1ecb \u0111u\u1ed5i kh\u1ecfi b\u00e0n ch\u01a1i", new SwitchAction(this));
+                            GameCanvas.showMessage("B\u1ea1n \u0111\u00e3 b\u1ecb \u0111u\u1ed5i kh\u1ecfi b\u00e0n ch\u01a1i", new SwitchAction(this));
                         }
                         return;
                     }
@@ -200,10 +202,10 @@ public class BasePacketHandler {
                 // Type 9 is a chat entry, passed to the room with its seat id.
                 case 9: // '\t'
                     {
-                        message.getData().readByte();
-                        message.getData().readByte();
-                        int seatId = message.getData().readInt();
-                        String senderName = message.getData().readUTF();
+                        message.getReader().readByte();
+                        message.getReader().readByte();
+                        int seatId = message.getReader().readInt();
+                        String senderName = message.getReader().readUTF();
                         currentRoom.addChatMessage(seatId, senderName);
                         return;
                     }
@@ -213,13 +215,13 @@ public class BasePacketHandler {
                 case 11: // '\013'
                     {
                         PlayerInfo info = new PlayerInfo();
-                        byte seatId = message.getData().readByte();
-                        info.id = message.getData().readInt();
-                        info.name = message.getData().readUTF();
-                        info.stats[0] = message.getData().readInt();
-                        info.stats[1] = message.getData().readInt();
-                        info.iconIndex = message.getData().readShort() - 1;
-                        info.level = message.getData().readInt();
+                        byte seatId = message.getReader().readByte();
+                        info.id = message.getReader().readInt();
+                        info.name = message.getReader().readUTF();
+                        info.stats[0] = message.getReader().readInt();
+                        info.stats[1] = message.getReader().readInt();
+                        info.iconIndex = message.getReader().readShort() - 1;
+                        info.level = message.getReader().readInt();
                         info.levelLabel = (new StringBuffer()).append("Lv ").append(info.level).toString();
                         info.levelText = (new StringBuffer()).append(" ").append(info.level).toString();
                         info.locked = false;
@@ -240,11 +242,11 @@ public class BasePacketHandler {
                 // 10 pixels lower, both yellow.
                 case 22: // '\026'
                     {
-                        message.getData().readByte();
-                        message.getData().readByte();
-                        int seatId = message.getData().readInt();
-                        int amount = message.getData().readInt();
-                        String text = message.getData().readUTF();
+                        message.getReader().readByte();
+                        message.getReader().readByte();
+                        int seatId = message.getReader().readInt();
+                        int amount = message.getReader().readInt();
+                        String text = message.getReader().readUTF();
                         RoomScreen r = currentRoom;
                         int seatIndex = r.indexOfSeatById(seatId);
                         PlayerInfo seat = r.getSeatById(seatId);
@@ -270,16 +272,16 @@ public class BasePacketHandler {
                 case 24: // '\030'
                     {
                         Vector friends = new Vector();
-                        while (message.getData().available() > 0) {
+                        while (message.getReader().available() > 0) {
                             PlayerInfo info = new PlayerInfo();
-                            info.id = message.getData().readInt();
-                            info.name = message.getData().readUTF();
-                            info.level = message.getData().readInt();
+                            info.id = message.getReader().readInt();
+                            info.name = message.getReader().readUTF();
+                            info.level = message.getReader().readInt();
                             info.levelLabel = (new StringBuffer()).append("Lv ").append(info.level).toString();
                             info.levelText = (new StringBuffer()).append(" ").append(info.level).toString();
                             info.toggleOn = true;
-                            info.iconIndex = message.getData().readInt() - 1;
-                            info.hintText = message.getData().readUTF();
+                            info.iconIndex = message.getReader().readInt() - 1;
+                            info.hintText = message.getReader().readUTF();
                             friends.addElement(info);
                         }
 
@@ -290,9 +292,9 @@ public class BasePacketHandler {
                 // Type 25 is an invitation, shown as a two-button alert.
                 case 25: // '\031'
                     {
-                        byte inviterId = message.getData().readByte();
-                        byte roomId = message.getData().readByte();
-                        String inviterName = message.getData().readUTF();
+                        byte inviterId = message.getReader().readByte();
+                        byte roomId = message.getReader().readByte();
+                        String inviterName = message.getReader().readUTF();
                         showInviteDialog(inviterId, roomId, inviterName);
                         return;
                     }
@@ -311,6 +313,6 @@ public class BasePacketHandler {
         Vector buttons = new Vector();
         buttons.addElement(new MenuItem("C\u00f3", new SendMessageAction(this, inviterId, roomId, inviterName)));
         buttons.addElement(new MenuItem("Kh\u00f4ng", new ScreenOpenAction(this, inviterName)));
-        MainCanvas.showAlert((new StringBuffer()).append(inviterName).append(" m\u1eddi b\u1ea1n v\u00e0o b\u00e0n ").append(ItemScreen.getInstance().findItemById(roomId).name).append(" B\u1ea1n c\u00f3 mu\u1ed1n tham gia?").toString(), buttons);
+        GameCanvas.showConfirm((new StringBuffer()).append(inviterName).append(" m\u1eddi b\u1ea1n v\u00e0o b\u00e0n ").append(ItemScreen.getInstance().findItemById(roomId).name).append(" B\u1ea1n c\u00f3 mu\u1ed1n tham gia?").toString(), buttons);
     }
 }

@@ -10,7 +10,7 @@ final class BonusInfoAction implements Action {
     }
 
     public final void run() {
-        GameCanvas.showDialog("Hệ thống sẽ giúp bạn hoàn thành nhiệm vụ với " + this.price + " " + "Xu", new AutoCompleteAction(this));
+        GameCanvas.showConfirm("Hệ thống sẽ giúp bạn hoàn thành nhiệm vụ với " + this.price + " " + "Xu", new AutoCompleteAction(this));
     }
 
     static int getPrice(BonusInfoAction action) {

@@ -11,7 +11,7 @@ public final class BouncingSprite extends Item
 	{
 		position = new ParticlePoint();
 		paused = false;
-		position.x = RecordUtil.randomRange(PondScreen.scrollX + GameCanvas.panelWidth / 3, PondScreen.scrollX + GameCanvas.panelWidth);
+		position.x = RecordUtil.randomRange(PondScreen.scrollX + GameCanvas.width / 3, PondScreen.scrollX + GameCanvas.width);
 		position.y = RecordUtil.randomRange(40, 50);
 		// Initial drift is 0 or 1 px per tick.
 		position.anchorY = RecordUtil.randomRange(0, 1);
@@ -33,9 +33,9 @@ public final class BouncingSprite extends Item
 			position.x = 0;
 			position.anchorY = -position.anchorY;
 		}
-		if(position.x >= GameCanvas.boundsWidth)
+		if(position.x >= GameCanvas.width)
 		{
-			position.x = GameCanvas.boundsWidth;
+			position.x = GameCanvas.width;
 			position.anchorY = -position.anchorY;
 		}
 		tickCount++;

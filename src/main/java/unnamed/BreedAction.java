@@ -11,7 +11,7 @@ final class BreedAction implements Action {
   * Needs both parents picked. Then the inventory must hold fuel (ids 1-4), stone (id 6) and a
   * machine (id 8).
   */
- public final void execute() {
+ public final void run() {
         if (this.breedPanel.femaleId != -1 && this.breedPanel.maleId != -1) {
             boolean needFuel = false;
             boolean needStone = false;

@@ -35,9 +35,9 @@ public final class ButtonFactory extends Screen {
       // Saved so exit can re-enter this screen and update/paint can draw it underneath. showPlayer
       // must run before exit, update or paint use it.
       this.previousScreen = main.GameCanvas.currentScreen;
-      this.centerKey = this.menuItems[0].action;
-      this.leftKey = this.closeCmd;
-      this.rightKey = this.changeCmd;
+      this.centerCommand = this.menuItems[0].action;
+      this.leftCommand = this.closeCmd;
+      this.rightCommand = this.changeCmd;
       this.menuItems[0].setText(info.descriptionText);
       this.menuItems[1].setText(info.hintText);
       this.menuItems[2].setText(info.extraText);
@@ -60,22 +60,22 @@ public final class ButtonFactory extends Screen {
    }
 
    public ButtonFactory() {
-      this.width = main.GameCanvas.panelWidth;
+      this.width = main.GameCanvas.dialogWidth;
       this.x = (main.GameCanvas.width - this.width) / 2;
       // The panel is sized for 8 row slots plus 40 pixels of title and margin. For example, an
-      // itemHeight of 13 gives 8*15+40 = 160.
-      this.height = 8 * (itemHeight + 2) + 10 + 30;
+      // lineHeight of 13 gives 8*15+40 = 160.
+      this.height = 8 * (lineHeight + 2) + 10 + 30;
       this.y = (main.GameCanvas.height - this.height) / 2;
       this.itemX = this.width - 75;
       this.targetX = this.x + 70;
-      int rowY = this.y + 15 + (itemHeight + 2) / 2;
+      int rowY = this.y + 15 + (lineHeight + 2) / 2;
       this.menuItems = new ChatInputField[6];
 
       for(int i = 0; i < 5; ++i) {
          this.menuItems[i] = new ChatInputField();
          this.menuItems[i].y = rowY;
          this.menuItems[i].width = this.itemX;
-         this.menuItems[i].height = itemHeight + 2;
+         this.menuItems[i].height = lineHeight + 2;
          // Only row 2 uses mode 1. The other text rows use mode 0.
          if (i == 2) {
             this.menuItems[i].setMode(1);
@@ -84,7 +84,7 @@ public final class ButtonFactory extends Screen {
          }
 
          this.menuItems[i].focused = false;
-         rowY += itemHeight + 4;
+         rowY += lineHeight + 4;
       }
 
       this.menuItems[5] = new ChatInputField();
@@ -100,10 +100,10 @@ public final class ButtonFactory extends Screen {
    }
 
    public final void exit() {
-      this.rightKey = null;
-      this.centerKey = null;
-      this.leftKey = null;
-      main.GameCanvas.inputHandler.reset();
+      this.rightCommand = null;
+      this.centerCommand = null;
+      this.leftCommand = null;
+      main.GameCanvas.scrollBar.reset();
       this.previousScreen.enter();
    }
 
@@ -134,13 +134,13 @@ public final class ButtonFactory extends Screen {
                // Rows 3, 4 and 5 bind their own commands to the centre key. The other rows use the
                // field's own action.
                if (i == 5) {
-                  this.centerKey = this.avatarCmd;
+                  this.centerCommand = this.avatarCmd;
                } else if (i == 3) {
-                  this.centerKey = this.chooseCmd;
+                  this.centerCommand = this.chooseCmd;
                } else if (i == 4) {
-                  this.centerKey = this.chooseCmd2;
+                  this.centerCommand = this.chooseCmd2;
                } else {
-                  this.centerKey = item.action;
+                  this.centerCommand = item.action;
                }
             } else {
                item.focused = false;
@@ -171,13 +171,13 @@ public final class ButtonFactory extends Screen {
             if (this.selectedIndex == j) {
                item.focused = true;
                if (j == 5) {
-                  this.centerKey = this.avatarCmd;
+                  this.centerCommand = this.avatarCmd;
                } else if (j == 3) {
-                  this.centerKey = this.chooseCmd;
+                  this.centerCommand = this.chooseCmd;
                } else if (j == 4) {
-                  this.centerKey = this.chooseCmd2;
+                  this.centerCommand = this.chooseCmd2;
                } else {
-                  this.centerKey = item.action;
+                  this.centerCommand = item.action;
                }
             }
 

@@ -12,7 +12,7 @@ final class BuyItemAction implements Action {
          this.item = purchase;
      }
 
- public final void execute() {
+ public final void run() {
          if (this.count <= 0) {
          	GameCanvas.showMessage("Số lượng mua phải lớn hơn 0");
          } else if (FishMidlet.m_myPlayerInfo.money[0] < this.item.prices[0] * this.count) {
@@ -21,7 +21,7 @@ final class BuyItemAction implements Action {
              ScreenNavigator.getInstance().currentState = 1;
          } else {
              PacketSender.getInstance().sendTwoIntsTwoShorts(this.item.category, this.item.id, this.count, 0);
-             GameCanvas.hideDialog();
+             GameCanvas.closeDialog();
              ScreenNavigator.getInstance().suspended = false;
              ScreenNavigator.getInstance().busy = false;
              ScreenNavigator.getInstance().currentState = 1;

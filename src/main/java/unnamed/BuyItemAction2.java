@@ -16,7 +16,7 @@ final class BuyItemAction2
 		this.item = item;
 	}
 
-	public final void onAction()
+	public final void run()
 	{
 		if(quantity <= 0)
 		{

@@ -14,7 +14,7 @@ final class BuyXuAction implements Action {
         if (this.price > ((PlayerInfo) FishMidlet.m_myPlayerInfo).money[1]) {
             GameCanvas.showMessage("Bạn không đủ Xu");
         } else {
-            PacketSender.getInstance().payWithXu(1);
+            PacketSender.getInstance().sendByteI(1);
         }
     }
 }

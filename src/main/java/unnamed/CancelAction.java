@@ -13,7 +13,7 @@ final class CancelAction
 	/**
 	 * Closes the dialog and clears the pending confirmation flag.
 	 */
-	public final void onAction()
+	public final void run()
 	{
 		GameCanvas.closeDialog();
 		ScreenNavigator.getInstance().pendingConfirm = false;

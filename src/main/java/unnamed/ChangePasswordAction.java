@@ -11,7 +11,7 @@ final class ChangePasswordAction implements Action {
          this.toggleGroup = toggleGroup;
      }
 
-    public final void execute() {
+    public final void run() {
         String currentPassword = ToggleGroup.getFields(this.toggleGroup)[0].getText().trim();
         String newPassword = ToggleGroup.getFields(this.toggleGroup)[1].getText().trim();
         String confirmPassword = ToggleGroup.getFields(this.toggleGroup)[2].getText().trim();

@@ -7,7 +7,7 @@ final class ChangePasswordAction2 implements Action
 {
     ChangePasswordAction2(MainMenu menu) { }
 
-    public final void execute()
+    public final void run()
     {
        PondScreen.getInstance().refreshItems();
     }

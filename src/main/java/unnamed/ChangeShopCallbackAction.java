@@ -10,7 +10,7 @@ final class ChangeShopCallbackAction implements Action {
     /**
      * Asks the callback's menu to refresh. The callback is held only for this.
      */
-    public final void perform() {
+    public final void run() {
         ShopMenuCallback.getMenu(callback).refresh();
     }
 }

@@ -30,8 +30,8 @@ public final class ChatMenu {
         this.deleteButton = new MenuItem("Xóa", new ChatDeleteAction(this));
         (this.panel = new ChatInputField()).x = 0;
         // Placed 22px above the bottom bar.
-        this.panel.y = GameCanvas.height - GameCanvas.bottomHeight - 22;
-        this.panel.width = GameCanvas.viewWidth;
+        this.panel.y = GameCanvas.height - GameCanvas.softKeyHeight - 22;
+        this.panel.width = GameCanvas.width;
         this.panel.inset = Screen.topMargin + 2;
         this.panel.editable = true;
         this.panel.setMaxChars(40);

@@ -109,10 +109,10 @@ public final class ChatScreen extends Screen
         this.inputField.x = marginX + 5; // Left padding from chat panel edge
         // Anchored to the bottom of the canvas less the margin, so it lines up with the bottom of
         // the chat panel.
-        this.inputField.y = main.GameCanvas.canvasHeight - Screen.topMargin - marginY - 7; // Bottom of panel with padding
+        this.inputField.y = main.GameCanvas.height - Screen.topMargin - marginY - 7; // Bottom of panel with padding
         // The width is the canvas width less both margins (marginX << 1 equals 2 * marginX) and 10
         // px of padding.
-        this.inputField.width = main.GameCanvas.canvasWidth - (marginX << 1) - 10; // Full width with margins
+        this.inputField.width = main.GameCanvas.width - (marginX << 1) - 10; // Full width with margins
         this.inputField.height = Screen.topMargin + 2; // Single-line height
         this.inputField.focused = true; // Input field should be focused initially
         // Messages are limited to 100 characters.
@@ -161,7 +161,7 @@ public final class ChatScreen extends Screen
             ChatScreen.getInstance().currentIndex = ChatScreen.getInstance().channels.size() - 1;
             
             // Initialize carousel with channel information
-            PanelRenderer.getInstance().open(this.getChannel(currentIndex).title, main.GameCanvas.canvasWidth - (marginX << 1), main.GameCanvas.canvasHeight - (marginY << 1), this.channels.size());
+            PanelRenderer.getInstance().open(this.getChannel(currentIndex).title, main.GameCanvas.width - (marginX << 1), main.GameCanvas.height - (marginY << 1), this.channels.size());
             
             // Set carousel to show current channel
             PanelRenderer.getInstance().selectedIndex = this.currentIndex;
@@ -425,11 +425,11 @@ public final class ChatScreen extends Screen
         if (channel2.contentHeight > 0)
         {
             // Gauge positioned at right side of content area
-            VerticalGauge.getInstance().draw(g2, main.GameCanvas.canvasWidth - 48, 0);
+            VerticalGauge.getInstance().draw(g2, main.GameCanvas.width - 48, 0);
         }
         
         // Set clipping area for chat content (prevents drawing outside bounds)
-        g2.setClip(0, 0, main.GameCanvas.canvasWidth - (marginX << 1), main.GameCanvas.canvasHeight - (marginY << 1) - 26);
+        g2.setClip(0, 0, main.GameCanvas.width - (marginX << 1), main.GameCanvas.height - (marginY << 1) - 26);
         
         // Apply scroll offset (shift content up/down)
         g2.translate(0, -ChatLog.scrollOffset);
@@ -500,18 +500,18 @@ public final class ChatScreen extends Screen
         }
         
         // Key slot 10 - leave chat
-        if (main.GameCanvas.keyPressed[10])
+        if (main.GameCanvas.keys[10])
         {
             // Hide chat and clear all popups
             this.hide();
             // The popups are cleared only after hide has switched screens.
-            main.GameCanvas.clearPopups();
+            main.GameCanvas.closeDialog();
             
             // Change middle command to menu button
-            this.middleCommand = this.menuCommand;
+            this.centerCommand = this.menuCommand;
             
             // Clear key state
-            main.GameCanvas.keyPressed[10] = false;
+            main.GameCanvas.keys[10] = false;
         }
         
         // Left (-3) and right (-4) keys switch channels
@@ -596,12 +596,12 @@ public final class ChatScreen extends Screen
             this.leftCommand = this.yesCommand;
             // The Yes/No pair replaces the default left command and the send button.
             this.rightCommand = this.noCommand;
-            this.middleCommand = this.menuCommand;
+            this.centerCommand = this.menuCommand;
         }
         else
         {
             // Show standard commands
-            this.middleCommand = this.menuCommand;
+            this.centerCommand = this.menuCommand;
             // defaultCommand is null until open has run.
             this.leftCommand = this.defaultCommand;
             this.rightCommand = this.inputField.sendButton;

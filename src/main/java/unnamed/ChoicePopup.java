@@ -33,7 +33,7 @@ public final class ChoicePopup extends SoftKeyBar {
   public final void show(String text, MenuItem middle, Vector choices) {
     String message = text;
     ChoicePopup popup = this;
-    this.width = GameCanvas.maxWidth;
+    this.width = GameCanvas.dialogWidth;
     PixelFont font = TextRenderer.font;
     // Text wraps to the popup width minus 16 pixels of padding.
     this.lines = font.wrap(message, popup.width - 16);
@@ -149,9 +149,9 @@ public final class ChoicePopup extends SoftKeyBar {
       // A tap on the centered button runs its action; a tap elsewhere on the button row pages left
       // or right depending on the side.
       if (this.middleItem != null
-          && GameCanvas.hitRect(GameCanvas.centerX - buttonWidth / 2, buttonY, buttonWidth, 20)) {
+          && GameCanvas.isPointerIn(GameCanvas.centerX - buttonWidth / 2, buttonY, buttonWidth, 20)) {
         this.middleItem.action.run();
-      } else if (GameCanvas.hitRect(this.x, buttonY, this.width, 20)) {
+      } else if (GameCanvas.isPointerIn(this.x, buttonY, this.width, 20)) {
         int offset;
         if ((offset = GameCanvas.centerX - GameCanvas.pointerX) > buttonWidth / 2) {
           this.moveSelection(-1);

@@ -12,7 +12,7 @@ final class ClearAndReturnAction implements Action
         this.state = state;
     }
 
-    public final void execute()
+    public final void run()
     {
         if (PondScreen.getInstance().tabIndex != -1)
             PondScreen.getInstance().tabIndex = -1;

@@ -10,7 +10,7 @@ final class ClearInputAction implements Action
         this.owner = owner;
     }
 
-    public final void execute()
+    public final void run()
     {
         owner.panel.setText("");
         owner.visible = false;

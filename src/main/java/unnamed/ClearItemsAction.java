@@ -11,7 +11,7 @@ final class ClearItemsAction implements Action {
      * Resets the main-menu state, then empties and nulls all three item caches. FishingStartAction
      * treats a null animal cache as not loaded.
      */
-    public final void perform() {
+    public final void run() {
         MainMenu.getState(ExitConfirmAction.getState(exitAction)).reset();
         ItemFactory.clearVector(ItemFactory.getInstance().cacheAnimals);
         ItemFactory.clearVector(ItemFactory.getInstance().cacheToys);

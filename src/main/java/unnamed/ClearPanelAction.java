@@ -10,7 +10,7 @@ final class ClearPanelAction implements Action {
     /**
      * Resets the callback's menu; nothing else is cleared here.
      */
-    public final void perform() {
+    public final void run() {
         ShopMenuCallback.getMenu(callback).reset();
     }
 }

@@ -7,7 +7,7 @@ final class ClearSelectionAction2 implements Action
 {
     ClearSelectionAction2(RankMenuAction rankMenu) {}
 
-    public final void execute()
+    public final void run()
     {
         if (PondScreen.getInstance().tabIndex != -1)
             PondScreen.getInstance().tabIndex = -1;

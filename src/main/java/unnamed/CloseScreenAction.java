@@ -9,8 +9,8 @@ final class CloseScreenAction implements Action
 {
     CloseScreenAction(FishSellCallback callback) { }
 
-    public final void execute()
+    public final void run()
     {
-        GameCanvas.hideScreen();
+        GameCanvas.closeDialog();
     }
 }

@@ -8,7 +8,7 @@ final class CloseTableAction implements Action {
          this.listener = listener;
      }
 
- public final void execute() {
+ public final void run() {
          MenuListener.getScreen(this.listener).clear();
      }
 

@@ -21,7 +21,7 @@ final class ConfirmAcceptAction implements Action
      * Sets the caption of the button at index 4 to "Đồng ý".
      */
     @Override
-    public final void perform()
+    public final void run()
     {
         // Get the button set from dialog and change text to "Đồng ý"
         ButtonFactory.build(ConfirmDialog.getButtons(this.dialog))[4].setCaption("Đồng ý");

@@ -11,10 +11,10 @@ final class ConfirmAction implements Action {
  /**
   * Sends the fish id with 0, shows the menu again and turns on auto-assign for the pond.
   */
- public final void execute() {
+ public final void run() {
          PacketSender.getInstance().sendIntShort(this.fish.id, (short)0);
-         GameCanvas.menuPanel.needsRedraw = true;
-         GameCanvas.menuPanel.visible = true;
+         GameCanvas.menu.isActive = true;
+         GameCanvas.menu.isVisible = true;
          PondScreen.setAutoAssign(this.pond, true);
      }
 

@@ -14,7 +14,7 @@ final class ConfirmAction2
 	/**
 	 * Marks a pending confirmation, sets item type 8, and closes the dialog.
 	 */
-	public final void onAction()
+	public final void run()
 	{
 		ScreenNavigator.getInstance().pendingConfirm = true;
 		item.type = 8;

@@ -11,7 +11,7 @@ final class ConfirmDialogAction implements Action {
          this.amount = value;
      }
 
- public final void execute() {
+ public final void run() {
          // Sends the amount, closes the owner dialog, then waits for the reply.
          PacketSender.getInstance().sendValuePair(1, this.amount);
          ExchangeCoinCallback.getOwner(this.callback).close();

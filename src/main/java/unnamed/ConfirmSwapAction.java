@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameCanvas;
+
 import main.MainCanvas;
 
 final class ConfirmSwapAction implements Action {
@@ -14,10 +16,10 @@ final class ConfirmSwapAction implements Action {
     /**
      * Sends the item id with code 8, shows the popup menu again, then turns auto-assign off.
      */
-    public final void perform() {
+    public final void run() {
         PacketSender.getInstance().sendIntShort(item.id, (short) 8);
-        MainCanvas.popupMenu.active = true;
-        MainCanvas.popupMenu.visible = true;
+        GameCanvas.menu.isActive = true;
+        GameCanvas.menu.isVisible = true;
         PondScreen.setAutoAssign(panel, false);
     }
 }

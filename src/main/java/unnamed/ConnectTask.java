@@ -30,7 +30,7 @@ final class ConnectTask implements Runnable {
 				client.readerThread.start();
 				client.lastActivity = System.currentTimeMillis();
 				// The first message goes out right after connecting.
-				SocketClient.writeMessage(client, new Message((byte)-27));
+				SocketClient.write(client, new Message((byte)-27));
 				break;
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -46,7 +46,7 @@ final class ConnectTask implements Runnable {
 		// only if a listener is set.
 		if (!client.connected && client.listener != null) {
 			client.disconnect();
-			client.listener.onFailure();
+			client.listener.onConnectFailed();
 		}
 	}
 }

@@ -9,7 +9,7 @@ final class ConnectTaskAction implements Action
 {
     ConnectTaskAction(MainMenu menu) { }
 
-    public final void execute()
+    public final void run()
     {
         GameCanvas.showMessage("Xin chờ");
         PacketSender.getInstance().sendSignal();

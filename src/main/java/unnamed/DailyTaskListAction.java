@@ -9,7 +9,7 @@ final class DailyTaskListAction implements Action
 {
     DailyTaskListAction(MainMenu menu) { }
 
-    public final void execute()
+    public final void run()
     {
         GameCanvas.showMessage("Xin chờ");
         PacketSender.getInstance().sendSignalH();

@@ -27,9 +27,9 @@ final class DecorListAction implements Action {
         }
 
         if (ItemFactory.getInstance().storedDecorations.size() > 0) {
-            GameCanvas.showDialog("Mời bạn vào kho để thả đồ trang trí", new ExitConfirmAction(this));
+            GameCanvas.showConfirm("Mời bạn vào kho để thả đồ trang trí", new ExitConfirmAction(this));
         } else {
-            GameCanvas.showDialog("Bạn chưa có đồ trang trí, mời bạn vào cửa hàng để mua", new StartGameAction2(this));
+            GameCanvas.showConfirm("Bạn chưa có đồ trang trí, mời bạn vào cửa hàng để mua", new StartGameAction2(this));
         }
 
     }

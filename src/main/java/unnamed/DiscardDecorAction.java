@@ -8,7 +8,7 @@ final class DiscardDecorAction implements Action {
     }
 
     public final void run() {
-        PacketSender.getInstance().discardDecoration(PondScreen.selectedId);
+        PacketSender.getInstance().sendIntJ(PondScreen.selectedId);
         if (PondScreen.getSelectedDecoration(HomeMenuCallback.getScreen(this.owner)) != null) {
             PondScreen.getSelectedDecoration(HomeMenuCallback.getScreen(this.owner)).removed = true;
         }

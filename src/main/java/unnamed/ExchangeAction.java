@@ -12,7 +12,7 @@ final class ExchangeAction implements Action {
     public final void run() {
         if (ItemFactory.getInstance().exchangeList == null) {
             GameCanvas.showWaiting("Xin chờ");
-            PacketSender.getInstance().requestExchangeList();
+            PacketSender.getInstance().sendSignalI();
         } else {
             FarmMenuCallback.getScreen(this.owner).openExchange(ItemFactory.getInstance().exchangeList);
         }

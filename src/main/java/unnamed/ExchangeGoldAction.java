@@ -7,7 +7,7 @@ final class ExchangeGoldAction implements Action
 {
     ExchangeGoldAction(MainMenu menu) { }
 
-    public final void execute()
+    public final void run()
     {
         PondScreen.getInstance().exchangeXuToGold();
     }

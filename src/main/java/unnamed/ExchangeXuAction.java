@@ -7,7 +7,7 @@ final class ExchangeXuAction implements Action
 {
     ExchangeXuAction(MainMenu menu) { }
 
-    public final void execute()
+    public final void run()
     {
         PondScreen.getInstance().openPersonal();
     }

@@ -28,14 +28,14 @@ public final class ExchangeXuDialog extends Screen
         // The current screen is captured on show, and hide returns to it. The dialog must be shown
         // before hide, update or paint use parentScreen.
         parentScreen = GameCanvas.currentScreen;
-        focusTarget = items[0].text;
+        centerCommand = items[0].text;
         leftCommand = closeButton;
         rightCommand = exchangeButton;
         super.show();
     }
 
     /**
-     * Centres the dialog. With one label and itemHeight 20 the height is 2*22+10+30 = 84.
+     * Centres the dialog. With one label and lineHeight 20 the height is 2*22+10+30 = 84.
      */
     public ExchangeXuDialog()
     {
@@ -44,17 +44,17 @@ public final class ExchangeXuDialog extends Screen
         });
         selectedIndex = 0;
         width = GameCanvas.dialogWidth;
-        originX = (GameCanvas.width - width) / 2;
-        height = ((labels.length + 1) * (itemHeight + 2) + 10) + 30;
-        originY = (GameCanvas.height - height) / 2;
+        x = (GameCanvas.width - width) / 2;
+        height = ((labels.length + 1) * (lineHeight + 2) + 10) + 30;
+        y = (GameCanvas.height - height) / 2;
         buttonX = width - 80;
-        // buttonY is derived from originX, not originY. Fields animate towards this y value in
+        // buttonY is derived from x, not y. Fields animate towards this y value in
         // update.
-        buttonY = originX + 70;
-        int i = originY + 15 + (itemHeight + 2) / 2;
+        buttonY = x + 70;
+        int i = y + 15 + (lineHeight + 2) / 2;
         items = new ChatInputField[labels.length];
         int j = 0;
-        // Lays out one input field per label, stepping itemHeight+4 pixels down. Only the first
+        // Lays out one input field per label, stepping lineHeight+4 pixels down. Only the first
         // field is put in mode 1.
         do
         {
@@ -63,11 +63,11 @@ public final class ExchangeXuDialog extends Screen
             items[j] = new ChatInputField();
             items[j].targetY = i;
             items[j].x = buttonX;
-            items[j].height = itemHeight + 2;
+            items[j].height = lineHeight + 2;
             if(j == 0)
                 items[j].setMode(1);
             items[j].selected = false;
-            i += itemHeight + 4;
+            i += lineHeight + 4;
             j++;
         } while(true);
         // The first field starts selected, to match selectedIndex 0.
@@ -83,9 +83,9 @@ public final class ExchangeXuDialog extends Screen
     public final void hide()
     {
         rightCommand = null;
-        focusTarget = null;
+        centerCommand = null;
         leftCommand = null;
-        GameCanvas.popupMenu.hide();
+        GameCanvas.menu.hide();
         parentScreen.show();
     }
 
@@ -113,7 +113,7 @@ public final class ExchangeXuDialog extends Screen
      */
     public final void handleInput()
     {
-        if(GameCanvas.pointerDown)
+        if(GameCanvas.pointerPressed)
         {
             for(int i = 0; i < ((ChatInputField [])items).length; i++)
             {
@@ -125,9 +125,9 @@ public final class ExchangeXuDialog extends Screen
                     // Index 1 drops the focus target, but with a single field that index never
                     // occurs.
                     if(i == 1)
-                        focusTarget = null;
+                        centerCommand = null;
                     else
-                        focusTarget = input.text;
+                        centerCommand = input.text;
                 } else
                 {
                     input.selected = false;
@@ -149,7 +149,7 @@ public final class ExchangeXuDialog extends Screen
         }
         if(GameCanvas.keys[2] || GameCanvas.keys[8])
         {
-            GameCanvas.playKeySound();
+            GameCanvas.clearKeys();
             for(int i = 0; i < ((ChatInputField [])items).length; i++)
             {
                 ChatInputField input = items[i];
@@ -157,9 +157,9 @@ public final class ExchangeXuDialog extends Screen
                 {
                     input.selected = true;
                     if(i == 1)
-                        focusTarget = null;
+                        centerCommand = null;
                     else
-                        focusTarget = input.text;
+                        centerCommand = input.text;
                 }
                 // This assignment overrides the one above, so exactly one field ends up selected.
                 input.selected = selectedIndex == i;
@@ -186,15 +186,15 @@ public final class ExchangeXuDialog extends Screen
         // overlay is drawn in absolute coordinates.
         parentScreen.paint(g);
         g.translate(-g.getTranslateX(), -g.getTranslateY());
-        g.setClip(originX, originY, width, height);
-        PanelRenderer.drawFrame(g, originX, originY, width, height, 0x54bc00, 0x263700, 0);
-        TextRenderer.drawString(g, "Đổi tiền Xu sang Gold", originX + width / 2, originY + 5, 0xff0000, 0, 1);
+        g.setClip(x, y, width, height);
+        PanelRenderer.drawFrame(g, x, y, width, height, 0x54bc00, 0x263700, 0);
+        TextRenderer.drawString(g, "Đổi tiền Xu sang Gold", x + width / 2, y + 5, 0xff0000, 0, 1);
         int i = 0;
         do
         {
             if(i >= labels.length)
                 break;
-            TextRenderer.drawString(g, labels[i], originX + 10, 4 + items[i].targetY, 0xffff00, 0, 4);
+            TextRenderer.drawString(g, labels[i], x + 10, 4 + items[i].targetY, 0xffff00, 0, 4);
             i++;
         } while(true);
         int j = 0;

@@ -14,7 +14,7 @@ final class ExitConfirmAction implements Action
         this.state = state;
     }
 
-    public final void execute()
+    public final void run()
     {
         GameCanvas.showConfirm("Bạn có muốn thoát không?", new ExitConfirmCallback(this));
     }

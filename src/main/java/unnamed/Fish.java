@@ -389,7 +389,7 @@ public final class Fish extends Item {
         this.tickCounter = 0;
         this.frameIndex = 0;
         this.minY = -GameCanvas.waterHeight + GameCanvas.height;
-        this.maxY = GameCanvas.height - GameCanvas.bottomHeight;
+        this.maxY = GameCanvas.height - GameCanvas.softKeyHeight;
         // eatCount is still 0 at this point, so maxEat becomes 0 and isHungry stays false.
         this.maxEat = this.eatCount;
         this.position.x = Math.abs(RecordUtil.randomInt(GameCanvas.width));
@@ -663,7 +663,7 @@ public final class Fish extends Item {
         int n6 = this.position.x;
         int n7 = this.position.y;
         // Flip the box above the fish if it would pass the sand, but keep it below the water line.
-        if (n7 + this.slot.boxHeight + this.height > GameCanvas.height - GameCanvas.bottomHeight - PondScreen.scrollY) {
+        if (n7 + this.slot.boxHeight + this.height > GameCanvas.height - GameCanvas.softKeyHeight - PondScreen.scrollY) {
             n7 -= this.slot.boxHeight + this.height;
             while (n7 < GameCanvas.height - GameCanvas.waterHeight) {
                 ++n7;
@@ -671,7 +671,7 @@ public final class Fish extends Item {
         }
         // Flip the box left if it would pass the visible right edge, clamped to scrollX minus the
         // width.
-        if (n6 + this.slot.boxWidth + this.width > PondScreen.scrollX + GameCanvas.viewWidth) {
+        if (n6 + this.slot.boxWidth + this.width > PondScreen.scrollX + GameCanvas.width) {
             n6 -= this.slot.boxWidth + this.width;
             if (n6 < PondScreen.scrollX - this.width) {
                 n6 = PondScreen.scrollX - this.width;
@@ -759,13 +759,13 @@ public final class Fish extends Item {
                         this.position.y = this.maxY - this.height;
                         this.position.speed = -this.position.speed;
                     }
-                    else if (this.position.y >= GameCanvas.height - this.height - GameCanvas.bottomHeight - 20) {
-                        this.position.y = GameCanvas.height - this.height - GameCanvas.bottomHeight - 20;
+                    else if (this.position.y >= GameCanvas.height - this.height - GameCanvas.softKeyHeight - 20) {
+                        this.position.y = GameCanvas.height - this.height - GameCanvas.softKeyHeight - 20;
                         this.position.speed = -this.position.speed;
                     }
                 }
-                else if (this.position.y >= GameCanvas.height - this.height - GameCanvas.bottomHeight - 20) {
-                    this.position.y = GameCanvas.height - this.height - GameCanvas.bottomHeight - 20;
+                else if (this.position.y >= GameCanvas.height - this.height - GameCanvas.softKeyHeight - 20) {
+                    this.position.y = GameCanvas.height - this.height - GameCanvas.softKeyHeight - 20;
                     this.position.speed = -this.position.speed;
                 }
             }

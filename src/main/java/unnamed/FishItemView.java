@@ -35,7 +35,7 @@ public final class FishItemView extends Item {
      * column 3. y is measured from the screen bottom up.
      */
     public final void updatePosition() {
-        this.position.y = GameCanvas.height - this.index / columns * cellHeight - this.sprite.height - GameCanvas.bottomMargin;
+        this.position.y = GameCanvas.height - this.index / columns * cellHeight - this.sprite.height - GameCanvas.bottomInset;
         this.position.x = this.index % columns * cellWidth;
         this.position.anchorX = this.index / columns;
     }
@@ -50,7 +50,7 @@ public final class FishItemView extends Item {
      * gridHeight/rows = 90/3 = 30.
      */
     public FishItemView() {
-        cellWidth = GameCanvas.contentWidth / columns;
+        cellWidth = GameCanvas.width / columns;
         cellHeight = gridHeight / rows;
         this.layer = 3;
         this.position = new ParticlePoint();
@@ -64,7 +64,7 @@ public final class FishItemView extends Item {
         this.layer = 3;
         this.index = 0;
         this.totalTime = cardView.days;
-        cellWidth = GameCanvas.contentWidth / columns;
+        cellWidth = GameCanvas.width / columns;
         cellHeight = gridHeight / rows;
         this.position = new ParticlePoint();
         this.stage = cardView.stage;
@@ -99,7 +99,7 @@ public final class FishItemView extends Item {
      * Despite its name, maxWidth is the bubble's y position, one bubble above the sprite.
      */
     public final void paintTooltip(Graphics g, int n) {
-    	int maxWidth = GameCanvas.height - this.index / columns * cellHeight - this.sprite.height - GameCanvas.bottomMargin - bubbleImage.height;
+    	int maxWidth = GameCanvas.height - this.index / columns * cellHeight - this.sprite.height - GameCanvas.bottomInset - bubbleImage.height;
         int xOffset = this.index % columns * cellWidth + bubbleImage.width / 2;
         if (this.cardView == null) {
         	this.cardView = ItemFactory.getInstance().create(this.id + 1);
@@ -130,7 +130,7 @@ public final class FishItemView extends Item {
         bubbleImage.paintFrame(n, xOffset, maxWidth, 0, g);
         maxWidth -= 60;
         // Pulls the tooltip up when it would run past the visible pond bottom.
-        if (maxWidth + this.cardView.height > GameCanvas.height - GameCanvas.bottomMargin - PondScreen.scrollY) {
+        if (maxWidth + this.cardView.height > GameCanvas.height - GameCanvas.bottomInset - PondScreen.scrollY) {
             maxWidth -= this.cardView.height - PondScreen.scrollY;
         }
         // When it overflows the right edge it flips to the left of the bubble, but never goes

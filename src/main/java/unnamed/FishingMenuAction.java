@@ -12,6 +12,6 @@ final class FishingMenuAction implements Action {
         final Vector items;
         (items = new Vector()).addElement(new MenuItem("Tìm cá thất lạc", new FindLostFishAction(this)));
         items.addElement(new MenuItem("Vỏ sò bí mật", new SecretShellAction(this)));
-        GameCanvas.popupMenu.show(items, 0);
+        GameCanvas.menu.showList(items, 0);
     }
 }

@@ -15,6 +15,6 @@ final class FishingMenuAction2 implements Action {
     Vector vector = new Vector();
     vector.addElement(new MenuItem("Tìm cá thất lạc", new FindLostFishAction(this)));
     vector.addElement(new MenuItem("Vỏ sò bí mật", new SecretShellAction(this)));
-    GameCanvas.scrollableMenu.showList(vector, 0);
+    GameCanvas.menu.showList(vector, 0);
   }
 }

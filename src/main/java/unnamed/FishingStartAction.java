@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameCanvas;
+
 import main.MainCanvas;
 
 final class FishingStartAction implements Action {
@@ -13,9 +15,9 @@ final class FishingStartAction implements Action {
      * With no animal cache yet, this shows a wait message and signals the server. Otherwise it
      * fills the menu from the cache.
      */
-    public final void perform() {
+    public final void run() {
         if (ItemFactory.getInstance().cacheAnimals == null) {
-            MainCanvas.showMessage("Xin ch\u1edd");
+            GameCanvas.showMessage("Xin ch\u1edd");
             PacketSender.getInstance().sendSignalI();
             return;
         } else {

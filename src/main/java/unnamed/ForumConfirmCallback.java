@@ -4,7 +4,7 @@ final class ForumConfirmCallback implements Action {
    ForumConfirmCallback(MenuAction menu) {
    }
 
-   public final void perform() {
+   public final void run() {
       // Asks first. OpenWebsiteAction runs only if the player confirms.
       main.GameCanvas.showConfirm("Bạn có muốn chuyển đến diễn đàn không?", new OpenWebsiteAction(this));
    }

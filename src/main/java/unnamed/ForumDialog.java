@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameCanvas;
+
 import javax.microedition.io.ConnectionNotFoundException;
 
 import main.FishMidlet;
@@ -14,9 +16,9 @@ final class ForumDialog implements Action {
      * Opens a partner-specific portal address through the platform. If no handler exists, the
      * exception is caught and nothing else happens.
      */
-    public final void perform() {
+    public final void run() {
         try {
-            MainCanvas.hideMenu();
+            GameCanvas.closeDialog();
             String s = (new StringBuffer()).append("http://").append(FishMidlet.partner).append(".gameportal.example").toString();
             FishMidlet.instance.platformRequest(s);
             return;

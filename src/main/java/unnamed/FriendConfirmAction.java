@@ -12,7 +12,7 @@ final class FriendConfirmAction implements Action {
 
 	public final void run() {
 		SocialMenuAction.getMenu(FriendListScreen.getOwner(screen)).overlayActive = true;
-		GameCanvas.showWait("Xin chờ");
+		GameCanvas.showWaiting("Xin chờ");
 		PacketSender.getInstance().sendByteO(SocialMenuAction.getMenu(FriendListScreen.getOwner(screen)).hasPendingPrompt);
 	}
 }

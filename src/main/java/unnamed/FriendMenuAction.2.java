@@ -30,7 +30,7 @@ final class FriendMenuAction implements Action
      * and displays it to the user.
      */
     @Override
-    public final void perform()
+    public final void run()
     {
         // Create menu items vector
         Vector menuItems = new Vector();
@@ -42,7 +42,7 @@ final class FriendMenuAction implements Action
         menuItems.addElement(new MenuItem("Đóng", new CloseFriendsAction(this)));
         
         // Display the menu
-        main.GameCanvas.menuScreen.open(menuItems, 1);
+        main.GameCanvas.menu.showList(menuItems, 1);
     }
     
     /**

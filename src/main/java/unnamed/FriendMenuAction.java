@@ -21,6 +21,6 @@ final class FriendMenuAction implements Action {
 		items.addElement(new MenuItem("Xem th\u00f4ng tin", new ViewInfoAction(this)));
 		items.addElement(new MenuItem("T\u00ecm ki\u1ebfm", new SearchAction(this)));
 		items.addElement(new MenuItem("\u0110\u00f3ng", new CloseAction(this)));
-		GameCanvas.menuScreen.openMenu(items, 0);
+		GameCanvas.menu.showList(items, 0);
 	}
 }

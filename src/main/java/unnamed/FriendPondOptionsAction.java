@@ -18,7 +18,7 @@ final class FriendPondOptionsAction implements Action {
 		options.addElement(new MenuItem("Cho ăn", new FeedCallback(this)));
 		options.addElement(new MenuItem("Lượm tiền", new LoanCallback(this)));
 		options.addElement(new MenuItem("Về nhà", new InviteWaitAction(this)));
-		GameCanvas.popupMenu.show(options, 1);
+		GameCanvas.menu.showList(options, 1);
 	}
 
 	static PondScreen getOwner(FriendPondOptionsAction action) {

@@ -30,13 +30,13 @@ public final class FriendScreen extends Screen {
      * or list command.
      */
     public final void show() {
-    	for (int i = 0; i < GameCanvas.keyHits.length; i++)
-            if (GameCanvas.keyHits[i]) GameCanvas.keyHits[i] = false;
+    	for (int i = 0; i < GameCanvas.keys.length; i++)
+            if (GameCanvas.keys[i]) GameCanvas.keys[i] = false;
     	// Remembers the screen underneath, which keeps being updated and painted behind the panel
     	// and is shown again on hide.
     	parentScreen = GameCanvas.currentScreen;
         // Starts the panel below the bottom edge so onUpdate slides it into place.
-        offsetY = GameCanvas.height + 50;
+        slideY = GameCanvas.height + 50;
         super.show();
     }
 
@@ -46,11 +46,11 @@ public final class FriendScreen extends Screen {
      */
     public final void onHide() {
         if (ButtonFactory.getInstance().hasPremium) {
-            GameCanvas.screenStack.reset();
+            GameCanvas.scrollBar.reset();
             parentScreen.show();
             ButtonFactory.getInstance().setPlayer(FishMidlet.m_myPlayerInfo);
         } else {
-            GameCanvas.screenStack.reset();
+            GameCanvas.scrollBar.reset();
             parentScreen.show();
         }
         System.gc();
@@ -69,13 +69,13 @@ public final class FriendScreen extends Screen {
     private FloatingText bubble;
 	public FriendScreen() {
 		// With cellSize 43 this is 43*4 + 42 = 214 pixels.
-		panelWidth = (cellSize << 2) + 12 + 30;
+		width = (cellSize << 2) + 12 + 30;
 		// With cellSize 43 and columnCount 3 this is 129 + 8 + 60 = 197 pixels.
-		panelHeight = cellSize * columnCount + (columnCount + 1) * 2 + 15 * 4;
-		panelX = GameCanvas.centerX - panelWidth / 2;
-		panelY = (GameCanvas.height - panelHeight) / 2;
-		leftButton = new MenuItem("Ch\u1ecdn", new ChooseItemAction(this));
-		rightButton = new MenuItem("C\u1eeda h\u00e0ng", new ReturnToListAction(this));
+		height = cellSize * columnCount + (columnCount + 1) * 2 + 15 * 4;
+		x = GameCanvas.centerX - width / 2;
+		y = (GameCanvas.height - height) / 2;
+		leftCommand = new MenuItem("Ch\u1ecdn", new ChooseItemAction(this));
+		rightCommand = new MenuItem("C\u1eeda h\u00e0ng", new ReturnToListAction(this));
 		if (bubble == null) bubble = new FloatingText(3, selectedIndex * lineHeight + 1 + lineHeight / 2, 130, "");
     }
 
@@ -83,9 +83,9 @@ public final class FriendScreen extends Screen {
 	 * Every tab gets a plain numeric label, "1" to tabCount. With premium the popup opens on tab
 	 * 6, so itemLists must then hold at least seven lists.
 	 */
-	public final void open(Vector[] itemLists, MenuItem actionButton) {
+	public final void open(Vector[] itemLists, MenuItem centerCommand) {
         if (ButtonFactory.getInstance().hasPremium) selectedTab = 6;
-        this.actionButton = actionButton;
+        this.centerCommand = centerCommand;
         this.itemLists = null;
         this.itemLists = itemLists;
         tabCount = this.itemLists.length;
@@ -95,7 +95,7 @@ public final class FriendScreen extends Screen {
         }
         // Resets the slide and the scroll before layout so a reopened popup does not keep the old
         // list position.
-        offsetY = GameCanvas.height;
+        slideY = GameCanvas.height;
         targetScroll = 0;
         scrollOffset = 0;
         layout();
@@ -157,23 +157,23 @@ public final class FriendScreen extends Screen {
         parentScreen.onUpdate();
         // Halves the remaining slide distance each frame. The shift rounds toward negative
         // infinity, so it can stall at -1, which the next line forces to 0.
-        if (offsetY != 0) offsetY += (-offsetY) >> 1;
-        if (offsetY == -1)offsetY = 0;
+        if (slideY != 0) slideY += (-slideY) >> 1;
+        if (slideY == -1)slideY = 0;
         if (bubble != null) bubble.update();
         this.updateScroll();
     }
 
     public final void handleInput() {
         boolean isNextItem = false;
-        if (GameCanvas.pointerDown) {
-            if (GameCanvas.isPointerIn(panelX, panelY, panelWidth, panelHeight)) {
+        if (GameCanvas.pointerPressed) {
+            if (GameCanvas.isPointerIn(x, y, width, height)) {
                 // Taps outside the title box are checked against the tab column (rows 20 pixels
                 // high, starting at y 25). A tap on the title box rebuilds the current tab.
-                if (!GameCanvas.isPointerIn(55 + panelX, 5 + panelY, 70, 25))	{
+                if (!GameCanvas.isPointerIn(55 + x, 5 + y, 70, 25))	{
                     int index;
                     for (int i = 0, py = 25; i < tabCount; py += 20, i++) {
                         index = i;
-                        if (GameCanvas.isPointerIn(5 + panelX, py + panelY, 60, 20)) {
+                        if (GameCanvas.isPointerIn(5 + x, py + y, 60, 20)) {
                             selectTab(index);
                             super.handleInput();
                             return;
@@ -181,23 +181,23 @@ public final class FriendScreen extends Screen {
                     }
                 } else layout();
             }
-            if (GameCanvas.isPointerIn(panelX + 60, panelY + 25, panelWidth - 60, panelHeight - 25)) {
+            if (GameCanvas.isPointerIn(x + 60, y + 25, width - 60, height - 25)) {
                 // dragging inside the list scrolls it; a tap without drag picks the row
-                int dragDistance = GameCanvas.pointerY - GameCanvas.pointerDownY;
+                int dragDistance = GameCanvas.pointerY - GameCanvas.pressY;
                 int distFactor;
                 // On long lists a drag moves the scroll several times faster: the factor is
                 // content height divided by twice (visible height + 15), and integer division
                 // drops it to 0 on short lists, which leaves the drag as is.
                 if ((distFactor = itemLists[selectedTab].size() * lineHeight / (((listHeight + 15) << 1))) != 0)
                     dragDistance *= distFactor;
-                if (GameCanvas.pointerDown) {
+                if (GameCanvas.pointerReleased) {
                     if ((targetScroll = scrollOffset + dragDistance) < 0) targetScroll = 0;
                     if (targetScroll > maxScroll) targetScroll = maxScroll;
                     // A tap with no drag on the row that is already selected sets key state 5, so
                     // a second tap acts on the row.
-                    if (selectedIndex == (targetScroll + GameCanvas.pointerDownY - (panelY + 25)) / lineHeight
-                        && dragDistance == 0) GameCanvas.keyStates[5] = true;
-                    selectedIndex = (targetScroll + GameCanvas.pointerDownY - (panelY + 25)) / lineHeight;
+                    if (selectedIndex == (targetScroll + GameCanvas.pressY - (y + 25)) / lineHeight
+                        && dragDistance == 0) GameCanvas.keys[5] = true;
+                    selectedIndex = (targetScroll + GameCanvas.pressY - (y + 25)) / lineHeight;
                     if (selectedIndex < 0) selectedIndex = 0;
                     // Clamps to the last row. The second check below turns the -1 from an empty
                     // list back into 0.
@@ -207,7 +207,7 @@ public final class FriendScreen extends Screen {
                     updateBubble();
                 }
             } else if (!GameCanvas.isPointerIn(0, GameCanvas.height - GameCanvas.softKeyHeight, GameCanvas.width, GameCanvas.softKeyHeight))
-				GameCanvas.keyStates[13] = true;
+				GameCanvas.keys[13] = true;
         }
 		
         // number keys jump straight to a tab
@@ -215,18 +215,18 @@ public final class FriendScreen extends Screen {
         // Key hits 1 to tabCount pick tabs 0 to tabCount-1. The hit is cleared and input handling
         // stops for this frame.
         while (index < tabCount) {
-            if (GameCanvas.keyHits[index + 1]) {
+            if (GameCanvas.keys[index + 1]) {
                 selectTab(index);
-                GameCanvas.keyHits[index + 1] = false;
+                GameCanvas.keys[index + 1] = false;
                 super.handleInput();
                 return;
             }
             ++index;
         }
 
-        if (GameCanvas.keyStates[2]) {
+        if (GameCanvas.keys[2]) {
             isNextItem = true;
-            GameCanvas.keyStates[2] = false;
+            GameCanvas.keys[2] = false;
             selectedIndex--;
             // Moving up from the first row wraps around to the last row.
             if (selectedIndex < 0) {
@@ -235,21 +235,21 @@ public final class FriendScreen extends Screen {
                 else selectedIndex = 0;
             }
             updateBubble();
-        } else if (GameCanvas.keyStates[8]) {
+        } else if (GameCanvas.keys[8]) {
             isNextItem = true;
-            GameCanvas.keyStates[8] = false;
+            GameCanvas.keys[8] = false;
             selectedIndex++;
             // Moving down from the last row wraps around to row 0.
             if (selectedIndex >  itemLists[selectedTab].size() - 1) selectedIndex = 0;
             updateBubble();
         }
         
-        if (GameCanvas.keyStates[4]) {
+        if (GameCanvas.keys[4]) {
 			selectTab(selectedTab - 1);
-			GameCanvas.keyStates[4] = false;
-        } else if (GameCanvas.keyStates[6]) {
+			GameCanvas.keys[4] = false;
+        } else if (GameCanvas.keys[6]) {
         	selectTab(selectedTab + 1);
-            GameCanvas.keyStates[6] = false;
+            GameCanvas.keys[6] = false;
         }
 
         if (isNextItem == true) {
@@ -265,23 +265,23 @@ public final class FriendScreen extends Screen {
         // elsewhere it is removed on every tab 0 to 6.
         if (PondScreen.ownerId == FishMidlet.m_myPlayerInfo.id) {
             switch (selectedTab) {
-            	case 0: ((MenuItem)actionButton).caption = "Th\u1ea3 c\u00e1"; break;
-				case 1: ((MenuItem)actionButton).caption = "Th\u1ea3 c\u00e1"; break;
-				case 2: ((MenuItem)actionButton).caption = "S\u1eed d\u1ee5ng"; break;
-				case 3: ((MenuItem)actionButton).caption = ""; break;
-				case 4: ((MenuItem)actionButton).caption = ""; break;
-				case 5: ((MenuItem)actionButton).caption = ""; break;
-				case 6: ((MenuItem)actionButton).caption = "\u0110\u1ed5i Avatar"; break;
+            	case 0: ((MenuItem)centerCommand).caption = "Th\u1ea3 c\u00e1"; break;
+				case 1: ((MenuItem)centerCommand).caption = "Th\u1ea3 c\u00e1"; break;
+				case 2: ((MenuItem)centerCommand).caption = "S\u1eed d\u1ee5ng"; break;
+				case 3: ((MenuItem)centerCommand).caption = ""; break;
+				case 4: ((MenuItem)centerCommand).caption = ""; break;
+				case 5: ((MenuItem)centerCommand).caption = ""; break;
+				case 6: ((MenuItem)centerCommand).caption = "\u0110\u1ed5i Avatar"; break;
             }
         } else {
             switch (selectedTab) {
-            	case 0: actionButton = null; break;
-				case 1: actionButton = null; break;
-				case 2: actionButton = null; break;
-				case 3: actionButton = null; break;
-				case 4: actionButton = null; break;
-				case 5: actionButton = null; break;
-				case 6: actionButton = null; break;
+            	case 0: centerCommand = null; break;
+				case 1: centerCommand = null; break;
+				case 2: centerCommand = null; break;
+				case 3: centerCommand = null; break;
+				case 4: centerCommand = null; break;
+				case 5: centerCommand = null; break;
+				case 6: centerCommand = null; break;
             }
         }
 		
@@ -321,8 +321,8 @@ public final class FriendScreen extends Screen {
 
     public final void paint(Graphics g) {
         parentScreen.paint(g);
-        g.translate(panelX, panelY);
-        PanelRenderer.drawFrame(g, 0, 0, panelWidth, panelHeight - 20, 0x54BC00, 0x263700, 0);
+        g.translate(x, y);
+        PanelRenderer.drawFrame(g, 0, 0, width, height - 20, 0x54BC00, 0x263700, 0);
         int py = 25;
         int index = 0;
         for (; index < tabCount; py += 20, index ++) {
@@ -383,10 +383,10 @@ public final class FriendScreen extends Screen {
                 	// Tabs 0 and 1 fall through to the same case; their entries are cast to Fish.
                 	case 0:;
 					case 1:
-						((Fish)itemLists[selectedTab].elementAt(selectedIndex)).drawInfo(g, GameCanvas.width - TextRenderer.metrics.stringWidth(itemName), 4 + (selectedIndex + 1) * lineHeight + panelY + 25 - scrollOffset);
+						((Fish)itemLists[selectedTab].elementAt(selectedIndex)).drawInfo(g, GameCanvas.width - TextRenderer.metrics.stringWidth(itemName), 4 + (selectedIndex + 1) * lineHeight + y + 25 - scrollOffset);
 						break;
 					default:
-						(entry = ((Entry)itemLists[selectedTab].elementAt(selectedIndex))).paint(g, GameCanvas.width - TextRenderer.metrics.stringWidth(itemName), 4 + (selectedIndex + 1) * lineHeight + panelY + 25 - scrollOffset);		
+						(entry = ((Entry)itemLists[selectedTab].elementAt(selectedIndex))).paint(g, GameCanvas.width - TextRenderer.metrics.stringWidth(itemName), 4 + (selectedIndex + 1) * lineHeight + y + 25 - scrollOffset);		
                 }
             }
         }
@@ -399,8 +399,8 @@ public final class FriendScreen extends Screen {
         if (scrollOffset != targetScroll) {
             // Acceleration is four times the remaining distance. Velocity is applied in 1/16 steps
             // and only its low four bits are kept, so no momentum builds up.
-            scrollAccel =  (targetScroll - scrollOffset) << 2;
-            scrollVelocity += scrollAccel;
+            scrollDelta =  (targetScroll - scrollOffset) << 2;
+            scrollVelocity += scrollDelta;
             scrollOffset += scrollVelocity >> 4;
             scrollVelocity = scrollVelocity & 0xf;
         }

@@ -19,7 +19,7 @@ public final class FriendSearchScreen extends Screen {
 
 	public final void show() {
 		previousScreen = GameCanvas.currentScreen;
-		this.focusedValue = this.inputs[0].text;
+		this.centerCommand = this.inputs[0].text;
 		this.inputs[0].focused = true;
 		this.inputs[0].setText("");
 		for (int i = 1; i < this.inputs.length; ++i) {
@@ -27,32 +27,32 @@ public final class FriendSearchScreen extends Screen {
 			this.inputs[i].setText("");
 		}
 		this.selectedIndex = 0;
-		leftSoftKey = closeButton;
-		rightSoftKey = searchButton;
+		leftCommand = closeButton;
+		rightCommand = searchButton;
 		super.show();
 	}
 
 	public FriendSearchScreen() {
-		panelWidth = GameCanvas.panelWidth;
-		x = (GameCanvas.screenWidth - panelWidth) / 2;
-		height = 10 + 4 * (rowHeight + 2) + 30;
-		y = (GameCanvas.screenHeight - height) / 2;
-		fieldX = panelWidth - 80;
+		width = GameCanvas.dialogWidth;
+		x = (GameCanvas.width - width) / 2;
+		height = 10 + 4 * (lineHeight + 2) + 30;
+		y = (GameCanvas.height - height) / 2;
+		fieldX = width - 80;
 		targetX = x + 70;
-		int fieldY = y + 15 + (rowHeight + 2) / 2;
+		int fieldY = y + 15 + (lineHeight + 2) / 2;
 		inputs = new ChatInputField[3];
 		for (int i = 0; i < 3; i++) {
 			inputs[i] = new ChatInputField();
 			inputs[i].y = fieldY;
 			inputs[i].targetX = fieldX;
-			inputs[i].height = rowHeight + 2;
+			inputs[i].height = lineHeight + 2;
 			if (i == 1 || i == 2) {
 				inputs[i].setAlignment(1);
 			} else {
 				inputs[0].setAlignment(0);
 			}
 			inputs[i].focused = false;
-			fieldY += rowHeight + 4;
+			fieldY += lineHeight + 4;
 		}
 		inputs[0].focused = true;
 		this.searchButton = new MenuItem("Tìm kiếm", new SearchSubmitAction(this));
@@ -60,9 +60,9 @@ public final class FriendSearchScreen extends Screen {
 	}
 
 	public final void hide() {
-		this.leftSoftKey = null;
-		this.rightSoftKey = null;
-		this.focusedValue = null;
+		this.leftCommand = null;
+		this.rightCommand = null;
+		this.centerCommand = null;
 		GameCanvas.menu.hide();
 		previousScreen.show();
 	}
@@ -81,14 +81,14 @@ public final class FriendSearchScreen extends Screen {
 	}
 
 	public final void handleInput() {
-		if (GameCanvas.pointerEnabled) {
+		if (GameCanvas.pointerPressed) {
 			int length = this.inputs.length;
 			for (int i = 0; i < length; ++i) {
 				ChatInputField field;
-				if (GameCanvas.isPointerOver((field = this.inputs[i]).x, field.y, field.targetX, field.height)) {
+				if (GameCanvas.isPointerIn((field = this.inputs[i]).x, field.y, field.targetX, field.height)) {
 					this.selectedIndex = i;
 					field.focused = true;
-					this.focusedValue = field.text;
+					this.centerCommand = field.text;
 				} else {
 					field.focused = false;
 				}
@@ -112,7 +112,7 @@ public final class FriendSearchScreen extends Screen {
 				final ChatInputField list = this.inputs[i];
 				if (this.selectedIndex == i) {
 					list.focused = true;
-					this.focusedValue = list.text;
+					this.centerCommand = list.text;
 				}
 				list.focused = (this.selectedIndex == i);
 			}
@@ -134,10 +134,10 @@ public final class FriendSearchScreen extends Screen {
 		previousScreen.paint(g);
 		g.translate(-g.getTranslateX(), -g.getTranslateY());
 
-		g.setClip(x, y, panelWidth, height);
+		g.setClip(x, y, width, height);
 
-		PanelRenderer.drawFrame(g, x, y, panelWidth, height, 5553152, 2504448, 0);
-		TextRenderer.drawText(g, "Tìm bạn bè", x + panelWidth / 2, y + 5, 16711680, 0, 1);
+		PanelRenderer.drawFrame(g, x, y, width, height, 5553152, 2504448, 0);
+		TextRenderer.drawText(g, "Tìm bạn bè", x + width / 2, y + 5, 16711680, 0, 1);
 
 		int length = labels.length;
 		for (int i = 0; i < length; ++i) {

@@ -4,5 +4,5 @@ package unnamed;
  * Value is loaded once, when the class is first used.
  */
 public final class GameConstants {
-    public static byte value = Assets.loadDefault();
+    public static byte loginRequest = Assets.readVersionByte();
 }

@@ -8,7 +8,7 @@ final class GarbageCollectAction implements Action {
          this.toggleGroup = toggleGroup;
      }
 
- public final void execute() {
+ public final void run() {
          toggleGroup.clear();
          System.gc();
      }

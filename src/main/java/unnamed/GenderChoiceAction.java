@@ -12,11 +12,11 @@ final class GenderChoiceAction implements Action {
          this.toggleGroup = toggleGroup;
      }
 
- public final void execute() {
+ public final void run() {
          Vector v = new Vector();
   v.addElement(new MenuItem("Nam", new SelectMaleAction(this)));
   v.addElement(new MenuItem("Nữ", new SelectFemaleAction(this)));
-  GameCanvas.menuPanel.open(v, 1);
+  GameCanvas.menu.showList(v, 1);
  }
 
  /**

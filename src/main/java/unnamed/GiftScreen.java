@@ -22,15 +22,15 @@ public final class GiftScreen extends Screen
 	 */
 	public final void onEnter()
 	{
-		previousScreen = GameCanvas.previousScreen;
+		previousScreen = GameCanvas.currentScreen;
 		typeCode = friendRows[0].typeCode;
 		friendRows[0].selected = true;
 		for(int i = 1; i < friendRows.length; i++)
 			friendRows[i].selected = false;
 
-		leftButton = closeButton;
+		leftCommand = closeButton;
 		focusIndex = 0;
-		rightButton = sendButton;
+		rightCommand = sendButton;
 		super.onEnter();
 	}
 
@@ -42,35 +42,35 @@ public final class GiftScreen extends Screen
 		focusIndex = 0;
 		if(GameCanvas.width > 160)
 		{
-			width = GameCanvas.panelWidth;
+			width = GameCanvas.dialogWidth;
 			x = (GameCanvas.width - width) / 2;
-			// Height fits 4 rows of rowHeight+2 plus 40 px for title and margins. Screens 160 px
+			// Height fits 4 rows of lineHeight+2 plus 40 px for title and margins. Screens 160 px
 			// wide or narrower use full width at y=10.
-			height = 4 * (rowHeight + 2) + 10 + 30;
+			height = 4 * (lineHeight + 2) + 10 + 30;
 			y = (GameCanvas.height - height) / 2;
 		} else
 		{
 			width = GameCanvas.width;
 			x = 0;
-			height = 4 * (rowHeight + 2) + 10 + 30;
+			height = 4 * (lineHeight + 2) + 10 + 30;
 			y = 10;
 		}
 		rowX = width - 80;
 		rowTargetX = x + 70;
-		int i = y + 15 + (rowHeight + 2) / 2;
+		int i = y + 15 + (lineHeight + 2) / 2;
 		friendRows = new ChatInputField[2];
 		for(int j = 0; j < 2; j++)
 		{
 			friendRows[j] = new ChatInputField();
 			friendRows[j].y = i;
 			friendRows[j].width = rowX;
-			friendRows[j].height = rowHeight + 2;
+			friendRows[j].height = lineHeight + 2;
 			if(j == 1)
 				friendRows[1].setIndex(1);
 			else
 				friendRows[0].setIndex(0);
 			friendRows[j].selected = false;
-			i += rowHeight + 4;
+			i += lineHeight + 4;
 		}
 
 		friendRows[0].selected = true;
@@ -80,11 +80,11 @@ public final class GiftScreen extends Screen
 
 	public final void onExit()
 	{
-		rightButton = null;
+		rightCommand = null;
 		typeCode = null;
-		leftButton = null;
+		leftCommand = null;
 		focusIndex = 0;
-		GameCanvas.inputManager.reset();
+		GameCanvas.scrollBar.reset();
 		previousScreen.onEnter();
 	}
 
@@ -113,7 +113,7 @@ public final class GiftScreen extends Screen
 			for(int j = 0; j < i; j++)
 			{
 				ChatInputField gridcell;
-				if(GameCanvas.isPointerInside((gridcell = friendRows[j]).x, gridcell.y, gridcell.width, gridcell.height))
+				if(GameCanvas.isPointerIn((gridcell = friendRows[j]).x, gridcell.y, gridcell.width, gridcell.height))
 				{
 					focusIndex = j;
 					gridcell.selected = true;
@@ -126,19 +126,19 @@ public final class GiftScreen extends Screen
 
 		}
 		// Up and down wrap around the rows; keys are cleared so one press moves only one step.
-		if(GameCanvas.keyStates[2])
+		if(GameCanvas.keys[2])
 		{
 			focusIndex--;
 			if(focusIndex < 0)
 				focusIndex = friendRows.length - 1;
 		} else
-		if(GameCanvas.keyStates[8])
+		if(GameCanvas.keys[8])
 		{
 			focusIndex++;
 			if(focusIndex >= friendRows.length)
 				focusIndex = 0;
 		}
-		if(GameCanvas.keyStates[2] || GameCanvas.keyStates[8])
+		if(GameCanvas.keys[2] || GameCanvas.keys[8])
 		{
 			GameCanvas.clearKeys();
 			int k = friendRows.length;
@@ -185,11 +185,11 @@ public final class GiftScreen extends Screen
 		for(int j = 0; j < i; j++)
 		{
 			if(j < 2)
-				TextRenderer.drawColoredText(graphics, columnTitles[j], x + 10, (y + 15 + (rowHeight + 2) / 2) + j * (rowHeight + 4), 0xffff00, 0, 4);
+				TextRenderer.drawColoredText(graphics, columnTitles[j], x + 10, (y + 15 + (lineHeight + 2) / 2) + j * (lineHeight + 4), 0xffff00, 0, 4);
 			else
 			{
-				TextRenderer.drawColoredText(graphics, "Vật phẩm", x + 10, (y + 15 + (rowHeight + 2) / 2) + j * (rowHeight + 4), 0xffff00, 0, 4);
-				TextRenderer.drawColoredText(graphics, itemText, friendRows[0].x, (y + 15 + (rowHeight + 2) / 2) + j * (rowHeight + 4), 0xffff00, 0, 4);
+				TextRenderer.drawColoredText(graphics, "Vật phẩm", x + 10, (y + 15 + (lineHeight + 2) / 2) + j * (lineHeight + 4), 0xffff00, 0, 4);
+				TextRenderer.drawColoredText(graphics, itemText, friendRows[0].x, (y + 15 + (lineHeight + 2) / 2) + j * (lineHeight + 4), 0xffff00, 0, 4);
 			}
 		}
 
@@ -197,13 +197,13 @@ public final class GiftScreen extends Screen
 		// the fourth slot.
 		if(genderIndex == 0)
 		{
-			TextRenderer.drawColoredText(graphics, "Giới tính", x + 10, (y + 15 + (rowHeight + 2) / 2) + 3 * (rowHeight + 4), 0xffff00, 0, 4);
-			TextRenderer.drawColoredText(graphics, "Đực", friendRows[0].x, (y + 15 + (rowHeight + 2) / 2) + 3 * (rowHeight + 4), 0xffff00, 0, 4);
+			TextRenderer.drawColoredText(graphics, "Giới tính", x + 10, (y + 15 + (lineHeight + 2) / 2) + 3 * (lineHeight + 4), 0xffff00, 0, 4);
+			TextRenderer.drawColoredText(graphics, "Đực", friendRows[0].x, (y + 15 + (lineHeight + 2) / 2) + 3 * (lineHeight + 4), 0xffff00, 0, 4);
 		} else
 		if(genderIndex == 8)
 		{
-			TextRenderer.drawColoredText(graphics, "Giới tính", x + 10, (y + 15 + (rowHeight + 2) / 2) + 3 * (rowHeight + 4), 0xffff00, 0, 4);
-			TextRenderer.drawColoredText(graphics, "Cái", friendRows[0].x, (y + 15 + (rowHeight + 2) / 2) + 3 * (rowHeight + 4), 0xffff00, 0, 4);
+			TextRenderer.drawColoredText(graphics, "Giới tính", x + 10, (y + 15 + (lineHeight + 2) / 2) + 3 * (lineHeight + 4), 0xffff00, 0, 4);
+			TextRenderer.drawColoredText(graphics, "Cái", friendRows[0].x, (y + 15 + (lineHeight + 2) / 2) + 3 * (lineHeight + 4), 0xffff00, 0, 4);
 		}
 		int k = friendRows.length;
 		for(int l = 0; l < k; l++)

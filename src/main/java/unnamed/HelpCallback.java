@@ -4,7 +4,7 @@ final class HelpCallback implements Action {
    HelpCallback(MenuAction menu) {
    }
 
-   public final void perform() {
+   public final void run() {
       // Opens the rules for the current mini-game (state 1 or 2). Any other state shows nothing.
       switch(MenuScreen.currentState) {
       case 1:

@@ -14,10 +14,10 @@ final class InviteWaitAction implements Action {
    * The side panel is cleared before the secondary menu replaces the current menu.
    */
   public final void run() {
-    GameCanvas.background.sidePanel = null;
-    GameCanvas.background.menu = PondScreen
+    GameCanvas.pondScreen.sidePanel = null;
+    GameCanvas.pondScreen.menu = PondScreen
         .getSecondaryMenu(FoodMenuCallback.getOwner(pending));
-    GameCanvas.showWaitMessage("Xin chờ");
+    GameCanvas.showWaiting("Xin chờ");
     // Request carries the local player's id; the wait message stays until a reply arrives.
     PacketSender.getInstance().sendIntF(FishMidlet.m_myPlayerInfo.id);
   }

@@ -42,8 +42,8 @@ public final class ItemListScreen extends Screen {
     public final void setItems(Vector items) {
         this.items = items;
         this.rowHeight = 36;
-        VerticalGauge.getInstance().setValue(GameCanvas.height - 74, this.items.size() * 40, Layout.viewTop);
-        GameCanvas.scrollBar.setup(20, headerHeight + 25, GameCanvas.width - 40, 40, GameCanvas.width - 40, this.items.size() * 40, GameCanvas.width - 40, GameCanvas.height - headerHeight * 3 - 20, this.items.size());
+        VerticalGauge.getInstance().setValue(GameCanvas.height - 74, this.items.size() * 40, Layout.scrollOffset);
+        GameCanvas.scrollBar.setup(20, topMargin + 25, GameCanvas.width - 40, 40, GameCanvas.width - 40, this.items.size() * 40, GameCanvas.width - 40, GameCanvas.height - topMargin * 3 - 20, this.items.size());
     }
 
     /**
@@ -55,17 +55,17 @@ public final class ItemListScreen extends Screen {
     }
 
     /**
-     * Ignores leftButton; the right button is always the built-in close button. Captures the
+     * Ignores leftCommand; the right button is always the built-in close button. Captures the
      * current screen as the parent before showing, so it must be called while the parent is
      * current.
      */
-    public final void open(String title, MenuItem leftButton, MenuItem middleButton) {
+    public final void open(String title, MenuItem leftCommand, MenuItem centerCommand) {
         this.selectedIndex = 0;
-        this.leftButton = null;
-        this.leftButton = null;
-        this.rightButton = this.closeButton;
-        this.middleButton = null;
-        this.middleButton = middleButton;
+        this.leftCommand = null;
+        this.leftCommand = null;
+        this.rightCommand = this.closeButton;
+        this.centerCommand = null;
+        this.centerCommand = centerCommand;
         this.parentScreen = GameCanvas.currentScreen;
         PanelRenderer.getInstance().open(title, GameCanvas.width - 40, GameCanvas.height - 40, 1);
         super.show();
@@ -75,12 +75,12 @@ public final class ItemListScreen extends Screen {
      * Variant with caller-chosen buttons; it also records the current screen as the parent before
      * showing.
      */
-    public final void open(String title, MenuItem leftButton, MenuItem middleButton, MenuItem rightButton) {
+    public final void open(String title, MenuItem leftCommand, MenuItem centerCommand, MenuItem rightCommand) {
         this.selectedIndex = 0;
-        this.leftButton = null;
-        this.leftButton = leftButton;
-        this.rightButton = rightButton;
-        this.middleButton = middleButton;
+        this.leftCommand = null;
+        this.leftCommand = leftCommand;
+        this.rightCommand = rightCommand;
+        this.centerCommand = centerCommand;
         this.parentScreen = GameCanvas.currentScreen;
         PanelRenderer.getInstance().open(title, GameCanvas.width - 40, GameCanvas.height - 40, 1);
         super.showWithButtons();
@@ -88,8 +88,8 @@ public final class ItemListScreen extends Screen {
 
     private void layoutItems() {
         this.rowHeight = 50;
-        VerticalGauge.getInstance().setValue(GameCanvas.height - 74, this.items.size() * 40, Layout.viewTop);
-        GameCanvas.scrollBar.setup(20, headerHeight + 46, GameCanvas.width - 40, 40, GameCanvas.width - 40, this.items.size() * 54, GameCanvas.width - 40, GameCanvas.height - (headerHeight << 2) - 20, this.items.size());
+        VerticalGauge.getInstance().setValue(GameCanvas.height - 74, this.items.size() * 40, Layout.scrollOffset);
+        GameCanvas.scrollBar.setup(20, topMargin + 46, GameCanvas.width - 40, 40, GameCanvas.width - 40, this.items.size() * 54, GameCanvas.width - 40, GameCanvas.height - (topMargin << 2) - 20, this.items.size());
     }
 
     /**
@@ -101,22 +101,22 @@ public final class ItemListScreen extends Screen {
 
     /**
      * Parent is painted first so the popup panel appears on top of it. The list area is shifted by
-     * the header and by the scroll offset Layout.viewTop.
+     * the header and by the scroll offset Layout.scrollOffset.
      */
     public final void paint(Graphics g) {
         g.setClip(0, 0, GameCanvas.width, GameCanvas.height);
         this.parentScreen.paint(g);
         PanelRenderer.getInstance().paintPopup(g);
-        g.translate(0, headerHeight + 25);
+        g.translate(0, topMargin + 25);
         g.setClip(0, 0, GameCanvas.width, GameCanvas.height);
         VerticalGauge.getInstance().draw(g, GameCanvas.width - 30, 0);
         // Only rows in range.x up to range.y are drawn; yOffset starts at range.x*40, so skipped
         // rows are assumed 40 high.
-        ParticlePoint range = GameCanvas.computeRange(Layout.viewTop, 40, this.items.size(), 1, GameCanvas.height - 40);
+        ParticlePoint range = GameCanvas.visibleRange(Layout.scrollOffset, 40, this.items.size(), 1, GameCanvas.height - 40);
         int yOffset = 0;
         yOffset += range.x * 40;
-        g.setClip(25, 0, GameCanvas.width - 55, GameCanvas.height - 50 - headerHeight + (GameCanvas.width < 150 ? 10 : 0));
-        g.translate(25, -Layout.viewTop);
+        g.setClip(25, 0, GameCanvas.width - 55, GameCanvas.height - 50 - topMargin + (GameCanvas.width < 150 ? 10 : 0));
+        g.translate(25, -Layout.scrollOffset);
         // firstVisibleIndex is reused as the loop counter, so after painting it holds range.y, not
         // the first row.
         for (this.firstVisibleIndex = range.x; this.firstVisibleIndex < range.y; ++this.firstVisibleIndex) {
@@ -153,7 +153,7 @@ public final class ItemListScreen extends Screen {
 
     public final void onShow() {
         this.parentScreen.onShow();
-        VerticalGauge.getInstance().update(Layout.viewTop, Layout.viewHeight);
+        VerticalGauge.getInstance().update(Layout.scrollOffset, Layout.scrollMax);
     }
 
     /**
@@ -170,9 +170,9 @@ public final class ItemListScreen extends Screen {
      * Drops all buttons, resets the shared scroll bar and returns to the parent screen.
      */
     public final void clear() {
-        this.middleButton = null;
-        this.rightButton = null;
-        this.leftButton = null;
+        this.centerCommand = null;
+        this.rightCommand = null;
+        this.leftCommand = null;
         GameCanvas.scrollBar.reset();
         this.parentScreen.show();
     }

@@ -18,7 +18,7 @@ final class ItemMenuAction implements Action {
         items.addElement(new MenuItem("Chữa bệnh", new ShopPanelGAction(this)));
         items.addElement(new MenuItem("Cho ăn", new ShopPanelBAction(this)));
         items.addElement(new MenuItem("Lai cá", new ShopPanelKAction(this)));
-        GameCanvas.popupMenu.show(items, 1);
+        GameCanvas.menu.showList(items, 1);
     }
 
     static HomeMenuCallback getOwner(ItemMenuAction action) {

@@ -23,16 +23,16 @@ public final class ItemScreen extends Screen {
    }
 
    public ItemScreen() {
-      this.leftKey = new MenuItem("Menu", new OpenMenuAction(this));
-      this.rightKey = new MenuItem("Chọn", new ChooseItemAction(this));
-      this.centerKey = new MenuItem("Thoát", new ReleaseMemoryAction(this));
+      this.leftCommand = new MenuItem("Menu", new OpenMenuAction(this));
+      this.rightCommand = new MenuItem("Chọn", new ChooseItemAction(this));
+      this.centerCommand = new MenuItem("Thoát", new ReleaseMemoryAction(this));
    }
 
    public final void handleKey(int key) {
-      // A key value equal to the cursor index re-selects the current row and runs the right-key
+      // A key value equal to the selectedIndex index re-selects the current row and runs the right-key
       // action.
-      if (key == this.cursor) {
-         this.rightKey.action.perform();
+      if (key == this.selectedIndex) {
+         this.rightCommand.action.run();
       } else {
          super.handleKey(key);
       }
@@ -45,11 +45,11 @@ public final class ItemScreen extends Screen {
       this.items = newItems;
       // Content height is 40 per item, so 10 items give 400.
       VerticalGauge.getInstance().setValue(main.GameCanvas.height - 74, this.items.size() * 40, Layout.scrollOffset);
-      main.GameCanvas.inputHandler.configure(20, itemHeight + 25, main.GameCanvas.width - 40, 40, main.GameCanvas.width - 40, this.items.size() * 40, main.GameCanvas.width - 40, main.GameCanvas.height - itemHeight * 3 - 20, this.items.size());
+      main.GameCanvas.scrollBar.setup(20, topMargin + 25, main.GameCanvas.width - 40, 40, main.GameCanvas.width - 40, this.items.size() * 40, main.GameCanvas.width - 40, main.GameCanvas.height - topMargin * 3 - 20, this.items.size());
    }
 
    public final void show(String title) {
-      this.cursor = 0;
+      this.selectedIndex = 0;
       // The pond screen always becomes both the current screen and the one drawn beneath.
       this.previousScreen = main.GameCanvas.currentScreen = PondScreen.getInstance();
       // Screens wider than 160 pixels get a 20-pixel margin on each side.
@@ -78,20 +78,20 @@ public final class ItemScreen extends Screen {
       this.previousScreen.paint(g);
       PanelRenderer.getInstance().paintPopup(g);
       if (main.GameCanvas.width > 160) {
-         g.translate(0, itemHeight + 25);
+         g.translate(0, topMargin + 25);
          g.setClip(0, 0, main.GameCanvas.width, main.GameCanvas.height);
          VerticalGauge.getInstance().draw(g, main.GameCanvas.width - 30, 0);
          // Only rows in the visible range are drawn. rowY starts at that row's content offset, so
          // range.x = 3 gives 120.
-         ParticlePoint range = main.GameCanvas.computeVisibleRange(Layout.scrollOffset, 40, this.items.size(), 1, main.GameCanvas.height - 40);
+         ParticlePoint range = main.GameCanvas.visibleRange(Layout.scrollOffset, 40, this.items.size(), 1, main.GameCanvas.height - 40);
          rowY += 40 * range.x;
-         g.setClip(0, 0, main.GameCanvas.width - 20, main.GameCanvas.height - 50 - itemHeight + (main.GameCanvas.width < 150 ? 10 : 0));
+         g.setClip(0, 0, main.GameCanvas.width - 20, main.GameCanvas.height - 50 - topMargin + (main.GameCanvas.width < 150 ? 10 : 0));
          // After this translation, rowY stays in unscrolled content coordinates.
          g.translate(0, -Layout.scrollOffset);
 
          // Rows are 40 apart but cells are 36 high, leaving a 4-pixel gap.
          for(this.drawIndex = range.x; this.drawIndex < range.y; rowY += 40) {
-            if (this.drawIndex == this.cursor) {
+            if (this.drawIndex == this.selectedIndex) {
                PanelRenderer.fillBox(g, 25, rowY, main.GameCanvas.width - 50, 36);
                ((Entry)this.items.elementAt(this.drawIndex)).drawCell(g, 25, rowY, main.GameCanvas.width - 50, 36, true);
             } else {
@@ -101,16 +101,16 @@ public final class ItemScreen extends Screen {
             ++this.drawIndex;
          }
       } else {
-         g.translate(0, itemHeight);
+         g.translate(0, topMargin);
          g.setClip(0, 0, main.GameCanvas.width, main.GameCanvas.height);
          VerticalGauge.getInstance().draw(g, main.GameCanvas.width - 5, 0);
-         ParticlePoint range = main.GameCanvas.computeVisibleRange(Layout.scrollOffset, 40, this.items.size(), 1, main.GameCanvas.height - 40);
+         ParticlePoint range = main.GameCanvas.visibleRange(Layout.scrollOffset, 40, this.items.size(), 1, main.GameCanvas.height - 40);
          rowY += 40 * range.x;
-         g.setClip(0, 0, main.GameCanvas.width - 5, main.GameCanvas.height - 20 - itemHeight + (main.GameCanvas.width < 150 ? 10 : 0));
+         g.setClip(0, 0, main.GameCanvas.width - 5, main.GameCanvas.height - 20 - topMargin + (main.GameCanvas.width < 150 ? 10 : 0));
          g.translate(0, -Layout.scrollOffset);
 
          for(this.drawIndex = range.x; this.drawIndex < range.y; rowY += 40) {
-            if (this.drawIndex == this.cursor) {
+            if (this.drawIndex == this.selectedIndex) {
                PanelRenderer.fillBox(g, 5, rowY, main.GameCanvas.width, 36);
                ((Entry)this.items.elementAt(this.drawIndex)).drawCell(g, 5, rowY, main.GameCanvas.width, 36, true);
             } else {
@@ -125,8 +125,8 @@ public final class ItemScreen extends Screen {
    }
 
    public final Entry getSelectedItem() {
-      // Returns null when the cursor is outside the list, including when the list is empty.
-      return this.cursor >= 0 && this.cursor < this.items.size() ? (Entry)this.items.elementAt(this.cursor) : null;
+      // Returns null when the selectedIndex is outside the list, including when the list is empty.
+      return this.selectedIndex >= 0 && this.selectedIndex < this.items.size() ? (Entry)this.items.elementAt(this.selectedIndex) : null;
    }
 
    public final Entry findItemById(int id) {

@@ -10,7 +10,7 @@ final class LoginAction implements Action {
         screen = loginscreen;
     }
 
-    public final void perform() {
+    public final void run() {
         screen.onLogin();
     }
 }

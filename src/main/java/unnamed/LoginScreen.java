@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
 import main.FishMidlet;
 import main.GameCanvas;
 
-public final class LoginScreen extends BaseScreen {
+public final class LoginScreen extends Screen {
    public static String bannerText;
    public static String hintText;
    private static boolean initialized = false;
@@ -36,11 +36,11 @@ public final class LoginScreen extends BaseScreen {
    private String versionLabel;
 
    public final void show() {
-      panelOffset = -50;
+      slideY = -50;
       this.resetPositions();
       super.show();
-      GameCanvas.menu.visible = false;
-      GameCanvas.menu.busy = false;
+      GameCanvas.menu.isVisible = false;
+      GameCanvas.menu.isActive = false;
       PondScreen.getInstance().clearCells();
       System.gc();
    }
@@ -64,7 +64,7 @@ public final class LoginScreen extends BaseScreen {
       }
 
       this.sprites = new ParticlePoint[1];
-      this.sprites[0] = new ParticlePoint(RecordUtil.randomInt(GameCanvas.width), RecordUtil.randomInt(GameCanvas.baseY) + 20, Math.abs(RecordUtil.randomInt(2)) % 3);
+      this.sprites[0] = new ParticlePoint(RecordUtil.randomInt(GameCanvas.width), RecordUtil.randomInt(GameCanvas.centerY) + 20, Math.abs(RecordUtil.randomInt(2)) % 3);
       Image groundTile = Assets.spriteBank.groundTile;
       Image waterTile = Assets.spriteBank.waterTile;
       Image logoLeft = Assets.spriteBank.logoLeft;
@@ -96,8 +96,8 @@ public final class LoginScreen extends BaseScreen {
          rowY += groundTile.getHeight();
       }
 
-      this.targetY = GameCanvas.baseY - 70;
-      panelOffset = -50;
+      this.targetY = GameCanvas.centerY - 70;
+      slideY = -50;
       // input field width, clamped to 70..99
       int fieldWidth = GameCanvas.width - 30;
       if (fieldWidth < 70) {
@@ -115,23 +115,23 @@ public final class LoginScreen extends BaseScreen {
       }
 
       this.accountField = new ChatInputField();
-      this.accountField.y = GameCanvas.baseY - this.itemHeight - 10;
+      this.accountField.y = GameCanvas.centerY - this.lineHeight - 10;
       this.accountField.width = fieldWidth - 15;
-      this.accountField.height = this.itemHeight + 2;
+      this.accountField.height = this.lineHeight + 2;
       this.accountField.focused = true;
       this.accountField.setMode(3);
       ChatInputField.midlet = FishMidlet.instance;
       ChatInputField.canvasGraphics = GameCanvas.canvasGraphics;
       this.passwordField = new ChatInputField();
-      this.passwordField.y = GameCanvas.baseY - 5;
+      this.passwordField.y = GameCanvas.centerY - 5;
       this.passwordField.width = fieldWidth - 15;
-      this.passwordField.height = this.itemHeight + 2;
+      this.passwordField.height = this.lineHeight + 2;
       this.passwordField.focused = false;
       this.passwordField.setMode(2);
       this.confirmField = new ChatInputField();
-      this.confirmField.y = GameCanvas.baseY + 19;
+      this.confirmField.y = GameCanvas.centerY + 19;
       this.confirmField.width = fieldWidth - 15;
-      this.confirmField.height = this.itemHeight + 2;
+      this.confirmField.height = this.lineHeight + 2;
       this.confirmField.focused = false;
       this.confirmField.setMode(2);
       if (RecordUtil.loadByte("oncheck") == 0) {
@@ -146,11 +146,11 @@ public final class LoginScreen extends BaseScreen {
       this.selectedOption = 0;
       this.loginButton = new MenuItem("Đăng nhập", new LoginAction(this));
       this.rememberButton = new MenuItem("Nhớ", new RememberToggleAction(this));
-      this.menuItem = new MenuItem("Menu", new FinishAction(this));
+      this.rightCommand = new MenuItem("Menu", new FinishAction(this));
       this.registerButton = new MenuItem("Đăng ký", new DelegateAction(this));
       this.forgotButton = new MenuItem("Quên mật khẩu", new StaticDelegateAction(this));
-      this.leftItem = this.loginButton;
-      this.focusedField = this.accountField.inputField;
+      this.leftCommand = this.loginButton;
+      this.centerCommand = this.accountField.inputField;
       this.supportX = GameCanvas.width / 2 - TextRenderer.font.stringWidth("Hỗ trợ: ") / 2;
    }
 
@@ -194,12 +194,12 @@ public final class LoginScreen extends BaseScreen {
       }
 
       items.addElement(new MenuItem("Thoát", new ExitConfirmCallback(this)));
-      GameCanvas.menu.setItems(items, 0);
+      GameCanvas.menu.showList(items, 0);
    }
 
    protected final void onLogin() {
       if (this.accountField.getText().length() != 0 && this.passwordField.getText().length() != 0) {
-         GameCanvas.showWait("Xin chờ");
+         GameCanvas.showWaiting("Xin chờ");
          SocketClient.getInstance().connect(FishMidlet.IP, FishMidlet.PORT);
          PacketSender.getInstance().sendByte((int) GameConstants.loginRequest);
          PacketSender.getInstance().sendThreeStrings(this.accountField.getText(), this.passwordField.getText(), FishMidlet.version);
@@ -242,22 +242,22 @@ public final class LoginScreen extends BaseScreen {
 
       PondScreen.getInstance().updateBubbles();
       if (this.forgotMode) {
-         this.leftItem = this.forgotButton;
+         this.leftCommand = this.forgotButton;
       } else if (this.registerMode) {
-         this.leftItem = this.registerButton;
+         this.leftCommand = this.registerButton;
       } else if (this.selectedOption == 2) {
-         this.leftItem = this.rememberButton;
+         this.leftCommand = this.rememberButton;
          if (this.rememberLogin) {
-            ((MenuItem)this.leftItem).caption = "Không";
+            ((MenuItem)this.leftCommand).caption = "Không";
          } else {
-            ((MenuItem)this.leftItem).caption = "Nhớ";
+            ((MenuItem)this.leftCommand).caption = "Nhớ";
          }
       } else {
-         this.leftItem = this.loginButton;
+         this.leftCommand = this.loginButton;
       }
 
-      if (this.targetY != this.panelOffset) {
-         this.panelOffset += this.targetY - this.panelOffset >> 1;
+      if (this.targetY != this.slideY) {
+         this.slideY += this.targetY - this.slideY >> 1;
       }
 
       // logo drop-in bounce
@@ -278,7 +278,7 @@ public final class LoginScreen extends BaseScreen {
       sprite.x -= sprite.alpha + 1;
       if (sprite.x < -50) {
          sprite.x = GameCanvas.width + 20;
-         sprite.y = RecordUtil.randomInt(GameCanvas.baseY) + 20;
+         sprite.y = RecordUtil.randomInt(GameCanvas.centerY) + 20;
          sprite.alpha = Math.abs(RecordUtil.randomInt(2)) % 2;
       }
 
@@ -286,7 +286,7 @@ public final class LoginScreen extends BaseScreen {
 
    public final void paint(Graphics graphics) {
       graphics.translate(-(GameCanvas.mapWidth / 2 - GameCanvas.width / 2), 0);
-      graphics.drawImage(this.background, 0, GameCanvas.height - this.background.getHeight() - GameCanvas.bottomPadding, 0);
+      graphics.drawImage(this.background, 0, GameCanvas.height - this.background.getHeight() - GameCanvas.bottomInset, 0);
 
       for(int i = 0; i < this.bubbles.length; ++i) {
          this.bubbles[i].draw(graphics);
@@ -300,7 +300,7 @@ public final class LoginScreen extends BaseScreen {
          panelX = this.accountField.x - 48;
       }
 
-      PanelRenderer.drawLogo(graphics, GameCanvas.offsetX, this.panelOffset + this.bounceOffset);
+      PanelRenderer.drawLogo(graphics, GameCanvas.centerX, this.slideY + this.bounceOffset);
       PanelRenderer.drawRoundedPanel(graphics, panelX, this.targetY + 30, GameCanvas.width - (panelX << 1), 110);
       if (GameCanvas.width > 200) {
          this.accountField.x += 12;
@@ -360,7 +360,7 @@ public final class LoginScreen extends BaseScreen {
             offset = 10;
          }
 
-         if (GameCanvas.isInside(this.menuY - 30 + offset, GameCanvas.baseY + 31, 93, 12)) {
+         if (GameCanvas.isPointerIn(this.menuY - 30 + offset, GameCanvas.centerY + 31, 93, 12)) {
             if (!this.registerMode && this.selectedOption == 2) {
                this.rememberButton.action.run();
             } else {
@@ -371,36 +371,36 @@ public final class LoginScreen extends BaseScreen {
          }
       }
 
-      if (GameCanvas.keyStates[2]) {
+      if (GameCanvas.keys[2]) {
          this.selectedOption--;
          if (this.selectedOption < 0) {
             this.selectedOption = 2;
          }
-      } else if (GameCanvas.keyStates[8]) {
+      } else if (GameCanvas.keys[8]) {
          this.selectedOption++;
          if (this.selectedOption > 2) {
             this.selectedOption = 0;
          }
       }
 
-      if (GameCanvas.keyStates[2] || GameCanvas.keyStates[8]) {
-         GameCanvas.playSound();
+      if (GameCanvas.keys[2] || GameCanvas.keys[8]) {
+         GameCanvas.clearKeys();
          if (this.selectedOption == 1) {
             this.accountField.focused = false;
             this.passwordField.focused = true;
             this.confirmField.focused = false;
-            this.focusedField = this.passwordField.inputField;
+            this.centerCommand = this.passwordField.inputField;
          } else if (this.selectedOption == 0) {
             this.accountField.focused = true;
             this.passwordField.focused = false;
             this.confirmField.focused = false;
-            this.focusedField = this.accountField.inputField;
+            this.centerCommand = this.accountField.inputField;
          } else {
             this.accountField.focused = false;
             this.passwordField.focused = false;
             if (this.registerMode) {
                this.confirmField.focused = true;
-               this.focusedField = this.confirmField.inputField;
+               this.centerCommand = this.confirmField.inputField;
             }
          }
       }

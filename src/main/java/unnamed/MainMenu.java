@@ -21,7 +21,7 @@ final class MainMenu implements Action
      * Rebuilds the item list on every call, so entries are never shared between two openings of
      * the menu.
      */
-    public final void execute()
+    public final void run()
     {
         final Vector menuButtons = new Vector();
         menuButtons.addElement(new MenuItem("Tin nhắn", new ShowMessagesAction2(this)));
@@ -36,7 +36,7 @@ final class MainMenu implements Action
         menuButtons.addElement(new MenuItem("Diễn đàn", new ForumTransferAction(this)));
         menuButtons.addElement(new MenuItem("Thoát", new ExitConfirmAction(this)));
         // The 0 passed with the list is the starting position handed to the menu.
-        GameCanvas.menu.setItems(menuButtons, 0);
+        GameCanvas.menu.showList(menuButtons, 0);
     }
 
     static PondScreen getState(MainMenu mainMenu)

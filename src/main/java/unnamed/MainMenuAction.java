@@ -13,7 +13,7 @@ final class MainMenuAction implements Action {
          this.room = room;
      }
 
-    public final void execute() {
+    public final void run() {
         Vector menu = new Vector();
         menu.addElement(new MenuItem("Tin nh\u1eafn", new ShowMessagesAction(this)));
         menu.addElement(new MenuItem("Th\u00f4ng tin", new ClosePanelAction(this)));
@@ -22,7 +22,7 @@ final class MainMenuAction implements Action {
         menu.addElement(new MenuItem("T\u00ecm b\u00e0n ch\u01a1i", new SubmitTableAction(this)));
         menu.addElement(new MenuItem("\u0110u\u1ed5i", new PlayerListAction(this)));
         menu.addElement(new MenuItem("R\u1eddi b\u00e0n", new LeaveTableAction(this)));
-        GameCanvas.menuPanel.open(menu, 0);
+        GameCanvas.menu.showList(menu, 0);
     }
 
  /**

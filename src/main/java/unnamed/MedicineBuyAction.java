@@ -26,11 +26,11 @@ final class MedicineBuyAction implements Action {
         }
 
         if (this.gold > medicine.quantity) {
-            GameCanvas.showDialog("Bạn không đủ thuốc chữa bệnh, mời bạn vào cửa hàng để mua", new StartModeSixAction(this));
+            GameCanvas.showConfirm("Bạn không đủ thuốc chữa bệnh, mời bạn vào cửa hàng để mua", new StartModeSixAction(this));
         } else if (this.xu > ((PlayerInfo) FishMidlet.m_myPlayerInfo).money[1]) {
             GameCanvas.showMessage("Bạn không đủ Xu");
         } else {
-            PacketSender.getInstance().sendCure(1);
+            PacketSender.getInstance().sendByteE(1);
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameCanvas;
+
 import java.util.Vector;
 
 final class MenuAction implements Action {
@@ -17,6 +19,6 @@ final class MenuAction implements Action {
         items.addElement(new MenuItem("Hướng dẫn", new HelpCallback(this)));
         items.addElement(new MenuItem("Diễn đàn", new ForumConfirmCallback(this)));
         items.addElement(new MenuItem("Game khác", new FishingMenuAction2(this)));
-        GameCanvas.navigator.show(items, 0);
+        GameCanvas.menu.showList(items, 0);
     }
 }

@@ -26,17 +26,17 @@ public final class MenuScreen extends Screen {
    }
 
    public MenuScreen() {
-      this.leftItem = new MenuItem("Menu", new MenuAction(this));
-      this.middleItem = new MenuItem("Chọn", new OptionAction(this));
-      this.rightItem = new MenuItem("Thoát", new ExitAction(this));
+      this.leftCommand = new MenuItem("Menu", new MenuAction(this));
+      this.centerCommand = new MenuItem("Chọn", new OptionAction(this));
+      this.rightCommand = new MenuItem("Thoát", new ExitAction(this));
    }
 
    public final void setItems(Vector items) {
       this.items = items;
       MenuScreen self = this;
       // Each row takes 40px, so content height is items × 40; items must not be null.
-      VerticalGauge.getInstance().setValue(GameCanvas.height - 74, self.items.size() * 40, Layout.scrollY);
-      GameCanvas.scrollBar.setup(20, offsetY + 25, GameCanvas.width - 40, 40, GameCanvas.width - 40, self.items.size() * 40, GameCanvas.width - 40, GameCanvas.height - offsetY * 3 - 20, self.items.size());
+      VerticalGauge.getInstance().setValue(GameCanvas.height - 74, self.items.size() * 40, Layout.scrollOffset);
+      GameCanvas.scrollBar.setup(20, topMargin + 25, GameCanvas.width - 40, 40, GameCanvas.width - 40, self.items.size() * 40, GameCanvas.width - 40, GameCanvas.height - topMargin * 3 - 20, self.items.size());
    }
 
    /**
@@ -48,7 +48,7 @@ public final class MenuScreen extends Screen {
          super.onSelect(index);
       } else {
          if (this.items != null && this.items.size() > 0) {
-            this.middleItem.action.run();
+            this.centerCommand.action.run();
          }
 
       }
@@ -90,7 +90,7 @@ public final class MenuScreen extends Screen {
    }
 
    public final void onUpdate() {
-      VerticalGauge.getInstance().update(Layout.scrollY, Layout.scrollHeight);
+      VerticalGauge.getInstance().update(Layout.scrollOffset, Layout.scrollMax);
       this.currentScreen.onUpdate();
    }
 
@@ -105,13 +105,13 @@ public final class MenuScreen extends Screen {
       Graphics target = graphics;
       MenuScreen self = this;
       if (GameCanvas.width > 160) {
-         target.translate(0, offsetY + 25);
+         target.translate(0, topMargin + 25);
          target.setClip(0, 0, GameCanvas.width, GameCanvas.height);
          VerticalGauge.getInstance().draw(target, GameCanvas.width - 30, 0);
-         Point range = GameCanvas.visibleRange(Layout.scrollY, 40, self.items.size(), 1, GameCanvas.height - 40);
+         ParticlePoint range = GameCanvas.visibleRange(Layout.scrollOffset, 40, self.items.size(), 1, GameCanvas.height - 40);
          int rowY = 0 + 40 * range.x;
-         target.setClip(0, 0, GameCanvas.width - 20, GameCanvas.height - 50 - offsetY + (GameCanvas.width < 150 ? 10 : 0));
-         target.translate(0, -Layout.scrollY);
+         target.setClip(0, 0, GameCanvas.width - 20, GameCanvas.height - 50 - topMargin + (GameCanvas.width < 150 ? 10 : 0));
+         target.translate(0, -Layout.scrollOffset);
 
          for(self.drawIndex = range.x; self.drawIndex < range.y; ++self.drawIndex) {
             if (self.drawIndex == self.selectedIndex) {
@@ -126,13 +126,13 @@ public final class MenuScreen extends Screen {
             rowY += 40;
          }
       } else {
-         target.translate(0, offsetY);
+         target.translate(0, topMargin);
          target.setClip(0, 0, GameCanvas.width, GameCanvas.height);
          VerticalGauge.getInstance().draw(target, GameCanvas.width - 5, 0);
-         Point range = GameCanvas.visibleRange(Layout.scrollY, 40, self.items.size(), 1, GameCanvas.height - 40);
+         ParticlePoint range = GameCanvas.visibleRange(Layout.scrollOffset, 40, self.items.size(), 1, GameCanvas.height - 40);
          int rowY = 0 + 40 * range.x;
-         target.setClip(0, 0, GameCanvas.width - 5, GameCanvas.height - 20 - offsetY + (GameCanvas.width < 150 ? 10 : 0));
-         target.translate(0, -Layout.scrollY);
+         target.setClip(0, 0, GameCanvas.width - 5, GameCanvas.height - 20 - topMargin + (GameCanvas.width < 150 ? 10 : 0));
+         target.translate(0, -Layout.scrollOffset);
 
          for(self.drawIndex = range.x; self.drawIndex < range.y; ++self.drawIndex) {
             if (self.drawIndex == self.selectedIndex) {

@@ -4,7 +4,7 @@ final class MessageCheckCallback implements Action {
    MessageCheckCallback(MenuAction menu) {
    }
 
-   public final void perform() {
+   public final void run() {
       // Opening chat resets the unread count. With no channels, only a notice appears.
       if (ChatScreen.getInstance().channels.size() > 0) {
          ChatScreen.getInstance().open(main.GameCanvas.currentScreen);

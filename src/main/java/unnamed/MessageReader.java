@@ -4,9 +4,9 @@ import java.io.IOException;
 
 final class MessageReader implements Runnable {
 
-	private final Session client;
+	private final SocketClient client;
 
-	MessageReader(Session mainCanvas) {
+	MessageReader(SocketClient mainCanvas) {
 		client = mainCanvas;
 	}
 
@@ -16,14 +16,14 @@ final class MessageReader implements Runnable {
 			while (client.isConnected()) {
 				final MessageReader instance = this;
 				byte message = client.input.readByte();
-				if (instance.client.encrypted)
-					message = Session.decodeByte(instance.client, message);
+				if (instance.client.encryptEnabled)
+					message = SocketClient.decrypt(instance.client, message);
 				int packetLength;
-				if (instance.client.encrypted) {
+				if (instance.client.encryptEnabled) {
 					final byte byte1 = instance.client.input.readByte();
 					final byte byte2 = instance.client.input.readByte();
-					packetLength = ((Session.decodeByte(instance.client, byte1) & 0xFF) << 8 | Session
-							.decodeByte(instance.client, byte2) & 0xFF);
+					packetLength = ((SocketClient.decrypt(instance.client, byte1) & 0xFF) << 8 | SocketClient
+							.decrypt(instance.client, byte2) & 0xFF);
 				} else {
 					packetLength = instance.client.input.readUnsignedShort();
 				}
@@ -35,16 +35,16 @@ final class MessageReader implements Runnable {
 							packetLength - totalRead)) > 0)
 						totalRead += read;
 				}
-				instance.client.receivedBytes += totalRead + 5;
-				final int netStatsTotal = Session.getInstance().receivedBytes
-						+ Session.getInstance().sentBytes;
+				instance.client.bytesReceived += totalRead + 5;
+				final int netStatsTotal = SocketClient.getInstance().bytesReceived
+						+ SocketClient.getInstance().bytesSent;
 				new StringBuffer().append(netStatsTotal / 1024).append(".")
 						.append(netStatsTotal % 1024 / 1024).append("Kb")
 						.toString();
-				if (instance.client.encrypted) {
+				if (instance.client.encryptEnabled) {
 					final int length = data.length;
 					for (int i = 0; i < length; ++i)
-						data[i] = Session.decodeByte(instance.client, data[i]);
+						data[i] = SocketClient.decrypt(instance.client, data[i]);
 				}
 				final Message msg = new Message(message, data);
 				if (msg != null) {
@@ -52,7 +52,7 @@ final class MessageReader implements Runnable {
 						if (msg.command == -27)
 							instance.readXorKey(msg);
 						else
-							instance.client.handler.onMessage(msg);
+							instance.client.listener.onMessage(msg);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -63,24 +63,24 @@ final class MessageReader implements Runnable {
 			e.printStackTrace();
 		}
 		if (client.connected) {
-			if (client.handler != null)
-				if (System.currentTimeMillis() - client.startTime > 500L)
-					client.handler.onDisconnect();
+			if (client.listener != null)
+				if (System.currentTimeMillis() - client.lastActivity > 500L)
+					client.listener.onConnectionLost();
 				else
-					client.handler.onTimeout();
-			if (Session.getSocket(client) != null)
-				Session.closeSocket(client);
+					client.listener.onConnectFailed();
+			if (SocketClient.getSocket(client) != null)
+				SocketClient.close(client);
 		}
 	}
 
 	private void readXorKey(Message msg) throws IOException {
 		final byte len = msg.getReader().readByte();
-		client.key = new byte[len];
+		client.cipherKey = new byte[len];
 		for (int i = 0; i < len; ++i)
-			client.key[i] = msg.getReader().readByte();
-		final int n = client.key.length - 1;
+			client.cipherKey[i] = msg.getReader().readByte();
+		final int n = client.cipherKey.length - 1;
 		for (int i = 0; i < n; ++i)
-			client.key[i + 1] ^= client.key[i];
-		client.encrypted = true;
+			client.cipherKey[i + 1] ^= client.cipherKey[i];
+		client.encryptEnabled = true;
 	}
 }

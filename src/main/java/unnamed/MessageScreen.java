@@ -24,10 +24,10 @@ public final class MessageScreen extends Screen {
         final String s2 = s;
         final MessageScreen messageScreen = this;
         messageScreen.width = GameCanvas.dialogWidth;
-        messageScreen.height = GameCanvas.screenHeight - GameCanvas.menuBarHeight - 40;
-        messageScreen.originX = (GameCanvas.screenWidth - messageScreen.width) / 2;
-        messageScreen.originY = (GameCanvas.screenHeight - messageScreen.height) / 2;
-        PanelRenderer.getInstance().open(messageScreen.title, GameCanvas.screenWidth - 40, GameCanvas.screenHeight - 40, 1);
+        messageScreen.height = GameCanvas.height - GameCanvas.softKeyHeight - 40;
+        messageScreen.originX = (GameCanvas.width - messageScreen.width) / 2;
+        messageScreen.originY = (GameCanvas.height - messageScreen.height) / 2;
+        PanelRenderer.getInstance().open(messageScreen.title, GameCanvas.width - 40, GameCanvas.height - 40, 1);
         messageScreen.lines = TextRenderer.plain.wrap(s2, messageScreen.width - 16);
         int y = messageScreen.originY + 5;
         for (int length = messageScreen.lines.length, i = 0; i < length; ++i) {
@@ -35,7 +35,7 @@ public final class MessageScreen extends Screen {
                 y += 15;
             }
         }
-        messageScreen.scrollMin = -y + GameCanvas.screenHeight - GameCanvas.menuBarHeight - 10;
+        messageScreen.scrollMin = -y + GameCanvas.height - GameCanvas.softKeyHeight - 10;
         super.show();
     }
 
@@ -74,16 +74,16 @@ public final class MessageScreen extends Screen {
     @Override
     public final void handleInput() {
         this.parent.handleInput();
-        if (GameCanvas.keyPressed[2]) {
+        if (GameCanvas.keys[2]) {
             if (-this.scrollMin > this.height) {
                 this.scrollTarget = this.scrollY + GameCanvas.scrollSpeed;
             }
-            GameCanvas.keyPressed[2] = false;
-        } else if (GameCanvas.keyPressed[8]) {
+            GameCanvas.keys[2] = false;
+        } else if (GameCanvas.keys[8]) {
             if (-this.scrollMin > this.height) {
                 this.scrollTarget = this.scrollY - GameCanvas.scrollSpeed;
             }
-            GameCanvas.keyPressed[8] = false;
+            GameCanvas.keys[8] = false;
         }
     }
 

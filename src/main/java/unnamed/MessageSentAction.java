@@ -9,7 +9,7 @@ final class MessageSentAction implements Action {
  MessageSentAction(ToggleGroup toggleGroup) {
  }
 
- public final void execute() {
+ public final void run() {
   GameCanvas.showMessage("Gửi tin nhắn thành công");
          }
 }

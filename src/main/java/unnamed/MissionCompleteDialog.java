@@ -85,7 +85,7 @@ public final class MissionCompleteDialog extends SoftKeyBar {
       if (GameCanvas.pointerPressed) {
          buttonWidth = TextRenderer.font.stringWidth(((MenuItem)this.middleItem).caption) + 17;
          buttonY = this.panelY + this.panelHeight - 20;
-         if (this.middleItem != null && GameCanvas.hitTest(GameCanvas.centerX - buttonWidth / 2, buttonY, buttonWidth, 20)) {
+         if (this.middleItem != null && GameCanvas.isPointerIn(GameCanvas.centerX - buttonWidth / 2, buttonY, buttonWidth, 20)) {
             this.middleItem.action.run();
          }
       }

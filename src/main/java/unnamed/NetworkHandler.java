@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Callback for incoming messages and for back navigation.
+ * The connection PacketSender writes to.
  */
 public interface NetworkHandler {
 
-    void onMessage(Message message);
+    void send(Message message);
 
-    void onBack();
+    void flush();
 }

@@ -16,6 +16,6 @@ final class OpenHomeAction implements Action {
 	public final void run() {
 		screen.openBuyMenu();
 		ScreenNavigator.getInstance().mode = 0;
-		GameCanvas.repaintAll();
+		GameCanvas.closeDialog();
 	}
 }

@@ -17,6 +17,6 @@ final class OpenInventoryAction implements Action {
 		// Set before opening so the menu shows this tab.
 		FriendScreen.getInstance().selectedTab = 1;
 		screen.openChooseMenu();
-		GameCanvas.repaintAll();
+		GameCanvas.closeDialog();
 	}
 }

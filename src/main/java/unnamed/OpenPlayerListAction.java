@@ -24,7 +24,7 @@ final class OpenPlayerListAction implements Action {
       }
 
       if (items.size() > 0) {
-         GameCanvas.menu.setItems(items, 0);
+         GameCanvas.menu.showList(items, 0);
       } else {
          GameCanvas.showMessage("Không có người chơi");
       }

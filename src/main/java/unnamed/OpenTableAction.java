@@ -7,7 +7,7 @@ final class OpenTableAction implements Action {
  OpenTableAction(RoomScreen room) {
  }
 
- public final void execute() {
+ public final void run() {
          ItemListScreen.getInstance().clear();
      }
 }

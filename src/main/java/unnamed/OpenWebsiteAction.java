@@ -12,9 +12,9 @@ final class OpenWebsiteAction implements Action {
  OpenWebsiteAction(WebsiteDialog websiteDialog) {
      }
 
- public final void execute() {
+ public final void run() {
   try {
-            GameCanvas.hideDialog();
+            GameCanvas.closeDialog();
             String url = new StringBuffer().append("http://").append(FishMidlet.partner).append(".portal.example").toString();
             FishMidlet.instance.platformRequest(url);
         } catch (ConnectionNotFoundException e) {

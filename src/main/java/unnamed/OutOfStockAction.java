@@ -11,11 +11,11 @@ final class OutOfStockAction implements Action {
 
     public final void run() {
         if (Fish.stock > 0) {
-            PacketSender.getInstance().useSupply(PondScreen.selectedId);
+            PacketSender.getInstance().sendIntC(PondScreen.selectedId);
         } else {
-            HomeMenuCallback.getScreen(this.owner).noticeX = GameCanvas.baseX;
+            HomeMenuCallback.getScreen(this.owner).noticeX = GameCanvas.centerX;
             FloatingText notice;
-            (notice = new FloatingText()).show("Hết rồi", GameCanvas.baseX - 50, GameCanvas.height - GameCanvas.softKeyHeight - 40, 16711680,
+            (notice = new FloatingText()).show("Hết rồi", GameCanvas.centerX - 50, GameCanvas.height - GameCanvas.softKeyHeight - 40, 16711680,
                     0);
             HomeMenuCallback.getScreen(this.owner).effects.addElement(notice);
         }

@@ -12,28 +12,28 @@ public final class PacketDispatcher extends BasePacketHandler {
       handler.fallbackHandler = instance;
    }
 
-   public final void handle(Message message) {
+   public final void handlePacket(Message message) {
       try {
          byte count;
          int i;
          int length;
          byte itemId;
          FishInfoTooltip[] items;
-         switch(message.type) {
+         switch(message.command) {
          case 7:
-            count = message.getStream().readByte();
+            count = message.getReader().readByte();
             items = new FishInfoTooltip[count];
 
             for(i = 0; i < count; ++i) {
-               itemId = message.getStream().readByte();
+               itemId = message.getReader().readByte();
                items[i] = ItemFactory.getInstance().create(itemId, (short)0);
             }
 
-            length = message.getStream().readByte();
+            length = message.getReader().readByte();
             FishInfoTooltip[] otherItems = new FishInfoTooltip[length];
 
             for(i = 0; i < length; ++i) {
-               itemId = message.getStream().readByte();
+               itemId = message.getReader().readByte();
                otherItems[i] = ItemFactory.getInstance().create(itemId, (short)0);
             }
 
@@ -50,46 +50,46 @@ public final class PacketDispatcher extends BasePacketHandler {
          case 19:
          case 20:
          default:
-            super.handle(message);
+            super.handlePacket(message);
             break;
          case 15:
-            int channelId = message.getStream().readInt();
-            String text = message.getStream().readUTF();
+            int channelId = message.getReader().readInt();
+            String text = message.getReader().readUTF();
             Fonts.getInstance().showChannelMessage(channelId, text);
             break;
          case 17:
-            int result = message.getStream().readInt();
+            int result = message.getReader().readInt();
             Fonts.getInstance().showResult(result);
             break;
          case 18:
-            byte slot = message.getStream().readByte();
-            length = message.getStream().readByte();
+            byte slot = message.getReader().readByte();
+            length = message.getReader().readByte();
             items = new FishInfoTooltip[length];
 
             for(i = 0; i < length; ++i) {
-               itemId = message.getStream().readByte();
+               itemId = message.getReader().readByte();
                items[i] = ItemFactory.getInstance().create(itemId, (short)0);
             }
 
-            count = message.getStream().readByte();
+            count = message.getReader().readByte();
             FishInfoTooltip[] resultItems = new FishInfoTooltip[count];
 
             for(i = 0; i < count; ++i) {
-               itemId = message.getStream().readByte();
+               itemId = message.getReader().readByte();
                resultItems[i] = ItemFactory.getInstance().create(itemId, (short)0);
             }
 
             Fonts.getInstance().showFishes(items, resultItems, slot, false);
             break;
          case 21:
-            count = message.getStream().readByte();
+            count = message.getReader().readByte();
             PlayerInfo[] players = new PlayerInfo[count];
 
             for(i = 0; i < count; ++i) {
                players[i] = new PlayerInfo();
-               players[i].playerId = message.getStream().readInt();
-               players[i].slot = (short)message.getStream().readByte();
-               players[i].amounts[players[i].slot] = message.getStream().readInt();
+               players[i].playerId = message.getReader().readInt();
+               players[i].slot = (short)message.getReader().readByte();
+               players[i].amounts[players[i].slot] = message.getReader().readInt();
             }
 
             Fonts.getInstance().showPlayerList(players);

@@ -26,11 +26,11 @@ public final class PacketHandler implements MessageListener {
     * Dispatches one server message by type. Each case must read exactly the fields the server
     * sent, in order; any missing or extra read shifts every later field.
     */
-   public final void handle(Message packet) {
+   public final void onMessage(Message packet) {
       try {
-         switch (packet.type) {
+         switch (packet.command) {
             case -67:
-               byte mode = packet.reader().readByte();
+               byte mode = packet.getReader().readByte();
                switch (mode) {
                   case 1:
                      PacketDispatcher.install();
@@ -47,77 +47,77 @@ public final class PacketHandler implements MessageListener {
                   PacketSender.getInstance().sendSignalJ();
                break;
             case -61:
-               short updateRow = packet.reader().readShort();
-               short updateCol = packet.reader().readShort();
+               short updateRow = packet.getReader().readShort();
+               short updateCol = packet.getReader().readShort();
                // The third short is read only to keep the stream aligned.
-               packet.reader().readShort();
-               short updateValue = packet.reader().readShort();
+               packet.getReader().readShort();
+               short updateValue = packet.getReader().readShort();
                PondScreen.getInstance().updateSlot(updateRow, updateCol, updateValue);
                break;
             case -60:
-               short selectedSlot = packet.reader().readShort();
+               short selectedSlot = packet.getReader().readShort();
                PondScreen.getInstance();
                PondScreen.selectSlot(selectedSlot);
                break;
             case -55:
-               String name = packet.reader().readUTF();
-               String value = packet.reader().readUTF();
+               String name = packet.getReader().readUTF();
+               String value = packet.getReader().readUTF();
                ToggleGroup.getInstance().setPair(name, value);
                break;
             case -59:
-               byte userId = packet.reader().readByte();
-               short x = packet.reader().readShort();
-               short y = packet.reader().readShort();
+               byte userId = packet.getReader().readByte();
+               short x = packet.getReader().readShort();
+               short y = packet.getReader().readShort();
                // userId 0 has no flag/remaining fields, so -1 is passed for both.
                if (userId == 0) {
                     PondScreen.getInstance().onHybridResult(x, y, -1, -1, userId);
                }else {
-                    short flag = packet.reader().readShort();
-                    short remaining = packet.reader().readShort();
+                    short flag = packet.getReader().readShort();
+                    short remaining = packet.getReader().readShort();
                     PondScreen.getInstance().onHybridResult((int) x, (int) y, (int) flag, (int) remaining, userId);
                }
                break;
             case -54:
-               GameCanvas.clearScreen();
-               int spawnCost = packet.reader().readInt();
-               int totalCost = packet.reader().readInt();
+               GameCanvas.closeDialog();
+               int spawnCost = packet.getReader().readInt();
+               int totalCost = packet.getReader().readInt();
                // The first int is added to currency 0 and the second subtracted from currency 1.
                FishMidlet.m_myPlayerInfo.addPending(spawnCost, 0);
                FishMidlet.m_myPlayerInfo.subtractPending(totalCost, 1);
                break;
             case -53:
-               byte success = packet.reader().readByte();
+               byte success = packet.getReader().readByte();
                if (success == 0) {
                   GameCanvas.showMessage("Có lỗi xảy ra trong quá trình cập nhật thông tin");
                } else {
-                  FishMidlet.m_myPlayerInfo.descriptionText = packet.reader().readUTF();
-                  FishMidlet.m_myPlayerInfo.hintText = packet.reader().readUTF();
-                  FishMidlet.m_myPlayerInfo.extraText = packet.reader().readUTF();
+                  FishMidlet.m_myPlayerInfo.descriptionText = packet.getReader().readUTF();
+                  FishMidlet.m_myPlayerInfo.hintText = packet.getReader().readUTF();
+                  FishMidlet.m_myPlayerInfo.extraText = packet.getReader().readUTF();
                   // These fields are read only when success is non-zero. On failure nothing more
                   // is read.
-                  FishMidlet.m_myPlayerInfo.count = packet.reader().readByte();
+                  FishMidlet.m_myPlayerInfo.count = packet.getReader().readByte();
                   GameCanvas.showMessage("Thông tin cá nhân của bạn đã được cập nhật");
                }
                break;
             case -52:
-               short listType = packet.reader().readShort();
-               short listCount = packet.reader().readShort();
+               short listType = packet.getReader().readShort();
+               short listCount = packet.getReader().readShort();
                Vector resultList = new Vector<>();
                for (int i = 0; i < listCount; i++) {
                   PlayerInfo info = new PlayerInfo();
-                  info.id = packet.reader().readInt();
-                  info.name = packet.reader().readUTF();
-                  info.count = packet.reader().readByte();
-                  info.level = packet.reader().readInt();
+                  info.id = packet.getReader().readInt();
+                  info.name = packet.getReader().readUTF();
+                  info.count = packet.getReader().readByte();
+                  info.level = packet.getReader().readInt();
                   info.levelLabel = "Lv " + info.level;
-                  info.stats[0] = packet.reader().readInt();
-                  info.stats[1] = packet.reader().readInt();
+                  info.stats[0] = packet.getReader().readInt();
+                  info.stats[1] = packet.getReader().readInt();
                   // The icon index is sent 1-based and stored 0-based. A server value of 1 becomes
                   // index 0.
-                  info.iconIndex = packet.reader().readInt() - 1;
-                  info.toggleOn = packet.reader().readBoolean();
-                  info.hintText = packet.reader().readUTF();
-                  info.rank = packet.reader().readInt();
+                  info.iconIndex = packet.getReader().readInt() - 1;
+                  info.toggleOn = packet.getReader().readBoolean();
+                  info.hintText = packet.getReader().readUTF();
+                  info.rank = packet.getReader().readInt();
                   resultList.addElement(info);
                   // listType picks the displayed number: 0 level, 1 stats[0], 2 stats[1]. Any
                   // other value leaves levelText unset.
@@ -136,38 +136,38 @@ public final class PacketHandler implements MessageListener {
                PondScreen.getInstance().openGuildList(resultList);
                break;
             case -50:
-               GameCanvas.showMessage(packet.reader().readUTF());
+               GameCanvas.showMessage(packet.getReader().readUTF());
                break;
             case -45:
-               byte promptType = packet.reader().readByte();
-               PondScreen.pendingPrompt = packet.reader().readUTF();
-               PondScreen.pendingTitle = packet.reader().readUTF();
+               byte promptType = packet.getReader().readByte();
+               PondScreen.pendingPrompt = packet.getReader().readUTF();
+               PondScreen.pendingTitle = packet.getReader().readUTF();
                // The prompt is stored even when promptType is not 1, so it can be shown later.
                PondScreen.hasPendingPrompt = true;
                if (promptType == 1) {
-                  GameCanvas.showPrompt(PondScreen.pendingPrompt, new PromptAction(this));
+                  GameCanvas.showConfirm(PondScreen.pendingPrompt, new PromptAction(this));
                }
                break;
             case -44:
-               String title = packet.reader().readUTF();
-               String dialogText = packet.reader().readUTF();
+               String title = packet.getReader().readUTF();
+               String dialogText = packet.getReader().readUTF();
                GameCanvas.messageScreen.open(title, dialogText);
                break;
             case -42:
             case -9:
-               short baseStat = packet.reader().readShort();
-               short modifier = packet.reader().readShort();
-               short breedChance = packet.reader().readShort();
-               short speed = packet.reader().readShort();
-               short techMultiplier = packet.reader().readShort();
-               short hybridType = packet.reader().readShort();
+               short baseStat = packet.getReader().readShort();
+               short modifier = packet.getReader().readShort();
+               short breedChance = packet.getReader().readShort();
+               short speed = packet.getReader().readShort();
+               short techMultiplier = packet.getReader().readShort();
+               short hybridType = packet.getReader().readShort();
                // The unnamed int is skipped so the item count lines up.
-               packet.reader().readInt();
-               short itemCount = packet.reader().readShort();
+               packet.getReader().readInt();
+               short itemCount = packet.getReader().readShort();
                Vector breedLoot = new Vector<>();
                for (int i = 0; i < itemCount; i++) {
-                  byte itemKind = packet.reader().readByte();
-                  short itemId = packet.reader().readShort();
+                  byte itemKind = packet.getReader().readByte();
+                  short itemId = packet.getReader().readShort();
                   Item newItem = null;
                   switch (itemKind) {
                      case 0:
@@ -204,7 +204,7 @@ public final class PacketHandler implements MessageListener {
                   }
                   newItem.type = itemKind;
                   newItem.itemId = itemId;
-                  newItem.quantity = packet.reader().readShort();
+                  newItem.quantity = packet.getReader().readShort();
                   // Fish rewards get fixed timers (timeLeft 0, totalTime 2) and choose a target
                   // right away so they can be animated.
                   if (newItem instanceof Fish) {
@@ -219,25 +219,25 @@ public final class PacketHandler implements MessageListener {
                break;
             case -41:
                // The leading short is skipped.
-               packet.reader().readShort();
-               int rewardCoins = packet.reader().readInt();
-               int rewardXP = packet.reader().readInt();
+               packet.getReader().readShort();
+               int rewardCoins = packet.getReader().readInt();
+               int rewardXP = packet.getReader().readInt();
                PondScreen.getInstance().showTaskReward(rewardCoins, rewardXP);
                break;
             case -40:
-               byte taskResult = packet.reader().readByte();
+               byte taskResult = packet.getReader().readByte();
                // A result of -1 carries no body, so the screen gets zeros and nulls.
                if (taskResult != -1) {
-                  int taskId1 = packet.reader().readInt();
-                  int taskId2 = packet.reader().readInt();
-                  int taskId3 = packet.reader().readInt();
-                  int taskRewardCoins = packet.reader().readInt();
-                  int taskRewardXP = packet.reader().readInt();
-                  short rewardItemCount = packet.reader().readShort();
+                  int taskId1 = packet.getReader().readInt();
+                  int taskId2 = packet.getReader().readInt();
+                  int taskId3 = packet.getReader().readInt();
+                  int taskRewardCoins = packet.getReader().readInt();
+                  int taskRewardXP = packet.getReader().readInt();
+                  short rewardItemCount = packet.getReader().readShort();
                   Vector rewardItems = new Vector<>();
                   for (int i = 0; i < rewardItemCount; i++) {
-                     byte rewardKind = packet.reader().readByte();
-                     short rewardItemId = packet.reader().readShort();
+                     byte rewardKind = packet.getReader().readByte();
+                     short rewardItemId = packet.getReader().readShort();
                      Item rewardItem = null;
                      switch (rewardKind) {
                         case 0:
@@ -270,7 +270,7 @@ public final class PacketHandler implements MessageListener {
                      }
                      rewardItem.type = rewardKind;
                      rewardItem.itemId = rewardItemId;
-                     rewardItem.quantity = packet.reader().readShort();
+                     rewardItem.quantity = packet.getReader().readShort();
                      if (rewardItem instanceof Fish) {
                         ((Fish) rewardItem).timeLeft = 0;
                         ((Fish) rewardItem).totalTime = 2;
@@ -278,20 +278,20 @@ public final class PacketHandler implements MessageListener {
                      }
                      rewardItems.addElement(rewardItem);
                   }
-                  boolean taskStarted = packet.reader().readBoolean();
-                  short progressBarCount = packet.reader().readShort();
+                  boolean taskStarted = packet.getReader().readBoolean();
+                  short progressBarCount = packet.getReader().readShort();
                   Vector progressBars = new Vector<>();
                   for (int i = 0; i < progressBarCount; i++) {
                      ProgressBarItem progressBarItem = new ProgressBarItem();
-                     progressBarItem.type = packet.reader().readByte();
-                     progressBarItem.name = packet.reader().readUTF();
-                     progressBarItem.currentValue = packet.reader().readShort();
-                     progressBarItem.setParam(packet.reader().readUTF());
+                     progressBarItem.type = packet.getReader().readByte();
+                     progressBarItem.name = packet.getReader().readUTF();
+                     progressBarItem.currentValue = packet.getReader().readShort();
+                     progressBarItem.setParam(packet.getReader().readUTF());
                      progressBars.addElement(progressBarItem);
                   }
                   // optional trailing value; falls back to 5 when it cannot be read
                   try {
-                     this.stateCode = packet.reader().readInt();
+                     this.stateCode = packet.getReader().readInt();
                   } catch (Throwable ignored) {
                      this.stateCode = 5;
                   }
@@ -303,25 +303,25 @@ public final class PacketHandler implements MessageListener {
                }
                break;
             case -39:
-               short diaryCount = packet.reader().readShort();
+               short diaryCount = packet.getReader().readShort();
                Vector diaryList = new Vector<>();
                for (int i = 0; i < diaryCount; i++) {
                   Item diaryItem = new Item();
-                  diaryItem.name = packet.reader().readUTF();
+                  diaryItem.name = packet.getReader().readUTF();
                   diaryList.addElement(diaryItem);
                }
                PondScreen.getInstance().showDiaryList(diaryList);
                break;
             case -38:
-               String adminMsg = packet.reader().readUTF();
+               String adminMsg = packet.getReader().readUTF();
                // Admin messages use sender id -9999 and also raise the unread counter.
                ChatScreen.getInstance().receiveMessage(-9999, "Admin", adminMsg);
                PondScreen.unreadMessages++;
                break;
             case -37:
-               byte type = packet.reader().readByte();
-               int amount = packet.reader().readInt();
-               String message = packet.reader().readUTF();
+               byte type = packet.getReader().readByte();
+               int amount = packet.getReader().readInt();
+               String message = packet.getReader().readUTF();
                // An empty message shows nothing, but the currency is still applied.
                if (message.length() > 0) {
                   GameCanvas.showMessage(message);
@@ -331,28 +331,28 @@ public final class PacketHandler implements MessageListener {
             case -36:
                Vector modeList = new Vector<>();
                // This list has no count field, so triples are read until the stream is exhausted.
-               while (packet.reader().available() > 0) {
+               while (packet.getReader().available() > 0) {
                   TextLabelItem entry = new TextLabelItem();
-                  entry.text = packet.reader().readUTF();
-                  entry.hint = packet.reader().readUTF();
-                  entry.note = packet.reader().readUTF();
+                  entry.text = packet.getReader().readUTF();
+                  entry.hint = packet.getReader().readUTF();
+                  entry.note = packet.getReader().readUTF();
                   modeList.addElement(entry);
                }
                PondScreen.getInstance().showTopUp(modeList);
                break;
             case -35:
-               short searchResultCount = packet.reader().readShort();
+               short searchResultCount = packet.getReader().readShort();
                Vector searchResults = new Vector<>();
                for (int i = 0; i < searchResultCount; i++) {
                   PlayerInfo searchResult = new PlayerInfo();
-                  searchResult.id = packet.reader().readInt();
-                  searchResult.name = packet.reader().readUTF();
-                  searchResult.level = packet.reader().readInt();
+                  searchResult.id = packet.getReader().readInt();
+                  searchResult.name = packet.getReader().readUTF();
+                  searchResult.level = packet.getReader().readInt();
                   searchResult.levelLabel = "LV " + searchResult.level;
-                  searchResult.stats[0] = packet.reader().readInt();
-                  searchResult.stats[1] = packet.reader().readInt();
-                  searchResult.toggleOn = packet.reader().readBoolean();
-                  searchResult.iconIndex = packet.reader().readInt() - 1;
+                  searchResult.stats[0] = packet.getReader().readInt();
+                  searchResult.stats[1] = packet.getReader().readInt();
+                  searchResult.toggleOn = packet.getReader().readBoolean();
+                  searchResult.iconIndex = packet.getReader().readInt() - 1;
                   searchResult.levelText = " " + searchResult.level;
                   // Only results with toggleOn set are listed, even though every entry is read.
                   if (searchResult.toggleOn) {
@@ -362,52 +362,52 @@ public final class PacketHandler implements MessageListener {
                PondScreen.getInstance().showSearchResults(searchResults);
                break;
             case -34:
-               int senderId = packet.reader().readInt();
-               String senderName = packet.reader().readUTF();
-               String chatMessage = packet.reader().readUTF();
+               int senderId = packet.getReader().readInt();
+               String senderName = packet.getReader().readUTF();
+               String chatMessage = packet.getReader().readUTF();
                PondScreen.getInstance().showChatMessage(senderId, senderName, chatMessage);
                break;
             case -32:
                PlayerInfo friendRequest = new PlayerInfo();
-               friendRequest.id = packet.reader().readInt();
-               friendRequest.name = packet.reader().readUTF();
-               friendRequest.level = packet.reader().readInt();
+               friendRequest.id = packet.getReader().readInt();
+               friendRequest.name = packet.getReader().readUTF();
+               friendRequest.level = packet.getReader().readInt();
                friendRequest.levelLabel = "Lv " + friendRequest.level;
-               friendRequest.stats[0] = packet.reader().readInt();
-               friendRequest.stats[1] = packet.reader().readInt();
-               friendRequest.rank = packet.reader().readInt();
+               friendRequest.stats[0] = packet.getReader().readInt();
+               friendRequest.stats[1] = packet.getReader().readInt();
+               friendRequest.rank = packet.getReader().readInt();
                friendRequest.toggleOn = true;
                friendRequest.levelText = " " + friendRequest.level;
                PondScreen.getInstance().showFriendRequest(friendRequest);
                break;
             case -30:
                PlayerInfo friendInfo = new PlayerInfo();
-               friendInfo.id = packet.reader().readInt();
-               friendInfo.name = packet.reader().readUTF();
-               friendInfo.level = packet.reader().readInt();
+               friendInfo.id = packet.getReader().readInt();
+               friendInfo.name = packet.getReader().readUTF();
+               friendInfo.level = packet.getReader().readInt();
                friendInfo.levelLabel = "Lv " + friendInfo.level;
-               friendInfo.stats[0] = packet.reader().readInt();
-               friendInfo.stats[1] = packet.reader().readInt();
-               boolean accepted = packet.reader().readBoolean();
-               friendInfo.rank = packet.reader().readInt();
+               friendInfo.stats[0] = packet.getReader().readInt();
+               friendInfo.stats[1] = packet.getReader().readInt();
+               boolean accepted = packet.getReader().readBoolean();
+               friendInfo.rank = packet.getReader().readInt();
                friendInfo.levelText = " " + friendInfo.level;
                PondScreen.getInstance().onFriendRequestReply(friendInfo, accepted);
                break;
             case -29:
-               byte result2 = packet.reader().readByte();
+               byte result2 = packet.getReader().readByte();
                PondScreen.getInstance().onCleanPond(result2);
                break;
             case -28:
-               short slotIdx1 = packet.reader().readShort();
+               short slotIdx1 = packet.getReader().readShort();
                PondScreen.getInstance().rescueSelected(slotIdx1);
                break;
             case -26:
-               short slotIdx2 = packet.reader().readShort();
+               short slotIdx2 = packet.getReader().readShort();
                PondScreen.getInstance().removeCell(slotIdx2);
                break;
             case -24:
-               short slotIndex = packet.reader().readShort();
-               String gretting = packet.reader().readUTF();
+               short slotIndex = packet.getReader().readShort();
+               String gretting = packet.getReader().readUTF();
                // An out-of-range slot is dropped after its fields are read, so the stream stays
                // aligned.
                if (slotIndex < 0 || slotIndex >= PondScreen.getInstance().slots.length)
@@ -421,14 +421,14 @@ public final class PacketHandler implements MessageListener {
                PondScreen.getInstance().slots[slotIndex].fish.speaking = true;
                break;
             case -23:
-               short cellId = packet.reader().readShort();
-               short cellIndex = packet.reader().readShort();
-               int cellTime = packet.reader().readInt();
+               short cellId = packet.getReader().readShort();
+               short cellIndex = packet.getReader().readShort();
+               int cellTime = packet.getReader().readInt();
                PondScreen.getInstance().extendCell(cellId, cellIndex, cellTime);
                break;
             case -21:
-               byte currencyType = packet.reader().readByte();
-               int amount2 = packet.reader().readInt();
+               byte currencyType = packet.getReader().readByte();
+               int amount2 = packet.getReader().readInt();
                // The sign picks the direction. A negative amount is negated before subtracting,
                // and 0 goes to subtractPending.
                if (amount2 > 0) {
@@ -441,89 +441,89 @@ public final class PacketHandler implements MessageListener {
                PondScreen.getInstance().saveCellTime();
                break;
             case -19:
-               byte resultType = packet.reader().readByte();
-               byte result = packet.reader().readByte();
+               byte resultType = packet.getReader().readByte();
+               byte result = packet.getReader().readByte();
                // Only result type 1 carries gains. Its third int is skipped. Other types read
                // nothing more and do nothing.
                if (resultType == 0) {
                   PondScreen.getInstance().onSellAllResult(resultType, result, 0, 0);
                } else if (resultType == 1) {
-                  int goldGain = packet.reader().readInt();
-                  int expGain = packet.reader().readInt();
-                  packet.reader().readInt();
+                  int goldGain = packet.getReader().readInt();
+                  int expGain = packet.getReader().readInt();
+                  packet.getReader().readInt();
                   PondScreen.getInstance().onSellAllResult(resultType, result, goldGain, expGain);
                }
                break;
             case -17:
-               short row = packet.reader().readShort();
-               short col = packet.reader().readShort();
-               short timeLeft = packet.reader().readShort();
-               short newFishType = packet.reader().readShort();
+               short row = packet.getReader().readShort();
+               short col = packet.getReader().readShort();
+               short timeLeft = packet.getReader().readShort();
+               short newFishType = packet.getReader().readShort();
                PondScreen.getInstance().placeFish(row, col, newFishType, timeLeft);
                break;
             case -16:
-               String senderName2 = packet.reader().readUTF();
-               byte giftType = packet.reader().readByte();
-               int giftAmount = packet.reader().readInt();
-               int giftTime = packet.reader().readInt();
+               String senderName2 = packet.getReader().readUTF();
+               byte giftType = packet.getReader().readByte();
+               int giftAmount = packet.getReader().readInt();
+               int giftTime = packet.getReader().readInt();
                PondScreen.getInstance().showGiftMessage(senderName2, giftType, giftAmount, giftTime);
                break;
             case -15:
-               short sellKind = packet.reader().readShort();
-               short dataA = packet.reader().readShort();
-               int dataB = packet.reader().readInt();
-               short index = packet.reader().readShort();
-               byte slotZ = packet.reader().readByte();
+               short sellKind = packet.getReader().readShort();
+               short dataA = packet.getReader().readShort();
+               int dataB = packet.getReader().readInt();
+               short index = packet.getReader().readShort();
+               byte slotZ = packet.getReader().readByte();
                // dataB and dataA are passed in the opposite order to how they are read.
                PondScreen.getInstance().onFishSellResult(sellKind, dataB, dataA, index, slotZ);
                break;
             case -14:
-               short giftId = packet.reader().readShort();
-               short senderId2 = packet.reader().readShort();
-               short giftItemId = packet.reader().readShort();
-               byte giftItemType = packet.reader().readByte();
-               int giftItemCount = packet.reader().readInt();
+               short giftId = packet.getReader().readShort();
+               short senderId2 = packet.getReader().readShort();
+               short giftItemId = packet.getReader().readShort();
+               byte giftItemType = packet.getReader().readByte();
+               int giftItemCount = packet.getReader().readInt();
                PondScreen.getInstance().giftItem(giftId, senderId2, giftItemId, giftItemType, giftItemCount);
                break;
             case -13:
-               byte expandLevel = packet.reader().readByte();
-               int expandCost = packet.reader().readInt();
-               int expandReward = packet.reader().readInt();
+               byte expandLevel = packet.getReader().readByte();
+               int expandCost = packet.getReader().readInt();
+               int expandReward = packet.getReader().readInt();
                PondScreen.getInstance().expandPond((int) expandLevel, expandCost, expandReward);
                break;
             case -12:
-               byte healType = packet.reader().readByte();
-               byte healResult = packet.reader().readByte();
+               byte healType = packet.getReader().readByte();
+               byte healResult = packet.getReader().readByte();
                // Only heal type 0 carries an extra short.
                if (healType == 0) {
-                  short healDataA12 = packet.reader().readShort();
+                  short healDataA12 = packet.getReader().readShort();
                   PondScreen.getInstance().onHealResult(healType, healResult, healDataA12);
                } else if (healType == 1) {
                   PondScreen.getInstance().onHealResult(healType, healResult, 0);
                }
                break;
             case -11:
-               int feedCost = packet.reader().readInt();
+               int feedCost = packet.getReader().readInt();
                PondScreen.getInstance().onFeedResult(feedCost);
                break;
             case -10:
-               short caughtCellId = packet.reader().readShort();
-               int rewardCoins2 = packet.reader().readInt();
-               int rewardExp2 = packet.reader().readInt();
+               short caughtCellId = packet.getReader().readShort();
+               int rewardCoins2 = packet.getReader().readInt();
+               int rewardExp2 = packet.getReader().readInt();
                // The last int is skipped.
-               packet.reader().readInt();
+               packet.getReader().readInt();
                PondScreen.getInstance().onFishCaught(caughtCellId, rewardCoins2, rewardExp2);
                break;
             case -8:
-               short wenchId = packet.reader().readShort();
-               short wenchMood = packet.reader().readShort();
-               short wenchCost = packet.reader().readShort();
-               short wenchTotal = packet.reader().readShort();
-               short wenchItemCount = packet.reader().readShort();
+               short wenchId = packet.getReader().readShort();
+               short wenchMood = packet.getReader().readShort();
+               short wenchCost = packet.getReader().readShort();
+               short wenchTotal = packet.getReader().readShort();
+               short wenchItemCount = packet.getReader().readShort();
                Vector wenchItems = new Vector<>();
                for (int i = 0; i < wenchItemCount; i++) {
-                  byte wenchKind = packet.reader().readByte();
-                  short wenchItemId = packet.reader().readShort();
+                  byte wenchKind = packet.getReader().readByte();
+                  short wenchItemId = packet.getReader().readShort();
                   Item wenchItem = null;
                   // Unlike the other item lists, kind 7 goes straight to the default here with no
                   // popup.
@@ -556,7 +556,7 @@ public final class PacketHandler implements MessageListener {
                   }
                   wenchItem.type = wenchKind;
                   wenchItem.itemId = wenchItemId;
-                  wenchItem.quantity = packet.reader().readShort();
+                  wenchItem.quantity = packet.getReader().readShort();
                   if (wenchItem instanceof Fish) {
                      ((Fish) wenchItem).timeLeft = 0;
                      ((Fish) wenchItem).totalTime = 2;
@@ -565,14 +565,14 @@ public final class PacketHandler implements MessageListener {
                   wenchItems.addElement(wenchItem);
                }
                // The effect count here is a byte, while the task list uses a short.
-               short wenchEffectCount = (short) packet.reader().readByte();
+               short wenchEffectCount = (short) packet.getReader().readByte();
                Vector wenchEffects = new Vector<>();
                for (int i = 0; i < wenchEffectCount; i++) {
                   ProgressBarItem voucher = new ProgressBarItem();
-                  voucher.type = packet.reader().readByte();
-                  voucher.name = packet.reader().readUTF();
-                  voucher.currentValue = packet.reader().readShort();
-                  voucher.setParam(packet.reader().readUTF());
+                  voucher.type = packet.getReader().readByte();
+                  voucher.name = packet.getReader().readUTF();
+                  voucher.currentValue = packet.getReader().readShort();
+                  voucher.setParam(packet.getReader().readUTF());
                   wenchEffects.addElement(voucher);
                }
                PondScreen.getInstance().showQuestList(wenchId, wenchEffects, wenchMood, wenchCost, wenchTotal, wenchItems);
@@ -581,8 +581,8 @@ public final class PacketHandler implements MessageListener {
                // Pond snapshot. Slots, floating items and toys are read in a fixed order; the
                // inventory follows only for the local player's own pond.
                PlayerInfo.needsRefresh = false;
-               int playerId2 = packet.reader().readInt();
-               int slotCount2 = packet.reader().readShort();
+               int playerId2 = packet.getReader().readInt();
+               int slotCount2 = packet.getReader().readShort();
                if (slotCount2 < 0)
                   throw new IOException("Invalid slot count");
                AquariumPanel[] cells = new AquariumPanel[slotCount2];
@@ -591,14 +591,14 @@ public final class PacketHandler implements MessageListener {
                   cells[i] = new AquariumPanel();
                   // The slot id is sent as a long and cut to int. -1 marks an empty slot with no
                   // more fields.
-                  cells[i].slotId = (int) packet.reader().readLong();
+                  cells[i].slotId = (int) packet.getReader().readLong();
                   if (cells[i].slotId != -1) {
-                     fishId = packet.reader().readShort();
+                     fishId = packet.getReader().readShort();
                      // Fish id -1 means a slot without a fish. If a fish fails to build, the
                      // exception is logged but the bytes it left unread misalign the rest.
                      if (fishId != -1)
                         try {
-                           short colorId = (short) packet.reader().readByte();
+                           short colorId = (short) packet.getReader().readByte();
                            FishInfoTooltip fishInfo = ItemFactory.getInstance().findFish(fishId, colorId);
                            cells[i].fish = new Fish(fishInfo.itemId, i, colorId);
                            cells[i].fish.baseTime = fishInfo.growthTime;
@@ -606,20 +606,20 @@ public final class PacketHandler implements MessageListener {
                            cells[i].fish.breedInterval = fishInfo.expiryDays;
                            cells[i].fish.growth = fishInfo.maxGrowth;
                            cells[i].fish.name = fishInfo.name;
-                           int remaining2 = packet.reader().readInt();
+                           int remaining2 = packet.getReader().readInt();
                            // Two ints are read only to keep the stream aligned.
-                           packet.reader().readInt();
-                           packet.reader().readInt();
-                           cells[i].fish.eatCount = (short) packet.reader().readByte();
+                           packet.getReader().readInt();
+                           packet.getReader().readInt();
+                           cells[i].fish.eatCount = (short) packet.getReader().readByte();
                            cells[i].fish.maxEat = fishInfo.usageCount;
                            cells[i].fish.updateTime(remaining2);
-                           cells[i].fish.sick = packet.reader().readShort();
-                           cells[i].fish.speedLevel = packet.reader().readByte();
+                           cells[i].fish.sick = packet.getReader().readShort();
+                           cells[i].fish.speedLevel = packet.getReader().readByte();
                            cells[i].fish.chooseTarget();
                            // the last three fish stages carry an extra day counter
                            if (fishId == Fish.stageCount - 3 || fishId == Fish.stageCount - 2
                                  || fishId == Fish.stageCount - 1) {
-                              short days = packet.reader().readShort();
+                              short days = packet.getReader().readShort();
                               cells[i].fish.updateDays(days);
                            }
                         } catch (Exception e) {
@@ -628,41 +628,41 @@ public final class PacketHandler implements MessageListener {
                   }
                }
                // fishId is reused as the floating item count, then as each toy id.
-               fishId = packet.reader().readShort();
+               fishId = packet.getReader().readShort();
                Vector vec = new Vector<>();
                for (int i = 0; i < fishId; i++) {
-                  short itemId = packet.reader().readShort();
+                  short itemId = packet.getReader().readShort();
                   FloatingItem floatItem = new FloatingItem(itemId);
                   floatItem.name = ItemFactory.getInstance().findById(itemId).name;
-                  packet.reader().readByte();
-                  packet.reader().readBoolean();
+                  packet.getReader().readByte();
+                  packet.getReader().readBoolean();
                   floatItem.count = 1;
                   vec.addElement(floatItem);
                }
-               long pondValue = packet.reader().readLong();
-               long totalCoins2 = packet.reader().readLong();
-               short toyCount = packet.reader().readShort();
+               long pondValue = packet.getReader().readLong();
+               long totalCoins2 = packet.getReader().readLong();
+               short toyCount = packet.getReader().readShort();
                if (toyCount < 0)
                   throw new IOException("Invalid toy count");
                // A toy id of -1 leaves its entry in the array null.
                FishItemView[] toys = new FishItemView[toyCount];
                for (int i = 0; i < toyCount; i++) {
-                  fishId = packet.reader().readShort();
+                  fishId = packet.getReader().readShort();
                   if (fishId != -1) {
                      ToyItem item = ItemFactory.getInstance().findToy(fishId);
                      toys[i] = new FishItemView(item, i);
-                     int offset = packet.reader().readInt();
+                     int offset = packet.getReader().readInt();
                      toys[i].setOffset(offset);
-                     toys[i].state = packet.reader().readByte();
+                     toys[i].state = packet.getReader().readByte();
                      toys[i].initialState = toys[i].state;
                      toys[i].load();
                   }
                }
                if (playerId2 == FishMidlet.m_myPlayerInfo.id) {
-                  short invCount = packet.reader().readShort();
+                  short invCount = packet.getReader().readShort();
                   Vector inventory = new Vector<>();
                   for (int i = 0; i < invCount; i++) {
-                     short itemType = (short) packet.reader().readByte();
+                     short itemType = (short) packet.getReader().readByte();
                      Item invItem = null;
                      switch (itemType) {
                         case 0:
@@ -694,8 +694,8 @@ public final class PacketHandler implements MessageListener {
                            invItem = new Fish();
                      }
                      invItem.type = itemType;
-                     invItem.itemId = packet.reader().readShort();
-                     invItem.quantity = packet.reader().readInt();
+                     invItem.itemId = packet.getReader().readShort();
+                     invItem.quantity = packet.getReader().readInt();
                      // The equipped avatar, iconIndex + 1 in 1-based terms, is not counted as
                      // spare stock.
                      if (itemType == 7 && invItem.itemId == FishMidlet.m_myPlayerInfo.iconIndex + 1)
@@ -713,28 +713,28 @@ public final class PacketHandler implements MessageListener {
                GameCanvas.pondScreen.refreshLayout();
                break;
             case -6:
-               short playerCount = packet.reader().readShort();
+               short playerCount = packet.getReader().readShort();
                Vector playerList = new Vector<>();
                for (int i = 0; i < playerCount; i++) {
                   PlayerInfo player = new PlayerInfo();
-                  player.id = packet.reader().readInt();
-                  player.name = packet.reader().readUTF();
-                  player.count = packet.reader().readByte();
-                  player.level = packet.reader().readInt();
+                  player.id = packet.getReader().readInt();
+                  player.name = packet.getReader().readUTF();
+                  player.count = packet.getReader().readByte();
+                  player.level = packet.getReader().readInt();
                   player.levelLabel = "Lv " + player.level;
-                  player.stats[0] = packet.reader().readInt();
-                  player.stats[1] = packet.reader().readInt();
-                  player.toggleOn = packet.reader().readBoolean();
-                  player.iconIndex = packet.reader().readInt() - 1;
-                  player.rank = packet.reader().readInt();
-                  player.hintText = packet.reader().readUTF();
+                  player.stats[0] = packet.getReader().readInt();
+                  player.stats[1] = packet.getReader().readInt();
+                  player.toggleOn = packet.getReader().readBoolean();
+                  player.iconIndex = packet.getReader().readInt() - 1;
+                  player.rank = packet.getReader().readInt();
+                  player.hintText = packet.getReader().readUTF();
                   player.levelText = " " + player.level;
                   playerList.addElement(player);
                }
                PondScreen.getInstance().openFriendList(playerList);
                break;
             case -5:
-               short catalogType = packet.reader().readByte();
+               short catalogType = packet.getReader().readByte();
                switch (catalogType) {
                   case 0:
                      readFishList(packet);
@@ -776,13 +776,13 @@ public final class PacketHandler implements MessageListener {
                ItemFactory.getInstance().refresh();
                break;
             case -4:
-               byte eventItemCount = packet.reader().readByte();
+               byte eventItemCount = packet.getReader().readByte();
                Vector eventItems = new Vector<>();
                for (int i = 0; i < eventItemCount; i++) {
                   ShopItem eventItem = new ShopItem();
-                  eventItem.kind = packet.reader().readByte();
-                  eventItem.name = packet.reader().readUTF();
-                  eventItem.price = packet.reader().readInt();
+                  eventItem.kind = packet.getReader().readByte();
+                  eventItem.name = packet.getReader().readUTF();
+                  eventItem.price = packet.getReader().readInt();
                   eventItems.addElement(eventItem);
                }
                ItemFactory.getInstance().setEventItems(eventItems);
@@ -794,23 +794,23 @@ public final class PacketHandler implements MessageListener {
                   FishMidlet.m_myPlayerInfo = null;
                   GameCanvas.pondScreen.sidePanel = null;
                   FishMidlet.m_myPlayerInfo = new PlayerInfo();
-                  FishMidlet.m_myPlayerInfo.id = packet.reader().readInt();
-                  FishMidlet.m_myPlayerInfo.name = packet.reader().readUTF();
-                  FishMidlet.m_myPlayerInfo.level = packet.reader().readInt();
+                  FishMidlet.m_myPlayerInfo.id = packet.getReader().readInt();
+                  FishMidlet.m_myPlayerInfo.name = packet.getReader().readUTF();
+                  FishMidlet.m_myPlayerInfo.level = packet.getReader().readInt();
                   FishMidlet.m_myPlayerInfo.levelText = " " + FishMidlet.m_myPlayerInfo.level;
                   FishMidlet.m_myPlayerInfo.levelLabel = "Lv " + FishMidlet.m_myPlayerInfo.level;
-                  FishMidlet.m_myPlayerInfo.stats[0] = packet.reader().readInt();
-                  FishMidlet.m_myPlayerInfo.stats[1] = packet.reader().readInt();
-                  FishMidlet.m_myPlayerInfo.iconIndex = packet.reader().readInt() - 1;
+                  FishMidlet.m_myPlayerInfo.stats[0] = packet.getReader().readInt();
+                  FishMidlet.m_myPlayerInfo.stats[1] = packet.getReader().readInt();
+                  FishMidlet.m_myPlayerInfo.iconIndex = packet.getReader().readInt() - 1;
                   // Two strings are skipped.
-                  packet.reader().readUTF();
-                  packet.reader().readUTF();
-                  FishMidlet.m_myPlayerInfo.label = packet.reader().readUTF();
-                  FishMidlet.m_myPlayerInfo.exp = packet.reader().readInt();
-                  FishMidlet.m_myPlayerInfo.descriptionText = packet.reader().readUTF();
-                  FishMidlet.m_myPlayerInfo.hintText = packet.reader().readUTF();
-                  FishMidlet.m_myPlayerInfo.extraText = packet.reader().readUTF();
-                  FishMidlet.m_myPlayerInfo.count = packet.reader().readByte();
+                  packet.getReader().readUTF();
+                  packet.getReader().readUTF();
+                  FishMidlet.m_myPlayerInfo.label = packet.getReader().readUTF();
+                  FishMidlet.m_myPlayerInfo.exp = packet.getReader().readInt();
+                  FishMidlet.m_myPlayerInfo.descriptionText = packet.getReader().readUTF();
+                  FishMidlet.m_myPlayerInfo.hintText = packet.getReader().readUTF();
+                  FishMidlet.m_myPlayerInfo.extraText = packet.getReader().readUTF();
+                  FishMidlet.m_myPlayerInfo.count = packet.getReader().readByte();
                   FishMidlet.m_myPlayerInfo.updateProgress();
                } catch (Throwable e) {
                   e.printStackTrace();
@@ -820,13 +820,13 @@ public final class PacketHandler implements MessageListener {
                PacketSender.getInstance().sendEmpty();
                break;
             case -2:
-               String infoTitle = packet.reader().readUTF();
-               String infoText = packet.reader().readUTF();
+               String infoTitle = packet.getReader().readUTF();
+               String infoText = packet.getReader().readUTF();
                GameCanvas.messageScreen.showInfo(infoTitle, infoText);
                break;
             case -1:
-               LoginScreen.bannerText = packet.reader().readUTF();
-               LoginScreen.hintText = packet.reader().readUTF();
+               LoginScreen.bannerText = packet.getReader().readUTF();
+               LoginScreen.hintText = packet.getReader().readUTF();
                break;
             case 0:
                // Type 0 removes the fallback, so unknown types are ignored from then on.
@@ -835,7 +835,7 @@ public final class PacketHandler implements MessageListener {
             default:
                // Types this switch does not handle go to the fallback, if one is set.
                if (this.fallbackHandler != null)
-                  this.fallbackHandler.handle(packet);
+                  this.fallbackHandler.handlePacket(packet);
          }
       } catch (IOException e) {
          e.printStackTrace();
@@ -847,16 +847,16 @@ public final class PacketHandler implements MessageListener {
     * aligned.
     */
    private static void readItemList(Message packet) throws IOException {
-      short count = packet.reader().readShort();
+      short count = packet.getReader().readShort();
       Vector items = new Vector();
 
       for (int i = 0; i < count; ++i) {
          ShopItem item = new ShopItem();
          item.kind = 6;
-         item.itemId = packet.reader().readByte();
-         item.name = packet.reader().readUTF();
+         item.itemId = packet.getReader().readByte();
+         item.name = packet.getReader().readUTF();
          item.setIndex(i);
-         packet.reader().readUTF();
+         packet.getReader().readUTF();
          items.addElement(item);
       }
 
@@ -867,7 +867,7 @@ public final class PacketHandler implements MessageListener {
     * Food catalogue. The image precedes the entries, and its frame height is height / count.
     */
    private void readFoodList(Message packet) throws IOException {
-      short count = packet.reader().readShort();
+      short count = packet.getReader().readShort();
       Image image = this.readImage(packet, "FoodImage", count);
       if (image != null) {
          Assets.instance.foodSheet = new SpriteSheet(image, image.getWidth(), image.getHeight() / count);
@@ -878,13 +878,13 @@ public final class PacketHandler implements MessageListener {
       for (int i = 0; i < count; ++i) {
          PriceTooltip food = new PriceTooltip();
          food.kind = 5;
-         food.itemId = packet.reader().readByte();
-         food.value = packet.reader().readShort();
-         food.name = packet.reader().readUTF();
-         food.discountPercent = packet.reader().readByte();
-         food.stats[0] = packet.reader().readInt();
-         food.stats[1] = packet.reader().readInt();
-         food.index = packet.reader().readShort();
+         food.itemId = packet.getReader().readByte();
+         food.value = packet.getReader().readShort();
+         food.name = packet.getReader().readUTF();
+         food.discountPercent = packet.getReader().readByte();
+         food.stats[0] = packet.getReader().readInt();
+         food.stats[1] = packet.getReader().readInt();
+         food.index = packet.getReader().readShort();
          food.setIndex(i);
          foods.addElement(food);
       }
@@ -896,7 +896,7 @@ public final class PacketHandler implements MessageListener {
     * Grocery catalogue. The image precedes the entries, and its frame height is height / count.
     */
    private void readGroceryList(Message packet) throws IOException {
-      short count = packet.reader().readShort();
+      short count = packet.getReader().readShort();
       Image image = this.readImage(packet, "GroceryImage", count);
       if (image != null) {
          Assets.instance.grocerySheet = new SpriteSheet(image, image.getWidth(), image.getHeight() / count);
@@ -907,12 +907,12 @@ public final class PacketHandler implements MessageListener {
       for (int i = 0; i < count; ++i) {
          ItemTooltip grocery = new ItemTooltip();
          grocery.kind = 4;
-         grocery.itemId = packet.reader().readByte();
-         grocery.value = packet.reader().readShort();
-         grocery.name = packet.reader().readUTF();
-         grocery.stats[0] = packet.reader().readInt();
-         grocery.stats[1] = packet.reader().readInt();
-         grocery.level = packet.reader().readInt();
+         grocery.itemId = packet.getReader().readByte();
+         grocery.value = packet.getReader().readShort();
+         grocery.name = packet.getReader().readUTF();
+         grocery.stats[0] = packet.getReader().readInt();
+         grocery.stats[1] = packet.getReader().readInt();
+         grocery.level = packet.getReader().readInt();
          grocery.setIndex(i);
          groceries.addElement(grocery);
       }
@@ -925,17 +925,17 @@ public final class PacketHandler implements MessageListener {
     * the packet layout.
     */
    private void readAvatarList(Message packet) throws IOException {
-      short count = packet.reader().readShort();
+      short count = packet.getReader().readShort();
       Vector avatars = new Vector();
 
       for (int i = 0; i < count; ++i) {
          MoneyLabel avatar = new MoneyLabel();
          avatar.kind = 7;
-         avatar.itemId = packet.reader().readShort();
-         avatar.name = packet.reader().readUTF();
-         avatar.stats[0] = packet.reader().readInt();
-         avatar.stats[1] = packet.reader().readInt();
-         avatar.value = packet.reader().readShort();
+         avatar.itemId = packet.getReader().readShort();
+         avatar.name = packet.getReader().readUTF();
+         avatar.stats[0] = packet.getReader().readInt();
+         avatar.stats[1] = packet.getReader().readInt();
+         avatar.value = packet.getReader().readShort();
          // The itemId read above is replaced by value, so value is the id the rest of the client
          // sees.
          avatar.itemId = avatar.value;
@@ -956,7 +956,7 @@ public final class PacketHandler implements MessageListener {
     * frames.
     */
    private void readToyList(Message packet) throws IOException {
-      short count = packet.reader().readShort();
+      short count = packet.getReader().readShort();
       if (count < 0)
          throw new IOException("Invalid toy count");
       ItemFactory.setCatalogSize(3, (int) count);
@@ -973,14 +973,14 @@ public final class PacketHandler implements MessageListener {
       for (int i = 0; i < count; ++i) {
          ToyItem toy = new ToyItem();
          toy.kind = 3;
-         toy.itemId = packet.reader().readByte();
-         toy.value = packet.reader().readShort();
-         toy.name = packet.reader().readUTF();
-         toy.stats[0] = packet.reader().readInt();
-         toy.stats[1] = packet.reader().readInt();
-         toy.index = packet.reader().readShort();
-         toy.level = packet.reader().readShort();
-         toy.frames = packet.reader().readByte();
+         toy.itemId = packet.getReader().readByte();
+         toy.value = packet.getReader().readShort();
+         toy.name = packet.getReader().readUTF();
+         toy.stats[0] = packet.getReader().readInt();
+         toy.stats[1] = packet.getReader().readInt();
+         toy.index = packet.getReader().readShort();
+         toy.level = packet.getReader().readShort();
+         toy.frames = packet.getReader().readByte();
          Image toyImage = this.readImage(packet, toy.kind + "_" + toy.itemId, toy.frames);
          if (toyImage != null) {
             // toy.frames comes from the server; a frames byte of 0 would make this division throw
@@ -1000,7 +1000,7 @@ public final class PacketHandler implements MessageListener {
     * matches the position in the list.
     */
    private void readDecorList(Message packet) throws IOException {
-      short count = packet.reader().readShort();
+      short count = packet.getReader().readShort();
       if (count < 0)
          throw new IOException("Invalid decor count");
       Assets.instance.decorSheets = new SpriteSheet[count];
@@ -1008,15 +1008,15 @@ public final class PacketHandler implements MessageListener {
       Vector decors = new Vector();
 
       for (int i = 0; i < count; ++i) {
-         DecorItem decor = new DecorItem(packet.reader().readByte());
+         DecorItem decor = new DecorItem(packet.getReader().readByte());
          decor.kind = 2;
-         decor.name = packet.reader().readUTF();
-         decor.stats[0] = packet.reader().readInt();
-         decor.stats[1] = packet.reader().readInt();
-         decor.index = packet.reader().readShort();
-         decor.frames = packet.reader().readByte();
-         decor.level = packet.reader().readShort();
-         decor.slot = packet.reader().readByte();
+         decor.name = packet.getReader().readUTF();
+         decor.stats[0] = packet.getReader().readInt();
+         decor.stats[1] = packet.getReader().readInt();
+         decor.index = packet.getReader().readShort();
+         decor.frames = packet.getReader().readByte();
+         decor.level = packet.getReader().readShort();
+         decor.slot = packet.getReader().readByte();
          decor.setIndex(i);
          // Each decor image has 3 vertical frames. load() is called only when an image was
          // decoded, so entries without one keep a null sheet.
@@ -1036,13 +1036,13 @@ public final class PacketHandler implements MessageListener {
     * The level list holds only ids, with kind 1.
     */
    private static void readLevelList(Message packet) throws IOException {
-      short count = packet.reader().readShort();
+      short count = packet.getReader().readShort();
       Vector levels = new Vector();
 
       for (int i = 0; i < count; ++i) {
          StatsPanel level = new StatsPanel();
          level.kind = 1;
-         level.itemId = packet.reader().readShort();
+         level.itemId = packet.getReader().readShort();
          levels.addElement(level);
       }
 
@@ -1054,7 +1054,7 @@ public final class PacketHandler implements MessageListener {
     * tests fish ids against stageCount - 3 .. stageCount - 1.
     */
    private void readFishList(Message packet) throws IOException {
-      short count = packet.reader().readShort();
+      short count = packet.getReader().readShort();
       if (count < 0)
          throw new IOException("Invalid fish count");
       Fish.stageCount = count;
@@ -1064,20 +1064,20 @@ public final class PacketHandler implements MessageListener {
       Vector fishList = new Vector();
 
       for (int i = 0; i < count; ++i) {
-         short fishId = packet.reader().readShort();
+         short fishId = packet.getReader().readShort();
          FishInfoTooltip fishInfo;
          (fishInfo = new FishInfoTooltip(fishId)).kind = 0;
-         fishInfo.name = packet.reader().readUTF();
-         fishInfo.value = packet.reader().readShort();
-         fishInfo.level = packet.reader().readShort();
-         fishInfo.stats[0] = packet.reader().readInt();
-         fishInfo.stats[1] = packet.reader().readInt();
-         fishInfo.growthTime = packet.reader().readShort();
-         fishInfo.usageCount = packet.reader().readShort();
-         fishInfo.sellPrice = packet.reader().readInt();
-         fishInfo.frameIndex = packet.reader().readShort();
-         fishInfo.maxGrowth = packet.reader().readInt();
-         fishInfo.expiryDays = packet.reader().readShort();
+         fishInfo.name = packet.getReader().readUTF();
+         fishInfo.value = packet.getReader().readShort();
+         fishInfo.level = packet.getReader().readShort();
+         fishInfo.stats[0] = packet.getReader().readInt();
+         fishInfo.stats[1] = packet.getReader().readInt();
+         fishInfo.growthTime = packet.getReader().readShort();
+         fishInfo.usageCount = packet.getReader().readShort();
+         fishInfo.sellPrice = packet.getReader().readInt();
+         fishInfo.frameIndex = packet.getReader().readShort();
+         fishInfo.maxGrowth = packet.getReader().readInt();
+         fishInfo.expiryDays = packet.getReader().readShort();
          Image image;
          // Every fish sheet is cut into 3 equal frames stacked vertically. A 90-pixel-high image
          // gives 30-pixel frames.
@@ -1108,7 +1108,7 @@ public final class PacketHandler implements MessageListener {
 
    public final void onConnectionLost() {
       // Losing the connection shows a retry dialog bound to this handler.
-      GameCanvas.showRetry("Mất kết nối", new RetryAction(this));
+      GameCanvas.showMessage("Mất kết nối", new RetryAction(this));
    }
 
    /**
@@ -1119,13 +1119,13 @@ public final class PacketHandler implements MessageListener {
       byte[] bytes;
       try {
          // The length is a signed short, so one array holds at most 32767 bytes.
-         short length = packet.reader().readShort();
+         short length = packet.getReader().readShort();
          if (length < 0)
             return null;
          bytes = new byte[length];
 
          for (int i = 0; i < length; ++i) {
-            bytes[i] = packet.reader().readByte();
+            bytes[i] = packet.getReader().readByte();
          }
       } catch (IOException e) {
          return null;
@@ -1141,7 +1141,7 @@ public final class PacketHandler implements MessageListener {
       try {
          byte marker;
          // a marker of -1 means no image data follows
-         if ((marker = packet.reader().readByte()) == -1) {
+         if ((marker = packet.getReader().readByte()) == -1) {
             return null;
          } else {
             byte[] data;

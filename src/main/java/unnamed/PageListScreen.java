@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameCanvas;
+
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -63,8 +65,8 @@ public final class PageListScreen extends  Screen {
         this.height = this.itemHeight * this.columnCount + 2 * (this.columnCount
                 + 1) + 60;
 
-        this.originX = GameCanvas.halfWidth - this.width / 2;
-        this.originY = (GameCanvas.height - this.height) / 2;
+        this.x = GameCanvas.centerX - this.width / 2;
+        this.y = (GameCanvas.height - this.height) / 2;
         this.closeButton = new MenuItem("Đóng", new ResetTableAction(this));
 
         this.backButton = new MenuItem("Lai cá", new BreedAction(this));
@@ -72,7 +74,7 @@ public final class PageListScreen extends  Screen {
         // Created once here with empty text, so showSelectedInfo can use it without a null check.
         if(this.infoBox == null) {
             this.infoBox = new FloatingText(3, this.selectedItem
-                    * this.itemSize + 1 + this.itemSize / 2, 130, "");
+                    * this.lineHeight + 1 + this.lineHeight / 2, 130, "");
         }
     }
 
@@ -80,10 +82,10 @@ public final class PageListScreen extends  Screen {
      * The array must be non-empty with a non-null first page, because that page is laid out
      * immediately.
      */
-    public final void open(Vector[] pages, MenuItem primaryButton) {
+    public final void open(Vector[] pages, MenuItem centerCommand) {
         this.selectedPage = 0;
-        this.primaryButton = null;
-        this.primaryButton = primaryButton;
+        this.centerCommand = null;
+        this.centerCommand = centerCommand;
         this.pages = null;
         this.pages = pages;
         this.pageCount = this.pages.length;
@@ -125,7 +127,7 @@ public final class PageListScreen extends  Screen {
         this.listHeight = 0;
 
         for(int i = 0; i < this.pages[this.selectedPage].size(); ++i) {
-            this.listWidth += this.itemSize;
+            this.listWidth += this.lineHeight;
         }
 
         // listHeight always ends at 100 here, since 10 is below the minimum.
@@ -137,20 +139,20 @@ public final class PageListScreen extends  Screen {
         // The width grows with the entry count but is capped at five entries.
         this.listWidth += 4;
         if(this.pages[this.selectedPage].size() > 5) {
-            this.listWidth = this.itemSize * 5 + 4;
+            this.listWidth = this.lineHeight * 5 + 4;
         }
 
         this.selectedItem = 0;
         // 144 is the height of the list clip, so maxScroll lets the last row reach the bottom
         // edge; short lists get 0.
-        this.maxScroll = this.pages[this.selectedPage].size() * this.itemSize - 144;
+        this.maxScroll = this.pages[this.selectedPage].size() * this.lineHeight - 144;
         if(this.maxScroll < 0) {
             this.maxScroll = 0;
         }
 
         // Aims to keep the selected row four rows below the top, clamped to the range
         // 0..maxScroll.
-        if((this.targetScroll = this.selectedItem * this.itemSize - 4 * this.itemSize) > this.maxScroll) {
+        if((this.targetScroll = this.selectedItem * this.lineHeight - 4 * this.lineHeight) > this.maxScroll) {
             this.targetScroll = this.maxScroll;
         }
 
@@ -169,7 +171,7 @@ public final class PageListScreen extends  Screen {
             if((item = (Entry)this.pages[this.selectedPage].elementAt(this.selectedItem)) != null) {
                 if(this.infoBox == null) {
                     this.infoBox = new FloatingText(3, this.selectedItem
-                            * this.itemSize + 1 + this.itemSize / 2, 130,
+                            * this.lineHeight + 1 + this.lineHeight / 2, 130,
                             ((new StringBuffer()).append(this.selectedItem + 1).append(" ").append(item.name)).toString());
 
                     this.infoBox.setVisible(true);
@@ -202,11 +204,11 @@ public final class PageListScreen extends  Screen {
     public final void handleInput() {
         boolean selectionMoved = false;
         int i;
-        if(GameCanvas.pointerDown) {
-            if(GameCanvas.isHit(this.originX, this.originY, this.width, this.height)) {
+        if(GameCanvas.pointerPressed) {
+            if(GameCanvas.isPointerIn(this.x, this.y, this.width, this.height)) {
                 // A tap on the button area at the top re-runs the layout, which also resets the
                 // selection.
-                if(GameCanvas.isHit(55 + this.originX, 5 + this.originY, 70, 25)) {
+                if(GameCanvas.isPointerIn(55 + this.x, 5 + this.y, 70, 25)) {
                     this.updateSelection();
                 } else {
                     int y = 25;
@@ -214,7 +216,7 @@ public final class PageListScreen extends  Screen {
                     // Tabs start 25 pixels below the origin and sit 20 pixels apart, matching
                     // paint.
                     for(int page = 0; page < this.pageCount; ++page) {
-                        if(GameCanvas.isHit(5 + this.originX, y + this.originY, 60, 20)) {
+                        if(GameCanvas.isPointerIn(5 + this.x, y + this.y, 60, 20)) {
                             this.selectPage(page);
                             super.handleInput();
                             return;
@@ -225,15 +227,15 @@ public final class PageListScreen extends  Screen {
                 }
             }
 
-            if(GameCanvas.isHit(this.originX + 60, this.originY + 25, this.width - 60, this.height - 25)) {
-                int dragDelta = GameCanvas.dragY - GameCanvas.dragStartY;
-                // Long lists scale the drag by size*itemSize / ((listWidth+15)*2) using integer
+            if(GameCanvas.isPointerIn(this.x + 60, this.y + 25, this.width - 60, this.height - 25)) {
+                int dragDelta = GameCanvas.pointerY - GameCanvas.pressY;
+                // Long lists scale the drag by size*lineHeight / ((listWidth+15)*2) using integer
                 // division; a quotient of 0 leaves the drag unscaled.
-                if((i = this.pages[this.selectedPage].size() * this.itemSize / (this.listWidth + 15 << 1)) != 0) {
+                if((i = this.pages[this.selectedPage].size() * this.lineHeight / (this.listWidth + 15 << 1)) != 0) {
                     dragDelta *= i;
                 }
 
-                if(GameCanvas.pointerDown) {
+                if(GameCanvas.pointerReleased) {
                     if((this.targetScroll = this.scrollOffset + dragDelta) < 0) {
                         this.targetScroll = 0;
                     }
@@ -242,13 +244,13 @@ public final class PageListScreen extends  Screen {
                         this.targetScroll = this.maxScroll;
                     }
 
-                    i = this.originY + 25;
+                    i = this.y + 25;
                     if(dragDelta == 0) {
                         selectionMoved = true;
                     }
                     // This is the row under the press point, counted from the list top in scrolled
                     // content coordinates.
-                    i = (this.targetScroll + GameCanvas.dragStartY - i) / this.itemSize;
+                    i = (this.targetScroll + GameCanvas.pressY - i) / this.lineHeight;
                     // a tap on the already selected row acts as the fire key
                     if(this.selectedItem == i && dragDelta == 0) {
                         GameCanvas.keys[5] = true;
@@ -266,7 +268,7 @@ public final class PageListScreen extends  Screen {
 
                     this.showSelectedInfo();
                 }
-            } else if(!GameCanvas.isHit(0, GameCanvas.height - GameCanvas.softKeyHeight, GameCanvas.width, GameCanvas.softKeyHeight)) {
+            } else if(!GameCanvas.isPointerIn(0, GameCanvas.height - GameCanvas.softKeyHeight, GameCanvas.width, GameCanvas.softKeyHeight)) {
                 // A press outside the list that also misses the soft-key bar raises key 13.
                 GameCanvas.keys[13] = true;
             }
@@ -274,9 +276,9 @@ public final class PageListScreen extends  Screen {
 
         for(i = 0; i < this.pageCount; ++i) {
             // itemPressed is 1-based: flag i+1 selects page i and is cleared here.
-            if(GameCanvas.itemPressed[i + 1]) {
+            if(GameCanvas.keys[i + 1]) {
                 this.selectPage(i);
-                GameCanvas.itemPressed[i + 1] = false;
+                GameCanvas.keys[i + 1] = false;
                 super.handleInput();
                 return;
             }
@@ -320,7 +322,7 @@ public final class PageListScreen extends  Screen {
         // Uses the same scroll targeting as updateSelection, applied only when the selection
         // moved.
         if(selectionMoved) {
-            if((this.targetScroll = this.selectedItem * this.itemSize - 4 * this.itemSize) > this.maxScroll) {
+            if((this.targetScroll = this.selectedItem * this.lineHeight - 4 * this.lineHeight) > this.maxScroll) {
                 this.targetScroll = this.maxScroll;
             }
 
@@ -342,7 +344,7 @@ public final class PageListScreen extends  Screen {
         if(this.selectedItem < this.pages[this.selectedPage].size() && (item = (Entry)this.pages[this.selectedPage].elementAt(this.selectedItem)) != null) {
             this.infoBox.setText(((new StringBuffer()).append(this.selectedItem + 1).append(" ").append(item.name)).toString());
 
-            this.infoBox.setX(this.selectedItem * this.itemSize + 1 + this.itemSize / 2);
+            this.infoBox.setX(this.selectedItem * this.lineHeight + 1 + this.lineHeight / 2);
             this.infoBox.setAlign(3);
             this.infoBox.setVisible(true);
         }
@@ -368,7 +370,7 @@ public final class PageListScreen extends  Screen {
     public final void paint(Graphics g) {
         // The parent is painted first so this panel draws over it.
         this.parentScreen.paint(g);
-        g.translate(this.originX, this.originY);
+        g.translate(this.x, this.y);
         PanelRenderer.drawFrame(g, 0, 0, this.width, this.height
                 - 20, 5553152, 2504448, 0);
 
@@ -404,7 +406,7 @@ public final class PageListScreen extends  Screen {
             for(itemCount = 0; itemCount < this.pages[this.selectedPage].size(); ++itemCount) {
                 if(itemCount == this.selectedItem) {
                     g.setColor(5553152);
-                    g.fillRect(-1, itemCount * this.itemSize + 1, 135, this.itemSize);
+                    g.fillRect(-1, itemCount * this.lineHeight + 1, 135, this.lineHeight);
                 }
 
                 // highlightedItem marks a row on the first page only; highlightedItemOther applies
@@ -412,11 +414,11 @@ public final class PageListScreen extends  Screen {
                 if(this.selectedPage == 0) {
                     if(this.highlightedItem != -1 && itemCount == this.highlightedItem) {
                         g.setColor(16749576);
-                        g.fillRect(-1, this.highlightedItem * this.itemSize + 1, 135, this.itemSize);
+                        g.fillRect(-1, this.highlightedItem * this.lineHeight + 1, 135, this.lineHeight);
                     }
                 } else if(this.highlightedItemOther != -1 && itemCount == this.highlightedItemOther) {
                     g.setColor(16749576);
-                    g.fillRect(-1, this.highlightedItemOther * this.itemSize + 1, 135, this.itemSize);
+                    g.fillRect(-1, this.highlightedItemOther * this.lineHeight + 1, 135, this.lineHeight);
                 }
 
                 // The selected row's text is drawn by infoBox instead.
@@ -426,10 +428,10 @@ public final class PageListScreen extends  Screen {
                     Entry item;
                     String name = (item = (Entry)this.pages[this.selectedPage].elementAt(itemCount)).name;
                     TextRenderer.drawText(g, this.itemNumbers[itemCount], 3, 4
-                            + itemCount * this.itemSize, 16777215, 0);
+                            + itemCount * this.lineHeight, 16777215, 0);
 
                     TextRenderer.drawText(g, name, 3 + TextRenderer.font.stringWidth(this.itemNumbers[itemCount]), 4
-                            + itemCount * this.itemSize, 16777215, 0);
+                            + itemCount * this.lineHeight, 16777215, 0);
                 }
             }
 
@@ -444,7 +446,7 @@ public final class PageListScreen extends  Screen {
                 (item = (Fish)this.pages[this.selectedPage].elementAt(this.selectedItem)).drawItem(g,
                         GameCanvas.width - TextRenderer.font.stringWidth(item.name), 4
                                 + (this.selectedItem + 1)
-                                * this.itemSize + this.originY
+                                * this.lineHeight + this.y
                                 + 25 - this.scrollOffset);
 
             }

@@ -12,11 +12,11 @@ final class PlatformLinkAction implements Action
 {
     PlatformLinkAction(PondScreen pond) {}
 
-    public final void execute()
+    public final void run()
     {
         try
         {
-            GameCanvas.hideScreen();
+            GameCanvas.closeDialog();
             // If the request cannot be handled, the exception is caught and the app stays running.
             FishMidlet.instance.platformRequest(PondScreen.pendingTitle);
             FishMidlet.instance.notifyDestroyed();

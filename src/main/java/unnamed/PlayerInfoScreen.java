@@ -71,10 +71,10 @@ public final class PlayerInfoScreen extends Screen
 		// Every command is cleared so none of this screen's buttons stay live on the screen that
 		// comes back.
 		this.rightCommand = null;
-		this.middleCommand = null;
+		this.centerCommand = null;
 
 		// Show main HUD and return to previous screen
-		main.GameCanvas.hudScreen.show();
+		main.GameCanvas.pondScreen.show();
 		// previousScreen is null if open was never called, and this line would then throw.
 		this.previousScreen.show();
 	}
@@ -85,16 +85,16 @@ public final class PlayerInfoScreen extends Screen
 	public PlayerInfoScreen()
 	{
 		// Setup panel size and position (centered on screen)
-		this.width = main.GameCanvas.panelWidth;
+		this.width = main.GameCanvas.dialogWidth;
 		// The height is fixed; the title and six rows need about 10 + 6 * 20 = 130 px of it.
 		this.height = 160;
 		// Centred; a panel wider than the canvas gives a negative x and overhangs both edges
 		// equally.
-		this.x = (main.GameCanvas.canvasWidth - width) / 2;
-		this.y = (main.GameCanvas.canvasHeight - height) / 2;
+		this.x = (main.GameCanvas.width - width) / 2;
+		this.y = (main.GameCanvas.height - height) / 2;
 
 		// Calculate internal box width from the canvas width
-		this.boxWidth = main.GameCanvas.canvasWidth - 30;
+		this.boxWidth = main.GameCanvas.width - 30;
 
 		// Clamp box width to reasonable bounds
 		if (this.boxWidth < 70)
@@ -107,7 +107,7 @@ public final class PlayerInfoScreen extends Screen
 			this.boxWidth = 99;
 		}
 		// Special case for small screens (128px or smaller)
-		if (main.GameCanvas.canvasWidth <= 128)
+		if (main.GameCanvas.width <= 128)
 		{
 			// The small-screen override is applied last and takes precedence over both bounds.
 			this.boxWidth = 80;

@@ -26,7 +26,7 @@ final class PlayerListAction implements Action {
 
     // An empty list is never shown; a message is displayed instead.
     if (vector.size() > 0) {
-      GameCanvas.scrollableMenu.showList(vector, 0);
+      GameCanvas.menu.showList(vector, 0);
     } else {
       GameCanvas.showMessage("Không có người chơi");
     }

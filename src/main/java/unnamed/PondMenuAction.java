@@ -21,7 +21,7 @@ final class PondMenuAction implements Action {
 		menuItems.addElement(new FeedMenuItem(this, "Cho ăn", new FeedAction(this)));
 		menuItems.addElement(new FriendsMenuItem(this, "Bạn bè", new FriendsAction(this)));
 		menuItems.addElement(new IconButton(this, "Game mini", new MiniGameAction(this)));
-		GameCanvas.popupMenu.show(menuItems, GameCanvas.width, GameCanvas.screenHeight - 65, Assets.instance.menuSprite.menuOffset);
+		GameCanvas.menu.showAt(menuItems, GameCanvas.width, GameCanvas.height - 65, Assets.instance.menuSprite.menuOffset);
 	}
 
 	static PondScreen getOwner(PondMenuAction action) {

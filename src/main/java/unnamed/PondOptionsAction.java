@@ -19,7 +19,7 @@ final class PondOptionsAction implements Action {
 		menuOT.addElement(new MenuItem("Trang trí", new DecorListAction(this)));
 		menuOT.addElement(new MenuItem("Lượm tiền", new OutOfStockAction(this)));
 		menuOT.addElement(new MenuItem("Vệ sinh bể", new DiscardDecorAction(this)));
-		GameCanvas.popupMenu.show(menuOT, 1);
+		GameCanvas.menu.showList(menuOT, 1);
 	}
 
 	static PondScreen getOwner(PondOptionsAction action) {

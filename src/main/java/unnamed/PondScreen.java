@@ -76,7 +76,7 @@ public final class PondScreen extends Screen
         ownerId = userId;
         targetScrollY = 0;
         // Starts horizontally centred: half the screen width minus half the panel width.
-        targetScrollX = GameCanvas.width / 2 - GameCanvas.panelWidth / 2;
+        targetScrollX = GameCanvas.width / 2 - GameCanvas.width / 2;
         clearCells();
         slots = slotArray;
         cells = sprites;
@@ -95,7 +95,7 @@ public final class PondScreen extends Screen
         // maxScrollY is the map height minus the screen height. The vertical easing in paint
         // clamps to it.
         maxScrollY = GameCanvas.mapHeight - GameCanvas.height;
-        GameCanvas.refresh();
+        GameCanvas.closeDialog();
         // A pending prompt is shown once on entry and then cleared, so re-entering does not repeat
         // it.
         if (hasPendingPrompt)
@@ -190,7 +190,7 @@ public final class PondScreen extends Screen
         }
         if (nodes.size() > 0)
         {
-            GameCanvas.menu.show(nodes, GameCanvas.centerX, GameCanvas.height - 65, 32);
+            GameCanvas.menu.showAt(nodes, GameCanvas.centerX, GameCanvas.height - 65, 32);
             return;
         }
         GameCanvas.showConfirm("Vui lòng mua tại cửa hàng", new ShopData(this));
@@ -208,7 +208,7 @@ public final class PondScreen extends Screen
         }
         if (nodes.size() > 0)
         {
-            GameCanvas.menu.show(nodes, GameCanvas.centerX, GameCanvas.height - 65, 32);
+            GameCanvas.menu.showAt(nodes, GameCanvas.centerX, GameCanvas.height - 65, 32);
             return;
         }
         GameCanvas.showConfirm("Vui lòng mua tại cửa hàng", new ShopHintAction(this));
@@ -427,23 +427,23 @@ public final class PondScreen extends Screen
 
     public final void resetState()
     {
-        GameCanvas.softKeys.middle = null;
-        GameCanvas.softKeys.right = secondaryMenu;
-        GameCanvas.softKeys.left = primaryMenu;
-        GameCanvas.softKeys.visible = false;
+        GameCanvas.pondScreen.middle = null;
+        GameCanvas.pondScreen.right = secondaryMenu;
+        GameCanvas.pondScreen.left = primaryMenu;
+        GameCanvas.pondScreen.visible = false;
         mode = 0;
-        GameCanvas.menu.active = false;
+        GameCanvas.menu.isActive = false;
         GameCanvas.dialog.visible = false;
         GameCanvas.popup = null;
         PacketSender.getInstance().flush();
-        GameCanvas.screenManager.reset();
-        GameCanvas.refresh();
+        GameCanvas.scrollBar.reset();
+        GameCanvas.closeDialog();
     }
 
     public static void refreshItems()
     {
         ToggleGroup.getInstance().reset();
-        GameCanvas.refresh();
+        GameCanvas.closeDialog();
     }
 
     public final void onChooseItem()
@@ -553,7 +553,7 @@ public final class PondScreen extends Screen
                 menu.addElement(new MenuItem("Xu", new BuyItemAction2(this, optionChoice, buyTarget)));
             }
             menu.addElement(new MenuItem("Đóng", new ResetGameAction(this)));
-            GameCanvas.showMenu("Mua vật phẩm", menu);
+            GameCanvas.showConfirm("Mua vật phẩm", menu);
         }
         else
         {
@@ -567,7 +567,7 @@ public final class PondScreen extends Screen
                     options.addElement(new MenuItem("Đực", new EnableFlagsAction(this, buyTarget)));
                     options.addElement(new MenuItem("Cái", new ConfirmAction2(this, buyTarget)));
                     options.addElement(new MenuItem("Đóng", new CancelAction(this)));
-                    GameCanvas.showMenu("Chọn giới tính cá", options);
+                    GameCanvas.showConfirm("Chọn giới tính cá", options);
                     return;
                 }
                 ShopScreen.getInstance().confirmed = true;
@@ -893,10 +893,10 @@ public final class PondScreen extends Screen
         // Drag scrolling only applies with a pointer and pending touch events, and only when no
         // menu, dialog or popup is open. Vertical drag follows the finger directly, while
         // horizontal drag is inverted because scrollX is subtracted when painting.
-        if ((GameCanvas.canvas.hasPointerEvents()) && (GameCanvas.touchEvents.size() > 0) && (!GameCanvas.menu.active) && (!GameCanvas.dialog.visible) && (GameCanvas.popup == null))
+        if ((GameCanvas.canvas.hasPointerEvents()) && (GameCanvas.touchEvents.size() > 0) && (!GameCanvas.menu.isActive) && (!GameCanvas.dialog.visible) && (GameCanvas.popup == null))
         {
-            int dy = -GameCanvas.dragStartY + GameCanvas.dragY;
-            int dx = GameCanvas.dragStartX - GameCanvas.dragX;
+            int dy = -GameCanvas.pressY + GameCanvas.pointerY;
+            int dx = GameCanvas.pressX - GameCanvas.pointerX;
             targetScrollY = scrollY + dy;
             targetScrollX = scrollX + dx;
             // Clears any pending recentre so the drag target is not immediately overwritten by the
@@ -945,9 +945,9 @@ public final class PondScreen extends Screen
                 scrollRemainderX += scrollStepX;
                 scrollX += scrollRemainderX >> 4;
                 scrollRemainderX &= 15;
-                if (scrollX + GameCanvas.panelWidth > mapWidth)
+                if (scrollX + GameCanvas.width > mapWidth)
                 {
-                    scrollX = (targetScrollX = mapWidth - GameCanvas.panelWidth);
+                    scrollX = (targetScrollX = mapWidth - GameCanvas.width);
                 }
                 if (scrollX < 0)
                 {
@@ -1007,8 +1007,8 @@ public final class PondScreen extends Screen
                 // stats are on the right and the counter on the left, otherwise the reverse.
                 if (sidePanel != null)
                 {
-                    sidePanel.drawStats(g, GameCanvas.panelWidth - sidePanel.width, 2);
-                    msgX = GameCanvas.panelWidth - 20;
+                    sidePanel.drawStats(g, GameCanvas.width - sidePanel.width, 2);
+                    msgX = GameCanvas.width - 20;
                 }
                 else
                 {
@@ -1085,7 +1085,7 @@ public final class PondScreen extends Screen
                 g.translate(-g.getTranslateX(), -g.getTranslateY());
                 if (sidePanel != null)
                 {
-                    sidePanel.drawStats(g, GameCanvas.panelWidth - sidePanel.width, 2);
+                    sidePanel.drawStats(g, GameCanvas.width - sidePanel.width, 2);
                 }
                 else
                 {
@@ -1108,7 +1108,7 @@ public final class PondScreen extends Screen
                 g.translate(-g.getTranslateX(), -g.getTranslateY());
                 if (sidePanel != null)
                 {
-                    sidePanel.drawStats(g, GameCanvas.panelWidth - sidePanel.width, 2);
+                    sidePanel.drawStats(g, GameCanvas.width - sidePanel.width, 2);
                 }
                 else
                 {
@@ -1259,14 +1259,14 @@ public final class PondScreen extends Screen
                 // The feed-count buttons are 40x10 areas at the popup's top edge: minus just left
                 // of the centre point and plus just right of it.
                 int ty = GameCanvas.height - 140;
-                int tx = originX + (contentWidth >> 1) + 10;
-                if (GameCanvas.contains(tx - 40, ty, 40, 10))
+                int tx = x + (contentWidth >> 1) + 10;
+                if (GameCanvas.isPointerIn(tx - 40, ty, 40, 10))
                 {
                     changeFeedAmount(-1);
                 }
                 else
                 {
-                    if (GameCanvas.contains(tx, ty, 40, 10))
+                    if (GameCanvas.isPointerIn(tx, ty, 40, 10))
                     {
                         changeFeedAmount(1);
                     }
@@ -1300,9 +1300,9 @@ public final class PondScreen extends Screen
                 if (Math.abs(scrollY - targetScrollY) < 40)
                 {
                     // the drag position is adjusted and then restored, leaving it unchanged
-                    int savedDragY = GameCanvas.dragY;
-                    GameCanvas.dragY -= scrollY;
-                    GameCanvas.dragY = savedDragY;
+                    int savedDragY = GameCanvas.pointerY;
+                    GameCanvas.pointerY -= scrollY;
+                    GameCanvas.pointerY = savedDragY;
                 }
                 // A tap selects the first fish whose on-screen box contains the point, converting
                 // map coordinates with -scrollX and +scrollY.
@@ -1312,7 +1312,7 @@ public final class PondScreen extends Screen
                     {
                         for (loopIndex = 0; loopIndex < slots.length; loopIndex++)
                         {
-                            if ((slots[loopIndex].fish != null) && (GameCanvas.contains(slots[loopIndex].fish.position.x - scrollX, slots[loopIndex].fish.position.y + scrollY, slots[loopIndex].fish.width, slots[loopIndex].fish.height)))
+                            if ((slots[loopIndex].fish != null) && (GameCanvas.isPointerIn(slots[loopIndex].fish.position.x - scrollX, slots[loopIndex].fish.position.y + scrollY, slots[loopIndex].fish.width, slots[loopIndex].fish.height)))
                             {
                                 selectedIndex = loopIndex;
                                 needsRefresh = true;
@@ -1329,7 +1329,7 @@ public final class PondScreen extends Screen
                         {
                             if (cells[loopIndex] != null)
                             {
-                                if (GameCanvas.contains(cells[loopIndex].position.x - scrollX, cells[loopIndex].position.y + scrollY, cells[loopIndex].sprite.width, cells[loopIndex].sprite.height))
+                                if (GameCanvas.isPointerIn(cells[loopIndex].position.x - scrollX, cells[loopIndex].position.y + scrollY, cells[loopIndex].sprite.width, cells[loopIndex].sprite.height))
                                 {
                                     // Tapping the cell that is already selected acts as a fire-key
                                     // press. Tapping another cell only selects it.
@@ -1355,9 +1355,9 @@ public final class PondScreen extends Screen
                             // In move mode, taps above the bottom inset either confirm on the
                             // selected cell or move it. Taps inside the inset go to the HUD
                             // handling below.
-                            if (!GameCanvas.contains(0, GameCanvas.height - GameCanvas.bottomInset, GameCanvas.panelWidth, GameCanvas.bottomInset))
+                            if (!GameCanvas.isPointerIn(0, GameCanvas.height - GameCanvas.bottomInset, GameCanvas.width, GameCanvas.bottomInset))
                             {
-                                if (GameCanvas.contains(cells[selectedIndex].position.x - scrollX, cells[selectedIndex].position.y + scrollY, cells[selectedIndex].sprite.width, cells[selectedIndex].sprite.height))
+                                if (GameCanvas.isPointerIn(cells[selectedIndex].position.x - scrollX, cells[selectedIndex].position.y + scrollY, cells[selectedIndex].sprite.width, cells[selectedIndex].sprite.height))
                                 {
                                     GameCanvas.keys[5] = true;
                                     needsRefresh = true;
@@ -1367,12 +1367,12 @@ public final class PondScreen extends Screen
                                     // Only taps within the lower grid area move the cell. The row
                                     // is counted upward from the bottom edge, so slot = row *
                                     // columnCount + col.
-                                    if (GameCanvas.dragY > GameCanvas.mapHeight - FishItemView.bottomMargin - GameCanvas.bottomInset)
+                                    if (GameCanvas.pointerY > GameCanvas.mapHeight - FishItemView.bottomMargin - GameCanvas.bottomInset)
                                     {
                                         // For example, with cell width 40, dragX 90 and scrollX
                                         // 30, col is (90 + 30) / 40 = 3.
-                                        int col = (GameCanvas.dragX + scrollX) / cells[selectedIndex].width;
-                                        int row = (GameCanvas.mapHeight - GameCanvas.dragY - GameCanvas.bottomInset) / cells[selectedIndex].height;
+                                        int col = (GameCanvas.pointerX + scrollX) / cells[selectedIndex].width;
+                                        int row = (GameCanvas.mapHeight - GameCanvas.pointerY - GameCanvas.bottomInset) / cells[selectedIndex].height;
                                         cells[selectedIndex].slot = row * FishItemView.columnCount + col;
                                         cells[selectedIndex].update();
                                         needsRefresh = true;
@@ -1387,7 +1387,7 @@ public final class PondScreen extends Screen
                                     // Opens the side panel when the tap is near the top-right
                                     // corner, and the inventory when the player's own stats at
                                     // top-left are tapped.
-                                    if (GameCanvas.contains(GameCanvas.canvasWidth - 23, 2, sidePanel.width, sidePanel.height))
+                                    if (GameCanvas.isPointerIn(GameCanvas.width - 23, 2, sidePanel.width, sidePanel.height))
                                     {
                                         ScreenNavigator.getInstance().open(sidePanel);
                                     }
@@ -1395,17 +1395,17 @@ public final class PondScreen extends Screen
                                 }
                                 else
                                 {
-                                    if (GameCanvas.contains(2, 2, FishMidlet.m_myPlayerInfo.width, FishMidlet.m_myPlayerInfo.height))
+                                    if (GameCanvas.isPointerIn(2, 2, FishMidlet.m_myPlayerInfo.width, FishMidlet.m_myPlayerInfo.height))
                                     {
                                         openInventory();
                                     }
-                                    msgX = GameCanvas.panelWidth - 20;
+                                    msgX = GameCanvas.width - 20;
                                 }
                                 if (unreadMessages > 0)
                                 {
                                     // A 30x30 area around the message counter opens the chat if
                                     // any channels exist and then clears the unread count.
-                                    if (GameCanvas.contains(msgX - 10, 10, 30, 30))
+                                    if (GameCanvas.isPointerIn(msgX - 10, 10, 30, 30))
                                     {
                                         if (ChatScreen.getInstance().channels.size() > 0)
                                         {
@@ -1711,7 +1711,7 @@ public final class PondScreen extends Screen
                 switch (mode)
                 {
                 case 0:
-                    targetScrollX = scrollX - GameCanvas.panelWidth / 2;
+                    targetScrollX = scrollX - GameCanvas.width / 2;
                     break;
                 case 1:
                 case 4:
@@ -1856,7 +1856,7 @@ public final class PondScreen extends Screen
                 switch (mode)
                 {
                 case 0:
-                    targetScrollX = scrollX + GameCanvas.panelWidth / 2;
+                    targetScrollX = scrollX + GameCanvas.width / 2;
                     break;
                 case 1:
                 case 4:
@@ -2012,7 +2012,7 @@ public final class PondScreen extends Screen
                 case 5:
                     // Wide screens (panel over 200 px) centre the fish exactly. Narrow ones use
                     // fixed offsets of 80 and 20 so the tooltip fits.
-                    if (GameCanvas.panelWidth > 200)
+                    if (GameCanvas.width > 200)
                     {
                         if (slots[selectedIndex].fish != null)
                         {
@@ -2180,11 +2180,11 @@ public final class PondScreen extends Screen
         slots[slotIdx].fish = new Fish(fishData, age, slotIdx, category);
         // A new fish appears near the centre of the visible area, within 20 px either side
         // horizontally.
-        slots[slotIdx].fish.position.x = scrollX + GameCanvas.panelWidth / 2 + RecordUtil.randomRange(-20, 20);
+        slots[slotIdx].fish.position.x = scrollX + GameCanvas.width / 2 + RecordUtil.randomRange(-20, 20);
         // While a placement menu is pending, the next fish list is reopened. With both lists
         // available, autoAssign picks the male list over the female one. With neither, the menu is
         // closed.
-        if ((GameCanvas.menu.active) && (GameCanvas.menu.pending))
+        if ((GameCanvas.menu.isActive) && (GameCanvas.menu.isVisible))
         {
             if ((ItemFactory.getInstance().fishes.size() > 0) && (ItemFactory.getInstance().pondFish.size() > 0))
             {
@@ -2207,8 +2207,8 @@ public final class PondScreen extends Screen
             }
             else
             {
-                GameCanvas.menu.active = false;
-                GameCanvas.menu.pending = false;
+                GameCanvas.menu.isActive = false;
+                GameCanvas.menu.isVisible = false;
             }
         }
         FriendScreen.getInstance().refresh();
@@ -2242,7 +2242,7 @@ public final class PondScreen extends Screen
         MenuItem btnVisit = new MenuItem("Thăm ao", new VisitFriendAction(this));
         MenuItem btnMore = new MenuItem("Menu", new FriendMenuAction(this));
         FriendListScreen.getInstance().open("Bạn bè", btnMore, btnChat, btnVisit);
-        GameCanvas.refresh();
+        GameCanvas.closeDialog();
         if (friends.size() <= 0)
         {
             GameCanvas.showMessage("Không có bạn bè");
@@ -2296,7 +2296,7 @@ public final class PondScreen extends Screen
                 }
             }
         }
-        GameCanvas.refresh();
+        GameCanvas.closeDialog();
     }
 
     public static void addCurrencyDirect(final short param1, final short param2, final short param3, final byte param4, final int param5)
@@ -2373,7 +2373,7 @@ public final class PondScreen extends Screen
             FriendListScreen.getInstance().setItemsAndRefresh(results);
             MenuItem btnAdd = new MenuItem("Kết bạn", new OpenSelectedAction(this));
             FriendListScreen.getInstance().open("Tìm kiếm", null, btnAdd);
-            GameCanvas.refresh();
+            GameCanvas.closeDialog();
             return;
         }
         GameCanvas.showMessage("Không tìm thấy bạn");
@@ -2384,7 +2384,7 @@ public final class PondScreen extends Screen
         MenuItem btnCancel = null;
         MenuItem btnAccept = null;
         RewardDialog.getInstance().open("Nhiệm vụ " + questionText, rewardItems, images, taskId, param4, questionId, btnCancel, btnAccept);
-        GameCanvas.refresh();
+        GameCanvas.closeDialog();
     }
 
     public final void showBreedResult(final short motherfishId, final short motherfishAge, final short params, final short coins, final short gold, final short exp, final Vector cubs)
@@ -2410,7 +2410,7 @@ public final class PondScreen extends Screen
     {
         FriendListScreen.getInstance().setItems(items);
         MenuItem btnAction = new MenuItem("Chọn", new ChooseOptionAction(this));
-        GameCanvas.refresh();
+        GameCanvas.closeDialog();
         FriendListScreen.getInstance().open("Nạp Tiền", null, btnAction);
     }
 
@@ -2468,7 +2468,7 @@ public final class PondScreen extends Screen
 
     public static void showDiaryDialog(final Vector items)
     {
-        GameCanvas.refresh();
+        GameCanvas.closeDialog();
         if (ItemFactory.getInstance().diary != null)
         {
             ItemFactory.getInstance().diary.removeAllElements();
@@ -2481,7 +2481,7 @@ public final class PondScreen extends Screen
 
     public final void showTaskList(byte dayCount, int param2, int param3, int param4, int type, int cost, Vector rewards, boolean flag, Vector options, int taskId)
     {
-        GameCanvas.refresh();
+        GameCanvas.closeDialog();
         // A dayCount of -1 means every daily task is done. Otherwise either an accept button or a
         // rescue button is offered, depending on flag.
         if (dayCount != -1)
@@ -2504,7 +2504,7 @@ public final class PondScreen extends Screen
 
     public final void showTaskReward(final int param1, final int param2)
     {
-        GameCanvas.showInfo("Nhận nhiệm vụ thành công", new SendGiftAction(this, param1, param2));
+        GameCanvas.showMessage("Nhận nhiệm vụ thành công", new SendGiftAction(this, param1, param2));
     }
 
     public static void sendFriendRequest(PlayerInfo info)
@@ -2550,7 +2550,7 @@ public final class PondScreen extends Screen
         // Any other id applies the purchase: gold and Xu are deducted before the success notice.
         FishMidlet.m_myPlayerInfo.subtractPending(cost, 0);
         FishMidlet.m_myPlayerInfo.subtractPending(xuPrice, 1);
-        GameCanvas.showInfo("Bạn đã mở rộng ao thành công", new ExpandAction2(this));
+        GameCanvas.showMessage("Bạn đã mở rộng ao thành công", new ExpandAction2(this));
     }
 
     public final void growSlots()

@@ -9,7 +9,7 @@ final class PurchaseTopUpAction implements Action
 {
     PurchaseTopUpAction(MainMenu menu) { }
 
-    public final void execute()
+    public final void run()
     {
         PacketSender.getInstance().sendSignalF();
         GameCanvas.showMessage("Xin chờ");

@@ -7,7 +7,7 @@ final class QuitCallback implements Action {
       this.owner = owner;
    }
 
-   public final void perform() {
+   public final void run() {
       // Quitting a running game counts as a loss, so ask first.
       if (SocialMenuAction.getGame(this.owner).playing) {
          main.GameCanvas.showConfirm("Nếu thoát game bạn sẽ bị xử thua. Bạn có muốn thoát", new QuitConfirmAction(this));

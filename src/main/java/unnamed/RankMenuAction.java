@@ -25,7 +25,7 @@ final class RankMenuAction implements Action {
 		MenuItem closeItem = new MenuItem("\u0110\u00f3ng", new ClearSelectionAction2(this));
 		items.addElement(tab0Item);
 		items.addElement(closeItem);
-		GameCanvas.menuScreen.openMenu(items, 0);
+		GameCanvas.menu.showList(items, 0);
 	}
 
 	/**

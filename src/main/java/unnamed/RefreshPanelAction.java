@@ -14,10 +14,10 @@ final class RefreshPanelAction implements Action
         this.state = state;
     }
 
-    public final void execute()
+    public final void run()
     {
         ScreenNavigator.getInstance().screenId = 0;
         FishSellCallback.getState(state).openBuyMenu();
-        GameCanvas.hideScreen();
+        GameCanvas.closeDialog();
     }
 }

@@ -9,7 +9,7 @@ final class RefreshTableAction implements Action {
          this.listener = listener;
      }
 
- public final void execute() {
+ public final void run() {
          MenuListener.getScreen(this.listener).removeItem(MenuListener.getScreen(this.listener).getItemAt(MenuListener.getScreen(this.listener).firstVisibleIndex));
      }
 

@@ -10,7 +10,7 @@ final class RememberToggleAction implements Action {
         screen = loginscreen;
     }
 
-    public final void perform() {
+    public final void run() {
         if (screen.rememberLogin) {
             screen.rememberLogin = false;
             return;

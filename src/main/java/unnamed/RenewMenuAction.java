@@ -23,7 +23,7 @@ final class RenewMenuAction implements Action
                 new UseItemAction(this)));
         menuItems.addElement(new MenuItem("Gia h\u1ea1n",
                 new RentMenuAction(this)));
-        GameCanvas.popupMenu.show(menuItems, 0);
+        GameCanvas.menu.showList(menuItems, 0);
     }
 
     static PondScreen getOwner(RenewMenuAction var_parent)

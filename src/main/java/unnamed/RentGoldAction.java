@@ -16,7 +16,7 @@ final class RentGoldAction implements Action {
                 .prices[0] << 1) / 3) {
             GameCanvas.showMessage("Không đủ tiền");
         } else {
-            PacketSender.getInstance().renewDecoration((short) RenewMenuAction.getOwner(RentMenuAction.getOwner(this.owner)).decorations[RenewMenuAction.getOwner(RentMenuAction.getOwner(this.owner)).selectedIndex].id, (short) 0);
+            PacketSender.getInstance().sendTwoShorts((short) RenewMenuAction.getOwner(RentMenuAction.getOwner(this.owner)).decorations[RenewMenuAction.getOwner(RentMenuAction.getOwner(this.owner)).selectedIndex].id, (short) 0);
             GameCanvas.closeDialog();
         }
     }

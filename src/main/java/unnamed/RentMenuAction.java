@@ -22,7 +22,7 @@ final class RentMenuAction implements Action {
         }
 
         options.addElement(new MenuItem("Đóng", new CloseAction(this)));
-        GameCanvas.showMenu("Gia hạn trang trí\nGiá bằng 2/3 giá mua", options);
+        GameCanvas.showConfirm("Gia hạn trang trí\nGiá bằng 2/3 giá mua", options);
     }
 
     static RenewMenuAction getOwner(RentMenuAction rent) {

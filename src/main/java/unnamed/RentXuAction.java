@@ -16,7 +16,7 @@ final class RentXuAction implements Action {
                 .prices[1] << 1) / 3) {
             GameCanvas.showMessage("Không đủ tiền");
         } else {
-            PacketSender.getInstance().renewDecoration((short) RenewMenuAction.getOwner(RentMenuAction.getOwner(this.owner)).decorations[RenewMenuAction.getOwner(RentMenuAction.getOwner(this.owner)).selectedIndex].id, (short) 1);
+            PacketSender.getInstance().sendTwoShorts((short) RenewMenuAction.getOwner(RentMenuAction.getOwner(this.owner)).decorations[RenewMenuAction.getOwner(RentMenuAction.getOwner(this.owner)).selectedIndex].id, (short) 1);
             GameCanvas.closeDialog();
         }
     }

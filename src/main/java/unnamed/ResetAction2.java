@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameCanvas;
+
 final class ResetAction2 implements Action {
 
     private final PondScreen owner;
@@ -14,6 +16,6 @@ final class ResetAction2 implements Action {
     public final void run() {
         FriendScreen.getInstance().mode = 0;
         this.owner.openChooseMenu();
-        GameCanvas.resetMenu();
+        GameCanvas.closeDialog();
     }
 }

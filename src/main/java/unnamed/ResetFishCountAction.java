@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameCanvas;
+
 import main.MainCanvas;
 
 final class ResetFishCountAction implements Action {
@@ -12,9 +14,9 @@ final class ResetFishCountAction implements Action {
     /**
      * Works like the panel reset: navigator index 0, then the buy menu, then the menu is hidden.
      */
-    public final void perform() {
+    public final void run() {
         ScreenNavigator.getInstance().index = 0;
         pond.openBuyMenu();
-        MainCanvas.hideMenu();
+        GameCanvas.closeDialog();
     }
 }

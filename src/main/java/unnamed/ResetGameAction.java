@@ -12,8 +12,8 @@ final class ResetGameAction implements Action {
  /**
   * Hides the dialog and puts the navigator back in state 1, not busy or suspended.
   */
- public final void execute() {
-         GameCanvas.hideDialog();
+ public final void run() {
+         GameCanvas.closeDialog();
          ScreenNavigator.getInstance().busy = false;
          ScreenNavigator.getInstance().suspended = false;
          ScreenNavigator.getInstance().currentState = 1;

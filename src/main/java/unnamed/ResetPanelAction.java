@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameCanvas;
+
 import main.MainCanvas;
 
 final class ResetPanelAction implements Action {
@@ -12,9 +14,9 @@ final class ResetPanelAction implements Action {
     /**
      * The navigator index is reset to 0 before the buy menu opens.
      */
-    public final void perform() {
+    public final void run() {
         ScreenNavigator.getInstance().index = 0;
         pond.openBuyMenu();
-        MainCanvas.hideMenu();
+        GameCanvas.closeDialog();
     }
 }

@@ -12,7 +12,7 @@ final class ResetStateAction implements Action
         this.state = state;
     }
 
-    public final void execute()
+    public final void run()
     {
         BreedAction.getState(state).clear();
         // Both navigator ids are set before openBuyMenu, which follows this same order in the mode
@@ -20,7 +20,7 @@ final class ResetStateAction implements Action
         ScreenNavigator.getInstance().screenId = 4;
         ScreenNavigator.getInstance().modeId = 0;
         PondScreen.getInstance().openBuyMenu();
-        GameCanvas.hideScreen();
+        GameCanvas.closeDialog();
     }
 
     private final BreedAction state;

@@ -13,13 +13,13 @@ final class ResetStateAltAction implements Action
         this.state = state;
     }
 
-    public final void execute()
+    public final void run()
     {
         BreedAction.getState(state).clear();
         ScreenNavigator.getInstance().screenId = 4;
         ScreenNavigator.getInstance().modeId = 0;
         PondScreen.getInstance().openBuyMenu();
-        GameCanvas.hideScreen();
+        GameCanvas.closeDialog();
     }
 
     private final BreedAction state;

@@ -8,7 +8,7 @@ final class ResetTableAction implements Action {
          this.breedPanel = breedPanel;
      }
 
- public final void execute() {
+ public final void run() {
          this.breedPanel.clear();
      }
 

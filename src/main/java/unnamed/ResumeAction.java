@@ -26,7 +26,7 @@ final class ResumeAction implements Action
      * 4. Opens the pond's choose menu
      */
     @Override
-    public final void perform()
+    public final void run()
     {
         // Mark tank as resumed
         TankController.of(this.tank).resumed = true;
@@ -35,7 +35,7 @@ final class ResumeAction implements Action
         TankController.of(this.tank).refresh();
         
         // Show the main game screen
-        main.GameCanvas.showMainScreen();
+        main.GameCanvas.closeDialog();
         
         // Open the pond's choose menu
         PondScreen.getInstance().openChooseMenu();

@@ -14,9 +14,9 @@ final class ReturnToHubAction implements Action
         this.state = state;
     }
 
-    public final void execute()
+    public final void run()
     {
         PondScreen.invokeShowMaleShop(FishSellCallback.getState(state));
-        GameCanvas.hideScreen();
+        GameCanvas.closeDialog();
     }
 }

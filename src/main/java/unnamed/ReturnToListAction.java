@@ -27,7 +27,7 @@ final class ReturnToListAction implements Action
      * based on the currently selected index.
      */
     @Override
-    public final void perform()
+    public final void run()
     {
         // Hide current screen
         this.screen.hide();

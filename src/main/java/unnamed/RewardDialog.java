@@ -47,9 +47,9 @@ public final class RewardDialog extends Screen
             MenuItem var_leftButton, MenuItem var_rightButton)
     {
         selectedIndex = 0;
-        leftButton = var_leftButton;
-        middleButton = closeButton;
-        rightButton = var_rightButton;
+        leftCommand = var_leftButton;
+        centerCommand = closeButton;
+        rightCommand = var_rightButton;
         previousScreen = GameCanvas.currentScreen;
         if (rows != null)
         {
@@ -70,26 +70,26 @@ public final class RewardDialog extends Screen
         rewardItems = var_items;
         // Below 160 pixels wide the dialog fills the screen; otherwise it leaves a 20 pixel margin
         // on every side.
-        if (GameCanvas.screenWidth < 160)
+        if (GameCanvas.width < 160)
         {
             x = 0;
             y = 0;
-            width = GameCanvas.screenWidth;
-            height = GameCanvas.screenHeight;
+            width = GameCanvas.width;
+            height = GameCanvas.height;
         }
         else
         {
-            width = GameCanvas.screenWidth - 40;
-            height = GameCanvas.screenHeight - 40;
-            x = (GameCanvas.screenWidth - width) >> 1;
-            y = (GameCanvas.screenHeight - height) >> 1;
+            width = GameCanvas.width - 40;
+            height = GameCanvas.height - 40;
+            x = (GameCanvas.width - width) >> 1;
+            y = (GameCanvas.height - height) >> 1;
         }
         // Rows are 36 pixels tall. The list is capped so at least 120 (110 on short screens)
         // pixels remain for the reward summary, e.g. height 280 caps the list at 160.
         listHeight = rows.size() * 36;
         if (listHeight > height - 120)
         {
-            if (GameCanvas.screenHeight > 168)
+            if (GameCanvas.height > 168)
             {
                 listHeight = height - 120;
             }
@@ -102,18 +102,18 @@ public final class RewardDialog extends Screen
         super.show();
         RewardDialog var_dialog = this;
         int var_contentHeight = rows.size() * 36;
-        if (GameCanvas.screenHeight > 168)
+        if (GameCanvas.height > 168)
         {
             // The scroller gets the full row content height but only the visible list height; on
             // short screens one row less is visible.
-            GameCanvas.scroller.setup(20, topMargin + 25, var_dialog.width, 36,
+            GameCanvas.scrollBar.setup(20, topMargin + 25, var_dialog.width, 36,
                     var_dialog.width, var_contentHeight,
                     var_dialog.width, var_dialog.listHeight,
                     rows.size());
         }
         else
         {
-            GameCanvas.scroller.setup(20, topMargin + 25, var_dialog.width, 36,
+            GameCanvas.scrollBar.setup(20, topMargin + 25, var_dialog.width, 36,
                     var_dialog.width, var_contentHeight,
                     var_dialog.width, var_dialog.listHeight - 36,
                     rows.size());
@@ -126,21 +126,21 @@ public final class RewardDialog extends Screen
      */
     public final void paint(Graphics g)
     {
-        g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+        g.setClip(0, 0, GameCanvas.width, GameCanvas.height);
         previousScreen.paint(g);
         PanelRenderer.getInstance().paintPopup(g);
         int i = 0;
         Graphics var_graphics = g;
         RewardDialog var_dialog = this;
         ParticlePoint var_visibleRange =
-                GameCanvas.getVisibleRange(Layout.scrollOffset, 40, var_dialog.rows.size(), 1,
+                GameCanvas.visibleRange(Layout.scrollOffset, 40, var_dialog.rows.size(), 1,
                         var_dialog.height);
         // The first row drawn starts at its own offset, 36 pixels per row skipped.
         i += 36 * var_visibleRange.x;
         var_graphics.setClip(var_dialog.x,
                 var_dialog.y + 25, var_dialog.width,
                 var_dialog.listHeight);
-        if (GameCanvas.screenHeight > 168)
+        if (GameCanvas.height > 168)
         {
             // Shifts content up by the scroll offset; the tall layout also moves it down past the
             // 25 pixel title area.
@@ -156,20 +156,20 @@ public final class RewardDialog extends Screen
             if (var_rewardIndex == var_dialog.selectedIndex)
             {
                 PanelRenderer.fillBox(var_graphics, 25, i,
-                        GameCanvas.screenWidth - 50, 36);
+                        GameCanvas.width - 50, 36);
             }
             ProgressBarItem var_rewardItem =
                     (ProgressBarItem) var_dialog.rows
                             .elementAt(var_rewardIndex);
-            if (GameCanvas.screenWidth < 160)
+            if (GameCanvas.width < 160)
             {
                 var_rewardItem.drawProgress(var_graphics, 0, i,
-                        GameCanvas.screenWidth, 36);
+                        GameCanvas.width, 36);
             }
             else
             {
                 var_rewardItem.drawProgress(var_graphics, 25, i,
-                        GameCanvas.screenWidth - 50, 36);
+                        GameCanvas.width - 50, 36);
             }
             i += 36;
         }
@@ -182,7 +182,7 @@ public final class RewardDialog extends Screen
                 var_dialog.width,
                 var_dialog.height - var_dialog.listHeight);
         int var_offsetX = 0;
-        if (GameCanvas.screenHeight > 168)
+        if (GameCanvas.height > 168)
         {
             i += 10;
             var_offsetX = var_dialog.x +
@@ -300,10 +300,10 @@ public final class RewardDialog extends Screen
      */
     public final void close()
     {
-        rightButton = null;
-        middleButton = null;
-        leftButton = null;
-        GameCanvas.scroller.reset();
+        rightCommand = null;
+        centerCommand = null;
+        leftCommand = null;
+        GameCanvas.scrollBar.reset();
         previousScreen.show();
     }
 }

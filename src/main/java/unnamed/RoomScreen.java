@@ -82,16 +82,16 @@ public abstract class RoomScreen extends Screen implements Drawable
             seatLayouts[i] = new ParticlePoint();
             // Seat 0 sits at x=8; later seats step by a quarter of the inner width, e.g. width 176
             // gives 8, 48, 88, 128.
-            seatLayouts[i].x = i == 0 ? 8 : (8 + (i * (GameCanvas.screenWidth - 16)) / 4);
+            seatLayouts[i].x = i == 0 ? 8 : (8 + (i * (GameCanvas.width - 16)) / 4);
             seatLayouts[i].y = Fonts.titleFont.getHeight() + 3;
         }
         finished = false;
         started = false;
         // The background is filled once here; paint does not redraw it.
-        background = Image.createImage(GameCanvas.screenWidth, GameCanvas.screenHeight);
+        background = Image.createImage(GameCanvas.width, GameCanvas.height);
         Graphics graphics = background.getGraphics();
         graphics.setColor(0x8BE2FF);
-        graphics.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+        graphics.fillRect(0, 0, GameCanvas.width, GameCanvas.height);
     }
 
     /**
@@ -179,15 +179,15 @@ public abstract class RoomScreen extends Screen implements Drawable
         // Resets translation and clip left by earlier drawing so the frame is drawn in screen
         // coordinates.
         g.translate(-g.getTranslateX(), -g.getTranslateY());
-        g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-        PanelRenderer.drawFrame(g, 0, 0, GameCanvas.screenWidth,
-                GameCanvas.screenHeight - GameCanvas.softKeyHeight, 0x54BD01, 0, 0);
+        g.setClip(0, 0, GameCanvas.width, GameCanvas.height);
+        PanelRenderer.drawFrame(g, 0, 0, GameCanvas.width,
+                GameCanvas.height - GameCanvas.softKeyHeight, 0x54BD01, 0, 0);
         g.setColor(0x25684D);
-        g.fillRect(5, Fonts.titleFont.getHeight(), GameCanvas.screenWidth - 10,
-                GameCanvas.screenHeight - Fonts.titleFont.getHeight() - GameCanvas.softKeyHeight - 7);
+        g.fillRect(5, Fonts.titleFont.getHeight(), GameCanvas.width - 10,
+                GameCanvas.height - Fonts.titleFont.getHeight() - GameCanvas.softKeyHeight - 7);
         g.setColor(0xA5E201);
-        g.fillRect(6, Fonts.titleFont.getHeight() + 1, GameCanvas.screenWidth - 12,
-                GameCanvas.screenHeight - Fonts.titleFont.getHeight() - GameCanvas.softKeyHeight - 9);
+        g.fillRect(6, Fonts.titleFont.getHeight() + 1, GameCanvas.width - 12,
+                GameCanvas.height - Fonts.titleFont.getHeight() - GameCanvas.softKeyHeight - 9);
         if (PondScreen.getInstance().unreadMessages > 0)
         {
             StringBuffer var_unreadText = new StringBuffer();
@@ -195,9 +195,9 @@ public abstract class RoomScreen extends Screen implements Drawable
             PondScreen.getInstance();
             TextRenderer.drawText(g, var_unreadText
                     .append(PondScreen.unreadMessages).append(" ").toString(),
-                    GameCanvas.screenWidth - Assets.images.messageIcon.getWidth() - 3, 2, 0xFFFF00, 0, 8);
+                    GameCanvas.width - Assets.images.messageIcon.getWidth() - 3, 2, 0xFFFF00, 0, 8);
             g.drawImage(Assets.images.messageIcon,
-                    GameCanvas.screenWidth - Assets.images.messageIcon.getWidth() - 5, 2, 0);
+                    GameCanvas.width - Assets.images.messageIcon.getWidth() - 5, 2, 0);
         }
         super.paint(g);
     }
@@ -305,8 +305,8 @@ public abstract class RoomScreen extends Screen implements Drawable
     public final void markStarted()
     {
         started = true;
-        rightButton = defaultButton;
-        leftButton = menuButton;
+        rightCommand = defaultButton;
+        leftCommand = menuButton;
     }
 
     /**
@@ -409,7 +409,7 @@ public abstract class RoomScreen extends Screen implements Drawable
     {
         if (chatMessages != null)
         {
-            int var_top = GameCanvas.screenHeight - GameCanvas.softKeyHeight - 8;
+            int var_top = GameCanvas.height - GameCanvas.softKeyHeight - 8;
             for (int i = chatMessages.size() - 1; i >= 0; --i)
             {
                 KeyValueLabel seatLabel =
@@ -429,10 +429,10 @@ public abstract class RoomScreen extends Screen implements Drawable
         int var_itemH = 35;
         int var_height = 10 + countSeats() * var_itemH;
         int var_width = 200;
-        PanelRenderer.drawRoundedPanel(g, (GameCanvas.screenWidth - var_width) / 2,
-                (GameCanvas.screenHeight - var_height) / 2, var_width, var_height);
-        int x = (GameCanvas.screenWidth - var_width) / 2 + 10;
-        int y = (GameCanvas.screenHeight - var_height) / 2 + 8;
+        PanelRenderer.drawRoundedPanel(g, (GameCanvas.width - var_width) / 2,
+                (GameCanvas.height - var_height) / 2, var_width, var_height);
+        int x = (GameCanvas.width - var_width) / 2 + 10;
+        int y = (GameCanvas.height - var_height) / 2 + 8;
         for (int i = 0; i < seats.length; i++)
         {
             if (seats[i] != null && seats[i].id != -1)

@@ -14,6 +14,6 @@ final class ScreenOpenAction implements Action {
 
    public final void run() {
       PacketSender.getInstance().sendStringByte(this.targetName, (byte)0);
-      GameCanvas.goBack();
+      GameCanvas.closeDialog();
    }
 }

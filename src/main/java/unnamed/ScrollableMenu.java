@@ -126,7 +126,7 @@ public final class ScrollableMenu {
       this.height = Screen.lineHeight * 5 + 4;
     }
 
-    this.originY = GameCanvas.height - GameCanvas.bottomBarHeight
+    this.originY = GameCanvas.height - GameCanvas.softKeyHeight
         - this.height;
     if (GameCanvas.height < 200) {
       this.originY += 10;
@@ -172,7 +172,7 @@ public final class ScrollableMenu {
 
       int factor;
       if (GameCanvas.pointerPressed
-          && GameCanvas.hitRect(menu.originX - menu.itemWidth * menu.itemCount / 2,
+          && GameCanvas.isPointerIn(menu.originX - menu.itemWidth * menu.itemCount / 2,
               menu.originY, menu.itemWidth * menu.itemCount, menu.itemWidth + 9)) {
         menu.dragDelta = GameCanvas.pressX - GameCanvas.pointerX;
         // The drag is amplified by twice the content-to-screen width ratio, so long strips scroll
@@ -183,7 +183,7 @@ public final class ScrollableMenu {
       }
 
       if (GameCanvas.pointerReleased
-          && GameCanvas.hitRect(menu.originX - menu.itemWidth * menu.itemCount / 2,
+          && GameCanvas.isPointerIn(menu.originX - menu.itemWidth * menu.itemCount / 2,
               menu.originY, menu.itemWidth * menu.itemCount, menu.itemWidth + 9)) {
         menu.scrollTarget = menu.scrollOffset + menu.dragDelta;
         // Allows a 30-pixel overscroll at each end; animate pulls the strip back afterwards.
@@ -363,7 +363,7 @@ public final class ScrollableMenu {
         }
       }
 
-      if (GameCanvas.hitRect(menu.originX - 2, menu.baseY - 7,
+      if (GameCanvas.isPointerIn(menu.originX - 2, menu.baseY - 7,
           menu.itemWidth + 4, menu.height + 15)) {
         if (GameCanvas.pointerPressed) {
           menu.dragDelta = GameCanvas.pressY - GameCanvas.pointerY;
@@ -446,7 +446,7 @@ public final class ScrollableMenu {
     if (GameCanvas.pointerReleased) {
       // Bottom soft buttons: the first two run the selection, the third only closes.
       for (int i = 0; i < 3; ++i) {
-        if (GameCanvas.hitRect(Screen.buttonRects[i].x,
+        if (GameCanvas.isPointerIn(Screen.buttonRects[i].x,
             Screen.buttonRects[i].y, 40, 22)) {
           this.isActive = false;
           if (i < 2) {
@@ -495,8 +495,8 @@ public final class ScrollableMenu {
 
       g.translate(-g.getTranslateX(), -g.getTranslateY());
       g.setColor(5553152);
-      int barY = GameCanvas.height - GameCanvas.bottomBarHeight;
-      g.fillRect(0, barY, GameCanvas.width, GameCanvas.bottomBarHeight);
+      int barY = GameCanvas.height - GameCanvas.softKeyHeight;
+      g.fillRect(0, barY, GameCanvas.width, GameCanvas.softKeyHeight);
       g.setColor(10871552);
       g.drawLine(0, barY + 1, GameCanvas.width, barY + 1);
       g.setColor(6626052);
@@ -538,8 +538,8 @@ public final class ScrollableMenu {
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         g.setClip(0, 0, GameCanvas.width, GameCanvas.height);
         g.setColor(5553152);
-        int barY = GameCanvas.height - GameCanvas.bottomBarHeight;
-        g.fillRect(0, barY, GameCanvas.width, GameCanvas.bottomBarHeight);
+        int barY = GameCanvas.height - GameCanvas.softKeyHeight;
+        g.fillRect(0, barY, GameCanvas.width, GameCanvas.softKeyHeight);
         g.setColor(10871552);
         g.drawLine(0, barY + 1, GameCanvas.width, barY + 1);
         g.setColor(6626052);

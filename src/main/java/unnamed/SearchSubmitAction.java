@@ -29,7 +29,7 @@ final class SearchSubmitAction implements Action {
         // Searching for one's own name, compared without case, is refused with a toast and sends
         // nothing.
         if (name.compareTo(FishMidlet.m_myPlayerInfo.name.toLowerCase()) == 0) {
-        	GameCanvas.showToast("T\u00ean t\u00ecm ki\u1ebfm kh\u00f4ng h\u1ee3p l\u1ec7");
+        	GameCanvas.showMessage("T\u00ean t\u00ecm ki\u1ebfm kh\u00f4ng h\u1ee3p l\u1ec7");
         	return;
         }
         PacketSender.getInstance().sendTypedValue(screen.searchType, FriendSearchScreen.getFields(screen)[0].getText(), layer, level, 0);

@@ -13,7 +13,7 @@ final class SelectServerAction implements Action
         this.state = state;
     }
 
-    public final void execute()
+    public final void run()
     {
         if (ItemFactory.getInstance().rankListA == null)
         {

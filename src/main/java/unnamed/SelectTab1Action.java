@@ -15,7 +15,7 @@ final class SelectTab1Action implements Action
         this.rankMenu = rankMenu;
     }
 
-    public final void execute()
+    public final void run()
     {
         // Choosing the active tab again does nothing.
         if (RankMenuAction.getOwner(rankMenu).tabIndex != 1)

@@ -15,7 +15,7 @@ final class SelectTab2Action implements Action
         this.rankMenu = rankMenu;
     }
 
-    public final void execute()
+    public final void run()
     {
         // Choosing the tab that is already active does nothing.
         if (RankMenuAction.getOwner(rankMenu).tabIndex != 2)

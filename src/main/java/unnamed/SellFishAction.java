@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameCanvas;
+
 import main.MainCanvas;
 
 final class SellFishAction implements Action {
@@ -13,25 +15,25 @@ final class SellFishAction implements Action {
      * The selected fish sells only when it is mature, not hungry and not sick. Every refusal shows
      * an alert and sends nothing.
      */
-    public final void perform() {
+    public final void run() {
         if (pond.slots[pond.selectedIndex].fish != null) {
             // The last three ids below Fish.stageCount never sell; with stageCount 20, these are
             // ids 17, 18 and 19.
             if (pond.slots[pond.selectedIndex].fish.id == Fish.stageCount - 1 || pond.slots[pond.selectedIndex].fish.id == Fish.stageCount - 2 || pond.slots[pond.selectedIndex].fish.id == Fish.stageCount - 3) {
-                MainCanvas.showAlert("Cá đặc biệt, không bán được");
+                GameCanvas.showMessage("Cá đặc biệt, không bán được");
             } else if (pond.slots[pond.selectedIndex].fish.timeLeft <= 0 && pond.slots[pond.selectedIndex].fish.state != -52 && !pond.slots[pond.selectedIndex].fish.isHungry() && !pond.slots[pond.selectedIndex].fish.isSick()) {
                 pond.slots[pond.selectedIndex].fish.dying = true;
                 PacketSender.getInstance().sendShortH(pond.slots[pond.selectedIndex].fish.fishId);
             } else if (pond.slots[pond.selectedIndex].fish.isSick()) {
-                MainCanvas.showAlert("Cá bệnh, không bán được");
+                GameCanvas.showMessage("Cá bệnh, không bán được");
             } else if (pond.slots[pond.selectedIndex].fish.isHungry()) {
-                MainCanvas.showAlert("Cá đói, không bán được");
+                GameCanvas.showMessage("Cá đói, không bán được");
             } else if (pond.slots[pond.selectedIndex].fish.timeLeft > 0 || pond.slots[pond.selectedIndex].fish.state == -52) {
-                MainCanvas.showAlert("Cá chưa trưởng thành, không bán được");
+                GameCanvas.showMessage("Cá chưa trưởng thành, không bán được");
             }
         } else {
             // An empty selected slot gets its own alert.
-            MainCanvas.showAlert("Đã hết");
+            GameCanvas.showMessage("Đã hết");
         }
     }
 }

@@ -18,17 +18,17 @@ public final class ServerMessageHandler extends BasePacketHandler {
       handler.fallbackHandler = instance;
    }
 
-   public final void handleMessage(Message message) {
+   public final void handlePacket(Message message) {
       try {
-         switch(message.type) {
+         switch(message.command) {
          case 7:
             // Count comes from a signed byte; a value over 127 reads as negative and the array
             // creation throws, which the catch swallows.
-            Item2[] items = new Item2[message.getStream().readByte()];
+            Item2[] items = new Item2[message.getReader().readByte()];
 
             for(int i = 0; i < items.length; ++i) {
-               byte kind = message.getStream().readByte();
-               byte itemId = message.getStream().readByte();
+               byte kind = message.getReader().readByte();
+               byte itemId = message.getReader().readByte();
                switch(kind) {
                case 0:
                   items[i] = ItemFactory.getInstance().create(itemId, (short)kind);
@@ -51,29 +51,29 @@ public final class ServerMessageHandler extends BasePacketHandler {
             Fonts.getInstance().setItems(items);
             break;
          case 18:
-            int noticeId = message.getStream().readInt();
-            String text = message.getStream().readUTF();
-            byte firstFlag = message.getStream().readByte();
-            byte secondFlag = message.getStream().readByte();
+            int noticeId = message.getReader().readInt();
+            String text = message.getReader().readUTF();
+            byte firstFlag = message.getReader().readByte();
+            byte secondFlag = message.getReader().readByte();
             Fonts.getInstance().showNotice(noticeId, text, firstFlag, secondFlag);
             break;
          case 19:
             break;
          case 21:
             // Each player record carries one stat: an index byte, then that stat's value.
-            PlayerInfo[] players = new PlayerInfo[message.getStream().readByte()];
+            PlayerInfo[] players = new PlayerInfo[message.getReader().readByte()];
 
             for(int i = 0; i < players.length; ++i) {
                players[i] = new PlayerInfo();
-               players[i].id = message.getStream().readInt();
-               players[i].statIndex = (short)message.getStream().readByte();
-               players[i].stats[players[i].statIndex] = message.getStream().readInt();
+               players[i].id = message.getReader().readInt();
+               players[i].statIndex = (short)message.getReader().readByte();
+               players[i].stats[players[i].statIndex] = message.getReader().readInt();
             }
 
             Fonts.getInstance().setPlayers(players);
             break;
          default:
-            super.handleMessage(message);
+            super.handlePacket(message);
             break;
          }
       } catch (Exception e) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameCanvas;
+
 final class ShopRedirectAction implements Action {
     private final CureAction owner;
 
@@ -16,6 +18,6 @@ final class ShopRedirectAction implements Action {
 
         CureAction.getOwner(this.owner).openBuyMenu();
 
-        GameCanvas.resetMenu();
+        GameCanvas.closeDialog();
     }
 }

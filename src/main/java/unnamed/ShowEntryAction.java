@@ -16,7 +16,7 @@ final class ShowEntryAction implements Action {
 			ItemListScreen.getInstance().clear();
 			PlayerInfo player;
 			if ((player = (PlayerInfo)ItemListScreen.getInstance().getSelectedItem()) != null) PlayerInfoScreen.getInstance().open(player);
-			else GameCanvas.showToast("Kh\u00f4ng c\u00f3 th\u00f4ng tin");
+			else GameCanvas.showMessage("Kh\u00f4ng c\u00f3 th\u00f4ng tin");
 		}
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameCanvas;
+
 import java.util.Vector;
 
 import main.MainCanvas;
@@ -12,7 +14,7 @@ final class ShowFoodMenuAction implements Action {
     }
 
     @Override
-    public final void perform() {
+    public final void run() {
         // The scan uses the pond's shared loop index, so it is reset first. The same index is
         // reused for the stock loop below.
         PondScreen.resetLoopIndex(owner, 0);
@@ -25,12 +27,12 @@ final class ShowFoodMenuAction implements Action {
                         break;
                     }
                     if (PondScreen.getLoopIndex(owner) == owner.slots.length - 1) {
-                        MainCanvas.showAlert("Kh\u00f4ng c\u00f3 c\u00e1 \u0111\u00f3i");
+                        GameCanvas.showMessage("Kh\u00f4ng c\u00f3 c\u00e1 \u0111\u00f3i");
                         return;
                     }
                 }
             } else if (PondScreen.getLoopIndex(owner) == owner.slots.length - 1) {
-                MainCanvas.showAlert("Kh\u00f4ng c\u00f3 c\u00e1 \u0111\u00f3i");
+                GameCanvas.showMessage("Kh\u00f4ng c\u00f3 c\u00e1 \u0111\u00f3i");
                 return;
             }
             PondScreen.nextLoopIndex(owner);
@@ -43,7 +45,7 @@ final class ShowFoodMenuAction implements Action {
                 PondScreen.setNumpadOpen(owner, false);
                 PondScreen.setVisibleSlots(owner, PondScreen.getFeedCount(owner));
             } else {
-                MainCanvas.showAlert((new StringBuffer())
+                GameCanvas.showMessage((new StringBuffer())
                         .append("S\u1ed1 l\u01b0\u1ee3ng th\u1ee9c \u0103n ph\u1ea3i t\u1eeb 1 \u0111\u1ebfn ")
                         .append(PondScreen.getMaxFeed(owner)).toString());
                 return;
@@ -60,9 +62,9 @@ final class ShowFoodMenuAction implements Action {
                 PondScreen.nextLoopIndex(owner);
             }
             if (vt.size() > 0) {
-                MainCanvas.popupMenu.showMenu(vt, MainCanvas.menuX, MainCanvas.menuY - 65, Assets.instance.hookAnim.frames);
+                GameCanvas.menu.showAt(vt, GameCanvas.centerX, GameCanvas.height - 65, Assets.instance.hookAnim.frames);
             } else {
-                MainCanvas.showAlert("Vui l\u00f2ng mua t\u1ea1i c\u1eeda h\u00e0ng", new OpenShopAction(this));
+                GameCanvas.showConfirm("Vui l\u00f2ng mua t\u1ea1i c\u1eeda h\u00e0ng", new OpenShopAction(this));
             }
         }
     }

@@ -10,7 +10,7 @@ final class ShowMessagesAction2 implements Action
 {
     ShowMessagesAction2(MainMenu menu) { }
 
-    public final void execute()
+    public final void run()
     {
         if(ChatScreen.getInstance().channels.size() > 0)
         {
@@ -20,7 +20,7 @@ final class ShowMessagesAction2 implements Action
             PondScreen.unreadMessages = 0;
         } else
         {
-            GameCanvas.showNotice("Không có tin nhắn đến");
+            GameCanvas.showMessage("Không có tin nhắn đến");
         }
     }
 }

@@ -14,7 +14,7 @@ final class SlotAction implements Action
         this.slot = slot;
     }
 
-    public final void execute()
+    public final void run()
     {
         PacketSender.getInstance().sendBytesInt(MainMenuAction.forTable(PlayerListAction.getTable(owner)).typeId, MainMenuAction.forTable(PlayerListAction.getTable(owner)).subId, slot);
     }

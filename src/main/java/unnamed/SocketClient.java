@@ -94,6 +94,17 @@ public final class SocketClient implements NetworkHandler {
         return tb;
     }
 
+    // Pushes out anything still buffered in the output stream
+    public final synchronized void flush() {
+        try {
+            if (this.output != null) {
+                this.output.flush();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     public final void disconnect() {
         this.closeStreams();
     }

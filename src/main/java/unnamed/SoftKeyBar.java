@@ -39,7 +39,7 @@ public abstract class SoftKeyBar
         {
             for (int index = 0; index < 3; index++)
             {
-                if (GameCanvas.isPointerIn(BaseScreen.softKeyAreas[index].x, BaseScreen.softKeyAreas[index].y, 40, 22))
+                if (GameCanvas.isPointerIn(Screen.buttonRects[index].x, Screen.buttonRects[index].y, 40, 22))
                 {
                     switch (index)
                     {

@@ -12,7 +12,7 @@ final class StartGameAction implements Action {
      * n marks a seated player who is not ready, not yourself and not special; the loop stops at
      * the first one.
      */
-    public final void execute() {
+    public final void run() {
         int n = 0;
         int n2 = 0;
         // With no seats array, both counters stay 0 and the start request is sent.

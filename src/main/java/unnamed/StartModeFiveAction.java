@@ -14,12 +14,12 @@ final class StartModeFiveAction implements Action
         this.state = state;
     }
 
-    public final void execute()
+    public final void run()
     {
         BreedAction.getState(state).clear();
         ScreenNavigator.getInstance().modeId = 5;
         ScreenNavigator.getInstance().screenId = 4;
         PondScreen.getInstance().openBuyMenu();
-        GameCanvas.hideScreen();
+        GameCanvas.closeDialog();
     }
 }

@@ -14,12 +14,12 @@ final class StartModeSevenAction implements Action
         this.state = state;
     }
 
-    public final void execute()
+    public final void run()
     {
         BreedAction.getState(state).clear();
         ScreenNavigator.getInstance().modeId = 7;
         ScreenNavigator.getInstance().screenId = 4;
         PondScreen.getInstance().openBuyMenu();
-        GameCanvas.hideScreen();
+        GameCanvas.closeDialog();
     }
 }

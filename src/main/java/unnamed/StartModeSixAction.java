@@ -14,11 +14,11 @@ final class StartModeSixAction implements Action
         this.state = state;
     }
 
-    public final void execute()
+    public final void run()
     {
         ScreenNavigator.getInstance().screenId = 4;
         ScreenNavigator.getInstance().modeId = 6;
         MedicineBuyAction.getFarm(state).openBuyMenu();
-        GameCanvas.hideScreen();
+        GameCanvas.closeDialog();
     }
 }

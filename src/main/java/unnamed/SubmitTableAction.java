@@ -13,7 +13,7 @@ final class SubmitTableAction implements Action {
   }
 
   public final void run() {
-    GameCanvas.showWaitMessage("Xin chờ");
+    GameCanvas.showWaiting("Xin chờ");
     PacketSender.getInstance().sendByteO(MainMenuAction.getOwner(this.table).zoneX);
   }
 }

@@ -12,7 +12,7 @@ final class TableReadyAction implements Action {
          this.room = room;
      }
 
-    public final void execute() {
+    public final void run() {
         if (this.room.started) {
         	GameCanvas.showMessage("Bàn đang chơi, không thể sẵn sàng");
         } else if (FishMidlet.m_myPlayerInfo.getGold(0) < this.room.requiredLevel) {

@@ -9,7 +9,7 @@ final class TaskListAction implements Action
 {
     TaskListAction(MainMenu menu) { }
 
-    public final void execute()
+    public final void run()
     {
         GameCanvas.showMessage("Xin chờ");
         PacketSender.getInstance().sendSignalG();

@@ -10,7 +10,7 @@ final class TipListener implements Action {
         this.owner = owner;
     }
     
-    public final void onSelect() {
+    public final void run() {
         this.owner.hide();
     }
 }

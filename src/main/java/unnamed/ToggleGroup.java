@@ -36,33 +36,33 @@ public final class ToggleGroup extends Screen {
    public final void enter() {
       // Saved so exit can return to this screen and update/paint can draw it beneath the panel.
       this.previousScreen = main.GameCanvas.currentScreen;
-      this.centerKey = this.rows[0].action;
-      this.leftKey = this.closeCmd;
-      this.rightKey = this.changePassCmd;
+      this.centerCommand = this.rows[0].action;
+      this.leftCommand = this.closeCmd;
+      this.rightCommand = this.changePassCmd;
       super.enter();
    }
 
    public ToggleGroup() {
-      this.width = main.GameCanvas.panelWidth;
+      this.width = main.GameCanvas.dialogWidth;
       this.x = (main.GameCanvas.width - this.width) / 2;
-      // The panel is sized for 4 row slots plus 40 pixels. For example, an itemHeight of 13 gives
+      // The panel is sized for 4 row slots plus 40 pixels. For example, an lineHeight of 13 gives
       // 4*15+40 = 100.
-      this.height = 4 * (itemHeight + 2) + 10 + 30;
+      this.height = 4 * (lineHeight + 2) + 10 + 30;
       this.y = (main.GameCanvas.height - this.height) / 2;
       this.itemX = this.width - 80;
       this.targetX = this.x + 70;
-      int rowY = this.y + 15 + (itemHeight + 2) / 2;
+      int rowY = this.y + 15 + (lineHeight + 2) / 2;
       this.rows = new ChatInputField[3];
 
       for(int i = 0; i < 3; ++i) {
          this.rows[i] = new ChatInputField();
          this.rows[i].y = rowY;
          this.rows[i].width = this.itemX;
-         this.rows[i].height = itemHeight + 2;
+         this.rows[i].height = lineHeight + 2;
          // All three rows use mode 2, unlike the profile panel.
          this.rows[i].setMode(2);
          this.rows[i].focused = false;
-         rowY += itemHeight + 4;
+         rowY += lineHeight + 4;
       }
 
       this.rows[0].focused = true;
@@ -72,10 +72,10 @@ public final class ToggleGroup extends Screen {
    }
 
    public final void exit() {
-      this.rightKey = null;
-      this.centerKey = null;
-      this.leftKey = null;
-      main.GameCanvas.inputHandler.reset();
+      this.rightCommand = null;
+      this.centerCommand = null;
+      this.leftCommand = null;
+      main.GameCanvas.scrollBar.reset();
       this.previousScreen.enter();
    }
 
@@ -103,7 +103,7 @@ public final class ToggleGroup extends Screen {
             if (main.GameCanvas.isPointerIn((item = this.rows[i]).x, item.y, item.width, item.height)) {
                this.selectedIndex = i;
                item.focused = true;
-               this.centerKey = item.action;
+               this.centerCommand = item.action;
             } else {
                item.focused = false;
             }
@@ -132,7 +132,7 @@ public final class ToggleGroup extends Screen {
             item = this.rows[j];
             if (this.selectedIndex == j) {
                item.focused = true;
-               this.centerKey = item.action;
+               this.centerCommand = item.action;
             }
 
             item.focused = this.selectedIndex == j;

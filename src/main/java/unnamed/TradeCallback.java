@@ -10,7 +10,7 @@ final class TradeCallback implements Action {
       this.owner = owner;
    }
 
-   public final void perform() {
+   public final void run() {
       // Leaving a running game counts as a loss, so ask first.
       if (SocialMenuAction.getGame(this.owner).playing) {
          main.GameCanvas.showConfirm("Nếu chuyển sang bàn khác bạn sẽ bị xử thua. Bạn có muốn chuyển?", new SwitchTableConfirmAction(this));
@@ -18,7 +18,7 @@ final class TradeCallback implements Action {
          // When not playing, it marks the switch, shows the wait message, then sends the current
          // tableId.
          SocialMenuAction.getGame(this.owner).switchingTable = true;
-         main.GameCanvas.showWait("Xin chờ");
+         main.GameCanvas.showWaiting("Xin chờ");
          PacketSender.getInstance().sendByteO(SocialMenuAction.getGame(this.owner).tableId);
       }
    }

@@ -9,7 +9,7 @@ final class UseItemAction implements Action {
 
     public final void run() {
         if (RenewMenuAction.getOwner(this.owner).decorations[RenewMenuAction.getOwner(this.owner).selectedIndex] != null) {
-            PacketSender.getInstance().useItem(RenewMenuAction.getOwner(this.owner).decorations[RenewMenuAction.getOwner(this.owner).selectedIndex].id);
+            PacketSender.getInstance().sendShortG(RenewMenuAction.getOwner(this.owner).decorations[RenewMenuAction.getOwner(this.owner).selectedIndex].id);
         }
     }
 }

@@ -21,12 +21,12 @@ final class VisitFriendAction implements Action {
 			// players.
 			if (player.id != FishMidlet.m_myPlayerInfo.id) {
 				ItemListScreen.getInstance().clear();
-				GameCanvas.showWait("Xin ch\u1edd");
+				GameCanvas.showWaiting("Xin ch\u1edd");
 				PacketSender.getInstance().sendIntF(player.id);
-				GameCanvas.playerScreen.player = player;
-				GameCanvas.playerScreen.leftButton = PondScreen.getFunctionMenu(screen);
+				GameCanvas.pondScreen.player = player;
+				GameCanvas.pondScreen.leftButton = PondScreen.getFunctionMenu(screen);
 				System.gc();
 			}
-		} else GameCanvas.showToast("Kh\u00f4ng c\u00f3 b\u1ea1n b\u00e8");
+		} else GameCanvas.showMessage("Kh\u00f4ng c\u00f3 b\u1ea1n b\u00e8");
 	}
 }

@@ -4,8 +4,8 @@ final class WaitRequestCallback implements Action {
    WaitRequestCallback(MenuAction menu) {
    }
 
-   public final void perform() {
-      main.GameCanvas.showWait("Xin chờ");
+   public final void run() {
+      main.GameCanvas.showWaiting("Xin chờ");
       // Sends -1 through sendByteO after putting up the wait message.
       PacketSender.getInstance().sendByteO(-1);
    }

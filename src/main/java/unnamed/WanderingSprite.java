@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameCanvas;
+
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -51,7 +53,7 @@ public final class WanderingSprite extends Item {
         this.animTicks = 0;
         this.moveTicks = 0;
         this.frame = 0;
-        this.physics.x = Math.abs(RecordUtil.randomInt(GameCanvas.canvasWidth - this.width));
+        this.physics.x = Math.abs(RecordUtil.randomInt(GameCanvas.width - this.width));
 
         // Starts at a random height between 140 pixels above the bottom and the lowest position
         // that keeps the sprite above the soft keys.
@@ -67,7 +69,7 @@ public final class WanderingSprite extends Item {
             this.mode = 0;
         }
 
-        this.maxX = GameCanvas.canvasWidth - this.sprite.width - 10;
+        this.maxX = GameCanvas.width - this.sprite.width - 10;
     }
 
     public final void paint(Graphics g) {
