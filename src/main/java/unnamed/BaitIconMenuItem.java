@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 final class BaitIconMenuItem extends MenuItem {
 
-    BaitIconMenuItem(ShopMenuCallback shopmenucallback, String caption, Action action) {
+    BaitIconMenuItem(PondMenuAction shopmenucallback, String caption, Action action) {
         super(caption, action);
     }
 

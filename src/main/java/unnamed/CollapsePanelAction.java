@@ -14,11 +14,11 @@ final class CollapsePanelAction implements Action {
         panel.confirmField.focused = false;
         panel.passwordField.focused = false;
         panel.accountField.focused = true;
-        panel.focusIndex = panel.accountField.index;
-        if (panel.accountField.position > panel.passwordField.position) {
-            final int position = panel.passwordField.position;
-            panel.passwordField.position = panel.accountField.position;
-            panel.accountField.position = position;
+        panel.centerCommand = panel.accountField.inputField;
+        if (panel.accountField.y > panel.passwordField.y) {
+            final int position = panel.passwordField.y;
+            panel.passwordField.y = panel.accountField.y;
+            panel.accountField.y = position;
         }
         panel.resetPositions();
     }

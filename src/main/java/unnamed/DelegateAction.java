@@ -9,6 +9,6 @@ final class DelegateAction implements Action {
     }
 
     public final void run() {
-        this.owner.startLogin();
+        this.owner.onRegister();
     }
 }

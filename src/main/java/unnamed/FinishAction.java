@@ -9,6 +9,6 @@ final class FinishAction implements Action {
     }
 
     public final void run() {
-        this.owner.finish();
+        this.owner.showMenu();
     }
 }

@@ -36,9 +36,14 @@ public final class FishInfoTooltip extends Item2
      * Not read by any code in this class.
      */
     public short usageCount;
+
+    /** Copied with the catalogue entry; not read here. */
+    public short version;
+    public short revision;
+    public short tag;
     
     /** Sprite reference for the fish graphic */
-    private Sprite fishSprite;
+    private SpriteSheet fishSprite;
     
     /** Animation frame sequence for cycling fish appearance */
     private static int[] frameSequence = new int[] { 0, 1, 2, 1 };
@@ -57,23 +62,23 @@ public final class FishInfoTooltip extends Item2
     public FishInfoTooltip(int itemId)
     {
         this.frameTicks = 0;
-        this.itemId = itemId;
+        this.id = itemId;
     }
     
     /**
-     * Loads the fish sprite from the SpriteBank based on the item ID.
+     * Loads the fish sprite from the fish sheets based on the item ID.
      * Sets the item dimensions (width and height) from the sprite.
      */
     public final void loadFromCatalog()
     {
         // Get sprite from the bank
-        this.fishSprite = SpriteBank.instance.sheets[this.itemId];
+        this.fishSprite = Assets.instance.fishAnims[this.id];
         
         // Set dimensions from sprite
-        this.itemHeight = this.fishSprite.height;
+        this.lineHeight = this.fishSprite.height;
         // Sizes come from the sprite, so this must run before rebuildLines, which measures with
-        // itemWidth and itemHeight.
-        this.itemWidth = this.fishSprite.width;
+        // minWidth and lineHeight.
+        this.minWidth = this.fishSprite.width;
     }
     
     /**
@@ -90,40 +95,40 @@ public final class FishInfoTooltip extends Item2
         }
         else
         {
-            this.lines = new Vector<>();
+            this.lines = new Vector();
         }
         
         // Line 1: Gold price (if available)
         String priceLine = "";
-        if (this.currency[0] > 0)
+        if (this.stats[0] > 0)
         {
-            priceLine = "Gold " + this.currency[0];
+            priceLine = "Gold " + this.stats[0];
         }
         this.lines.addElement(priceLine);
         
         // Line 2: Xu price (same variable, so it keeps line 1's text when there is no xu price)
-        if (this.currency[1] > 0)
+        if (this.stats[1] > 0)
         {
-            priceLine = " Xu " + this.currency[1];
+            priceLine = " Xu " + this.stats[1];
         }
         this.lines.addElement(priceLine);
         
         // The three items at Fish.stageCount, stageCount - 1 and stageCount - 2 show bonus percentages
-        if (this.itemId == Fish.stageCount || 
-            this.itemId == Fish.stageCount - 1 || 
-            this.itemId == Fish.stageCount - 2)
+        if (this.id == Fish.stageCount || 
+            this.id == Fish.stageCount - 1 || 
+            this.id == Fish.stageCount - 2)
         {
             // Experience bonus
-            String expLine = "Tăng " + this.experience + "% " + "Kinh nghiệm" + " Khi bán";
+            String expLine = "Tăng " + this.value + "% " + "Kinh nghiệm" + " Khi bán";
             // All three bonus lines show the same experience value as their percentage.
             this.lines.addElement(expLine);
             
             // Gold bonus
-            String goldBonusLine = "Tăng " + this.experience + "% " + "Gold" + " Khi bán";
+            String goldBonusLine = "Tăng " + this.value + "% " + "Gold" + " Khi bán";
             this.lines.addElement(goldBonusLine);
             
             // Growth time reduction
-            String growthBonusLine = "Giảm " + this.experience + "% " + "Thời gian" + " " + "Trưởng thành";
+            String growthBonusLine = "Giảm " + this.value + "% " + "Thời gian" + " " + "Trưởng thành";
             this.lines.addElement(growthBonusLine);
             
             // Applies to all fish in the tank
@@ -153,7 +158,7 @@ public final class FishInfoTooltip extends Item2
             this.lines.addElement(sellLine);
             
             // Line 6: Experience gained
-            String expLine = "Kinh nghiệm " + this.experience;
+            String expLine = "Kinh nghiệm " + this.value;
             this.lines.addElement(expLine);
         }
         
@@ -170,7 +175,7 @@ public final class FishInfoTooltip extends Item2
             // First two lines (currency) include icon width
             if (i == 0 || i == 1)
             {
-                lineWidth = TextRenderer.font.stringWidth(currentLine) + this.itemWidth;
+                lineWidth = TextRenderer.font.stringWidth(currentLine) + this.minWidth;
             }
             else
             {
@@ -188,10 +193,10 @@ public final class FishInfoTooltip extends Item2
         }
         
         // Adjust height if fish sprite is taller than 30 pixels
-        if (this.itemHeight > 30)
+        if (this.lineHeight > 30)
         {
             // A sprite taller than 30 px adds its height less one row, 18 px.
-            totalHeight += this.itemHeight - 18;
+            totalHeight += this.lineHeight - 18;
         }
         
         // Set final dimensions with padding

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 final class HookIconMenuItem extends MenuItem {
 
-    HookIconMenuItem(ShopMenuCallback shopmenucallback, String caption, Action action) {
+    HookIconMenuItem(PondMenuAction shopmenucallback, String caption, Action action) {
         super(caption, action);
     }
 

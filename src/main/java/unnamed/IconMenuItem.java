@@ -3,11 +3,11 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 final class IconMenuItem extends MenuItem {
-    IconMenuItem(FarmMenuCallback farm, String caption, Action action) {
+    IconMenuItem(GuestPondMenuAction farm, String caption, Action action) {
         super(caption, action);
     }
 
     public final void paint(Graphics g, int x, int y) {
-        Resources.sprites.drawIcon(g, 4, x, y - 10, 0);
+        Assets.instance.drawSell(g, 4, x, y - 10, 0);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 final class IconMenuItem2 extends  MenuItem {
-    IconMenuItem2(ShopMenuCallback owner, String label, Action action) {
+    IconMenuItem2(PondMenuAction owner, String label, Action action) {
         super(label, action);
     }
 

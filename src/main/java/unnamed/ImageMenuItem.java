@@ -13,7 +13,7 @@ final class ImageMenuItem extends MenuItem {
 
  public final void paint(Graphics g, int x, int y) {
          // Drawn 5 pixels higher than the given y.
-         this.tag.paintItem(g, x, y - 5, true);
+         this.tag.drawIcon(g, x, y - 5, true);
      }
 
  private final FishInfoTooltip tag;

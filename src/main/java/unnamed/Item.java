@@ -5,7 +5,6 @@ import javax.microedition.lcdui.Graphics;
 import main.GameCanvas;
 
 public class Item extends Entry {
-	public short itemId;
 	public int count;
 	public int width;
 	public int height;
@@ -18,7 +17,7 @@ public class Item extends Entry {
 	 * Centres the name vertically in the cell. Two or more lines start 7 pixels higher and are
 	 * spaced 15 pixels apart.
 	 */
-	public final void drawWrappedText(Graphics g, int x, int y, int maxWidth, int height, boolean isSelected) {
+	public final void drawCell(Graphics g, int x, int y, int maxWidth, int height, boolean isSelected) {
 		String[] lines = TextRenderer.wrapper.wrap(this.name, maxWidth - 4);
 		int textHeight = 7;
 		y += height >> 1;

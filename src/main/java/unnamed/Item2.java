@@ -8,24 +8,35 @@ import javax.microedition.lcdui.Graphics;
  * Entry that carries text lines and a precomputed popup width and height.
  */
 public class Item2 extends Entry {
-   public short itemKind;
    public short itemLevel;
    public int offsetX;
    public int offsetY;
-   public int[] extras = new int[2];
+   /** Prices or amounts: [0] Gold, [1] Xu. */
+   public int[] stats = new int[2];
+   /** Catalogue value read after the id (fish bonus/experience, food and grocery amount). */
+   public int value;
+   /** Display index sent with the catalogue entry. */
+   public short index;
+   /** Position in its catalogue list. */
+   public int listIndex;
+   public String title;
    protected Vector lines;
    public int width;
    public int height;
    public int minWidth = 40;
    public int lineHeight = 15;
 
-   public void drawRow(Graphics g, int x, int y, boolean selected) {
+   public void drawIcon(Graphics g, int x, int y, boolean selected) {
    }
 
    public void drawCell(Graphics g, int x, int y, int cellWidth, int cellHeight, boolean selected) {
    }
 
-   public void paintPopup(Graphics g, int x, int y) {
+   public void setIndex(int index) {
+      this.listIndex = index;
+   }
+
+   public void paint(Graphics g, int x, int y) {
       int overflow;
       // Keep the popup on screen: move it above the anchor if it runs off the bottom.
       if ((overflow = y + this.height - (main.GameCanvas.height - 20)) > 0) {
@@ -46,7 +57,7 @@ public class Item2 extends Entry {
       }
 
       PanelRenderer.drawFrame(g, x, y, this.width, this.height, 10871552, 2504448, 1);
-      this.drawRow(g, x + 3, y + 5, true);
+      this.drawIcon(g, x + 3, y + 5, true);
       int lineY = y + 5;
       int count = this.lines.size();
 

@@ -26,11 +26,11 @@ public final class ItemPriceTooltip extends Item2
     @Override
     public final void drawIcon(Graphics g, int x, int y, boolean drawBackground)
     {
-        // Draw item sprite (index itemId - 1) if item ID is not negative
-        if (this.itemId >= 0)
+        // Draw item sprite (index id - 1) if item ID is not negative
+        if (this.id >= 0)
         {
-            // The sprite index is itemId - 1, so an itemId of 0 asks for index -1.
-            SpriteBank.instance.draw(g, this.itemId - 1, x, y, 0);
+            // The sprite index is id - 1, so an id of 0 asks for index -1.
+            Assets.instance.drawHook(g, this.id - 1, x, y, 0);
         }
     }
     
@@ -57,21 +57,21 @@ public final class ItemPriceTooltip extends Item2
         }
         
         // Create vector to hold line strings
-        this.lines = new Vector<>();
+        this.lines = new Vector();
         
         // Line 1: Gold price
         String priceLine = "";
-        if (this.currency[0] > 0)
+        if (this.stats[0] > 0)
         {
-            priceLine = "Gold " + this.currency[0];
+            priceLine = "Gold " + this.stats[0];
         }
         this.lines.addElement(priceLine);
         
         // Line 2: Xu price (same variable, so it keeps line 1's text when there is no xu price)
-        if (this.currency[1] > 0)
+        if (this.stats[1] > 0)
         {
             // The leading space is part of the text and counts in the measured width.
-            priceLine = " Xu " + this.currency[1];
+            priceLine = " Xu " + this.stats[1];
         }
         this.lines.addElement(priceLine);
         
@@ -95,7 +95,7 @@ public final class ItemPriceTooltip extends Item2
             {
                 // The first two rows leave room for the item image; for example, 50 px of text
                 // plus a 20 px item gives 70.
-                lineWidth = TextRenderer.font.stringWidth(line) + this.itemWidth;
+                lineWidth = TextRenderer.font.stringWidth(line) + this.minWidth;
             }
             else
             {
@@ -113,10 +113,10 @@ public final class ItemPriceTooltip extends Item2
         }
         
         // Adjust height if item is taller than 30 pixels
-        if (this.itemHeight > 30)
+        if (this.lineHeight > 30)
         {
             // Tall items add height: with a 40 px item, three rows give 3 * 18 + 22 = 76.
-            totalHeight += this.itemHeight - 18;
+            totalHeight += this.lineHeight - 18;
         }
         
         // Add horizontal padding

@@ -7,6 +7,8 @@ import javax.microedition.lcdui.Graphics;
 public final class ItemTooltip2 extends Item2 {
     public byte type;
     public int usageDays;
+    public short sortOrder;
+    public short maxUses;
 
     /**
      * Rebuilds five fixed lines: gold, Xu, experience bonus, a note, and usage days. It then sizes
@@ -21,14 +23,14 @@ public final class ItemTooltip2 extends Item2 {
         self.lines = new Vector();
         String line = "";
         // An empty line is kept when there is no gold, so the line positions never shift.
-        if (self.extras[0] > 0) {
-            line = (new StringBuffer()).append("Gold ").append(self.extras[0]).toString();
+        if (self.stats[0] > 0) {
+            line = (new StringBuffer()).append("Gold ").append(self.stats[0]).toString();
         }
         self.lines.addElement(line);
 
         // without a Xu price the previous line's text is added again
-        if (self.extras[1] > 0) {
-            line = (new StringBuffer()).append(" Xu ").append(self.extras[1]).toString();
+        if (self.stats[1] > 0) {
+            line = (new StringBuffer()).append(" Xu ").append(self.stats[1]).toString();
         }
 
         self.lines.addElement(line);
@@ -74,7 +76,7 @@ public final class ItemTooltip2 extends Item2 {
     /**
      * Shadows are indexed from id - 1, so ids start at 1.
      */
-    public final void drawRow(Graphics g, int x, int y, boolean highlighted) {
+    public final void drawIcon(Graphics g, int x, int y, boolean highlighted) {
         Assets.instance.drawFishShadow(g, super.id - 1, x, y, 0);
     }
 }

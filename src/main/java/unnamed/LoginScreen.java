@@ -182,18 +182,18 @@ public final class LoginScreen extends Screen {
    protected final void showMenu() {
       Vector items = new Vector();
       if (!this.registerMode && !this.forgotMode) {
-         items.addElement(new MenuItem("Đăng ký", new CollapsePanelAction(this)));
+         items.addElement(new MenuItem("Đăng ký", new ExpandPanelAction(this)));
          items.addElement(new MenuItem("Quên mật khẩu", new SwapAction(this)));
          items.addElement(new MenuItem("Diễn đàn", new ForumPromptAction(this)));
-         items.addElement(new MenuItem("Cập nhật phiên bản", new UpdateConfirmCallback(this)));
-         items.addElement(new MenuItem("Xóa dữ liệu", new OpenGameCallback(this)));
-         items.addElement(new MenuItem("Hướng dẫn", new GuideCallback(this)));
-         items.addElement(new MenuItem("Giới thiệu", new AboutCallback(this)));
+         items.addElement(new MenuItem("Cập nhật phiên bản", new UpdatePromptAction(this)));
+         items.addElement(new MenuItem("Xóa dữ liệu", new ResetItemsAction(this)));
+         items.addElement(new MenuItem("Hướng dẫn", new GuideAction(this)));
+         items.addElement(new MenuItem("Giới thiệu", new AboutAction(this)));
       } else {
-         items.addElement(new MenuItem("Đăng nhập", new ReturnToLoginAction(this)));
+         items.addElement(new MenuItem("Đăng nhập", new CollapsePanelAction(this)));
       }
 
-      items.addElement(new MenuItem("Thoát", new ExitConfirmCallback(this)));
+      items.addElement(new MenuItem("Thoát", new ExitPromptAction(this)));
       GameCanvas.menu.showList(items, 0);
    }
 
@@ -428,12 +428,12 @@ public final class LoginScreen extends Screen {
 
    public final void sendRegisterSms(String command, String number) {
       FishMidlet.sendSMS((new StringBuffer()).append(command).append(" ").append(this.accountField.getText()).append(" ")
-            .append(FishMidlet.refcode).toString(), number, new SendSuccessCallback2(this), new SendFailedCallback2(this));
+            .append(FishMidlet.refcode).toString(), number, new SendSuccessAction(this), new SendFailedAction(this));
    }
 
    public final void sendLoginSms(String command, String number) {
       FishMidlet.sendSMS((new StringBuffer()).append(command).append(" ").append(this.accountField.getText()).append(" ").append(this.passwordField.getText())
-            .append(" ").append(FishMidlet.refcode).toString(), number, new SendSuccessCallback(this), new SendFailedCallback(this));
+            .append(" ").append(FishMidlet.refcode).toString(), number, new SendSuccessNotice(this), new SendFailedNotice(this));
    }
 
    static void submitLogin(LoginScreen screen) {

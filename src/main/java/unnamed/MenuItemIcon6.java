@@ -6,11 +6,11 @@ import javax.microedition.lcdui.Graphics;
  * Menu item whose icon is sprite 6, drawn 10 pixels above the given row.
  */
 final class MenuItemIcon6 extends MenuItem {
-  MenuItemIcon6(OptionsMenu menu, String caption, Action action) {
+  MenuItemIcon6(ShopMenuAction menu, String caption, Action action) {
     super(caption, action);
   }
 
   public final void paint(Graphics g, int x, int y) {
-    Assets.instance.drawSprite(g, 6, x, y - 10, 0);
+    Assets.instance.drawSell(g, 6, x, y - 10, 0);
   }
 }

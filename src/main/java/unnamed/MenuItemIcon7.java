@@ -6,11 +6,11 @@ import javax.microedition.lcdui.Graphics;
  * Menu item whose icon is sprite 7, drawn 10 pixels above the given row.
  */
 final class MenuItemIcon7 extends MenuItem {
-  MenuItemIcon7(OptionsMenu menu, String caption, Action action) {
+  MenuItemIcon7(ShopMenuAction menu, String caption, Action action) {
     super(caption, action);
   }
 
   public final void paint(Graphics g, int x, int y) {
-    Assets.instance.drawSprite(g, 7, x, y - 10, 0);
+    Assets.instance.drawSell(g, 7, x, y - 10, 0);
   }
 }

@@ -40,7 +40,7 @@ public final class MessageScreen extends Screen {
     }
 
     public MessageScreen() {
-        this.closeButton = new MenuItem("Đóng", new CloseMessageAction(this));
+        this.rightCommand = new MenuItem("Đóng", new CloseMessageAction(this));
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class MessageScreen extends Screen {
 
     @Override
     public final void handleInput() {
-        this.parent.handleInput();
+        super.handleInput();
         if (GameCanvas.keys[2]) {
             if (-this.scrollMin > this.height) {
                 this.scrollTarget = this.scrollY + GameCanvas.scrollSpeed;

@@ -24,12 +24,12 @@ public final class MoneyLabel extends Item2
 		}
 		lines = new Vector();
 		String s = "";
-		if(values[0] > 0)
-			s = (new StringBuffer()).append("Gold ").append(values[0]).toString();
+		if(stats[0] > 0)
+			s = (new StringBuffer()).append("Gold ").append(stats[0]).toString();
 		lines.addElement(s);
 		s = "";
-		if(values[1] > 0)
-			s = (new StringBuffer()).append(" Xu ").append(values[1]).toString();
+		if(stats[1] > 0)
+			s = (new StringBuffer()).append(" Xu ").append(stats[1]).toString();
 		lines.addElement(s);
 		int infoWidth = -999;
 		int linesCount = lines.size();
@@ -39,7 +39,7 @@ public final class MoneyLabel extends Item2
 			String s1 = (String)lines.elementAt(j);
 			int k;
 			if(j == 0 || j == 1)
-				k = TextRenderer.instance.stringWidth(s1) + gap;
+				k = TextRenderer.instance.stringWidth(s1) + minWidth;
 			else
 				k = TextRenderer.instance.stringWidth(s1);
 			if(k > infoWidth)
@@ -48,8 +48,8 @@ public final class MoneyLabel extends Item2
 		}
 
 		// Tall content over 30 px adds height beyond one line.
-		if(extraHeight > 30)
-			i += extraHeight - 18;
+		if(lineHeight > 30)
+			i += lineHeight - 18;
 		width = infoWidth + 20;
 		height = i + 10;
 	}
@@ -57,6 +57,6 @@ public final class MoneyLabel extends Item2
 	public final void drawIcon(Graphics graphics, int i, int j, boolean flag)
 	{
 		// Sprite indices are zero-based while id starts at 1.
-		Assets.instance.drawSprite(graphics, id - 1, i, j, 0);
+		Assets.instance.drawBobber(graphics, id - 1, i, j, 0);
 	}
 }

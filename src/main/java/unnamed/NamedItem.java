@@ -8,17 +8,17 @@ public final class NamedItem extends Item2 {
 	public String name;
 	private FishInfoTooltip icon;
 
-	public final void paintWithName(Graphics g, int x, int y, int slotHeight, int maxWidth, boolean isSelected) {
-		paintIcon(g, x + 15, y + 10, isSelected);
+	public final void drawCell(Graphics g, int x, int y, int slotHeight, int maxWidth, boolean isSelected) {
+		drawIcon(g, x + 15, y + 10, isSelected);
 		int textY = y + (maxWidth >> 1);
 		TextRenderer.drawText(g, this.title, x + 50, textY, 16776960, 0, 6);
 		TextRenderer.drawText(g, this.name, slotHeight + 10, textY, 65280, 0, 10);
 	}
 	
-	public final void paintIcon(Graphics g, int x, int y, boolean isSelected) {
+	public final void drawIcon(Graphics g, int x, int y, boolean isSelected) {
 		if (this.icon == null) {
-			this.icon = ItemFactory.getInstance().createItem(this.itemId, (short) 0);
+			this.icon = ItemFactory.getInstance().findFish(this.itemId, (short) 0);
 		}
-		this.icon.paint(g, x + 7 - this.icon.width / 2, y + 5 - this.icon.height / 2, isSelected);
+		this.icon.drawIcon(g, x + 7 - this.icon.width / 2, y + 5 - this.icon.height / 2, isSelected);
 	}
 }

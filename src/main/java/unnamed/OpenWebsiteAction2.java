@@ -11,9 +11,9 @@ import main.GameCanvas;
  */
 final class OpenWebsiteAction2 implements Action
 {
-    private final UpdateConfirmCallback owner;
+    private final UpdatePromptAction owner;
 
-    OpenWebsiteAction2(UpdateConfirmCallback parent)
+    OpenWebsiteAction2(UpdatePromptAction parent)
     {
         owner = parent;
     }

@@ -822,7 +822,7 @@ public final class PacketHandler implements MessageListener {
             case -2:
                String infoTitle = packet.getReader().readUTF();
                String infoText = packet.getReader().readUTF();
-               GameCanvas.messageScreen.showInfo(infoTitle, infoText);
+               GameCanvas.messageScreen.open(infoTitle, infoText);
                break;
             case -1:
                LoginScreen.bannerText = packet.getReader().readUTF();

@@ -14,6 +14,6 @@ final class PainterMenuItem extends MenuItem {
      * Drawing is left to the tooltip painter, raised 5 pixels above the row position.
      */
     public final void paint(Graphics graphics, int x, int y) {
-        painter.paintItem(graphics, x, y - 5, true);
+        painter.drawIcon(graphics, x, y - 5, true);
     }
 }

@@ -9,6 +9,6 @@ final class PondIconMenuItem extends MenuItem {
 	}
 
 	public final void paint(Graphics g1, int x, int y) {
-		Assets.instance.drawIcon(g1, 1, x, y - 10, 0);
+		Assets.instance.drawSell(g1, 1, x, y - 10, 0);
 	}
 }

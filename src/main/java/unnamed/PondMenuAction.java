@@ -15,11 +15,11 @@ final class PondMenuAction implements Action {
 	@SuppressWarnings("synthetic-access")
 	public final void run() {
 		Vector<MenuItem> menuItems = new Vector<MenuItem>();
-		menuItems.addElement(new ShopMenuItem(this, "Cửa hàng", new ShopAction(this)));
+		menuItems.addElement(new ShopMenuItemTwo(this, "Cửa hàng", new ShopAction(this)));
 		menuItems.addElement(PondScreen.getReleaseMenu(owner));
-		menuItems.addElement(new SellMenuItem(this, "Bán", new SellCallback(this)));
-		menuItems.addElement(new FeedMenuItem(this, "Cho ăn", new FeedAction(this)));
-		menuItems.addElement(new FriendsMenuItem(this, "Bạn bè", new FriendsAction(this)));
+		menuItems.addElement(new IconMenuItem2(this, "Bán", new SellCallback(this)));
+		menuItems.addElement(new BaitIconMenuItem(this, "Cho ăn", new FeedAction(this)));
+		menuItems.addElement(new HookIconMenuItem(this, "Bạn bè", new FriendsAction(this)));
 		menuItems.addElement(new IconButton(this, "Game mini", new MiniGameAction(this)));
 		GameCanvas.menu.showAt(menuItems, GameCanvas.width, GameCanvas.height - 65, Assets.instance.menuSprite.menuOffset);
 	}

@@ -166,7 +166,7 @@ public final class PondScreen extends Screen
         functionMenu = new MenuItem("Chức năng", new FoodMenuCallback(this));
         closeMenu = new MenuItem("Đóng", new ResetCallback(this));
         secondaryMenu = new MenuItem("Chức năng", new HomeMenuCallback(this));
-        releaseMenu = new DialogButton(this, "Thả cá", new FishSellCallback(this));
+        releaseMenu = new PondIconMenuItem(this, "Thả cá", new FishSellCallback(this));
         chooseMenuA = new MenuItem("Chọn", new ShopMenuCallback(this));
         chooseMenuB = new MenuItem("Chọn", new FarmMenuCallback(this));
         leftCommand = primaryMenu;
@@ -204,7 +204,7 @@ public final class PondScreen extends Screen
         {
             Fish fish = (Fish)ItemFactory.getInstance().pondFish.elementAt(loopIndex);
             FishInfoTooltip info = ItemFactory.getInstance().findFishInfo(fish.id, fish.category);
-            nodes.addElement(new FishMenuItem(this, fish.name + "-Cái(" + fish.amount + ")", new FemaleFishAction(this, fish), info));
+            nodes.addElement(new PainterMenuItem(this, fish.name + "-Cái(" + fish.amount + ")", new FemaleFishAction(this, fish), info));
         }
         if (nodes.size() > 0)
         {

@@ -12,17 +12,17 @@ public final class PricedItem extends Item2 {
 			lines.removeAllElements();
 			lines = null;
 		}
-		lines = new Vector<String>();
-		if (iconId == 5) {
+		lines = new Vector();
+		if (id == 5) {
 			lines.addElement(title);
 		}
 		String string = "";
-		if (prices[0] > 0) {
-			string = new StringBuffer().append("Gold ").append(prices[0]).toString();
+		if (stats[0] > 0) {
+			string = new StringBuffer().append("Gold ").append(stats[0]).toString();
 		}
 		lines.addElement(string);
-		if (prices[1] > 0) {
-			string = new StringBuffer().append(" Xu ").append(prices[1]).toString();
+		if (stats[1] > 0) {
+			string = new StringBuffer().append(" Xu ").append(stats[1]).toString();
 		}
 		lines.addElement(string);
 		if (expiryDays > 0) {
@@ -35,7 +35,7 @@ public final class PricedItem extends Item2 {
 			String str = (String) lines.elementAt(i);
 			int len;
 			if (i == 0 || i == 1) {
-				len = TextRenderer.instance.measure(str) + labelOffset;
+				len = TextRenderer.instance.measure(str) + minWidth;
 			} else {
 				len = TextRenderer.instance.measure(str);
 			}
@@ -44,17 +44,17 @@ public final class PricedItem extends Item2 {
 			}
 			count += 18;
 		}
-		if (extraHeight > 30) {
-			count += extraHeight - 18;
+		if (lineHeight > 30) {
+			count += lineHeight - 18;
 		}
 		width = max + 20;
 		height = count;
 	}
 
 	@Override
-	public final void paintIcon(Graphics g, int x, int y, boolean isSelected) {
-		if (iconId >= 0) {
-			Assets.instance.drawSprite(g, this.iconId - 1, x, y, 0);
+	public final void drawIcon(Graphics g, int x, int y, boolean isSelected) {
+		if (id >= 0) {
+			Assets.instance.drawRipples(g, this.id - 1, x, y, 0);
 		}
 	}
 }

@@ -9,6 +9,7 @@ import javax.microedition.lcdui.Image;
 public final class ProgressBarItem extends Item
 {
     public int currentValue;
+    public int maxValue;
 
     /**
      * Only maxValue is kept from the parameter. The leading numbers of the comma-separated forms
@@ -47,7 +48,7 @@ public final class ProgressBarItem extends Item
         }
     }
 
-    public final void paintIdle(Graphics g, int i, int j, boolean selected)
+    public final void drawIcon(Graphics g, int i, int j, boolean selected)
     {
 
     }
@@ -55,7 +56,7 @@ public final class ProgressBarItem extends Item
     public final void drawProgress(Graphics g, int x, int y, int width, int height)
     {
         int textY = y + 18;
-        Image img = Assets.instance.icon;
+        Image img = Assets.instance.coinIcon;
         g.drawImage(img, x + 5, textY, 6);
         // Once the target is reached, a done marker is drawn and the counter is clamped so the
         // text never shows more than the maximum.
@@ -72,7 +73,7 @@ public final class ProgressBarItem extends Item
         String lines[];
         // Wrapped labels start 7 pixels higher and step 15 pixels per line so they stay centred
         // around the single-line position.
-        if((lines = TextRenderer.wrapper.wrap(label, maxWidth)).length >= 2)
+        if((lines = TextRenderer.wrapper.wrap(name, maxWidth)).length >= 2)
         {
             textY -= 7;
             for(int i = 0; i < lines.length; textY += 15)
@@ -84,11 +85,11 @@ public final class ProgressBarItem extends Item
 
         } else
         {
-            TextRenderer.drawString(g, label, x + 10 + img.getWidth(), textY, 0xffff00, 0, 6);
+            TextRenderer.drawString(g, name, x + 10 + img.getWidth(), textY, 0xffff00, 0, 6);
         }
     }
 
-    public final void drawIcon(Graphics g, int i, int j)
+    public final void paint(Graphics g, int i, int j)
     {
 
     }

@@ -6,6 +6,6 @@ final class ResetItemsAction implements Action {
 	}
 
 	public final void run() {
-		ItemFactory.reset();
+		ItemFactory.clearAllRecords();
 	}
 }

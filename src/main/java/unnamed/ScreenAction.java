@@ -4,9 +4,9 @@ package unnamed;
  * Exits the application; the stored callback is never used by run.
  */
 final class ScreenAction implements Action {
-  private final ExitConfirmCallback screen;
+  private final ExitPromptAction screen;
 
-  ScreenAction(ExitConfirmCallback callback) {
+  ScreenAction(ExitPromptAction callback) {
     this.screen = callback;
   }
 

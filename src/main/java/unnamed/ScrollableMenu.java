@@ -147,6 +147,12 @@ public final class ScrollableMenu {
     this.scrollOffsetV = 0;
   }
 
+  /** Closes the menu without running an item. */
+  public final void hide() {
+    this.isActive = false;
+    this.isVisible = false;
+  }
+
 
   public final void update() {
     if (this.isVisible) {

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 final class ShopMenuItemTwo extends MenuItem {
 
-    ShopMenuItemTwo(ShopMenuCallback shopmenucallback, String caption, Action action) {
+    ShopMenuItemTwo(PondMenuAction shopmenucallback, String caption, Action action) {
         super(caption, action);
     }
 

@@ -15,31 +15,31 @@ public final class StatsPanel extends Item2
      */
     public final void buildInfoList()
     {
-        if(items != null)
+        if(lines != null)
         {
-            items.removeAllElements();
-            items = null;
+            lines.removeAllElements();
+            lines = null;
         }
-        items = new Vector();
-        items.addElement(title);
+        lines = new Vector();
+        lines.addElement(title);
         // A price of zero or less is left out. When both amounts are zero the line stays empty but
         // still takes a row.
         String s = "";
-        if(amounts[0] > 0)
-            s = s + "Gold " + amounts[0];
-        if(amounts[1] > 0)
-            s = s + " Xu " + amounts[1];
-        items.addElement(s);
-        items.addElement((new StringBuffer()).append("Giảm ").append(0).append("% ").append("Phát triển").toString());
-        items.addElement((new StringBuffer()).append("Tăng ").append(0).append("% ").append("Kinh nghiệm").toString());
-        items.addElement((new StringBuffer()).append("Tăng ").append(0).append("% ").append("Gold").toString());
+        if(stats[0] > 0)
+            s = s + "Gold " + stats[0];
+        if(stats[1] > 0)
+            s = s + " Xu " + stats[1];
+        lines.addElement(s);
+        lines.addElement((new StringBuffer()).append("Giảm ").append(0).append("% ").append("Phát triển").toString());
+        lines.addElement((new StringBuffer()).append("Tăng ").append(0).append("% ").append("Kinh nghiệm").toString());
+        lines.addElement((new StringBuffer()).append("Tăng ").append(0).append("% ").append("Gold").toString());
         // Any real string width is at least zero, so the first line always replaces this start
         // value.
         int i = -999;
-        int j = items.size();
+        int j = lines.size();
         for(int k = 0; k < j; k++)
         {
-            String s1 = (String)items.elementAt(k);
+            String s1 = (String)lines.elementAt(k);
             int l;
             if((l = TextRenderer.font.stringWidth(s1)) > i)
                 i = l;
@@ -49,7 +49,7 @@ public final class StatsPanel extends Item2
         height = 85;
     }
 
-    public final void paint(Graphics g, int i, int j, boolean flag)
+    public final void drawIcon(Graphics g, int i, int j, boolean flag)
     {
     }
 }

@@ -12,10 +12,10 @@ final class SwapAction implements Action {
 
    public final void run() {
       this.owner.forgotMode = true;
-      this.owner.confirmField.visible = false;
-      this.owner.passwordField.visible = false;
-      this.owner.accountField.visible = true;
-      this.owner.inputType = this.owner.accountField.typeCode;
+      this.owner.confirmField.focused = false;
+      this.owner.passwordField.focused = false;
+      this.owner.accountField.focused = true;
+      this.owner.centerCommand = this.owner.accountField.inputField;
       // Moves the account field into the password field's slot when it sat above it, then re-lays
       // out.
       if (this.owner.accountField.y < this.owner.passwordField.y) {

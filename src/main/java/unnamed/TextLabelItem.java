@@ -11,7 +11,7 @@ public final class TextLabelItem extends Item2
     public String hint;
     public String note;
 
-    public final void drawText(Graphics g, int x, int i, int j, int k, boolean flag)
+    public final void drawCell(Graphics g, int x, int i, int j, int k, boolean flag)
     {
         String str[] = TextRenderer.wrapper.wrap(text, j - 4);
         // With height k=40 and top i=100, single-line text sits at y=120. Multi-line text starts 7

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Sends the chat menu's typed line to the room it is bound to, then empties and hides the menu.
+ */
+final class ChatSendAction implements Action {
+    private final ChatMenu owner;
+
+    ChatSendAction(ChatMenu owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        if (owner.session != null) {
+            owner.session.sendChat(owner.panel.getText());
+        }
+        owner.panel.setText("");
+        owner.visible = false;
+    }
+}

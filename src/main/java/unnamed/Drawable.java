@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A room the chat overlay (ChatMenu) sends its typed line to; RoomScreen implements it.
+ */
+public interface Drawable {
+    void sendChat(String text);
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * The visitor menu's "Cho ăn" entry: draws frame 3 of the sell sprite sheet, 10 pixels above y.
+ */
+final class FeedOptionItem extends MenuItem {
+
+    FeedOptionItem(GuestPondMenuAction owner, String caption, Action action) {
+        super(caption, action);
+    }
+
+    public final void paint(Graphics graphics, int x, int y) {
+        Assets.instance.drawSell(graphics, 3, x, y - 10, 0);
+    }
+}
