@@ -22,69 +22,69 @@ import java.util.List;
  * Test API: GameServer s = GameServer.start(0); s.getPort(); ... s.stop();
  */
 public final class GameServer {
-    final World world = new World();
-    final Handlers handlers = new Handlers(this);
-    private final ServerSocket ss;
-    private final List<Conn> conns = new ArrayList<Conn>();
-    private volatile boolean running = true;
-    private int seq;
+	final World world = new World();
+	final Handlers handlers = new Handlers(world);
+	private final ServerSocket ss;
+	private final List<Conn> conns = new ArrayList<Conn>();
+	private volatile boolean running = true;
+	private int seq;
 
-    private GameServer(int port) throws IOException {
-        ss = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
-        Thread t = new Thread(new Runnable() {
-            public void run() { acceptLoop(); }
-        }, "fish-accept");
-        t.setDaemon(true);
-        t.start();
-    }
+	private GameServer(int port) throws IOException {
+		ss = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+		Thread t = new Thread(new Runnable() {
+			public void run() { acceptLoop(); }
+		}, "fish-accept");
+		t.setDaemon(true);
+		t.start();
+	}
 
-    public static GameServer start(int port) throws IOException {
-        return new GameServer(port);
-    }
+	public static GameServer start(int port) throws IOException {
+		return new GameServer(port);
+	}
 
-    public static void main(String[] args) throws IOException {
-        GameServer s = start(Integer.getInteger("fish.port", 7777).intValue());
-        log("stand-in fish server listening on 127.0.0.1:" + s.getPort() + " (accounts demo/12345, demo2/12345)");
-        while (s.running) {
-            try {
-                Thread.sleep(1000L);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
-    }
+	public static void main(String[] args) throws IOException {
+		GameServer s = start(Integer.getInteger("fish.port", 7777).intValue());
+		log("stand-in fish server listening on 127.0.0.1:" + s.getPort() + " (accounts demo/12345, demo2/12345)");
+		while (s.running) {
+			try {
+				Thread.sleep(1000L);
+			} catch (InterruptedException e) {
+				return;
+			}
+		}
+	}
 
-    public int getPort() { return ss.getLocalPort(); }
+	public int getPort() { return ss.getLocalPort(); }
 
-    public void stop() {
-        running = false;
-        try {
-            ss.close();
-        } catch (IOException ignored) {
-        }
-        List<Conn> copy;
-        synchronized (conns) { copy = new ArrayList<Conn>(conns); }
-        for (Conn c : copy) c.close();
-    }
+	public void stop() {
+		running = false;
+		try {
+			ss.close();
+		} catch (IOException ignored) {
+		}
+		List<Conn> copy;
+		synchronized (conns) { copy = new ArrayList<Conn>(conns); }
+		for (Conn c : copy) c.close();
+	}
 
-    private void acceptLoop() {
-        while (running) {
-            try {
-                Socket s = ss.accept();
-                Conn c = new Conn(this, s, ++seq);
-                synchronized (conns) { conns.add(c); }
-                Thread t = new Thread(c, "fish-conn-" + seq);
-                t.setDaemon(true);
-                t.start();
-            } catch (IOException e) {
-                if (running) log("accept failed: " + e);
-            }
-        }
-    }
+	private void acceptLoop() {
+		while (running) {
+			try {
+				Socket s = ss.accept();
+				Conn c = new Conn(this, s, ++seq);
+				synchronized (conns) { conns.add(c); }
+				Thread t = new Thread(c, "fish-conn-" + seq);
+				t.setDaemon(true);
+				t.start();
+			} catch (IOException e) {
+				if (running) log("accept failed: " + e);
+			}
+		}
+	}
 
-    void gone(Conn c) {
-        synchronized (conns) { conns.remove(c); }
-    }
+	void gone(Conn c) {
+		synchronized (conns) { conns.remove(c); }
+	}
 
-    static void log(String s) { System.err.println("[fish-stub] " + s); }
+	static void log(String s) { System.err.println("[fish-stub] " + s); }
 }

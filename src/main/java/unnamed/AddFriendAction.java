@@ -4,7 +4,7 @@ final class AddFriendAction
 	implements Action
 {
 
-	AddFriendAction(FriendListScreen groupscreen, String s, String s1, String s2, int i, int j)
+	AddFriendAction(ChangeNameAction groupscreen, String s, String s1, String s2, int i, int j)
 	{
 		owner = groupscreen;
 		name = s;
@@ -15,15 +15,15 @@ final class AddFriendAction
 	}
 
 	/**
-	 * Sends the request, stores statusValue under "addFriendStatus", mirrors it on the owner's
-	 * friend info, then refreshes the list.
+	 * Sends the profile (-53), stores statusValue under "addFriendStatus", mirrors it on the
+	 * player shown, then closes the profile panel; the reply tells whether it was saved.
 	 */
 	public final void run()
 	{
-		PacketSender.getInstance().sendStringsByte(ButtonFactory.getFriendInfo(FriendListScreen.ownerOf(owner)).name, name, message, greeting, typeCode);
+		PacketSender.getInstance().sendStringsByte(ButtonFactory.getPlayer(ChangeNameAction.ownerOf(owner)).name, name, message, greeting, typeCode);
 		RecordUtil.saveByte("addFriendStatus", statusValue);
-		ButtonFactory.getFriendInfo(FriendListScreen.ownerOf(owner)).selectedIndex = statusValue;
-		FriendListScreen.ownerOf(owner).refresh();
+		ButtonFactory.getPlayer(ChangeNameAction.ownerOf(owner)).selectedIndex = statusValue;
+		ChangeNameAction.ownerOf(owner).hide();
 	}
 
 	private final String name;
@@ -31,6 +31,6 @@ final class AddFriendAction
 	private final String greeting;
 	private final int typeCode;
 	private final int statusValue;
-	private final FriendListScreen owner;
+	private final ChangeNameAction owner;
 
 }

@@ -16,8 +16,8 @@ final class AlternateAction implements Action
 
     public final void run()
     {
-        FriendScreen.getInstance().mode = 2;
-        HomeMenuCallback.getOwner(DecorListAction.getOwner(owner)).openFriends();
+        FriendScreen.getInstance().selectedTab = 2;
+        PondOptionsAction.getOwner(DecorListAction.getOwner(owner)).openChooseMenu();
         GameCanvas.closeDialog();
     }
 }

@@ -7,16 +7,16 @@ import main.GameCanvas;
  */
 final class ApplyOptionAction implements Action
 {
-    private final FishSellCallback state;
+    private final ChooseGenderAction state;
 
-    ApplyOptionAction(FishSellCallback state)
+    ApplyOptionAction(ChooseGenderAction state)
     {
         this.state = state;
     }
 
     public final void run()
     {
-        PondScreen.invokeShowFemaleShop(FishSellCallback.getState(state));
+        ChooseGenderAction.getOwner(state).showFemaleFishShop();
         GameCanvas.closeDialog();
     }
 }

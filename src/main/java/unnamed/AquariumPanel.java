@@ -11,10 +11,12 @@ import javax.microedition.lcdui.Graphics;
 public final class AquariumPanel extends Item {
 	
 	public Fish fish;
+	/** Slot id from the pond packet; -1 is a locked slot. */
+	public int slotId;
 	private Vector particles = new Vector();
 	
 	static {
-		new FishData(Assets.sprites.sheet, 11, 11);
+		new SpriteSheet(Assets.instance.fishPanel, 11, 11);
 	}
 	
 	public final void drawIcon(Graphics g, int x, int y, boolean isSelected) {

@@ -13,20 +13,20 @@ public final class Assets {
 
     public static Assets instance = new Assets();
     public final int[] fishImageIds;
-    public Image background;
-    public Image shadow;
+    public Image waterTile;
+    public Image icon;
     public Image[] bubbleFrames;
     public Image fishPanel;
-    public Image hookImage;
-    public Image rodImage;
-    public Image lineImage;
-    public Image bobberImage;
+    public Image tooltipImage;
+    public Image arrowSheet;
+    public Image separatorImage;
+    public Image blueFrameImage;
     public Image[] waveFrames;
     public Image coinIcon;
-    public Image iconB;
-    public Image iconC;
-    public Image iconD;
-    public Image iconE;
+    public Image iconSheet;
+    public Image logoLeft;
+    public Image logoMiddle;
+    public Image logoRight;
     public SpriteSheet sellAnim;
     public SpriteSheet fishShadowAnim;
     public SpriteSheet bobAnim;
@@ -35,24 +35,26 @@ public final class Assets {
     private SpriteSheet splashAnim;
     private SpriteSheet rippleAnim;
     private SpriteSheet hookSplashAnim;
-    private SpriteSheet bigFishAnim;
+    public SpriteSheet cellSize;
     private SpriteSheet sparkAnim;
     public SpriteSheet fishAnimA;
     public SpriteSheet fishAnimB;
     public SpriteSheet[] fishAnims;
     public SpriteSheet[] unusedAnims;
     public SpriteSheet[] catAnims;
-    public SpriteSheet waterAnim;
-    public Image fishingSpot;
+    public SpriteSheet statusIcons;
+    public Image iconNormal;
     public Image cursorImage;
-    public Image bgLayer;
+    public Image groundTile;
     public Image menuBackground;
     public Image menuButton;
     public Image menuButtonPressed;
     public Image menuIcon;
     public Image menuSeparator;
-    public Image flagImage;
+    public Image iconSelected;
     public Image panelFrame;
+    public Image logoImage;
+    public Image avatarFrameImage;
     public Image splashImage;
     private Image overlayImage;
 
@@ -87,23 +89,23 @@ public final class Assets {
         splashAnim.draw(frame, x, y, 0, g);
     }
 
-    public final void drawRipple(Graphics g, int frame, int x, int y, int palette) {
+    public final void drawFrameSprite(Graphics g, int frame, int x, int y, int palette) {
         rippleAnim.draw(frame, x, y, 0, g);
     }
 
-    public final void drawHookSplash(Graphics g, int frame, int x, int y, int palette) {
+    public final void drawIconSprite(Graphics g, int frame, int x, int y, int palette) {
         hookSplashAnim.draw(frame, x, y, 0, g);
     }
 
-    public final void drawBigFish(Graphics g, int frame, int x, int y, int palette) {
-        bigFishAnim.draw(frame, x, y, 0, g);
+    public final void drawCell(Graphics g, int frame, int x, int y, int palette) {
+        cellSize.draw(frame, x, y, 0, g);
     }
 
     public final void drawSpark(Graphics g, int frame, int x, int y, int palette) {
         sparkAnim.draw(frame, x, y, 0, g);
     }
 
-    public final void drawFishAnimA(Graphics g, int frame, int x, int y, int palette) {
+    public final void drawEmote(Graphics g, int frame, int x, int y, int palette) {
         fishAnimA.draw(frame, x, y, 0, g);
     }
 
@@ -115,33 +117,35 @@ public final class Assets {
         // Ids of the fish images. fishAnims gets one sheet per id, in this order.
         fishImageIds = new int[]{8, 9, 10, 11};
         coinIcon = ImageLoader.loadImage(19);
-        iconB = ImageLoader.loadImage(41);
-        iconC = ImageLoader.loadImage(2);
-        iconD = ImageLoader.loadImage(3);
-        iconE = ImageLoader.loadImage(4);
+        iconSheet = ImageLoader.loadImage(41);
+        logoLeft = ImageLoader.loadImage(2);
+        logoMiddle = ImageLoader.loadImage(3);
+        logoRight = ImageLoader.loadImage(4);
         cursorImage = ImageLoader.loadImage(13);
         ImageLoader.loadImage(21);
         fishPanel = ImageLoader.loadImage(31);
-        shadow = ImageLoader.loadImage(40);
-        bobberImage = ImageLoader.loadImage(0);
+        icon = ImageLoader.loadImage(40);
+        blueFrameImage = ImageLoader.loadImage(0);
         splashImage = ImageLoader.loadImage(12);
-        background = ImageLoader.loadImage(21);
+        waterTile = ImageLoader.loadImage(21);
         bubbleFrames = new Image[4];
         bubbleFrames[0] = ImageLoader.loadImage(23);
         bubbleFrames[1] = ImageLoader.loadImage(24);
         bubbleFrames[2] = ImageLoader.loadImage(25);
         bubbleFrames[3] = ImageLoader.loadImage(26);
-        fishingSpot = ImageLoader.loadImage(20);
-        hookImage = ImageLoader.loadImage(5);
-        rodImage = ImageLoader.loadImage(38);
-        lineImage = ImageLoader.loadImage(6);
+        iconNormal = ImageLoader.loadImage(20);
+        tooltipImage = ImageLoader.loadImage(5);
+        arrowSheet = ImageLoader.loadImage(38);
+        separatorImage = ImageLoader.loadImage(6);
         waveFrames = new Image[3];
         waveFrames[0] = ImageLoader.loadImage(15);
         waveFrames[1] = ImageLoader.loadImage(16);
         waveFrames[2] = ImageLoader.loadImage(17);
-        bgLayer = ImageLoader.loadImage(43);
-        flagImage = ImageLoader.loadImage(42);
+        groundTile = ImageLoader.loadImage(43);
+        iconSelected = ImageLoader.loadImage(42);
         panelFrame = ImageLoader.loadImage(29);
+        logoImage = ImageLoader.loadImage(30);
+        avatarFrameImage = ImageLoader.loadImage(45);
         overlayImage = ImageLoader.loadImage(7);
         Image splashImg = ImageLoader.loadImage(28);
         splashAnim = new SpriteSheet(splashImg, 17, 17);
@@ -150,7 +154,7 @@ public final class Assets {
         Image hookSplashImg = ImageLoader.loadImage(1);
         hookSplashAnim = new SpriteSheet(hookSplashImg, 8, 9);
         Image bigFishImg = ImageLoader.loadImage(39);
-        bigFishAnim = new SpriteSheet(bigFishImg, 50, 50);
+        cellSize = new SpriteSheet(bigFishImg, 50, 50);
         Image sparkImg = ImageLoader.loadImage(18);
         sparkAnim = new SpriteSheet(sparkImg, 12, 12);
         Image fishImgB = ImageLoader.loadImage(14);
@@ -162,9 +166,9 @@ public final class Assets {
         fishAnimA = new SpriteSheet(fishImgA, fishImgA.getWidth(),
                 fishImgA.getHeight() / 3);
         Image waterImg = ImageLoader.loadImage(22);
-        // The water sheet splits its height by 7. Integer division drops leftover rows, so a
-        // height of 50 gives 7-pixel frames.
-        waterAnim = new SpriteSheet(waterImg, waterImg.getWidth(),
+        // The status icon sheet splits its height by 7. Integer division drops leftover rows, so
+        // a height of 50 gives 7-pixel frames.
+        statusIcons = new SpriteSheet(waterImg, waterImg.getWidth(),
                 waterImg.getHeight() / 7);
         // The array length follows fishImageIds, so adding an id adds a sheet with no other
         // change.
@@ -175,7 +179,7 @@ public final class Assets {
                     img.getHeight() / 3);
         }
         Image sellImg = ImageLoader.loadImage(32);
-        // The sell sheet holds 8 vertical frames. Menu items draw frames 0, 3 and 4 from it.
+        // The sell sheet holds 8 vertical frames, one icon for each pond popup menu item.
         sellAnim = new SpriteSheet(sellImg, sellImg.getWidth(),
                 sellImg.getHeight() / 8);
         // Requests a collection once every image is decoded, to reclaim loader temporaries.

@@ -5,7 +5,6 @@ import main.GameCanvas;
 import java.util.Vector;
 
 import main.FishMidlet;
-import main.MainCanvas;
 
 /**
  * Dispatches server messages by type. Each case reads its fields in wire order. Any read failure
@@ -26,17 +25,17 @@ public class BasePacketHandler {
                 // record aligned.
                 case 1: // '\001'
                     {
-                        byte state = message.getReader().readByte();
+                        byte state = message.reader().readByte();
                         Vector items = new Vector();
-                        while (message.getReader().available() > 0) {
+                        while (message.reader().available() > 0) {
                             ItemCell cell = new ItemCell();
-                            cell.id = message.getReader().readByte();
-                            cell.name = message.getReader().readUTF();
-                            cell.type = message.getReader().readByte();
-                            cell.amount = message.getReader().readInt();
-                            message.getReader().readByte();
-                            message.getReader().readByte();
-                            message.getReader().readByte();
+                            cell.id = message.reader().readByte();
+                            cell.name = message.reader().readUTF();
+                            cell.type = message.reader().readByte();
+                            cell.amount = message.reader().readInt();
+                            message.reader().readByte();
+                            message.reader().readByte();
+                            message.reader().readByte();
                             cell.label = (new StringBuffer()).append("").append(cell.amount).toString();
                             items.addElement(cell);
                         }
@@ -68,17 +67,17 @@ public class BasePacketHandler {
                     {
                         MenuScreen.getInstance();
                         Vector items = new Vector();
-                        byte layoutMode = message.getReader().readByte();
-                        while (message.getReader().available() > 0) {
+                        byte layoutMode = message.reader().readByte();
+                        while (message.reader().available() > 0) {
                             ShopItem item = new ShopItem();
-                            item.id = message.getReader().readByte();
-                            item.name = message.getReader().readUTF();
-                            item.type = message.getReader().readByte();
+                            item.id = message.reader().readByte();
+                            item.name = message.reader().readUTF();
+                            item.type = message.reader().readByte();
+                            item.maxCount = message.reader().readByte();
                             item.label = (new StringBuffer()).append(item.type).append("/").append(item.maxCount).toString();
-                            item.maxCount = message.getReader().readByte();
-                            item.available = message.getReader().readBoolean();
-                            item.featured = message.getReader().readBoolean();
-                            item.price = message.getReader().readInt();
+                            item.available = message.reader().readBoolean();
+                            item.featured = message.reader().readBoolean();
+                            item.price = message.reader().readInt();
                             (new StringBuffer()).append("").append(item.price).toString();
                             items.addElement(item);
                         }
@@ -105,29 +104,29 @@ public class BasePacketHandler {
                 case 3: // '\003'
                     {
                         ItemScreen.getInstance().exit();
-                        byte lockType = message.getReader().readByte();
-                        byte minLevel = message.getReader().readByte();
-                        String hostName = message.getReader().readUTF();
-                        int itemId = message.getReader().readInt();
-                        int reward = message.getReader().readInt();
+                        byte lockType = message.reader().readByte();
+                        byte minLevel = message.reader().readByte();
+                        String hostName = message.reader().readUTF();
+                        int itemId = message.reader().readInt();
+                        int reward = message.reader().readInt();
                         Vector seats = new Vector();
-                        while (message.getReader().available() > 0) {
+                        while (message.reader().available() > 0) {
                             PlayerInfo info = new PlayerInfo();
-                            info.id = message.getReader().readInt();
+                            info.id = message.reader().readInt();
                             if (info.id == -1) {
                                 info.name = "";
                             } else {
-                                info.name = message.getReader().readUTF();
-                                info.stats[0] = message.getReader().readInt();
-                                info.stats[1] = message.getReader().readInt();
+                                info.name = message.reader().readUTF();
+                                info.stats[0] = message.reader().readInt();
+                                info.stats[1] = message.reader().readInt();
                                 // Icon numbers on the wire are 1-based; 1 becomes index 0.
-                                info.iconIndex = message.getReader().readShort() - 1;
-                                info.level = message.getReader().readInt();
+                                info.iconIndex = message.reader().readShort() - 1;
+                                info.level = message.reader().readInt();
                                 info.levelLabel = (new StringBuffer()).append("Lv ").append(info.level).toString();
                                 info.levelText = (new StringBuffer()).append(" ").append(info.level).toString();
-                                info.locked = message.getReader().readBoolean();
+                                info.locked = message.reader().readBoolean();
                             }
-                            info.refreshLabels();
+                            info.getGoldLabel();
                             seats.addElement(info);
                         }
 
@@ -136,13 +135,13 @@ public class BasePacketHandler {
                         // keeps this room for the seat messages that follow.
                         switch (MenuScreen.currentState) {
                             case 1: // '\001'
-                                Fonts.getInstance().setMode(3);
-                                currentRoom = Fonts.getInstance();
+                                GameRoom.getInstance().setMode(3);
+                                currentRoom = GameRoom.getInstance();
                                 break;
 
                             case 2: // '\002'
-                                Fonts.getInstance().setMode(2);
-                                currentRoom = Fonts.getInstance();
+                                GameRoom.getInstance().setMode(2);
+                                currentRoom = GameRoom.getInstance();
                                 break;
                         }
                         currentRoom.setupRoom(lockType, minLevel, seats, itemId, reward, hostName);
@@ -153,30 +152,31 @@ public class BasePacketHandler {
                 // required level.
                 case 4: // '\004'
                     {
-                        int seatId = message.getReader().readInt();
-                        int requiredLevel = message.getReader().readInt();
+                        int seatId = message.reader().readInt();
+                        int requiredLevel = message.reader().readInt();
                         currentRoom.removeSeat(seatId);
                         currentRoom.updateButtons(requiredLevel);
                         return;
                     }
 
-                // Type 5 skips two bytes, then reads the new required level, and clears all ready
-                // flags.
+                // Type 5 ends the game: it skips two bytes, reads the new required level, clears
+                // all ready flags and puts the room back as it was before the game.
                 case 5: // '\005'
                     {
-                        message.getReader().readByte();
-                        message.getReader().readByte();
-                        int requiredLevel = message.getReader().readInt();
+                        message.reader().readByte();
+                        message.reader().readByte();
+                        int requiredLevel = message.reader().readInt();
                         RoomScreen room = currentRoom;
                         room.requiredLevel = requiredLevel;
                         room.resetReady();
+                        room.onGameOver();
                         return;
                     }
 
                 case 6: // '\006'
                     {
-                        int seatId = message.getReader().readInt();
-                        boolean isReady = message.getReader().readBoolean();
+                        int seatId = message.reader().readInt();
+                        boolean isReady = message.reader().readBoolean();
                         // When the message concerns this player, the menu is hidden first.
                         if (seatId == FishMidlet.m_myPlayerInfo.id) {
                             GameCanvas.closeDialog();
@@ -189,9 +189,9 @@ public class BasePacketHandler {
                 // SwitchAction is shown.
                 case 8: // '\b'
                     {
-                        message.getReader().readByte();
-                        message.getReader().readByte();
-                        int seatId = message.getReader().readInt();
+                        message.reader().readByte();
+                        message.reader().readByte();
+                        int seatId = message.reader().readInt();
                         currentRoom.removeSeat(seatId);
                         if (seatId == FishMidlet.m_myPlayerInfo.id) {
                             GameCanvas.showMessage("B\u1ea1n \u0111\u00e3 b\u1ecb \u0111u\u1ed5i kh\u1ecfi b\u00e0n ch\u01a1i", new SwitchAction(this));
@@ -202,10 +202,10 @@ public class BasePacketHandler {
                 // Type 9 is a chat entry, passed to the room with its seat id.
                 case 9: // '\t'
                     {
-                        message.getReader().readByte();
-                        message.getReader().readByte();
-                        int seatId = message.getReader().readInt();
-                        String senderName = message.getReader().readUTF();
+                        message.reader().readByte();
+                        message.reader().readByte();
+                        int seatId = message.reader().readInt();
+                        String senderName = message.reader().readUTF();
                         currentRoom.addChatMessage(seatId, senderName);
                         return;
                     }
@@ -215,17 +215,17 @@ public class BasePacketHandler {
                 case 11: // '\013'
                     {
                         PlayerInfo info = new PlayerInfo();
-                        byte seatId = message.getReader().readByte();
-                        info.id = message.getReader().readInt();
-                        info.name = message.getReader().readUTF();
-                        info.stats[0] = message.getReader().readInt();
-                        info.stats[1] = message.getReader().readInt();
-                        info.iconIndex = message.getReader().readShort() - 1;
-                        info.level = message.getReader().readInt();
+                        byte seatId = message.reader().readByte();
+                        info.id = message.reader().readInt();
+                        info.name = message.reader().readUTF();
+                        info.stats[0] = message.reader().readInt();
+                        info.stats[1] = message.reader().readInt();
+                        info.iconIndex = message.reader().readShort() - 1;
+                        info.level = message.reader().readInt();
                         info.levelLabel = (new StringBuffer()).append("Lv ").append(info.level).toString();
                         info.levelText = (new StringBuffer()).append(" ").append(info.level).toString();
                         info.locked = false;
-                        info.refreshLabels();
+                        info.getGoldLabel();
                         RoomScreen room = currentRoom;
                         byte roomId = seatId;
                         PlayerInfo player = info;
@@ -242,27 +242,29 @@ public class BasePacketHandler {
                 // 10 pixels lower, both yellow.
                 case 22: // '\026'
                     {
-                        message.getReader().readByte();
-                        message.getReader().readByte();
-                        int seatId = message.getReader().readInt();
-                        int amount = message.getReader().readInt();
-                        String text = message.getReader().readUTF();
+                        message.reader().readByte();
+                        message.reader().readByte();
+                        int seatId = message.reader().readInt();
+                        int amount = message.reader().readInt();
+                        String text = message.reader().readUTF();
                         RoomScreen r = currentRoom;
                         int seatIndex = r.indexOfSeatById(seatId);
                         PlayerInfo seat = r.getSeatById(seatId);
                         if (seatIndex != -1) {
-                            FloatingText fact = new FloatingText();
+                            FloatText fact = new FloatText();
                             fact.show(text, r.seatLayouts[seatIndex].x, r.seatLayouts[seatIndex].y, 0xffff00, 0);
-                            FloatingText num = new FloatingText();
+                            FloatText num = new FloatText();
                             num.show((new StringBuffer()).append("").append(amount).toString(), r.seatLayouts[seatIndex].x, r.seatLayouts[seatIndex].y + 10, 0xffff00, 0);
+                            r.effects.addElement(fact);
+                            r.effects.addElement(num);
                         }
                         if (seatId == FishMidlet.m_myPlayerInfo.id) {
                             // The amount is added, so a negative value lowers gold; 500 plus -200
                             // leaves 300.
-                            FishMidlet.m_myPlayerInfo.setGold(FishMidlet.m_myPlayerInfo.getGold(0) + amount, 0);
+                            FishMidlet.m_myPlayerInfo.setGold(FishMidlet.m_myPlayerInfo.getGold() + amount, 0);
                         }
                         if (seat != null) {
-                            seat.setGold(seat.getGold(0) + amount, 0);
+                            seat.setGold(seat.getGold() + amount, 0);
                         }
                         return;
                     }
@@ -272,16 +274,16 @@ public class BasePacketHandler {
                 case 24: // '\030'
                     {
                         Vector friends = new Vector();
-                        while (message.getReader().available() > 0) {
+                        while (message.reader().available() > 0) {
                             PlayerInfo info = new PlayerInfo();
-                            info.id = message.getReader().readInt();
-                            info.name = message.getReader().readUTF();
-                            info.level = message.getReader().readInt();
+                            info.id = message.reader().readInt();
+                            info.name = message.reader().readUTF();
+                            info.level = message.reader().readInt();
                             info.levelLabel = (new StringBuffer()).append("Lv ").append(info.level).toString();
                             info.levelText = (new StringBuffer()).append(" ").append(info.level).toString();
                             info.toggleOn = true;
-                            info.iconIndex = message.getReader().readInt() - 1;
-                            info.hintText = message.getReader().readUTF();
+                            info.iconIndex = message.reader().readInt() - 1;
+                            info.hintText = message.reader().readUTF();
                             friends.addElement(info);
                         }
 
@@ -292,9 +294,9 @@ public class BasePacketHandler {
                 // Type 25 is an invitation, shown as a two-button alert.
                 case 25: // '\031'
                     {
-                        byte inviterId = message.getReader().readByte();
-                        byte roomId = message.getReader().readByte();
-                        String inviterName = message.getReader().readUTF();
+                        byte inviterId = message.reader().readByte();
+                        byte roomId = message.reader().readByte();
+                        String inviterName = message.reader().readUTF();
                         showInviteDialog(inviterId, roomId, inviterName);
                         return;
                     }

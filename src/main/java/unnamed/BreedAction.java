@@ -3,7 +3,7 @@ package unnamed;
 import main.GameCanvas;
 
 final class BreedAction implements Action {
- BreedAction(BreedPanel breedPanel) {
+ BreedAction(PageListScreen breedPanel) {
          this.breedPanel = breedPanel;
      }
 
@@ -16,11 +16,11 @@ final class BreedAction implements Action {
             boolean needFuel = false;
             boolean needStone = false;
             boolean needMachine = false;
-            IconPanel breedIcon = null;
+            IconItem breedIcon = null;
             int i = 0;
             i = 0;
-            while (i < ItemFactory.getInstance().items.size()) {
-                breedIcon = (IconPanel)ItemFactory.getInstance().items.elementAt(i);
+            while (i < ItemFactory.getInstance().groceryStock.size()) {
+                breedIcon = (IconItem)ItemFactory.getInstance().groceryStock.elementAt(i);
                 // Each flag is set once; the else-if chain checks one requirement per item.
                 if (!needFuel && (breedIcon.id == 1 || breedIcon.id == 2 || breedIcon.id == 3 || breedIcon.id == 4)) {
                     needFuel = true;
@@ -56,9 +56,9 @@ final class BreedAction implements Action {
         }
     }
 
- static BreedPanel getBreedPanel(BreedAction action) {
+ static PageListScreen getBreedPanel(BreedAction action) {
   return action.breedPanel;
  }
 
- private final BreedPanel breedPanel;
+ private final PageListScreen breedPanel;
 }

@@ -20,6 +20,7 @@ public final class ButtonFactory extends Screen {
    private MenuItem chooseCmd;
    private MenuItem chooseCmd2;
    boolean dirty = false;
+   boolean hasPremium = false;
    private Screen previousScreen;
 
    public static ButtonFactory getInstance() {
@@ -35,7 +36,7 @@ public final class ButtonFactory extends Screen {
       // Saved so exit can re-enter this screen and update/paint can draw it underneath. showPlayer
       // must run before exit, update or paint use it.
       this.previousScreen = main.GameCanvas.currentScreen;
-      this.centerCommand = this.menuItems[0].action;
+      this.centerCommand = this.menuItems[0].commandItem;
       this.leftCommand = this.closeCmd;
       this.rightCommand = this.changeCmd;
       this.menuItems[0].setText(info.descriptionText);
@@ -56,7 +57,7 @@ public final class ButtonFactory extends Screen {
       }
 
       this.selectedIndex = 0;
-      super.enter();
+      super.show();
    }
 
    public ButtonFactory() {
@@ -93,18 +94,18 @@ public final class ButtonFactory extends Screen {
       this.menuItems[5].height = 32;
       this.menuItems[0].focused = true;
       this.changeCmd = new MenuItem("Thay đổi", new ChangeNameAction(this));
-      this.closeCmd = new MenuItem("Đóng", new CloseAction(this));
+      this.closeCmd = new MenuItem("Đóng", new CloseProfileAction(this));
       this.avatarCmd = new MenuItem("Đổi Avatar", new ChangeAvatarAction(this));
       this.chooseCmd = new MenuItem("Chọn", new ChooseAction(this));
       this.chooseCmd2 = new MenuItem("Chọn", new ConfirmDialog(this));
    }
 
-   public final void exit() {
+   public final void hide() {
       this.rightCommand = null;
       this.centerCommand = null;
       this.leftCommand = null;
       main.GameCanvas.scrollBar.reset();
-      this.previousScreen.enter();
+      this.previousScreen.show();
    }
 
    public final void update() {
@@ -140,7 +141,7 @@ public final class ButtonFactory extends Screen {
                } else if (i == 4) {
                   this.centerCommand = this.chooseCmd2;
                } else {
-                  this.centerCommand = item.action;
+                  this.centerCommand = item.commandItem;
                }
             } else {
                item.focused = false;
@@ -177,7 +178,7 @@ public final class ButtonFactory extends Screen {
                } else if (j == 4) {
                   this.centerCommand = this.chooseCmd2;
                } else {
-                  this.centerCommand = item.action;
+                  this.centerCommand = item.commandItem;
                }
             }
 
@@ -188,7 +189,7 @@ public final class ButtonFactory extends Screen {
       super.handleInput();
    }
 
-   public final void adjustSelected(int key) {
+   public final void handleKey(int key) {
       // The last row (avatar) is skipped, so key input never reaches it.
       int length = this.menuItems.length - 1;
 
@@ -198,7 +199,7 @@ public final class ButtonFactory extends Screen {
          }
       }
 
-      super.adjustSelected(key);
+      super.handleKey(key);
    }
 
    public final void paint(Graphics g) {
@@ -237,6 +238,15 @@ public final class ButtonFactory extends Screen {
    // Accessors used by the screen's actions.
    static ChatInputField[] getMenuItems(ButtonFactory screen) {
       return screen.menuItems;
+   }
+
+   /**
+    * Back from the avatar tab of the storage: shows the player again and leaves avatar-change
+    * mode.
+    */
+   public final void setPlayer(PlayerInfo info) {
+      this.player = info;
+      this.hasPremium = false;
    }
 
    static PlayerInfo getPlayer(ButtonFactory screen) {

@@ -15,16 +15,16 @@ final class BuyItemAction implements Action {
  public final void run() {
          if (this.count <= 0) {
          	GameCanvas.showMessage("Số lượng mua phải lớn hơn 0");
-         } else if (FishMidlet.m_myPlayerInfo.money[0] < this.item.prices[0] * this.count) {
+         } else if (FishMidlet.m_myPlayerInfo.stats[0] < this.item.stats[0] * this.count) {
          	GameCanvas.showMessage("Không đủ tiền");
              // Not enough money keeps the dialog open but still sets state 1.
-             ScreenNavigator.getInstance().currentState = 1;
+             ShopScreen.getInstance().nextStep = 1;
          } else {
-             PacketSender.getInstance().sendTwoIntsTwoShorts(this.item.category, this.item.id, this.count, 0);
+             PacketSender.getInstance().sendTwoIntsTwoShorts(this.item.kind, this.item.id, this.count, 0);
              GameCanvas.closeDialog();
-             ScreenNavigator.getInstance().suspended = false;
-             ScreenNavigator.getInstance().busy = false;
-             ScreenNavigator.getInstance().currentState = 1;
+             ShopScreen.getInstance().skipPrompt = false;
+             ShopScreen.getInstance().confirmed = false;
+             ShopScreen.getInstance().nextStep = 1;
          }
      }
 

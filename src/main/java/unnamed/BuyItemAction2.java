@@ -25,17 +25,17 @@ final class BuyItemAction2
 		}
 		// The cost check uses Xu (values[1]) times quantity and needs a positive quantity. The
 		// purchase request is sent only when both checks pass.
-		if(((PlayerInfo)FishMidlet.m_myPlayerInfo).values[1] < item.values[1] * (int)quantity)
+		if(((PlayerInfo)FishMidlet.m_myPlayerInfo).stats[1] < item.stats[1] * (int)quantity)
 		{
 			GameCanvas.showMessage("Không đủ tiền");
 			return;
 		} else
 		{
-			PacketSender.getInstance().sendTwoIntsTwoShorts(item.type, item.id, quantity, 1);
+			PacketSender.getInstance().sendTwoIntsTwoShorts(item.kind, item.id, quantity, 1);
 			GameCanvas.closeDialog();
-			ScreenNavigator.getInstance().pendingConfirm = false;
-			ScreenNavigator.getInstance().pendingActive = false;
-			ScreenNavigator.getInstance().navigationMode = 1;
+			ShopScreen.getInstance().confirmed = false;
+			ShopScreen.getInstance().skipPrompt = false;
+			ShopScreen.getInstance().nextStep = 1;
 			return;
 		}
 	}

@@ -11,7 +11,7 @@ final class BuyXuAction implements Action {
     }
 
     public final void run() {
-        if (this.price > ((PlayerInfo) FishMidlet.m_myPlayerInfo).money[1]) {
+        if (this.price > ((PlayerInfo) FishMidlet.m_myPlayerInfo).stats[1]) {
             GameCanvas.showMessage("Bạn không đủ Xu");
         } else {
             PacketSender.getInstance().sendByteI(1);

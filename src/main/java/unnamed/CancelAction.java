@@ -16,6 +16,6 @@ final class CancelAction
 	public final void run()
 	{
 		GameCanvas.closeDialog();
-		ScreenNavigator.getInstance().pendingConfirm = false;
+		ShopScreen.getInstance().confirmed = false;
 	}
 }

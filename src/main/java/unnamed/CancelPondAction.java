@@ -12,26 +12,26 @@ final class CancelPondAction implements Action {
 
 	@SuppressWarnings("synthetic-access")
 	public final void run() {
-		if (PondScreen.isNumpadOpen(owner)) {
-			PondScreen.setNumpadOpen(owner, false);
-			PondScreen.resetFeedCount(owner, 1);
+		if (owner.numpadOpen) {
+			owner.numpadOpen = false;
+			owner.feedCount = 1;
 		} else {
-			if (owner.secondaryMenu != null) {
-				owner.focusedValue = PondScreen.getVisibleSlots(owner);
+			if (owner.sidePanel != null) {
+				owner.centerCommand = owner.chooseMenuB;
 			} else {
-				owner.focusedValue = PondScreen.getMainMenu(owner);
+				owner.centerCommand = owner.chooseMenuA;
 			}
-			owner.leftSoftKey = PondScreen.isOverlayActive(owner);
-			if (PondScreen.ownerId == FishMidlet.m_myPlayerInfo.level) {
-				owner.rightSoftKey = PondScreen.getCloseMenu(owner);
+			owner.leftCommand = owner.primaryMenu;
+			if (PondScreen.ownerId == FishMidlet.m_myPlayerInfo.id) {
+				owner.rightCommand = owner.secondaryMenu;
 			} else {
-				owner.rightSoftKey = PondScreen.getMoveMenu(owner);
+				owner.rightCommand = owner.functionMenu;
 			}
-			if (PondScreen.mode == 3 && owner.cells[owner.scrollY] != null) {
-				owner.cells[owner.scrollY].displayState = owner.cells[owner.scrollY].baseState;
-				owner.cells[owner.scrollY].refresh();
+			if (PondScreen.mode == 3 && owner.cells[owner.selectedIndex] != null) {
+				owner.cells[owner.selectedIndex].slot = owner.cells[owner.selectedIndex].savedSlot;
+				owner.cells[owner.selectedIndex].update();
 			}
-			owner.scrollY = -1;
+			owner.selectedIndex = -1;
 			PondScreen.mode = 0;
 		}
 	}

@@ -16,7 +16,7 @@ final class CardTopUpAction implements Action {
             return;
         }
 
-        GameCanvas.showConfirm("Bạn thực sự muốn nạp tiền  " + this.owner.selectedCard.label, new TopUpConfirmAction(this, code));
+        GameCanvas.showConfirm("Bạn thực sự muốn nạp tiền  " + this.owner.selectedCard.text, new TopUpConfirmAction(this, code));
     }
 
     static TopUpDialog getDialog(CardTopUpAction action) {

@@ -12,9 +12,9 @@ final class ChangePasswordAction implements Action {
      }
 
     public final void run() {
-        String currentPassword = ToggleGroup.getFields(this.toggleGroup)[0].getText().trim();
-        String newPassword = ToggleGroup.getFields(this.toggleGroup)[1].getText().trim();
-        String confirmPassword = ToggleGroup.getFields(this.toggleGroup)[2].getText().trim();
+        String currentPassword = ToggleGroup.getRows(this.toggleGroup)[0].getText().trim();
+        String newPassword = ToggleGroup.getRows(this.toggleGroup)[1].getText().trim();
+        String confirmPassword = ToggleGroup.getRows(this.toggleGroup)[2].getText().trim();
         // A length of 5 passes, although the message asks for more than 5.
         if (newPassword.length() < 5) {
         	GameCanvas.showMessage("Mật khẩu phải nhiều hơn 5 kí tự");

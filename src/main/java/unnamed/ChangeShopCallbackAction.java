@@ -1,9 +1,9 @@
 package unnamed;
 
 final class ChangeShopCallbackAction implements Action {
-    private final ShopMenuCallback callback;
+    private final PondMenuAction callback;
 
-    ChangeShopCallbackAction(ShopMenuCallback shopmenucallback) {
+    ChangeShopCallbackAction(PondMenuAction shopmenucallback) {
         callback = shopmenucallback;
     }
 
@@ -11,6 +11,6 @@ final class ChangeShopCallbackAction implements Action {
      * Asks the callback's menu to refresh. The callback is held only for this.
      */
     public final void run() {
-        ShopMenuCallback.getMenu(callback).refresh();
+        PondMenuAction.getOwner(callback).openBuyMenu();
     }
 }

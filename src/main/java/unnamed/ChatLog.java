@@ -42,7 +42,7 @@ public final class ChatLog {
 
     public final void addLine(String text) {
         final String[] wrapped;
-        final int length = (wrapped = TextRenderer.instance.wrap(text, GameCanvas.width - ((ChatScreen.marginX << 1) + 30))).length;
+        final int length = (wrapped = TextRenderer.font.wrap(text, GameCanvas.width - ((ChatScreen.marginX << 1) + 30))).length;
         for (int i = 0; i < length; ++i) {
             this.lines.addElement(wrapped[i]);
             if (this.lines.size() > 100) {

@@ -32,8 +32,8 @@ public final class ChatMenu {
         // Placed 22px above the bottom bar.
         this.panel.y = GameCanvas.height - GameCanvas.softKeyHeight - 22;
         this.panel.width = GameCanvas.width;
-        this.panel.inset = Screen.topMargin + 2;
-        this.panel.editable = true;
+        this.panel.height = Screen.topMargin + 2;
+        this.panel.focused = true;
         this.panel.setMaxChars(40);
     }
 }

@@ -116,7 +116,7 @@ public final class ChatScreen extends Screen
         this.inputField.height = Screen.topMargin + 2; // Single-line height
         this.inputField.focused = true; // Input field should be focused initially
         // Messages are limited to 100 characters.
-        this.inputField.setMaxLength(100); // Limit message length to 100 characters
+        this.inputField.setMaxChars(100); // Limit message length to 100 characters
         
         // Initialize first channel as selected (index 0)
         this.currentIndex = 0;
@@ -278,7 +278,7 @@ public final class ChatScreen extends Screen
         {
             // The sender's name becomes the channel title; later messages reuse the channel by ID
             // whatever name they carry.
-            channel = new ChatLog(senderName, channelID, new MenuItem("Chat", new ChatOpenListener(this)), this.inputField.sendButton, true);
+            channel = new ChatLog(senderName, channelID, new MenuItem("Chat", new ChatOpenListener(this)), this.inputField.commandItem, true);
             this.addChannel(channel);
         }
         
@@ -304,7 +304,7 @@ public final class ChatScreen extends Screen
         if (channel == null)
         {
             // Create channel with its own chat listener
-            channel = new ChatLog(senderName, channelID, new MenuItem("Chat", new ChatBlockListener(this)), this.inputField.sendButton, true);
+            channel = new ChatLog(senderName, channelID, new MenuItem("Chat", new ChatOpenListener(this)), this.inputField.commandItem, true);
             // A flagged channel shows Yes/No in place of the normal commands, see updateCommands.
             channel.scrollable = true; // Flag the channel
             this.addChannel(channel);
@@ -355,7 +355,7 @@ public final class ChatScreen extends Screen
         this.inputField.setText("");
         
         // Add message to local display immediately
-        channel.addLine(FishMidlet.m_myPlayerInfo.playerName + ": " + message);
+        channel.addLine(FishMidlet.m_myPlayerInfo.name + ": " + message);
     }
     
     /**
@@ -454,7 +454,7 @@ public final class ChatScreen extends Screen
         for (int i = startLine; i < endLine; ++i)
         {
             // Position: x=10 (left padding), y = line number * line height + offset
-            TextRenderer.drawPlainText(g2, (String)channel2.lines.elementAt(i), 10, i * channel2.lineHeight + 5, 0, 0);
+            TextRenderer.drawText(g2, (String)channel2.lines.elementAt(i), 10, i * channel2.lineHeight + 5, 0, 0);
         }
         
         // Render input field (if visible)
@@ -584,7 +584,7 @@ public final class ChatScreen extends Screen
      * - Left command: Default (saved on open)
      * - Right command: Input field's send button
      */
-    private void updateCommands()
+    final void updateCommands()
     {
         // Get current channel
         ChatLog channel = this.getChannel(currentIndex);
@@ -604,8 +604,29 @@ public final class ChatScreen extends Screen
             this.centerCommand = this.menuCommand;
             // defaultCommand is null until open has run.
             this.leftCommand = this.defaultCommand;
-            this.rightCommand = this.inputField.sendButton;
+            this.rightCommand = this.inputField.commandItem;
         }
+    }
+    
+    /**
+     * Answers the friend request shown in the current channel: the Yes/No pair goes away and the
+     * channel's normal commands come back.
+     */
+    final void answerRequest(boolean accept)
+    {
+        ChatLog channel = this.getChannel(currentIndex);
+        if (channel == null)
+        {
+            return;
+        }
+        PacketSender.getInstance().sendIntBool(channel.kind, accept);
+        channel.scrollable = false;
+        if (accept)
+        {
+            // The cached friend list no longer holds every friend; the next opening asks again.
+            ItemFactory.getInstance().friends = null;
+        }
+        this.updateCommands();
     }
     
     /**
@@ -640,8 +661,7 @@ public final class ChatScreen extends Screen
         // Update input field
         if (this.inputVisible)
         {
-            // The per-frame update of the input field is done through its hide call.
-            this.inputField.hide();
+            this.inputField.update();
         }
         
         // Update parent screen
@@ -703,7 +723,7 @@ public final class ChatScreen extends Screen
         {
             // Only the title comes from channelName; a channel that already exists keeps its old
             // title.
-            channel = new ChatLog(channelName, channelID, new MenuItem("Chat", new ChatCloseListener(this)), this.inputField.sendButton, true);
+            channel = new ChatLog(channelName, channelID, new MenuItem("Chat", new ChatOpenListener(this)), this.inputField.commandItem, true);
             this.addChannel(channel);
         }
         

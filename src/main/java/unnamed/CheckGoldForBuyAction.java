@@ -12,7 +12,7 @@ final class CheckGoldForBuyAction implements Action {
 
    public final void run() {
       GameCanvas.closeDialog();
-      if (((PlayerInfo) FishMidlet.m_myPlayerInfo).amounts[0] < ShopData.getBuyPrice(this.owner)) {
+      if (FishMidlet.m_myPlayerInfo.stats[0] < ShopData.getBuyPrice(this.owner)) {
          GameCanvas.showMessage("Không đủ tiền");
       } else {
          PacketSender.getInstance().sendSignalD();

@@ -12,7 +12,7 @@ final class CheckGoldForSpecialAction implements Action {
 
    public final void run() {
       GameCanvas.closeDialog();
-      if (((PlayerInfo) FishMidlet.m_myPlayerInfo).amounts[1] < ShopData.getSpecialPrice(this.owner)) {
+      if (FishMidlet.m_myPlayerInfo.stats[1] < ShopData.getSpecialPrice(this.owner)) {
          GameCanvas.showMessage("Không đủ tiền");
       } else {
          PacketSender.getInstance().sendSignalD();

@@ -7,10 +7,9 @@ final class CheckMessagesAction implements Action {
     }
 
     public final void run() {
-        if (ChatScreen.getInstance().messages.size() > 0) {
-            ChatScreen.getInstance().show(GameCanvas.currentScreen);
-            PondScreen.resetScreen();
-            PondScreen.newMessageCount = 0;
+        if (ChatScreen.getInstance().channels.size() > 0) {
+            ChatScreen.getInstance().open(GameCanvas.currentScreen);
+            PondScreen.unreadMessages = 0;
         } else {
             GameCanvas.showMessage("Không có tin nhắn đến");
         }

@@ -19,7 +19,7 @@ public final class ChoicePopup extends SoftKeyBar {
   private int y;
   public boolean showArrow;
   private int itemCount;
-  private static FishData arrowImage = new FishData(Assets.instance.arrowSheet, 16, 16);
+  private static SpriteSheet arrowImage = new SpriteSheet(Assets.instance.arrowSheet, 16, 16);
   private int arrowFrame;
 
   public ChoicePopup() {
@@ -34,7 +34,7 @@ public final class ChoicePopup extends SoftKeyBar {
     String message = text;
     ChoicePopup popup = this;
     this.width = GameCanvas.dialogWidth;
-    PixelFont font = TextRenderer.font;
+    TextRenderer font = TextRenderer.font;
     // Text wraps to the popup width minus 16 pixels of padding.
     this.lines = font.wrap(message, popup.width - 16);
     // Each line takes 15 pixels plus 30 for the button row, with a 55-pixel minimum; e.g. 2 lines
@@ -81,7 +81,7 @@ public final class ChoicePopup extends SoftKeyBar {
       TextRenderer.drawText(g, item.caption, GameCanvas.centerX, buttonY,
           3801118, 1);
       if (this.itemCount > 1) {
-        int textWidth = TextRenderer.font.width(item.caption);
+        int textWidth = TextRenderer.font.stringWidth(item.caption);
         PanelRenderer.drawSeparators(g,
             GameCanvas.centerX - textWidth / 2 - 15, buttonY, textWidth + 30, this.arrowFrame);
         // Alternates the separator frame between 2 and 0 on every paint, animating the side
@@ -140,9 +140,9 @@ public final class ChoicePopup extends SoftKeyBar {
       int buttonWidth = 0;
       if (this.items != null && this.items.size() > 0) {
         MenuItem item = (MenuItem) this.items.elementAt(this.selectedIndex);
-        buttonWidth = TextRenderer.font.width(item.caption) + 17;
+        buttonWidth = TextRenderer.font.stringWidth(item.caption) + 17;
       } else if (this.middleItem != null) {
-        buttonWidth = TextRenderer.font.width(((MenuItem) this.middleItem).caption) + 17;
+        buttonWidth = TextRenderer.font.stringWidth(((MenuItem) this.middleItem).caption) + 17;
       }
 
       int buttonY = this.y + this.height - 20;

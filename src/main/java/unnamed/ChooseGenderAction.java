@@ -14,18 +14,18 @@ final class ChooseGenderAction implements Action {
 
 	@SuppressWarnings("synthetic-access")
 	public final void run() {
-		if (ItemFactory.getInstance().maleItems.size() <= 0 || ItemFactory.getInstance().femaleItems.size() <= 0) {
-			if (ItemFactory.getInstance().maleItems.size() > 0) {
-				PondScreen.invokeShowMaleShop(owner);
-			} else if (ItemFactory.getInstance().femaleItems.size() > 0) {
-				PondScreen.invokeShowFemaleShop(owner);
+		if (ItemFactory.getInstance().fishStock.size() <= 0 || ItemFactory.getInstance().specialStock.size() <= 0) {
+			if (ItemFactory.getInstance().fishStock.size() > 0) {
+				owner.showMaleFishShop();
+			} else if (ItemFactory.getInstance().specialStock.size() > 0) {
+				owner.showFemaleFishShop();
 			} else {
 				GameCanvas.showConfirm("Vui lòng mua tại cửa hàng", new RefreshPanelAction(this));
 			}
 		} else {
 			Vector<MenuItem> menuItems = new Vector<MenuItem>();
-			menuItems.addElement(new MenuItem("Đực", new MaleAction(this)));
-			menuItems.addElement(new MenuItem("Cái", new FemaleAction(this)));
+			menuItems.addElement(new MenuItem("Đực", new ReturnToHubAction(this)));
+			menuItems.addElement(new MenuItem("Cái", new ApplyOptionAction(this)));
 			menuItems.addElement(new MenuItem("Đóng", new CloseScreenAction(this)));
 			GameCanvas.showConfirm("Chọn giới tính cá", menuItems);
 		}

@@ -12,11 +12,11 @@ final class ClearItemsAction implements Action {
      * treats a null animal cache as not loaded.
      */
     public final void run() {
-        MainMenu.getState(ExitConfirmAction.getState(exitAction)).reset();
-        ItemFactory.clearVector(ItemFactory.getInstance().cacheAnimals);
+        MainMenu.getState(ExitConfirmAction.getState(exitAction)).resetState();
+        ItemFactory.clearVector(ItemFactory.getInstance().friends);
         ItemFactory.clearVector(ItemFactory.getInstance().cacheToys);
         ItemFactory.clearVector(ItemFactory.getInstance().cachePots);
-        ItemFactory.getInstance().cacheAnimals = null;
+        ItemFactory.getInstance().friends = null;
         ItemFactory.getInstance().cacheToys = null;
         ItemFactory.getInstance().cachePots = null;
     }

@@ -1,9 +1,9 @@
 package unnamed;
 
 final class ClearPanelAction implements Action {
-    private final ShopMenuCallback callback;
+    private final PondMenuAction callback;
 
-    ClearPanelAction(ShopMenuCallback shopmenucallback) {
+    ClearPanelAction(PondMenuAction shopmenucallback) {
         callback = shopmenucallback;
     }
 
@@ -11,6 +11,6 @@ final class ClearPanelAction implements Action {
      * Resets the callback's menu; nothing else is cleared here.
      */
     public final void run() {
-        ShopMenuCallback.getMenu(callback).reset();
+        PondMenuAction.getOwner(callback).startSelling();
     }
 }

@@ -9,7 +9,7 @@ final class ClearSelectionAction implements Action {
     }
 
     public final void run() {
-        SocialMenuAction.forOwner(ResetDialogAction.getOwner(list)).needsRefresh = false;
-        SocialMenuAction.forOwner(ResetDialogAction.getOwner(list)).scrollTo(SocialMenuAction.forOwner(ResetDialogAction.getOwner(list)).position);
+        SocialMenuAction.getRoom(ResetDialogAction.getOwner(list)).locked = false;
+        SocialMenuAction.getRoom(ResetDialogAction.getOwner(list)).updateButtons(SocialMenuAction.getRoom(ResetDialogAction.getOwner(list)).currentSeat);
     }
 }

@@ -8,7 +8,7 @@ final class CloseAction implements Action {
 
     public final void run() {
         GameCanvas.closeDialog();
-        ScreenNavigator.getInstance().dialogOpen = false;
-        ScreenNavigator.getInstance().renewPending = false;
+        ShopScreen.getInstance().confirmed = false;
+        ShopScreen.getInstance().skipPrompt = false;
     }
 }

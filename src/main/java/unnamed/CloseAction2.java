@@ -1,9 +1,9 @@
 package unnamed;
 
 final class CloseAction2 implements Action {
-    private final Dialog owner;
+    private final RewardDialog owner;
 
-    CloseAction2(Dialog dialog) {
+    CloseAction2(RewardDialog dialog) {
         this.owner = dialog;
     }
 

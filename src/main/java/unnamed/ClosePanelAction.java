@@ -8,13 +8,14 @@ final class ClosePanelAction implements Action {
   }
 
   /**
-   * Marks the owner for refresh, installs a close button, and drops both menus.
+   * The host's "Thông tin": shows the seat panel (locked keeps the soft keys while it is open),
+   * with "Đóng" on the left and the other two soft keys empty.
    */
   public final void run() {
-    MainMenuAction.getOwner(this.table).needsRefresh = true;
-    MainMenuAction.getOwner(this.table).closeButton = new MenuItem("Đóng", new ClearTargetCallback(this));
-    MainMenuAction.getOwner(this.table).primaryMenu = null;
-    MainMenuAction.getOwner(this.table).secondaryMenu = null;
+    MainMenuAction.getRoom(this.table).locked = true;
+    MainMenuAction.getRoom(this.table).leftCommand = new MenuItem("Đóng", new RescueSelectedAction(this));
+    MainMenuAction.getRoom(this.table).centerCommand = null;
+    MainMenuAction.getRoom(this.table).rightCommand = null;
   }
 
   static MainMenuAction getTable(ClosePanelAction action) {

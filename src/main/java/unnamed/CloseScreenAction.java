@@ -7,7 +7,7 @@ import main.GameCanvas;
  */
 final class CloseScreenAction implements Action
 {
-    CloseScreenAction(FishSellCallback callback) { }
+    CloseScreenAction(ChooseGenderAction callback) { }
 
     public final void run()
     {

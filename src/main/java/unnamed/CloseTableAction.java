@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Clears the screen returned by the listener.
+ * Chat "Menu" → "Đóng": leaves the chat screen.
  */
 final class CloseTableAction implements Action {
  CloseTableAction(MenuListener listener) {
@@ -9,7 +9,7 @@ final class CloseTableAction implements Action {
      }
 
  public final void run() {
-         MenuListener.getScreen(this.listener).clear();
+         MenuListener.getScreen(this.listener).hide();
      }
 
  private final MenuListener listener;

@@ -14,7 +14,7 @@ final class CollapsePanelAction implements Action {
         panel.confirmField.focused = false;
         panel.passwordField.focused = false;
         panel.accountField.focused = true;
-        panel.centerCommand = panel.accountField.inputField;
+        panel.centerCommand = panel.accountField.commandItem;
         if (panel.accountField.y > panel.passwordField.y) {
             final int position = panel.passwordField.y;
             panel.passwordField.y = panel.accountField.y;

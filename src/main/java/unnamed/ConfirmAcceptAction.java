@@ -24,6 +24,6 @@ final class ConfirmAcceptAction implements Action
     public final void run()
     {
         // Get the button set from dialog and change text to "Đồng ý"
-        ButtonFactory.build(ConfirmDialog.getButtons(this.dialog))[4].setCaption("Đồng ý");
+        ButtonFactory.getMenuItems(ConfirmDialog.getScreen(this.dialog))[4].setText("Đồng ý");
     }
 }

@@ -15,7 +15,7 @@ final class ConfirmAction implements Action {
          PacketSender.getInstance().sendIntShort(this.fish.id, (short)0);
          GameCanvas.menu.isActive = true;
          GameCanvas.menu.isVisible = true;
-         PondScreen.setAutoAssign(this.pond, true);
+         this.pond.autoAssign = true;
      }
 
  private final Fish fish;

@@ -12,13 +12,13 @@ final class ConfirmAction2
 	}
 
 	/**
-	 * Marks a pending confirmation, sets item type 8, and closes the dialog.
+	 * Marks a pending confirmation, sets item kind 8 (special), and closes the dialog.
 	 */
 	public final void run()
 	{
-		ScreenNavigator.getInstance().pendingConfirm = true;
-		item.type = 8;
-		ScreenNavigator.getInstance().pendingActive = true;
+		ShopScreen.getInstance().confirmed = true;
+		item.kind = 8;
+		ShopScreen.getInstance().skipPrompt = true;
 		GameCanvas.closeDialog();
 	}
 

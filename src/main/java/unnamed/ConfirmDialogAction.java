@@ -6,7 +6,7 @@ final class ConfirmDialogAction implements Action {
  /**
   * Remembers the amount confirmed in the exchange dialog.
   */
- ConfirmDialogAction(ExchangeCoinCallback callback, int value) {
+ ConfirmDialogAction(ExchangeXuSubmitAction callback, int value) {
          this.callback = callback;
          this.amount = value;
      }
@@ -14,10 +14,10 @@ final class ConfirmDialogAction implements Action {
  public final void run() {
          // Sends the amount, closes the owner dialog, then waits for the reply.
          PacketSender.getInstance().sendValuePair(1, this.amount);
-         ExchangeCoinCallback.getOwner(this.callback).close();
+         ExchangeXuSubmitAction.getDialog(this.callback).hide();
          GameCanvas.showWaiting("Xin ch\u1edd");
      }
 
- private final ExchangeCoinCallback callback;
+ private final ExchangeXuSubmitAction callback;
  private final int amount;
 }

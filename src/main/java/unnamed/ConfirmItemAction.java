@@ -17,15 +17,14 @@ final class ConfirmItemAction implements Action
 
     public final void run()
     {
-        ItemFactory.getInstance().removeItem(7, FishMidlet.m_myPlayerInfo.equippedItem + 1, 1);
-        FishMidlet.m_myPlayerInfo.equippedItem = ((Item) target).id - 1;
-        ItemFactory.getInstance().addItem(7, ((Item) target).id, 1);
+        // The avatar worn so far goes back into stock and the chosen one comes out of it.
+        ItemFactory.getInstance().addStock(7, FishMidlet.m_myPlayerInfo.iconIndex + 1, 1);
+        FishMidlet.m_myPlayerInfo.iconIndex = ((Item) target).id - 1;
+        ItemFactory.getInstance().reduceStock(7, ((Item) target).id, 1);
         PacketSender.getInstance().sendStringAndShort(FishMidlet.m_myPlayerInfo.name,
-                FishMidlet.m_myPlayerInfo.equippedItem + 1);
-        // Redraws the player with unchanged appearance fields so the new item shows.
-        FishMidlet.m_myPlayerInfo.updateAppearance(FishMidlet.m_myPlayerInfo.appearance,
-                FishMidlet.m_myPlayerInfo.outfit,
-                FishMidlet.m_myPlayerInfo.accessory);
+                FishMidlet.m_myPlayerInfo.iconIndex + 1);
+        // Rebuilds the player's labels so the HUD redraws with the new avatar.
+        FishMidlet.m_myPlayerInfo.getGoldLabel();
         GameCanvas.closeDialog();
     }
 }

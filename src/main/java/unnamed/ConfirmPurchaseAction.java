@@ -15,10 +15,11 @@ final class ConfirmPurchaseAction implements Action {
     }
 
     public final void run() {
-        FishMidlet.m_myPlayerInfo.setMoney(this.gold, 0);
-        FishMidlet.m_myPlayerInfo.setMoney(this.xu, 1);
-        RewardDialog.getInstance().reward = null;
-        RewardDialog.getInstance().returnTarget = PondScreen.getReturnTarget(this.pond);
+        // The reply carries the new balances; addMoney moves them there and rebuilds the labels.
+        FishMidlet.m_myPlayerInfo.addMoney(this.gold - FishMidlet.m_myPlayerInfo.stats[0], 0);
+        FishMidlet.m_myPlayerInfo.addMoney(this.xu - FishMidlet.m_myPlayerInfo.stats[1], 1);
+        // The task is taken, so the daily task dialog loses its "Nhận nhiệm vụ" key.
+        RewardDialog.getInstance().rightCommand = null;
         GameCanvas.closeDialog();
     }
 }

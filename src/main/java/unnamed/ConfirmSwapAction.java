@@ -2,7 +2,6 @@ package unnamed;
 
 import main.GameCanvas;
 
-import main.MainCanvas;
 
 final class ConfirmSwapAction implements Action {
     private final Fish item;
@@ -20,6 +19,6 @@ final class ConfirmSwapAction implements Action {
         PacketSender.getInstance().sendIntShort(item.id, (short) 8);
         GameCanvas.menu.isActive = true;
         GameCanvas.menu.isVisible = true;
-        PondScreen.setAutoAssign(panel, false);
+        panel.autoAssign = false;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameCanvas;
+
 final class CureAction implements Action {
 
 	private final PondScreen owner;
@@ -18,11 +20,11 @@ final class CureAction implements Action {
 			if (owner.slots[owner.selectedIndex].fish.isSick()) {
 				boolean hasItem = false;
 
-				// The scan stops at the first type 7 item.
+				// The scan stops at the first medicine (grocery id 7).
 				for (int i = 0; i < ItemFactory.getInstance().groceryStock.size(); ++i) {
-					IconPanel marketItem = (IconPanel) ItemFactory.getInstance().groceryStock
+					IconItem marketItem = (IconItem) ItemFactory.getInstance().groceryStock
 							.elementAt(i);
-					if (marketItem.type == 7) {
+					if (marketItem.id == 7) {
 						hasItem = true;
 						break;
 					}

@@ -3,38 +3,38 @@ package unnamed;
 import main.GameCanvas;
 
 final class DecorListAction implements Action {
-    private final HomeMenuCallback owner;
+    private final PondOptionsAction owner;
 
-    DecorListAction(HomeMenuCallback r) {
+    DecorListAction(PondOptionsAction r) {
         this.owner = r;
     }
 
     public final void run() {
-        PondScreen.setDecorIndex(HomeMenuCallback.getScreen(this.owner), 0);
+        PondOptionsAction.getOwner(this.owner).loopIndex = 0;
 
         // Select the first occupied decoration slot
-        while (PondScreen.getDecorIndex(HomeMenuCallback.getScreen(this.owner)) < HomeMenuCallback.getScreen(this.owner).decorations.length) {
-            if (HomeMenuCallback.getScreen(this.owner).decorations[PondScreen.getDecorIndex(HomeMenuCallback.getScreen(this.owner))] != null) {
-                PondScreen.decorMode = 2;
-                HomeMenuCallback.getScreen(this.owner).selectedIndex = PondScreen.getDecorIndex(HomeMenuCallback.getScreen(this.owner));
-                HomeMenuCallback.getScreen(this.owner).cursorX = PondScreen.getDecorCursorX(HomeMenuCallback.getScreen(this.owner));
-                HomeMenuCallback.getScreen(this.owner).cursorY = PondScreen.getDecorCursorY(HomeMenuCallback.getScreen(this.owner));
-                HomeMenuCallback.getScreen(this.owner).cursorFrame = PondScreen.getDecorCursorFrame(HomeMenuCallback.getScreen(this.owner));
+        while (PondOptionsAction.getOwner(this.owner).loopIndex < PondOptionsAction.getOwner(this.owner).cells.length) {
+            if (PondOptionsAction.getOwner(this.owner).cells[PondOptionsAction.getOwner(this.owner).loopIndex] != null) {
+                PondScreen.mode = 2;
+                PondOptionsAction.getOwner(this.owner).selectedIndex = PondOptionsAction.getOwner(this.owner).loopIndex;
+                PondOptionsAction.getOwner(this.owner).leftCommand = PondOptionsAction.getOwner(this.owner).mainMenu;
+                PondOptionsAction.getOwner(this.owner).centerCommand = PondOptionsAction.getOwner(this.owner).chooseMenu;
+                PondOptionsAction.getOwner(this.owner).rightCommand = PondOptionsAction.getOwner(this.owner).closeMenu;
                 return;
             }
 
-            PondScreen.nextDecorIndex(HomeMenuCallback.getScreen(this.owner));
+            PondOptionsAction.getOwner(this.owner).loopIndex++;
         }
 
-        if (ItemFactory.getInstance().storedDecorations.size() > 0) {
-            GameCanvas.showConfirm("Mời bạn vào kho để thả đồ trang trí", new ExitConfirmAction(this));
+        if (ItemFactory.getInstance().toyStock.size() > 0) {
+            GameCanvas.showConfirm("Mời bạn vào kho để thả đồ trang trí", new AlternateAction(this));
         } else {
             GameCanvas.showConfirm("Bạn chưa có đồ trang trí, mời bạn vào cửa hàng để mua", new StartGameAction2(this));
         }
 
     }
 
-    static HomeMenuCallback getOwner(DecorListAction action) {
+    static PondOptionsAction getOwner(DecorListAction action) {
         return action.owner;
     }
 }

@@ -12,6 +12,6 @@ final class DisagreeAction implements Action {
 	}
 	
 	public final void run() {
-		ButtonFactory.getButtons(ConfirmDialog.getMenu(dialog))[4].setCaption("Kh\u00f4ng \u0110\u1ed3ng \u00fd");
+		ButtonFactory.getMenuItems(ConfirmDialog.getScreen(dialog))[4].setText("Kh\u00f4ng \u0110\u1ed3ng \u00fd");
 	}
 }

@@ -1,16 +1,14 @@
 package unnamed;
 
 final class DiscardDecorAction implements Action {
-    private final HomeMenuCallback owner;
+    private final PondOptionsAction owner;
 
-    DiscardDecorAction(HomeMenuCallback r) {
+    DiscardDecorAction(PondOptionsAction r) {
         this.owner = r;
     }
 
     public final void run() {
-        PacketSender.getInstance().sendIntJ(PondScreen.selectedId);
-        if (PondScreen.getSelectedDecoration(HomeMenuCallback.getScreen(this.owner)) != null) {
-            PondScreen.getSelectedDecoration(HomeMenuCallback.getScreen(this.owner)).removed = true;
-        }
+        // The tank's dirt goes when the reply (-11) arrives.
+        PacketSender.getInstance().sendIntJ(PondScreen.ownerId);
     }
 }

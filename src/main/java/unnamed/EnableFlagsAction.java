@@ -16,9 +16,9 @@ final class EnableFlagsAction implements Action
 
     public final void run()
     {
-        ScreenNavigator.getInstance().pendingReload = true;
-        panel.scrollIndex = 0;
-        ScreenNavigator.getInstance().pendingRepaint = true;
+        ShopScreen.getInstance().confirmed = true;
+        panel.kind = 0;
+        ShopScreen.getInstance().skipPrompt = true;
         GameCanvas.closeDialog();
     }
 }

@@ -3,18 +3,18 @@ package unnamed;
 import main.GameCanvas;
 
 final class ExchangeAction implements Action {
-    private final FarmMenuCallback owner;
+    private final GuestPondMenuAction owner;
 
-    ExchangeAction(FarmMenuCallback farm) {
+    ExchangeAction(GuestPondMenuAction farm) {
         this.owner = farm;
     }
 
     public final void run() {
-        if (ItemFactory.getInstance().exchangeList == null) {
+        if (ItemFactory.getInstance().friends == null) {
             GameCanvas.showWaiting("Xin chờ");
             PacketSender.getInstance().sendSignalI();
         } else {
-            FarmMenuCallback.getScreen(this.owner).openExchange(ItemFactory.getInstance().exchangeList);
+            GuestPondMenuAction.getOwner(this.owner).openFriendList(ItemFactory.getInstance().friends);
         }
     }
 }

@@ -9,6 +9,6 @@ final class ExchangeGoldAction implements Action
 
     public final void run()
     {
-        PondScreen.getInstance().exchangeXuToGold();
+        PondScreen.showExchangeXu();
     }
 }

@@ -9,6 +9,6 @@ final class ExchangeXuAction implements Action
 
     public final void run()
     {
-        PondScreen.getInstance().openPersonal();
+        PondScreen.openInventory();
     }
 }

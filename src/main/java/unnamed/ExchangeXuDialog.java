@@ -28,7 +28,7 @@ public final class ExchangeXuDialog extends Screen
         // The current screen is captured on show, and hide returns to it. The dialog must be shown
         // before hide, update or paint use parentScreen.
         parentScreen = GameCanvas.currentScreen;
-        centerCommand = items[0].text;
+        centerCommand = items[0].commandItem;
         leftCommand = closeButton;
         rightCommand = exchangeButton;
         super.show();
@@ -48,7 +48,7 @@ public final class ExchangeXuDialog extends Screen
         height = ((labels.length + 1) * (lineHeight + 2) + 10) + 30;
         y = (GameCanvas.height - height) / 2;
         buttonX = width - 80;
-        // buttonY is derived from x, not y. Fields animate towards this y value in
+        // buttonY is derived from x, not y: it is the x the fields slide to in
         // update.
         buttonY = x + 70;
         int i = y + 15 + (lineHeight + 2) / 2;
@@ -61,19 +61,19 @@ public final class ExchangeXuDialog extends Screen
             if(j >= items.length)
                 break;
             items[j] = new ChatInputField();
-            items[j].targetY = i;
-            items[j].x = buttonX;
+            items[j].y = i;
+            items[j].width = buttonX;
             items[j].height = lineHeight + 2;
             if(j == 0)
                 items[j].setMode(1);
-            items[j].selected = false;
+            items[j].focused = false;
             i += lineHeight + 4;
             j++;
         } while(true);
         // The first field starts selected, to match selectedIndex 0.
-        items[0].selected = true;
-        exchangeButton = new MenuItem("Đổi Xu", new ExchangeCoinCallback(this));
-        closeButton = new MenuItem("Đóng", new GcCallback(this));
+        items[0].focused = true;
+        exchangeButton = new MenuItem("Đổi Xu", new ExchangeXuSubmitAction(this));
+        closeButton = new MenuItem("Đóng", new CloseExchangeAction(this));
     }
 
     /**
@@ -100,9 +100,9 @@ public final class ExchangeXuDialog extends Screen
                 break;
             ChatInputField input = items[i];
             // slide each field halfway towards its resting position per frame
-            if(input.currentY != buttonY)
-                input.currentY += (buttonY - input.currentY + 1) >> 1;
-            input.animate();
+            if(input.x != buttonY)
+                input.x += (buttonY - input.x + 1) >> 1;
+            input.update();
             i++;
         } while(true);
     }
@@ -118,19 +118,19 @@ public final class ExchangeXuDialog extends Screen
             for(int i = 0; i < ((ChatInputField [])items).length; i++)
             {
                 ChatInputField input = items[i];
-                if(GameCanvas.isPointerIn(input.currentY, input.targetY, input.x, input.height))
+                if(GameCanvas.isPointerIn(input.x, input.y, input.width, input.height))
                 {
                     selectedIndex = i;
-                    input.selected = true;
+                    input.focused = true;
                     // Index 1 drops the focus target, but with a single field that index never
                     // occurs.
                     if(i == 1)
                         centerCommand = null;
                     else
-                        centerCommand = input.text;
+                        centerCommand = input.commandItem;
                 } else
                 {
-                    input.selected = false;
+                    input.focused = false;
                 }
             }
 
@@ -155,14 +155,14 @@ public final class ExchangeXuDialog extends Screen
                 ChatInputField input = items[i];
                 if(selectedIndex == i)
                 {
-                    input.selected = true;
+                    input.focused = true;
                     if(i == 1)
                         centerCommand = null;
                     else
-                        centerCommand = input.text;
+                        centerCommand = input.commandItem;
                 }
                 // This assignment overrides the one above, so exactly one field ends up selected.
-                input.selected = selectedIndex == i;
+                input.focused = selectedIndex == i;
             }
 
         }
@@ -172,12 +172,12 @@ public final class ExchangeXuDialog extends Screen
     /**
      * Key presses go only to the selected fields, and then to the base screen.
      */
-    public final void forwardKey(int i)
+    public final void handleKey(int i)
     {
         for(int j = 0; j < ((ChatInputField [])items).length; j++)
-            if(items[j].selected)
+            if(items[j].focused)
                 items[j].handleKey(i);
-        super.forwardKey(i);
+        super.handleKey(i);
     }
 
     public final void paint(Graphics g)
@@ -188,13 +188,13 @@ public final class ExchangeXuDialog extends Screen
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         g.setClip(x, y, width, height);
         PanelRenderer.drawFrame(g, x, y, width, height, 0x54bc00, 0x263700, 0);
-        TextRenderer.drawString(g, "Đổi tiền Xu sang Gold", x + width / 2, y + 5, 0xff0000, 0, 1);
+        TextRenderer.drawText(g, "Đổi tiền Xu sang Gold", x + width / 2, y + 5, 0xff0000, 0, 1);
         int i = 0;
         do
         {
             if(i >= labels.length)
                 break;
-            TextRenderer.drawString(g, labels[i], x + 10, 4 + items[i].targetY, 0xffff00, 0, 4);
+            TextRenderer.drawText(g, labels[i], x + 10, 4 + items[i].y, 0xffff00, 0, 4);
             i++;
         } while(true);
         int j = 0;

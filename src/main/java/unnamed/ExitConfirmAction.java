@@ -16,7 +16,7 @@ final class ExitConfirmAction implements Action
 
     public final void run()
     {
-        GameCanvas.showConfirm("Bạn có muốn thoát không?", new ExitConfirmCallback(this));
+        GameCanvas.showConfirm("Bạn có muốn thoát không?", new ClearItemsAction(this));
     }
 
     static MainMenu getState(ExitConfirmAction exitConfirmAction)

@@ -2,13 +2,13 @@ package unnamed;
 
 final class FemaleOptionAction implements Action {
 
-    private final OptionDialog dialog;
+    private final ChooseAction dialog;
 
-    FemaleOptionAction(OptionDialog dialog) {
+    FemaleOptionAction(ChooseAction dialog) {
         this.dialog = dialog;
     }
 
     public final void run() {
-        ButtonFactory.build(OptionDialog.getMenu(dialog))[3].setLabel("Nữ");
+        ButtonFactory.getMenuItems(ChooseAction.getScreen(dialog))[3].setText("Nữ");
     }
 }

@@ -13,7 +13,7 @@ import main.GameCanvas;
  */
 public final class Fish extends Item {
     public static int score = 0;
-    private static FishData fishSprite;
+    private static SpriteSheet fishSprite;
     private FishInfoTooltip slot;
     /**
      * Starts as growing (-52); -1 marks a cleared fish, as set by resetPosition and clear.
@@ -37,12 +37,17 @@ public final class Fish extends Item {
     private int counter;
     private static int[] FRAMES = new int[] { 0, 1, 2, 1 };
     public static int stageCount;
+    public int stage;
+    public short gender;
+    public byte speedLevel;
+    /** Set while the pond shows the fishes' status (sell mode). */
+    public static boolean pendingStatus;
     public int fishId;
     private int minY;
     private int maxY;
     public ParticlePoint position;
-    private FishData sprite;
-    private static FishData statusIcon;
+    private SpriteSheet sprite;
+    private static SpriteSheet statusIcon;
     private int facing;
     private int frameIndex;
     private int animIndex;
@@ -79,7 +84,7 @@ public final class Fish extends Item {
     public static boolean paused;
     public String message;
     private String[] lines;
-    private static byte maxActions;
+    static byte maxActions;
     public static byte hungryLimit;
     public static byte actionCount;
     public static boolean dead;
@@ -190,7 +195,7 @@ public final class Fish extends Item {
                     this.grownUp = true;
                 }
                 if (!this.isHungry() && this.eatCount > this.maxEat && this.state == -52) {
-                    this.sprite = Assets.instance.fishSprites[this.stage];
+                    this.sprite = Assets.instance.fishAnims[this.stage];
                     this.width = this.sprite.width;
                     this.height = this.sprite.height;
                     this.updateCenter();
@@ -213,7 +218,7 @@ public final class Fish extends Item {
                 // Switching sprites changes the size, so width, height and the centre must be
                 // refreshed together.
                 if (this.state == -52 && this.eatCount >= this.maxEat) {
-                    this.sprite = Assets.instance.fishSprites[this.stage];
+                    this.sprite = Assets.instance.fishAnims[this.stage];
                     this.width = this.sprite.width;
                     this.height = this.sprite.height;
                     this.updateCenter();
@@ -315,16 +320,16 @@ public final class Fish extends Item {
             this.slot = slot;
             this.fishId = fishId;
             this.gender = n2;
-            this.stage = slot.stage;
+            this.stage = slot.id;
             // the last three stages are pond items rather than growing fish
             if (this.stage == Fish.stageCount - 1 || this.stage == Fish.stageCount - 2 || this.stage == Fish.stageCount - 3) {
                 this.state = -51;
-                this.sprite = Assets.instance.fishSprites[this.stage];
+                this.sprite = Assets.instance.fishAnims[this.stage];
                 this.sick = 0;
             }
             else {
                 // Growing fish start with the shared juvenile sprite at index stageCount.
-                this.sprite = Assets.instance.fishSprites[Fish.stageCount];
+                this.sprite = Assets.instance.fishAnims[Fish.stageCount];
                 this.state = -52;
             }
             this.maxEat = slot.usageCount;
@@ -382,7 +387,7 @@ public final class Fish extends Item {
         this.speaking = false;
         this.hasAction = false;
         this.message = "";
-        this.slot = ItemFactory.getInstance().create(n, n2);
+        this.slot = ItemFactory.getInstance().findFish(n, n2);
         this.gender = n2;
         this.fishId = fishId;
         this.facing = 1;
@@ -413,21 +418,21 @@ public final class Fish extends Item {
     public final void chooseTarget() {
         if (this.stage == Fish.stageCount - 1 || this.stage == Fish.stageCount - 2 || this.stage == Fish.stageCount - 3) {
             this.state = -51;
-            this.sprite = Assets.instance.fishSprites[this.stage];
+            this.sprite = Assets.instance.fishAnims[this.stage];
             this.sick = 0;
         }
         else if (this.timeLeft < this.totalTime / 2) {
             if (this.eatCount >= this.maxEat) {
-                this.sprite = Assets.instance.fishSprites[this.stage];
+                this.sprite = Assets.instance.fishAnims[this.stage];
                 this.state = -51;
             }
             else {
-                this.sprite = Assets.instance.fishSprites[Fish.stageCount];
+                this.sprite = Assets.instance.fishAnims[Fish.stageCount];
                 this.state = -52;
             }
         }
         else {
-            this.sprite = Assets.instance.fishSprites[Fish.stageCount];
+            this.sprite = Assets.instance.fishAnims[Fish.stageCount];
             this.state = -52;
         }
         this.width = this.sprite.width;
@@ -437,13 +442,12 @@ public final class Fish extends Item {
     }
     
     /**
-     * Rebuilds the info box text and size. Index stageCount and the last two item stages show
-     * bonus text. With b true the line shows the count, otherwise the level. Each line takes 18px.
-     * The first two lines reserve iconOffset, and extraHeight over 30 adds space.
+     * Rebuilds the info box text and size. The last three item stages show bonus text. With b true the line shows the count, otherwise the level. Each line takes 18px.
+     * The first two lines reserve minWidth, and lineHeight over 30 adds space.
      */
     private void fillInfo(final boolean b) {
         if (this.slot == null) {
-            this.slot = ItemFactory.getInstance().create(this.stage, this.gender);
+            this.slot = ItemFactory.getInstance().findFish(this.stage, this.gender);
         }
         if (this.slot == null) {
             return;
@@ -452,12 +456,12 @@ public final class Fish extends Item {
             this.slot.lines.removeAllElements();
             this.slot.lines = null;
         }
-        this.slot.lines = new Vector<String>();
+        this.slot.lines = new Vector();
         InfoPanel.reset();
-        if (this.stage == Fish.stageCount || this.stage == Fish.stageCount - 1 || this.stage == Fish.stageCount - 2) {
-            this.slot.lines.addElement("T\u0103ng " + this.slot.bonusPercent + "% KN" + " Khi b\u00e1n");
-            this.slot.lines.addElement("T\u0103ng " + this.slot.bonusPercent + "% " + "Gold" + " Khi b\u00e1n");
-            this.slot.lines.addElement("Gi\u1ea3m " + this.slot.bonusPercent + "% " + "Th\u1eddi gian" + " " + "Tr\u01b0\u1edfng th\u00e0nh");
+        if (this.stage == Fish.stageCount - 1 || this.stage == Fish.stageCount - 2 || this.stage == Fish.stageCount - 3) {
+            this.slot.lines.addElement("T\u0103ng " + this.slot.value + "% KN" + " Khi b\u00e1n");
+            this.slot.lines.addElement("T\u0103ng " + this.slot.value + "% " + "Gold" + " Khi b\u00e1n");
+            this.slot.lines.addElement("Gi\u1ea3m " + this.slot.value + "% " + "Th\u1eddi gian" + " " + "Tr\u01b0\u1edfng th\u00e0nh");
             this.slot.lines.addElement("c\u1ee7a t\u1ea5t c\u1ea3 c\u00e1 trong b\u1ec3");
             this.slot.lines.addElement("Ng\u00e0y s\u1eed d\u1ee5ng: " + this.slot.expiryDays);
         }
@@ -476,21 +480,21 @@ public final class Fish extends Item {
             final String s = (String)this.slot.lines.elementAt(i);
             int n2;
             if (i != 0 && i != 1) {
-                n2 = TextRenderer.font.measureWidth(s);
+                n2 = TextRenderer.font.stringWidth(s);
             }
             else {
-                n2 = TextRenderer.font.measureWidth(s) + this.slot.iconOffset;
+                n2 = TextRenderer.font.stringWidth(s) + this.slot.minWidth;
             }
             if (n2 > max) {
                 max = n2;
             }
             n += 18;
         }
-        if (this.slot.extraHeight > 30) {
-            n += this.slot.extraHeight - 18;
+        if (this.slot.lineHeight > 30) {
+            n += this.slot.lineHeight - 18;
         }
-        this.slot.boxWidth = max + 20;
-        this.slot.boxHeight = n;
+        this.slot.width = max + 20;
+        this.slot.height = n;
     }
     
     /**
@@ -499,24 +503,24 @@ public final class Fish extends Item {
      */
     public final void draw(final Graphics graphics) {
         if (this.facing == 1) {
-            this.sprite.drawFrame(Fish.FRAMES[this.frameIndex], this.position.x, this.position.y, 2, graphics);
+            this.sprite.draw(Fish.FRAMES[this.frameIndex], this.position.x, this.position.y, 2, graphics);
         }
         else {
-            this.sprite.drawFrame(Fish.FRAMES[this.frameIndex], this.position.x, this.position.y, 0, graphics);
+            this.sprite.draw(Fish.FRAMES[this.frameIndex], this.position.x, this.position.y, 0, graphics);
         }
         if (this.stage != Fish.stageCount - 1 && this.stage != Fish.stageCount - 2 && this.stage != Fish.stageCount - 3) {
             if (this.sick == 1) {
-                Fish.statusIcon.drawFrame(6, this.position.x + this.width / 2 - Fish.statusIcon.width / 2, this.position.y - Fish.statusIcon.height / 6 - 10, 0, graphics);
+                Fish.statusIcon.draw(6, this.position.x + this.width / 2 - Fish.statusIcon.width / 2, this.position.y - Fish.statusIcon.height / 6 - 10, 0, graphics);
             }
             else if (this.isHungry()) {
-                Fish.statusIcon.drawFrame(4, this.position.x + this.width / 2 - Fish.statusIcon.width / 2, this.position.y - Fish.statusIcon.height / 6 - 10, 0, graphics);
+                Fish.statusIcon.draw(4, this.position.x + this.width / 2 - Fish.statusIcon.width / 2, this.position.y - Fish.statusIcon.height / 6 - 10, 0, graphics);
             }
             else if (this.grownUp) {
-                Fish.statusIcon.drawFrame(0, this.position.x + this.width / 2 - Fish.statusIcon.width / 2, this.position.y - Fish.statusIcon.height / 6 - 10, 0, graphics);
+                Fish.statusIcon.draw(0, this.position.x + this.width / 2 - Fish.statusIcon.width / 2, this.position.y - Fish.statusIcon.height / 6 - 10, 0, graphics);
             }
         }
         if (this.bubbleShown) {
-            Fish.statusIcon.drawFrame(Fish.bubbleFrames[this.bubbleFrame], this.bubble.x, this.bubble.y, 0, graphics);
+            Fish.statusIcon.draw(Fish.bubbleFrames[this.bubbleFrame], this.bubble.x, this.bubble.y, 0, graphics);
         }
         if (this.speaking) {
             final int n = this.position.x + this.sprite.width / 2;
@@ -529,13 +533,13 @@ public final class Fish extends Item {
             if (!this.isSick() && !this.isHungry() && !this.isReady()) {
                 n2 += 3;
             }
-            this.lines = TextRenderer.wrapper.wrap(this.message, 120);
+            this.lines = TextRenderer.font.wrap(this.message, 120);
             final int length = this.lines.length;
             int n5 = 0;
             int n6 = 0;
             for (int i = 0; i < length; ++i) {
                 final String s = this.lines[i];
-                final int measureWidth = TextRenderer.font.measureWidth(s);
+                final int measureWidth = TextRenderer.font.stringWidth(s);
                 if (measureWidth > n5) {
                     n5 = measureWidth;
                 }
@@ -595,8 +599,8 @@ public final class Fish extends Item {
     /**
      * Cycles FRAMES every 6 calls using its own counter, separate from the swim animation.
      */
-    public final void drawAnimated(final Graphics graphics, final int n, final int n2, final boolean b) {
-        this.sprite.drawFrame(Fish.FRAMES[this.animIndex], n, n2, 0, graphics);
+    public final void drawIcon(final Graphics graphics, final int n, final int n2, final boolean b) {
+        this.sprite.draw(Fish.FRAMES[this.animIndex], n, n2, 0, graphics);
         if (++this.animTick > 5) {
             ++this.animIndex;
             this.animIndex %= 4;
@@ -605,8 +609,7 @@ public final class Fish extends Item {
     }
     
     /**
-     * Draws the marker above the fish, then rebuilds the hover box. This uses stage+1 as the item
-     * id, unlike the stage used in fillInfo.
+     * Draws the marker above the fish, then rebuilds the hover box.
      */
     public final void drawTooltip(final Graphics graphics) {
         if (this.dying) {
@@ -617,13 +620,13 @@ public final class Fish extends Item {
             Assets.instance.drawEmote(graphics, 2, this.position.x + this.width / 2 - 17, this.position.y + this.height / 2, 0);
         }
         else {
-            Fish.fishSprite.drawFrame(0, this.position.x + this.width / 2 - Fish.fishSprite.width / 2, this.position.y - Fish.fishSprite.height - 10, 0, graphics);
+            Fish.fishSprite.draw(0, this.position.x + this.width / 2 - Fish.fishSprite.width / 2, this.position.y - Fish.fishSprite.height - 10, 0, graphics);
         }
         if (this.slot == null) {
-            this.slot = ItemFactory.getInstance().create(this.stage + 1, this.gender);
+            this.slot = ItemFactory.getInstance().findFish(this.stage, this.gender);
         }
         if (this.slot != null) {
-            this.slot.lines = new Vector<String>();
+            this.slot.lines = new Vector();
             this.slot.lines.addElement(this.name);
             if (this.stage != Fish.stageCount - 1 && this.stage != Fish.stageCount - 2 && this.stage != Fish.stageCount - 3) {
                 if (this.grownUp) {
@@ -652,32 +655,32 @@ public final class Fish extends Item {
             for (int i = 0; i < size; ++i) {
                 final String s = (String)this.slot.lines.elementAt(i);
                 final int measureWidth;
-                if ((measureWidth = TextRenderer.font.measureWidth(s)) > max) {
+                if ((measureWidth = TextRenderer.font.stringWidth(s)) > max) {
                     max = measureWidth;
                 }
                 n5 += 18;
             }
-            this.slot.boxWidth = max + 20;
-            this.slot.boxHeight = n5;
+            this.slot.width = max + 20;
+            this.slot.height = n5;
         }
         int n6 = this.position.x;
         int n7 = this.position.y;
         // Flip the box above the fish if it would pass the sand, but keep it below the water line.
-        if (n7 + this.slot.boxHeight + this.height > GameCanvas.height - GameCanvas.softKeyHeight - PondScreen.scrollY) {
-            n7 -= this.slot.boxHeight + this.height;
+        if (n7 + this.slot.height + this.height > GameCanvas.height - GameCanvas.softKeyHeight - PondScreen.scrollY) {
+            n7 -= this.slot.height + this.height;
             while (n7 < GameCanvas.height - GameCanvas.waterHeight) {
                 ++n7;
             }
         }
         // Flip the box left if it would pass the visible right edge, clamped to scrollX minus the
         // width.
-        if (n6 + this.slot.boxWidth + this.width > PondScreen.scrollX + GameCanvas.width) {
-            n6 -= this.slot.boxWidth + this.width;
+        if (n6 + this.slot.width + this.width > PondScreen.scrollX + GameCanvas.width) {
+            n6 -= this.slot.width + this.width;
             if (n6 < PondScreen.scrollX - this.width) {
                 n6 = PondScreen.scrollX - this.width;
             }
         }
-        this.slot.drawBox(graphics, n6 + this.width, n7 + this.height);
+        this.slot.paintTitled(graphics, n6 + this.width, n7 + this.height);
     }
     
     public final void drawInfo(final Graphics graphics, final int n, final int n2) {
@@ -908,8 +911,8 @@ public final class Fish extends Item {
         Fish.score = 0;
         Fish.FRAMES = new int[] { 0, 1, 2, 1 };
         Fish.statusIcon = Assets.instance.statusIcons;
-        // The marker sprite uses the top half of bubbleImage as one frame.
-        Fish.fishSprite = new FishData(Assets.instance.bubbleImage, Assets.instance.bubbleImage.getWidth(), Assets.instance.bubbleImage.getHeight() / 2);
+        // The marker sprite uses the top half of cursorImage as one frame.
+        Fish.fishSprite = new SpriteSheet(Assets.instance.cursorImage, Assets.instance.cursorImage.getWidth(), Assets.instance.cursorImage.getHeight() / 2);
         Fish.clock = 0;
         Fish.maxTicks = 20;
         Fish.period = 1;

@@ -113,10 +113,10 @@ public final class FishInfoTooltip extends Item2
         }
         this.lines.addElement(priceLine);
         
-        // The three items at Fish.stageCount, stageCount - 1 and stageCount - 2 show bonus percentages
-        if (this.id == Fish.stageCount || 
-            this.id == Fish.stageCount - 1 || 
-            this.id == Fish.stageCount - 2)
+        // The last three catalogue ids (stageCount - 1 .. stageCount - 3) show bonus percentages
+        if (this.id == Fish.stageCount - 1 || 
+            this.id == Fish.stageCount - 2 || 
+            this.id == Fish.stageCount - 3)
         {
             // Experience bonus
             String expLine = "Tăng " + this.value + "% " + "Kinh nghiệm" + " Khi bán";

@@ -7,21 +7,24 @@ import javax.microedition.lcdui.Graphics;
 import main.GameCanvas;
 
 /**
- * Fish sprite on a pond grid of columns x rows cells. Its cell comes from index, and rows count
+ * Fish sprite on a pond grid of columns x rows cells. Its cell comes from slot, and rows count
  * upward from the bottom.
  */
 public final class FishItemView extends Item {
-    public CardView cardView;
-    private static FishData bubbleImage;
+    public ItemTooltip2 cardView;
+    private static SpriteSheet bubbleImage;
     public static byte columns = 10;
     public static byte rows = 3;
     public static byte gridHeight = 90;
-    public FishData sprite;
+    public SpriteSheet sprite;
     public byte stage;
     private static int[] frameOrder;
     private int frameSlot = 0;
+    /** Grid cell the view stands on; savedSlot is the last cell the server confirmed. */
     public int slot;
-    public int index;
+    public int savedSlot;
+    public int col;
+    public int row;
     public int slotIndex;
     private int timer = 0;
     private int timeLeft;
@@ -31,13 +34,15 @@ public final class FishItemView extends Item {
     public ParticlePoint position;
 
     /**
-     * Row = index / columns, column = index % columns. With 10 columns, index 23 gives row 2 and
+     * Row = slot / columns, column = slot % columns. With 10 columns, slot 23 gives row 2 and
      * column 3. y is measured from the screen bottom up.
      */
     public final void updatePosition() {
-        this.position.y = GameCanvas.height - this.index / columns * cellHeight - this.sprite.height - GameCanvas.bottomInset;
-        this.position.x = this.index % columns * cellWidth;
-        this.position.anchorX = this.index / columns;
+        this.col = this.slot % columns;
+        this.row = this.slot / columns;
+        this.position.y = GameCanvas.height - this.slot / columns * height - this.sprite.height - GameCanvas.bottomInset;
+        this.position.x = this.slot % columns * width;
+        this.position.anchorX = this.slot / columns;
     }
 
     public final void updateCenter() {
@@ -46,28 +51,36 @@ public final class FishItemView extends Item {
     }
 
     /**
-     * The cell size is written to fields shared through Item, so every new view recalculates it:
+     * The cell size is kept in the Item width and height, so every new view recalculates it:
      * gridHeight/rows = 90/3 = 30.
      */
     public FishItemView() {
-        cellWidth = GameCanvas.width / columns;
-        cellHeight = gridHeight / rows;
-        this.layer = 3;
+        width = GameCanvas.width / columns;
+        height = gridHeight / rows;
+        this.kind = 3;
         this.position = new ParticlePoint();
     }
 
-    public FishItemView(CardView cardView, int slotIndex) {
+    public FishItemView(ItemTooltip2 cardView, int slotIndex) {
     	// The card id is 1-based; the sprite sheet index is 0-based.
     	id = cardView.id - 1;
-        this.sprite = Assets.instance.spriteSheets[this.id];
+        this.sprite = Assets.instance.unusedAnims[this.id];
         this.slotIndex = slotIndex;
-        this.layer = 3;
-        this.index = 0;
-        this.totalTime = cardView.days;
-        cellWidth = GameCanvas.width / columns;
-        cellHeight = gridHeight / rows;
+        this.kind = 3;
+        this.slot = 0;
+        this.totalTime = cardView.usageDays;
+        width = GameCanvas.width / columns;
+        height = gridHeight / rows;
         this.position = new ParticlePoint();
-        this.stage = cardView.stage;
+        this.stage = cardView.type;
+    }
+
+    /**
+     * Places the view on its grid cell and recomputes its centre.
+     */
+    public final void update() {
+        updatePosition();
+        updateCenter();
     }
 
     /**
@@ -77,8 +90,8 @@ public final class FishItemView extends Item {
         this.timeLeft = this.totalTime - index;
     }
 
-    public final void paintItem(Graphics g, int x, int y, boolean selected) {
-        Assets.instance.drawFrame(g, this.id - 1, x, y, 0);
+    public final void drawIcon(Graphics g, int x, int y, boolean selected) {
+        Assets.instance.drawFishShadow(g, this.id - 1, x, y, 0);
     }
 
     /**
@@ -99,17 +112,17 @@ public final class FishItemView extends Item {
      * Despite its name, maxWidth is the bubble's y position, one bubble above the sprite.
      */
     public final void paintTooltip(Graphics g, int n) {
-    	int maxWidth = GameCanvas.height - this.index / columns * cellHeight - this.sprite.height - GameCanvas.bottomInset - bubbleImage.height;
-        int xOffset = this.index % columns * cellWidth + bubbleImage.width / 2;
+    	int maxWidth = GameCanvas.height - this.slot / columns * height - this.sprite.height - GameCanvas.bottomInset - bubbleImage.height;
+        int xOffset = this.slot % columns * width + bubbleImage.width / 2;
         if (this.cardView == null) {
-        	this.cardView = ItemFactory.getInstance().create(this.id + 1);
+        	this.cardView = ItemFactory.getInstance().findToy(this.id + 1);
         }
         if (this.cardView.lines != null) {
         	this.cardView.lines.removeAllElements();
         	this.cardView.lines = null;
         }
         this.cardView.lines = new Vector();
-        this.cardView.lines.addElement(this.cardView.title);
+        this.cardView.lines.addElement(this.cardView.name);
         this.cardView.lines.addElement("Hết hạn sau ");
         this.cardView.lines.addElement(" " + this.timeLeft + " " + "ngày");
         int lineWidth;
@@ -127,7 +140,7 @@ public final class FishItemView extends Item {
         }
         this.cardView.width = totalHeight + 20;
         this.cardView.height = lineHeight;
-        bubbleImage.paintFrame(n, xOffset, maxWidth, 0, g);
+        bubbleImage.draw(n, xOffset, maxWidth, 0, g);
         maxWidth -= 60;
         // Pulls the tooltip up when it would run past the visible pond bottom.
         if (maxWidth + this.cardView.height > GameCanvas.height - GameCanvas.bottomInset - PondScreen.scrollY) {
@@ -141,20 +154,20 @@ public final class FishItemView extends Item {
         this.cardView.paint(g, xOffset, maxWidth);
     }
 
-    public final void paintSprite(Graphics g) {
+    public final void paint(Graphics g) {
         // frameOrder 0,1,2,1 plays the frames back and forth.
-        this.sprite.paintFrame(frameOrder[this.frameSlot], this.position.x, this.position.y, 0, g);
+        this.sprite.draw(frameOrder[this.frameSlot], this.position.x, this.position.y, 0, g);
     }
 
     public final void release() {
         this.cardView = null;
         this.sprite = null;
-        this.label = null;
+        this.name = null;
     }
 
     static {
         // The bubble sheet holds two frames stacked vertically, each half the image height.
-        bubbleImage = new FishData(Assets.instance.bubbleSheetImage, Assets.instance.bubbleSheetImage.getWidth(), Assets.instance.bubbleSheetImage.getHeight() / 2);
+        bubbleImage = new SpriteSheet(Assets.instance.cursorImage, Assets.instance.cursorImage.getWidth(), Assets.instance.cursorImage.getHeight() / 2);
         frameOrder = new int[]{0, 1, 2, 1};
     }
 }

@@ -2,26 +2,25 @@ package unnamed;
 
 import main.GameCanvas;
 
-import main.MainCanvas;
 
 final class FishingStartAction implements Action {
-    private final ShopMenuCallback callback;
+    private final PondMenuAction callback;
 
-    FishingStartAction(ShopMenuCallback shopmenucallback) {
+    FishingStartAction(PondMenuAction shopmenucallback) {
         callback = shopmenucallback;
     }
 
     /**
-     * With no animal cache yet, this shows a wait message and signals the server. Otherwise it
-     * fills the menu from the cache.
+     * With no friend list cached yet, this shows a wait message and asks the server for it.
+     * Otherwise it opens the cached list.
      */
     public final void run() {
-        if (ItemFactory.getInstance().cacheAnimals == null) {
+        if (ItemFactory.getInstance().friends == null) {
             GameCanvas.showMessage("Xin ch\u1edd");
             PacketSender.getInstance().sendSignalI();
             return;
         } else {
-            ShopMenuCallback.getMenu(callback).setItem(ItemFactory.getInstance().cacheAnimals);
+            PondMenuAction.getOwner(callback).openFriendList(ItemFactory.getInstance().friends);
             return;
         }
     }

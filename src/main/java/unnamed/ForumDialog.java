@@ -5,7 +5,6 @@ import main.GameCanvas;
 import javax.microedition.io.ConnectionNotFoundException;
 
 import main.FishMidlet;
-import main.MainCanvas;
 
 final class ForumDialog implements Action {
 

@@ -4,15 +4,15 @@ import main.GameCanvas;
 
 final class FriendConfirmAction implements Action {
 
-	private final FriendListScreen screen;
+	private final TradeCallback screen;
 
-	FriendConfirmAction(FriendListScreen panel) {
+	FriendConfirmAction(TradeCallback panel) {
 		screen = panel;
 	}
 
 	public final void run() {
-		SocialMenuAction.getMenu(FriendListScreen.getOwner(screen)).overlayActive = true;
+		SocialMenuAction.getRoom(TradeCallback.getOwner(screen)).loaded = true;
 		GameCanvas.showWaiting("Xin chờ");
-		PacketSender.getInstance().sendByteO(SocialMenuAction.getMenu(FriendListScreen.getOwner(screen)).hasPendingPrompt);
+		PacketSender.getInstance().sendByteO(SocialMenuAction.getRoom(TradeCallback.getOwner(screen)).zoneX);
 	}
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import main.GameCanvas;
+
 final class FriendInviteAction2 implements Action {
     private final int friendId;
     private final String friendName;
-    FriendInviteAction2(FriendListScreen menu,  int id, String name) {
+    FriendInviteAction2(PlayerInviteListAction menu,  int id, String name) {
         this.friendId = id;
         this.friendName = name;
     }

@@ -35,7 +35,7 @@ public final class FriendScreen extends Screen {
     	// Remembers the screen underneath, which keeps being updated and painted behind the panel
     	// and is shown again on hide.
     	parentScreen = GameCanvas.currentScreen;
-        // Starts the panel below the bottom edge so onUpdate slides it into place.
+        // Starts the panel below the bottom edge so update slides it into place.
         slideY = GameCanvas.height + 50;
         super.show();
     }
@@ -66,7 +66,8 @@ public final class FriendScreen extends Screen {
     private int columnCount = 3;
     private String[] itemIndexLabels;
     private String[] tabLabels;
-    private FloatingText bubble;
+    private ScrollingText bubble;
+    private int itemCursor;
 	public FriendScreen() {
 		// With cellSize 43 this is 43*4 + 42 = 214 pixels.
 		width = (cellSize << 2) + 12 + 30;
@@ -74,9 +75,9 @@ public final class FriendScreen extends Screen {
 		height = cellSize * columnCount + (columnCount + 1) * 2 + 15 * 4;
 		x = GameCanvas.centerX - width / 2;
 		y = (GameCanvas.height - height) / 2;
-		leftCommand = new MenuItem("Ch\u1ecdn", new ChooseItemAction(this));
+		leftCommand = new MenuItem("Ch\u1ecdn", new FriendMenuAction(this));
 		rightCommand = new MenuItem("C\u1eeda h\u00e0ng", new ReturnToListAction(this));
-		if (bubble == null) bubble = new FloatingText(3, selectedIndex * lineHeight + 1 + lineHeight / 2, 130, "");
+		if (bubble == null) bubble = new ScrollingText(3, selectedIndex * lineHeight + 1 + lineHeight / 2, 130, "");
     }
 
 	/**
@@ -98,7 +99,7 @@ public final class FriendScreen extends Screen {
         slideY = GameCanvas.height;
         targetScroll = 0;
         scrollOffset = 0;
-        layout();
+        refresh();
     }
 
     private int maxScroll;
@@ -106,7 +107,7 @@ public final class FriendScreen extends Screen {
      * Rebuilds the row labels, sizes and scroll limits for the current tab and moves the selection
      * back to the first row.
      */
-    private void layout() {
+    public final void refresh() {
     	itemCursor = 0;
     	itemIndexLabels = null;
         itemIndexLabels = new String[itemLists[selectedTab].size()];
@@ -144,8 +145,8 @@ public final class FriendScreen extends Screen {
             if ((entry = ((Entry)itemLists[selectedTab].elementAt(selectedIndex))) != null) {
                 if (bubble == null)
                 {
-                    bubble = new FloatingText(3, selectedIndex * lineHeight + 1 + lineHeight / 2, 130, new StringBuffer().append(selectedIndex + 1).append(" ").append(entry.name).toString());   
-                    bubble.setVisible(true);
+                    bubble = new ScrollingText(3, selectedIndex * lineHeight + 1 + lineHeight / 2, 130, new StringBuffer().append(selectedIndex + 1).append(" ").append(entry.name).toString());   
+                    bubble.setFacing(true);
                 }
                 else updateBubble();
             }
@@ -153,8 +154,8 @@ public final class FriendScreen extends Screen {
         
     }
 
-    public final void onUpdate() {
-        parentScreen.onUpdate();
+    public final void update() {
+        parentScreen.update();
         // Halves the remaining slide distance each frame. The shift rounds toward negative
         // infinity, so it can stall at -1, which the next line forces to 0.
         if (slideY != 0) slideY += (-slideY) >> 1;
@@ -179,7 +180,7 @@ public final class FriendScreen extends Screen {
                             return;
                         }
                     }
-                } else layout();
+                } else refresh();
             }
             if (GameCanvas.isPointerIn(x + 60, y + 25, width - 60, height - 25)) {
                 // dragging inside the list scrolls it; a tap without drag picks the row
@@ -300,9 +301,9 @@ public final class FriendScreen extends Screen {
                     bubble.setText(new StringBuffer().append(selectedIndex + 1).append(" ").append(entry.name).toString());  
                     // The bubble offset follows the row, the same row offset used in paint, e.g.
                     // row 2 with lineHeight 15 gives 2*15 + 1 + 7 = 38.
-                    bubble.setX(selectedIndex * lineHeight  + 1 + lineHeight / 2);
-                    bubble.setAnchor(3);
-                    bubble.setVisible(true);
+                    bubble.setY(selectedIndex * lineHeight  + 1 + lineHeight / 2);
+                    bubble.setX(3);
+                    bubble.setFacing(true);
                 }
             }
         }
@@ -316,7 +317,7 @@ public final class FriendScreen extends Screen {
         selectedTab = tab;
         if (selectedTab == tabCount) selectedTab = 0;
         if (selectedTab < 0) selectedTab = tabCount - 1;
-        layout();
+        refresh();
     }
 
     public final void paint(Graphics g) {
@@ -330,18 +331,18 @@ public final class FriendScreen extends Screen {
             if (index < 2) {
                 if (index == selectedTab) {
                     PanelRenderer.drawFramedPanel(g, 5, py, 60, 20, 0xE7FB34, 0x6F9200, 2, 2);
-                    Assets.sprites.drawIcon(g, index, 30, py + 5, 0);
+                    Assets.instance.drawSpark(g, index, 30, py + 5, 0);
                 } else {
                     PanelRenderer.drawFramedPanel(g, 25, py, 50, 20, 0xA5E300, 0x541C07, 1, 2);
-                    Assets.sprites.drawIcon(g, index, 35, py + 5, 0);
+                    Assets.instance.drawSpark(g, index, 35, py + 5, 0);
                 }
             } else {
                 if (index == selectedTab) {
                     PanelRenderer.drawFramedPanel(g, 5, py, 60, 20, 0xE7FB34, 0x6F9200, 2, 2);
-                    Assets.sprites.drawSprite(g, index - 1, 30, py, 0);
+                    Assets.instance.drawSplash(g, index - 1, 30, py, 0);
                 } else {
                     PanelRenderer.drawFramedPanel(g, 25, py, 50, 20, 0xA5E300, 0x541C07, 1, 2);
-                    Assets.sprites.drawSprite(g, index - 1, 35, py, 0);
+                    Assets.instance.drawSplash(g, index - 1, 35, py, 0);
                 }
             }
             TextRenderer.drawText(g, tabLabels[index], 20, py + 2, 0xFFFF00, 0, 0);
@@ -366,10 +367,10 @@ public final class FriendScreen extends Screen {
 				if (index == selectedIndex) {
 					g.setColor(0x54BC00);
 					g.fillRect(-1, selectedIndex * lineHeight + 1, 136, lineHeight); 
-					this.bubble.draw(g, 0xffffff);
+					this.bubble.paint(g, 0xffffff);
 				} else {
 					TextRenderer.drawText(g, itemIndexLabels[index], 3, 4 + index * lineHeight, 0xffffff, 0);
-					TextRenderer.drawText(g, itemName, 3 + TextRenderer.metrics.stringWidth(itemIndexLabels[index]), 4 + index * lineHeight, 0xffffff, 0);
+					TextRenderer.drawText(g, itemName, 3 + TextRenderer.font.stringWidth(itemIndexLabels[index]), 4 + index * lineHeight, 0xffffff, 0);
 				}
 			}	
 			
@@ -383,10 +384,10 @@ public final class FriendScreen extends Screen {
                 	// Tabs 0 and 1 fall through to the same case; their entries are cast to Fish.
                 	case 0:;
 					case 1:
-						((Fish)itemLists[selectedTab].elementAt(selectedIndex)).drawInfo(g, GameCanvas.width - TextRenderer.metrics.stringWidth(itemName), 4 + (selectedIndex + 1) * lineHeight + y + 25 - scrollOffset);
+						((Fish)itemLists[selectedTab].elementAt(selectedIndex)).drawInfo(g, GameCanvas.width - TextRenderer.font.stringWidth(itemName), 4 + (selectedIndex + 1) * lineHeight + y + 25 - scrollOffset);
 						break;
 					default:
-						(entry = ((Entry)itemLists[selectedTab].elementAt(selectedIndex))).paint(g, GameCanvas.width - TextRenderer.metrics.stringWidth(itemName), 4 + (selectedIndex + 1) * lineHeight + y + 25 - scrollOffset);		
+						(entry = ((Entry)itemLists[selectedTab].elementAt(selectedIndex))).paint(g, GameCanvas.width - TextRenderer.font.stringWidth(itemName), 4 + (selectedIndex + 1) * lineHeight + y + 25 - scrollOffset);		
                 }
             }
         }

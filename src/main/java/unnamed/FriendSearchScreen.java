@@ -19,7 +19,7 @@ public final class FriendSearchScreen extends Screen {
 
 	public final void show() {
 		previousScreen = GameCanvas.currentScreen;
-		this.centerCommand = this.inputs[0].text;
+		this.centerCommand = this.inputs[0].commandItem;
 		this.inputs[0].focused = true;
 		this.inputs[0].setText("");
 		for (int i = 1; i < this.inputs.length; ++i) {
@@ -44,12 +44,12 @@ public final class FriendSearchScreen extends Screen {
 		for (int i = 0; i < 3; i++) {
 			inputs[i] = new ChatInputField();
 			inputs[i].y = fieldY;
-			inputs[i].targetX = fieldX;
+			inputs[i].width = fieldX;
 			inputs[i].height = lineHeight + 2;
 			if (i == 1 || i == 2) {
-				inputs[i].setAlignment(1);
+				inputs[i].setMode(1);
 			} else {
-				inputs[0].setAlignment(0);
+				inputs[0].setMode(0);
 			}
 			inputs[i].focused = false;
 			fieldY += lineHeight + 4;
@@ -76,7 +76,7 @@ public final class FriendSearchScreen extends Screen {
 			if (item.x != targetX) {
 				item.x += (targetX - item.x + 1) >> 1;
 			}
-			item.tick();
+			item.update();
 		}
 	}
 
@@ -85,10 +85,10 @@ public final class FriendSearchScreen extends Screen {
 			int length = this.inputs.length;
 			for (int i = 0; i < length; ++i) {
 				ChatInputField field;
-				if (GameCanvas.isPointerIn((field = this.inputs[i]).x, field.y, field.targetX, field.height)) {
+				if (GameCanvas.isPointerIn((field = this.inputs[i]).x, field.y, field.width, field.height)) {
 					this.selectedIndex = i;
 					field.focused = true;
-					this.centerCommand = field.text;
+					this.centerCommand = field.commandItem;
 				} else {
 					field.focused = false;
 				}
@@ -112,7 +112,7 @@ public final class FriendSearchScreen extends Screen {
 				final ChatInputField list = this.inputs[i];
 				if (this.selectedIndex == i) {
 					list.focused = true;
-					this.centerCommand = list.text;
+					this.centerCommand = list.commandItem;
 				}
 				list.focused = (this.selectedIndex == i);
 			}
@@ -120,14 +120,14 @@ public final class FriendSearchScreen extends Screen {
 		super.handleInput();
 	}
 
-	public final void onKey(int keyCode) {
+	public final void handleKey(int keyCode) {
 		int length = this.inputs.length;
 		for (int i = 0; i < length; ++i) {
 			if (this.inputs[i].focused) {
-				this.inputs[i].onKey(keyCode);
+				this.inputs[i].handleKey(keyCode);
 			}
 		}
-		super.onKey(keyCode);
+		super.handleKey(keyCode);
 	}
 
 	public final void paint(Graphics g) {

@@ -17,7 +17,7 @@ final class GameTimerTask extends TimerTask {
         if (this.pondScreen.slots != null) {
             for (i = 0; i < this.pondScreen.slots.length; ++i) {
                 if (this.pondScreen.slots[i] == null) continue;
-                this.pondScreen.slots[i].tick();
+                this.pondScreen.slots[i].update();
             }
         }
         // The clock wraps back to 1 after 60, never showing 0 after an increment.
@@ -26,32 +26,32 @@ final class GameTimerTask extends TimerTask {
         }
         ++Fish.clock;
         // Every 3600 ticks the countdown restarts and the tick counter goes up by one.
-        if (PondScreen.getCountdown(this.pondScreen) == 0) {
-            PondScreen.resetCountdown(this.pondScreen, (short)3600);
-            PondScreen.nextTickCounter(this.pondScreen);
+        if (this.pondScreen.countdown == 0) {
+            this.pondScreen.countdown = (short)3600;
+            this.pondScreen.tickCounter++;
         }
         // At 18 counters (48 with the special event) every fish except the last three stage ids
         // turns sick, but only for the pond owner and only once, while the overlay is inactive.
-        if (PondScreen.getTickCounter(this.pondScreen) >= 18L && !PondScreen.hasSpecialEvent(this.pondScreen) || PondScreen.hasSpecialEvent(this.pondScreen) && PondScreen.getTickCounter(this.pondScreen) >= 48L) {
-            if (PondScreen.ownerId == FishMidlet.m_myPlayerInfo.id && !PondScreen.isOverlayActive(this.pondScreen)) {
+        if (this.pondScreen.tickCounter >= 18L && !this.pondScreen.hasSpecialEvent || this.pondScreen.hasSpecialEvent && this.pondScreen.tickCounter >= 48L) {
+            if (PondScreen.ownerId == FishMidlet.m_myPlayerInfo.id && !this.pondScreen.overlayActive) {
                 // Indexes slots without the null check used above.
                 for (i = 0; i < this.pondScreen.slots.length; ++i) {
                     if (this.pondScreen.slots[i].fish == null) continue;
                     this.pondScreen.slots[i].fish.sick = this.pondScreen.slots[i].fish.id == Fish.stageCount - 1 || this.pondScreen.slots[i].fish.id == Fish.stageCount - 2 || this.pondScreen.slots[i].fish.id == Fish.stageCount - 3 ? (byte)0 : 1;
                 }
-                PondScreen.activateOverlay(this.pondScreen, true);
-                if (PondScreen.getOverlay(this.pondScreen) == null) {
-                    PondScreen.setOverlay(this.pondScreen, new Overlay());
+                this.pondScreen.overlayActive = true;
+                if (this.pondScreen.overlay == null) {
+                    this.pondScreen.overlay = new DirtOverlay();
                 }
             }
-        } else if (!PondScreen.isOverlayActive(this.pondScreen) && (PondScreen.getTickCounter(this.pondScreen) >= 12L && !PondScreen.hasSpecialEvent(this.pondScreen) || PondScreen.hasSpecialEvent(this.pondScreen) && PondScreen.getTickCounter(this.pondScreen) >= 42L) && PondScreen.ownerId == FishMidlet.m_myPlayerInfo.id) {
-            if (PondScreen.getOverlay(this.pondScreen) == null) {
-                PondScreen.setOverlay(this.pondScreen, new Overlay());
+        } else if (!this.pondScreen.overlayActive && (this.pondScreen.tickCounter >= 12L && !this.pondScreen.hasSpecialEvent || this.pondScreen.hasSpecialEvent && this.pondScreen.tickCounter >= 42L) && PondScreen.ownerId == FishMidlet.m_myPlayerInfo.id) {
+            if (this.pondScreen.overlay == null) {
+                this.pondScreen.overlay = new DirtOverlay();
             }
-            PondScreen.activateOverlay(this.pondScreen, true);
+            this.pondScreen.overlayActive = true;
         }
-        PondScreen.decrementCountdown(this.pondScreen);
-        Fonts.getInstance().update();
+        this.pondScreen.countdown--;
+        GameRoom.getInstance().tick();
     }
 
  private final PondScreen pondScreen;

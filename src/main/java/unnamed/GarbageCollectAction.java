@@ -9,7 +9,7 @@ final class GarbageCollectAction implements Action {
      }
 
  public final void run() {
-         toggleGroup.clear();
+         toggleGroup.hide();
          System.gc();
      }
 

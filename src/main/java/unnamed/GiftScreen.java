@@ -20,18 +20,18 @@ public final class GiftScreen extends Screen
 	/**
 	 * Re-entry always resets focus and selection to row 0.
 	 */
-	public final void onEnter()
+	public final void show()
 	{
 		previousScreen = GameCanvas.currentScreen;
-		typeCode = friendRows[0].typeCode;
-		friendRows[0].selected = true;
+		centerCommand = friendRows[0].commandItem;
+		friendRows[0].focused = true;
 		for(int i = 1; i < friendRows.length; i++)
-			friendRows[i].selected = false;
+			friendRows[i].focused = false;
 
 		leftCommand = closeButton;
 		focusIndex = 0;
 		rightCommand = sendButton;
-		super.onEnter();
+		super.show();
 	}
 
 	public GiftScreen()
@@ -66,31 +66,33 @@ public final class GiftScreen extends Screen
 			friendRows[j].width = rowX;
 			friendRows[j].height = lineHeight + 2;
 			if(j == 1)
-				friendRows[1].setIndex(1);
+				friendRows[1].setMode(1);
 			else
-				friendRows[0].setIndex(0);
-			friendRows[j].selected = false;
+				friendRows[0].setMode(0);
+			friendRows[j].focused = false;
 			i += lineHeight + 4;
 		}
 
-		friendRows[0].selected = true;
+		friendRows[0].focused = true;
 		sendButton = new MenuItem("Gửi tặng bạn bè", new SendGiftAction(this));
 		closeButton = new MenuItem("Đóng", new CloseGiftAction(this));
 	}
 
-	public final void onExit()
+	public final void hide()
 	{
 		rightCommand = null;
-		typeCode = null;
+		centerCommand = null;
 		leftCommand = null;
 		focusIndex = 0;
 		GameCanvas.scrollBar.reset();
-		previousScreen.onEnter();
+		// The storage underneath is made current again as it was left; its show() would take this
+		// form as the screen to return to.
+		GameCanvas.currentScreen = previousScreen;
 	}
 
-	public final void onUpdate()
+	public final void update()
 	{
-		previousScreen.onUpdate();
+		previousScreen.update();
 		for(int i = 0; i < friendRows.length; i++)
 		{
 			ChatInputField gridcell;
@@ -116,11 +118,11 @@ public final class GiftScreen extends Screen
 				if(GameCanvas.isPointerIn((gridcell = friendRows[j]).x, gridcell.y, gridcell.width, gridcell.height))
 				{
 					focusIndex = j;
-					gridcell.selected = true;
-					typeCode = gridcell.typeCode;
+					gridcell.focused = true;
+					centerCommand = gridcell.commandItem;
 				} else
 				{
-					gridcell.selected = false;
+					gridcell.focused = false;
 				}
 			}
 
@@ -147,10 +149,10 @@ public final class GiftScreen extends Screen
 				ChatInputField gridcell = friendRows[baseX];
 				if(focusIndex == baseX)
 				{
-					gridcell.selected = true;
-					typeCode = gridcell.typeCode;
+					gridcell.focused = true;
+					centerCommand = gridcell.commandItem;
 				}
-				gridcell.selected = focusIndex == baseX;
+				gridcell.focused = focusIndex == baseX;
 			}
 
 		}
@@ -160,16 +162,16 @@ public final class GiftScreen extends Screen
 	/**
 	 * Key input goes only to selected rows.
 	 */
-	public final void onKey(int i)
+	public final void handleKey(int i)
 	{
 		int j = friendRows.length;
 		for(int k = 0; k < j; k++)
 		{
-			if(friendRows[k].selected)
-				friendRows[k].adjust(i);
+			if(friendRows[k].focused)
+				friendRows[k].handleKey(i);
 		}
 
-		super.onKey(i);
+		super.handleKey(i);
 	}
 
 	public final void paint(Graphics graphics)
@@ -178,18 +180,18 @@ public final class GiftScreen extends Screen
 		graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
 		graphics.setClip(x, y, width, height);
 		PanelRenderer.drawFrame(graphics, x, y, width, height, 5553152, 2504448, 0);
-		TextRenderer.drawColoredText(graphics, "Gửi tặng bạn bè", x + width / 2, y + 5, 0xff0000, 0, 1);
+		TextRenderer.drawText(graphics, "Gửi tặng bạn bè", x + width / 2, y + 5, 0xff0000, 0, 1);
 		// Titles after the first two draw the fixed "Vật phẩm" label and itemText in the third row
 		// slot.
 		int i = columnTitles.length;
 		for(int j = 0; j < i; j++)
 		{
 			if(j < 2)
-				TextRenderer.drawColoredText(graphics, columnTitles[j], x + 10, (y + 15 + (lineHeight + 2) / 2) + j * (lineHeight + 4), 0xffff00, 0, 4);
+				TextRenderer.drawText(graphics, columnTitles[j], x + 10, (y + 15 + (lineHeight + 2) / 2) + j * (lineHeight + 4), 0xffff00, 0, 4);
 			else
 			{
-				TextRenderer.drawColoredText(graphics, "Vật phẩm", x + 10, (y + 15 + (lineHeight + 2) / 2) + j * (lineHeight + 4), 0xffff00, 0, 4);
-				TextRenderer.drawColoredText(graphics, itemText, friendRows[0].x, (y + 15 + (lineHeight + 2) / 2) + j * (lineHeight + 4), 0xffff00, 0, 4);
+				TextRenderer.drawText(graphics, "Vật phẩm", x + 10, (y + 15 + (lineHeight + 2) / 2) + j * (lineHeight + 4), 0xffff00, 0, 4);
+				TextRenderer.drawText(graphics, itemText, friendRows[0].x, (y + 15 + (lineHeight + 2) / 2) + j * (lineHeight + 4), 0xffff00, 0, 4);
 			}
 		}
 
@@ -197,13 +199,13 @@ public final class GiftScreen extends Screen
 		// the fourth slot.
 		if(genderIndex == 0)
 		{
-			TextRenderer.drawColoredText(graphics, "Giới tính", x + 10, (y + 15 + (lineHeight + 2) / 2) + 3 * (lineHeight + 4), 0xffff00, 0, 4);
-			TextRenderer.drawColoredText(graphics, "Đực", friendRows[0].x, (y + 15 + (lineHeight + 2) / 2) + 3 * (lineHeight + 4), 0xffff00, 0, 4);
+			TextRenderer.drawText(graphics, "Giới tính", x + 10, (y + 15 + (lineHeight + 2) / 2) + 3 * (lineHeight + 4), 0xffff00, 0, 4);
+			TextRenderer.drawText(graphics, "Đực", friendRows[0].x, (y + 15 + (lineHeight + 2) / 2) + 3 * (lineHeight + 4), 0xffff00, 0, 4);
 		} else
 		if(genderIndex == 8)
 		{
-			TextRenderer.drawColoredText(graphics, "Giới tính", x + 10, (y + 15 + (lineHeight + 2) / 2) + 3 * (lineHeight + 4), 0xffff00, 0, 4);
-			TextRenderer.drawColoredText(graphics, "Cái", friendRows[0].x, (y + 15 + (lineHeight + 2) / 2) + 3 * (lineHeight + 4), 0xffff00, 0, 4);
+			TextRenderer.drawText(graphics, "Giới tính", x + 10, (y + 15 + (lineHeight + 2) / 2) + 3 * (lineHeight + 4), 0xffff00, 0, 4);
+			TextRenderer.drawText(graphics, "Cái", friendRows[0].x, (y + 15 + (lineHeight + 2) / 2) + 3 * (lineHeight + 4), 0xffff00, 0, 4);
 		}
 		int k = friendRows.length;
 		for(int l = 0; l < k; l++)
@@ -224,6 +226,9 @@ public final class GiftScreen extends Screen
 	};
 	public String itemText;
 	public int genderIndex;
+	public int giftCategory;
+	public int giftItemId;
+	public int giftAmount;
 	public int pendingSelection;
 	public int lastSelection;
 	private int rowX;

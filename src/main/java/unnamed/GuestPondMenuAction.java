@@ -18,7 +18,7 @@ final class GuestPondMenuAction implements Action {
 		options.addElement(new StoreMenuItem(this, "Cửa hàng", new StoreAction(this)));
 		options.addElement(new FeedOptionItem(this, "Cho ăn", new RefreshAction(this)));
 		options.addElement(new IconMenuItem(this, "Bạn bè", new ExchangeAction(this)));
-		GameCanvas.menu.showAt(options, GameCanvas.width, GameCanvas.height - 65, Assets.instance.menuSprite.menuOffset);
+		GameCanvas.menu.showAt(options, GameCanvas.centerX, GameCanvas.height - 65, Assets.instance.sellAnim.width);
 	}
 
 	static PondScreen getOwner(GuestPondMenuAction action) {

@@ -8,14 +8,13 @@ public final class IconItem extends GridItem {
 	}
 	
 	public IconItem() {
-		this.frameNormal = Assets.instance.frames.normal;
-		this.frameSelected = Assets.instance.frames.selected;
+		this.frameNormal = Assets.instance.menuButton;
+		this.frameSelected = Assets.instance.menuButtonPressed;
 	}
 	
-	@Override
-	public final void paintIcon(Graphics g, int x, int y, boolean isSelected) {
-		if (this.iconId >= 0) {
-			Assets.instance.drawSprite(g, this.iconId - 1, x, y, 0);
+	public final void drawIcon(Graphics g, int x, int y, boolean isSelected) {
+		if (this.id >= 0) {
+			Assets.instance.drawRipples(g, this.id - 1, x, y, 0);
 		}
 	}
 }

@@ -4,9 +4,9 @@ import main.FishMidlet;
 import main.GameCanvas;
 
 final class InviteWaitAction implements Action {
-  private final FoodMenuCallback pending;
+  private final FriendPondOptionsAction pending;
 
-  InviteWaitAction(FoodMenuCallback pending) {
+  InviteWaitAction(FriendPondOptionsAction pending) {
     this.pending = pending;
   }
 
@@ -15,8 +15,8 @@ final class InviteWaitAction implements Action {
    */
   public final void run() {
     GameCanvas.pondScreen.sidePanel = null;
-    GameCanvas.pondScreen.menu = PondScreen
-        .getSecondaryMenu(FoodMenuCallback.getOwner(pending));
+    GameCanvas.pondScreen.rightCommand = FriendPondOptionsAction.getOwner(pending)
+        .secondaryMenu;
     GameCanvas.showWaiting("Xin chờ");
     // Request carries the local player's id; the wait message stays until a reply arrives.
     PacketSender.getInstance().sendIntF(FishMidlet.m_myPlayerInfo.id);

@@ -18,7 +18,7 @@ public class Item extends Entry {
 	 * spaced 15 pixels apart.
 	 */
 	public final void drawCell(Graphics g, int x, int y, int maxWidth, int height, boolean isSelected) {
-		String[] lines = TextRenderer.wrapper.wrap(this.name, maxWidth - 4);
+		String[] lines = TextRenderer.font.wrap(this.name, maxWidth - 4);
 		int textHeight = 7;
 		y += height >> 1;
 		if (lines.length >= 2) {
@@ -58,8 +58,8 @@ public class Item extends Entry {
         drawIcon(g, x + 3, y + 5, false);
         
         y += 15;
-        int screenMode = ScreenNavigator.getInstance().mode;
+        int screenMode = ShopScreen.getInstance().mode;
         // The count line is hidden in navigator mode 6.
-        if (screenMode != 6) TextRenderer.drawTextCentered(g, "S\u1ed1 l\u01b0\u1ee3ng " + count, width + x + 10, y, 0, 4);
+        if (screenMode != 6) TextRenderer.drawText(g, "S\u1ed1 l\u01b0\u1ee3ng " + count, width + x + 10, y, 0, 4);
 	}
 }

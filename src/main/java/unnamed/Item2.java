@@ -19,7 +19,6 @@ public class Item2 extends Entry {
    public short index;
    /** Position in its catalogue list. */
    public int listIndex;
-   public String title;
    protected Vector lines;
    public int width;
    public int height;
@@ -44,7 +43,7 @@ public class Item2 extends Entry {
          // Going above would overshoot the top by at least as much as the bottom overflow, so it
          // nudges up 11 pixels instead. For example, an overflow of 5 with aboveY -30 gives y -
          // 11.
-         if ((aboveY = y - this.height - ScreenNavigator.getInstance().popupOffset) < 0 && Math.abs(overflow) <= Math.abs(aboveY)) {
+         if ((aboveY = y - this.height - ShopScreen.getInstance().popupOffset) < 0 && Math.abs(overflow) <= Math.abs(aboveY)) {
             y -= 11;
          } else {
             y = aboveY;
@@ -65,12 +64,12 @@ public class Item2 extends Entry {
          // Lines 0 and 1 sit right of the row graphic. After line 1, lineHeight replaces the usual
          // 15-pixel step.
          if (i <= 1) {
-            TextRenderer.drawPlainText(g, (String)this.lines.elementAt(i), x + this.minWidth + 10, lineY, 0, 4);
+            TextRenderer.drawText(g, (String)this.lines.elementAt(i), x + this.minWidth + 10, lineY, 0, 4);
             if (i == 1) {
                lineY += this.lineHeight - 15;
             }
          } else {
-            TextRenderer.drawPlainText(g, (String)this.lines.elementAt(i), x + 10, lineY, 0, 4);
+            TextRenderer.drawText(g, (String)this.lines.elementAt(i), x + 10, lineY, 0, 4);
          }
 
          lineY += 15;

@@ -52,12 +52,19 @@ public final class ItemFactory {
 	/** Kho avatar */
 	public Vector avatarStock = new Vector();
 	
-	public Vector cacheAnimals = null;
+	/** Friend list of the last -6 reply. */
+	public Vector friends = null;
 	public Vector cacheToys = null;
 	public Vector cachePots = null;
 	public Vector cacheFish = null;
 	public Vector cacheFertilizers = null;
 	public Vector cacheGroceries = null;
+	/** Ranking lists by level (A), Gold (B) and Xu (C), as last received. */
+	public Vector guildA = null;
+	public Vector guildB = null;
+	public Vector guildC = null;
+	public Vector searchResults = null;
+	public Vector diary = null;
 	
 	/** Danh sách động vật/sticker gốc */
 	private Vector animals = null;
@@ -133,7 +140,7 @@ public final class ItemFactory {
 		if (groceries != null) {
 			int size = groceries.size();
 			for (int i = 0; i < size; i++) {
-				ItemTooltip item = (ItemTooltip) groceries.elementAt(i);
+				PricedItem item = (PricedItem) groceries.elementAt(i);
 				item.rebuildLines();
 			}
 		}
@@ -209,7 +216,7 @@ public final class ItemFactory {
 				} 
 				case 4: { // Grocery
 					groceryStock.addElement(item);
-					ItemTooltip catalog = findGrocery(item.id);
+					PricedItem catalog = findGrocery(item.id);
 					if (catalog != null) {
 						item.name = catalog.name;
 					}
@@ -315,7 +322,7 @@ public final class ItemFactory {
 				stock = groceryStock;
 				int grLen = stock.size();
 				for (int i = 0; i < grLen; i++) {
-					IconPanel g = (IconPanel) stock.elementAt(i);
+					IconItem g = (IconItem) stock.elementAt(i);
 					if (g.id == id) {
 						g.count -= count;
 						if (g.count <= 0) {
@@ -450,7 +457,7 @@ public final class ItemFactory {
 					a.id = id;
 					a.count = 1;
 					a.name = aCatalog.name;
-					a.kind = aCatalog.itemKind;
+					a.kind = aCatalog.kind;
 					stock.addElement(a);
 				}
 				break;
@@ -473,7 +480,7 @@ public final class ItemFactory {
 						nt.id = id;
 						nt.count = count;
 						nt.name = catalog.name;
-						nt.kind = catalog.itemKind;
+						nt.kind = catalog.kind;
 						nt.type = catalog.type;
 						stock.addElement(nt);
 					}
@@ -485,7 +492,7 @@ public final class ItemFactory {
 				stock = groceryStock;
 				int grLen = stock.size();
 				for (int i = 0; i < grLen; i++) {
-					IconPanel g = (IconPanel) stock.elementAt(i);
+					IconItem g = (IconItem) stock.elementAt(i);
 					if (g.id == id) {
 						g.count += count;
 						found = true;
@@ -493,13 +500,13 @@ public final class ItemFactory {
 					}
 				}
 				if (!found) {
-					ItemTooltip gCatalog = findGrocery(id);
+					PricedItem gCatalog = findGrocery(id);
 					if (gCatalog != null) {
-						IconPanel ng = new IconPanel();
+						IconItem ng = new IconItem();
 						ng.id = id;
 						ng.count = count;
 						ng.name = gCatalog.name;
-						ng.kind = gCatalog.itemKind;
+						ng.kind = gCatalog.kind;
 						groceryStock.addElement(ng);
 					}
 				}
@@ -523,7 +530,7 @@ public final class ItemFactory {
 						nfp.id = id;
 						nfp.count = count;
 						nfp.name = fCatalog.name;
-						nfp.kind = fCatalog.itemKind;
+						nfp.kind = fCatalog.kind;
 						fertilizerStock.addElement(nfp);
 					}
 				}
@@ -550,7 +557,7 @@ public final class ItemFactory {
 						// Avatars follow the same rule: one entry per id with a count fixed at 1.
 						na.count = 1;
 						na.name = aCatalog.name;
-						na.kind = aCatalog.itemKind;
+						na.kind = aCatalog.kind;
 						avatarStock.addElement(na);
 					}
 				}
@@ -622,15 +629,15 @@ public final class ItemFactory {
 		for (int i = 0; i < len; i++) {
 			ItemTooltip2 item = (ItemTooltip2) toys.elementAt(i);
 			if (item.id == id) {
-				result.itemKind = item.itemKind;
-				result.price = item.price;
+				result.kind = item.kind;
+				result.stats = item.stats;
 				result.id = item.id;
 				result.stats = item.stats;
 				result.usageDays = item.usageDays;
 				result.sortOrder = item.sortOrder;
 				result.maxUses = item.maxUses;
-				result.weight = item.weight;
-				result.rarity = item.rarity;
+				result.index = item.index;
+				result.level = item.level;
 				result.name = item.name;
 				result.type = item.type;
 				if (item.lines != null) {
@@ -662,12 +669,12 @@ public final class ItemFactory {
 		return null;
 	}
 	
-	public final ItemTooltip findGrocery(int id) {
+	public final PricedItem findGrocery(int id) {
 		if (groceries == null)
 			return null;
 		int len = groceries.size();
 		for (int i = 0; i < len; i++) {
-			ItemTooltip g = (ItemTooltip) groceries.elementAt(i);
+			PricedItem g = (PricedItem) groceries.elementAt(i);
 			if (g.id == id)
 				return g;
 		}
@@ -698,7 +705,7 @@ public final class ItemFactory {
 		return null;
 	}
 	
-	public final FishInfoTooltip findFish(int id, short itemKind) {
+	public final FishInfoTooltip findFish(int id, short kind) {
 		if (fish == null)
 			return null;
 		int len = fish.size();
@@ -708,27 +715,27 @@ public final class ItemFactory {
 				FishInfoTooltip result = new FishInfoTooltip(id);
 				// The copy takes the requested kind, not the catalog's, so one fish entry serves
 				// both kind 0 (fish) and kind 8 (special).
-				result.itemKind = itemKind;
+				result.kind = kind;
 				result.maxGrowth = f.maxGrowth;
 				result.growthTime = f.growthTime;
 				result.expiryDays = f.expiryDays;
-				result.rarity = f.rarity;
+				result.value = f.value;
 				result.id = f.id;
 				// stats is the catalog entry's array, not a copy.
 				result.stats = f.stats;
 				result.version = f.version;
 				result.revision = f.revision;
-				result.weight = f.weight;
-				result.unlockLevel = f.unlockLevel;
+				result.index = f.index;
+				result.value = f.value;
 				result.level = f.level;
 				result.sellPrice = f.sellPrice;
 				result.usageCount = f.usageCount;
 				result.name = f.name;
 				result.tag = f.tag;
-				if (f.extras != null) {
-					result.extras = new Vector();
-					for (int j = 0; j < f.extras.size(); j++) {
-						result.extras.addElement(f.extras.elementAt(j));
+				if (f.lines != null) {
+					result.lines = new Vector();
+					for (int j = 0; j < f.lines.size(); j++) {
+						result.lines.addElement(f.lines.elementAt(j));
 					}
 				}
 				// Runs after every field is set, the same order loadFish uses.
@@ -771,14 +778,14 @@ public final class ItemFactory {
 		for (int i = 0; i < count; i++) {
 			Item2 newItem = (Item2) items.elementAt(i);
 			// Lấy phiên bản hiện tại trong Record Store
-			Item2 existingItem = loadItemType(newItem.itemKind);
+			Item2 existingItem = loadItemType(newItem.kind);
 			// offsetY carries the stored version for this kind. Any difference, newer or older,
 			// counts as stale, and so does a missing or unreadable ItemType record, since
 			// loadItemType then returns null.
 			if (existingItem != null && existingItem.offsetY == newItem.offsetY) {
 				// Version khớp → dữ liệu đã có → load images
-				loadImagesOfType(newItem.itemKind);
-				switch (newItem.itemKind) {
+				loadImagesOfType(newItem.kind);
+				switch (newItem.kind) {
 					case 0:
 						this.loadFish();
 						System.gc();
@@ -829,14 +836,14 @@ public final class ItemFactory {
 					// write(int) keeps only the low 8 bits, and loadItemType reads them back with
 					// readByte, so the stored kind round-trips only for 0..127. The record key, by
 					// contrast, uses the full short value.
-					dos.write(toStore.itemKind);
+					dos.write(toStore.kind);
 					dos.writeUTF(toStore.name);
 					dos.writeInt(toStore.offsetY);
 					byte[] recordData = bos.toByteArray();
 
 					// Only the version entry is saved here. The list itself is stored later by the
 					// matching set* method under its own List... key.
-					String recordKey = "ItemType" + toStore.itemKind;
+					String recordKey = "ItemType" + toStore.kind;
 					RecordUtil.saveRecord(recordKey, recordData);
 					dos.close();
 					bos.close();
@@ -844,7 +851,7 @@ public final class ItemFactory {
 					e.printStackTrace();
 				}
 				System.gc();
-				PacketSender.getInstance().sendShortOnly(newItem.itemKind);
+				PacketSender.getInstance().sendShortOnly(newItem.kind);
 				System.gc();
 			}
 		}
@@ -856,8 +863,8 @@ public final class ItemFactory {
 	 * Đọc phiên bản catalog item từ Record Store.
 	 * Record key = "ItemType" + kind ID
 	 */
-	private static Item2 loadItemType(short itemKind) {
-		String recordKey = "ItemType" + itemKind;
+	private static Item2 loadItemType(short kind) {
+		String recordKey = "ItemType" + kind;
 		byte[] record = RecordUtil.loadRecord(recordKey);
 		if (record == null)
 			return null;
@@ -865,7 +872,7 @@ public final class ItemFactory {
 		DataInputStream dis = new DataInputStream(bis);
 		try {
 			Item2 item = new Item2();
-			item.itemKind = (short) dis.readByte();
+			item.kind = (short) dis.readByte();
 			item.name = dis.readUTF();
 			item.offsetY = dis.readInt();
 			return item;
@@ -914,17 +921,17 @@ public final class ItemFactory {
 			short count = dis.readShort();
 			for (int i = 0; i < count; i++) {
 				ItemPriceTooltip item = new ItemPriceTooltip();
-				item.itemKind = (short) dis.readByte();
+				item.kind = (short) dis.readByte();
 				// id is stored as one signed byte. writeByte keeps the low 8 bits and readByte
 				// sign-extends, so only ids 0..127 read back unchanged. Example: 200 is written as
 				// 0xC8 and reads back as -56, which then matches no find* lookup for 200.
 				item.id = dis.readByte();
-				item.unlockLevel = dis.readShort();
+				item.value = dis.readShort();
 				item.name = dis.readUTF();
 				item.discountPercent = (byte) dis.readByte();
 				item.stats[0] = dis.readInt();
 				item.stats[1] = dis.readInt();
-				item.weight = dis.readShort();
+				item.index = dis.readShort();
 				item.setIndex(i);
 				fertilizers.addElement(item);
 			}
@@ -946,14 +953,14 @@ public final class ItemFactory {
 	 * Format binary:
 	 *   [short count]                      ← số lượng item
 	 *   For each item:
-	 *   [byte itemKind]
+	 *   [byte kind]
 	 *   [byte id]
-	 *   [short unlockLevel]
+	 *   [short value]
 	 *   [UTF name]                         ← tên hiển thị
 	 *   [byte discountPercent]
 	 *   [int stats[0]]
 	 *   [int stats[1]]
-	 *   [short weight]
+	 *   [short index]
 	 */
 	public final void setFertilizers(Vector fertilizers) {
 		// The old list is emptied before the new one is kept, so passing the vector this factory
@@ -973,14 +980,14 @@ public final class ItemFactory {
 			for (int i = 0; i < fertilizers.size(); i++) {
 				ItemPriceTooltip item = (ItemPriceTooltip) fertilizers
 						.elementAt(i);
-				dos.writeByte(item.itemKind);
+				dos.writeByte(item.kind);
 				dos.writeByte(item.id);
-				dos.writeShort(item.unlockLevel);
+				dos.writeShort(item.value);
 				dos.writeUTF(item.name);
 				dos.writeByte(item.discountPercent);
 				dos.writeInt(item.stats[0]);
 				dos.writeInt(item.stats[1]);
-				dos.writeShort(item.weight);
+				dos.writeShort(item.index);
 			}
 			RecordUtil.saveRecord("ListFertilizerInfo", baos.toByteArray());
 			dos.close();
@@ -1017,8 +1024,8 @@ public final class ItemFactory {
 			short count = dis.readShort();
 			for (int i = 0; i < count; i++) {
 				Item2 item = new Item2();
-				item.itemKind = (short) dis.readByte();
-				item.subtype = (byte) dis.readByte();
+				item.kind = (short) dis.readByte();
+				item.id = dis.readByte();
 				item.name = dis.readUTF();
 				item.setIndex(i);
 				specialItems.addElement(item);
@@ -1041,8 +1048,8 @@ public final class ItemFactory {
 	 * Format binary:
 	 *   [short count]                      ← số lượng item
 	 *   For each item:
-	 *   [byte itemKind]
-	 *   [byte subtype]
+	 *   [byte kind]
+	 *   [byte id]
 	 *   [UTF name]                         ← tên hiển thị
 	 */
 	public final void setSpecialItems(Vector specialItems) {
@@ -1058,8 +1065,8 @@ public final class ItemFactory {
 			dos.writeShort(count);
 			for (int i = 0; i < count; i++) {
 				Item2 item = (Item2) specialItems.elementAt(i);
-				dos.writeByte(item.itemKind);
-				dos.writeByte(item.subtype);
+				dos.writeByte(item.kind);
+				dos.writeByte(item.id);
 				dos.writeUTF(item.name);
 			}
 			RecordUtil.saveRecord("ListSpecialItem", baos.toByteArray());
@@ -1091,15 +1098,15 @@ public final class ItemFactory {
 			short count = dis.readShort();
 			for (int i = 0; i < count; i++) {
 				ItemTooltip2 item = new ItemTooltip2();
-				item.itemKind = (short) dis.readByte();
+				item.kind = (short) dis.readByte();
 				// Same signed-byte id rule as the fertilizer list: only 0..127 round-trips.
 				item.id = dis.readByte();
-				item.rarity = dis.readShort();
+				item.usageDays = dis.readShort();
 				item.name = dis.readUTF();
 				item.stats[0] = dis.readInt();
 				item.stats[1] = dis.readInt();
-				item.weight = dis.readShort();
-				item.usageDays = dis.readShort();
+				item.index = dis.readShort();
+				item.level = dis.readShort();
 				item.type = (byte) dis.readByte();
 				item.setIndex(i);
 				toys.addElement(item);
@@ -1122,14 +1129,14 @@ public final class ItemFactory {
 	 * Format binary:
 	 *   [short count]                      ← số lượng item
 	 *   For each item:
-	 *   [byte itemKind]
+	 *   [byte kind]
 	 *   [byte id]
-	 *   [short rarity]
+	 *   [short usageDays]
 	 *   [UTF name]
 	 *   [int stats[0]]
 	 *   [int stats[1]]
-	 *   [short weight]
-	 *   [short usageDays]
+	 *   [short index]
+	 *   [short level]
 	 *   [byte type]
 	 */
 	public final void setToys(Vector toys) {
@@ -1145,14 +1152,14 @@ public final class ItemFactory {
 			dos.writeShort(count);
 			for (int i = 0; i < count; i++) {
 				ItemTooltip2 item = (ItemTooltip2) toys.elementAt(i);
-				dos.writeByte(item.itemKind);
+				dos.writeByte(item.kind);
 				dos.writeByte(item.id);
-				dos.writeShort(item.rarity);
+				dos.writeShort(item.usageDays);
 				dos.writeUTF(item.name);
 				dos.writeInt(item.stats[0]);
 				dos.writeInt(item.stats[1]);
-				dos.writeShort(item.weight);
-				dos.writeShort(item.usageDays);
+				dos.writeShort(item.index);
+				dos.writeShort(item.level);
 				dos.writeByte(item.type);
 			}
 			RecordUtil.saveRecord("ListToyInfo", baos.toByteArray());
@@ -1187,15 +1194,15 @@ public final class ItemFactory {
 				byte kind = (byte) dis.readByte();
 				byte id = dis.readByte();
 				AnimalItem a = new AnimalItem(id);
-				a.itemKind = kind;
+				a.kind = kind;
 				a.name = dis.readUTF();
 				a.stats[0] = dis.readInt();
 				a.stats[1] = dis.readInt();
-				a.value = dis.readShort();
+				a.index = dis.readShort();
 				a.extra = dis.readShort();
-				a.flag = (byte) dis.readByte();
-				a.rate = dis.readShort();
-				a.tier = (byte) dis.readByte();
+				a.frames = (byte) dis.readByte();
+				a.level = dis.readShort();
+				a.slot = (byte) dis.readByte();
 				a.setIndex(i);
 				a.load();
 				animals.addElement(a);
@@ -1218,16 +1225,16 @@ public final class ItemFactory {
 	 * Format binary:
 	 *   [short count]                      ← số lượng item
 	 *   For each item:
-	 *   [byte itemKind]
+	 *   [byte kind]
 	 *   [byte id]
 	 *   [UTF name]
 	 *   [int stats[0]]
 	 *   [int stats[1]]
-	 *   [short value]
+	 *   [short index]
 	 *   [short extra]
-	 *   [byte flag]
-	 *   [short rate]
-	 *   [byte tier]
+	 *   [byte frames]
+	 *   [short level]
+	 *   [byte slot]
 	 */
 	public final void setAnimals(Vector animals) {
 		if (this.animals != null) {
@@ -1242,16 +1249,16 @@ public final class ItemFactory {
 			dos.writeShort(count);
 			for (int i = 0; i < count; i++) {
 				AnimalItem a = (AnimalItem) animals.elementAt(i);
-				dos.writeByte(a.itemKind);
+				dos.writeByte(a.kind);
 				dos.writeByte(a.id);
 				dos.writeUTF(a.name);
 				dos.writeInt(a.stats[0]);
 				dos.writeInt(a.stats[1]);
-				dos.writeShort(a.value);
+				dos.writeShort(a.index);
 				dos.writeShort(a.extra);
-				dos.writeByte(a.flag);
-				dos.writeShort(a.rate);
-				dos.writeByte(a.tier);
+				dos.writeByte(a.frames);
+				dos.writeShort(a.level);
+				dos.writeByte(a.slot);
 			}
 			RecordUtil.saveRecord("ListAnimalInfo", baos.toByteArray());
 			dos.close();
@@ -1284,7 +1291,7 @@ public final class ItemFactory {
 			short count = dis.readShort();
 			for (int i = 0; i < count; i++) {
 				StatsPanel item = new StatsPanel();
-				item.itemKind = (short) dis.readByte();
+				item.kind = (short) dis.readByte();
 				// Pot and fish ids are shorts, so they round-trip up to 32767, unlike the byte ids
 				// of the other catalogs.
 				item.id = dis.readShort();
@@ -1308,7 +1315,7 @@ public final class ItemFactory {
 	 * Format binary:
 	 *   [short count]                      ← số lượng item
 	 *   For each item:
-	 *   [byte itemKind]
+	 *   [byte kind]
 	 *   [short id]
 	 */
 	public final void setPots(Vector pots) {
@@ -1324,7 +1331,7 @@ public final class ItemFactory {
 			dos.writeShort(pots.size());
 			for (int i = 0; i < count; i++) {
 				StatsPanel item = (StatsPanel) pots.elementAt(i);
-				dos.writeByte(item.itemKind);
+				dos.writeByte(item.kind);
 				dos.writeShort(item.id);
 			}
 			RecordUtil.saveRecord("ListPotInfo", baos.toByteArray());
@@ -1361,14 +1368,14 @@ public final class ItemFactory {
 				short id = dis.readShort();
 				FishInfoTooltip item = new FishInfoTooltip(id);
 				item.name = dis.readUTF();
-				item.unlockLevel = dis.readShort();
+				item.value = dis.readShort();
 				item.level = dis.readShort();
 				item.stats[0] = dis.readInt();
 				item.stats[1] = dis.readInt();
 				item.growthTime = dis.readShort();
 				item.usageCount = dis.readShort();
 				item.sellPrice = dis.readInt();
-				item.weight = dis.readShort();
+				item.index = dis.readShort();
 				item.maxGrowth = dis.readShort();
 				item.expiryDays = dis.readShort();
 				item.loadFromCatalog();
@@ -1395,14 +1402,14 @@ public final class ItemFactory {
 	 *   For each item:
 	 *   [short id]
 	 *   [UTF name]
-	 *   [short unlockLevel]
+	 *   [short value]
 	 *   [short level]
 	 *   [int stats[0]]
 	 *   [int stats[1]]
 	 *   [short growthTime]
 	 *   [short usageCount]
 	 *   [int sellPrice]
-	 *   [short weight]
+	 *   [short index]
 	 *   [short maxGrowth]
 	 *   [short expiryDays]
 	 */
@@ -1420,14 +1427,14 @@ public final class ItemFactory {
 				FishInfoTooltip item = (FishInfoTooltip) fish.elementAt(i);
 				dos.writeShort(item.id);
 				dos.writeUTF(item.name);
-				dos.writeShort(item.unlockLevel);
+				dos.writeShort(item.value);
 				dos.writeShort(item.level);
 				dos.writeInt(item.stats[0]);
 				dos.writeInt(item.stats[1]);
 				dos.writeShort(item.growthTime);
 				dos.writeShort(item.usageCount);
 				dos.writeInt(item.sellPrice);
-				dos.writeShort(item.weight);
+				dos.writeShort(item.index);
 				dos.writeShort(item.maxGrowth);
 				dos.writeShort(item.expiryDays);
 			}
@@ -1462,9 +1469,9 @@ public final class ItemFactory {
 			short count = dis.readShort();
 			for (int i = 0; i < count; i++) {
 				MoneyLabel item = new MoneyLabel();
-				item.itemKind = (short) dis.readByte();
+				item.kind = (short) dis.readByte();
 				item.id = dis.readByte();
-				item.unlockLevel = dis.readShort();
+				item.value = dis.readShort();
 				item.name = dis.readUTF();
 				item.stats[0] = dis.readInt();
 				item.stats[1] = dis.readInt();
@@ -1489,9 +1496,9 @@ public final class ItemFactory {
 	 * Format binary:
 	 *   [short count]                      ← số lượng item
 	 *   For each item:
-	 *   [byte itemKind]
+	 *   [byte kind]
 	 *   [byte id]
-	 *   [short unlockLevel]
+	 *   [short value]
 	 *   [UTF name]                         ← tên hiển thị
 	 *   [int stats[0]]
 	 *   [int stats[1]]
@@ -1509,9 +1516,9 @@ public final class ItemFactory {
 			dos.writeShort(count);
 			for (int i = 0; i < count; i++) {
 				MoneyLabel item = (MoneyLabel) avatars.elementAt(i);
-				dos.writeByte(item.itemKind);
+				dos.writeByte(item.kind);
 				dos.writeByte(item.id);
-				dos.writeShort(item.unlockLevel);
+				dos.writeShort(item.value);
 				dos.writeUTF(item.name);
 				dos.writeInt(item.stats[0]);
 				dos.writeInt(item.stats[1]);
@@ -1573,7 +1580,7 @@ public final class ItemFactory {
 				// saveIntRecord(0, n) writes; animals use "2" and toys use "3".
 				int numStages = RecordUtil.loadByte("0");
 				Fish.stageCount = numStages;
-				Assets.instance.fishAnims = new FishData[numStages+1];
+				Assets.instance.fishAnims = new SpriteSheet[numStages+1];
 				for (int i = 0; i < numStages; i++) {
 					Image img = RecordUtil.loadImage("" + 0 + "_" + i);
 					if (img != null) {
@@ -1581,17 +1588,17 @@ public final class ItemFactory {
 						// Frame height is image height divided by frame count; 96 px with 4 frames
 						// gives 24 px rows. A stored count of 0 throws ArithmeticException.
 						int frameHeight = img.getHeight() / numAnim;
-						Assets.instance.fishAnims[i] = new FishData(img, img.getWidth(), frameHeight);
+						Assets.instance.fishAnims[i] = new SpriteSheet(img, img.getWidth(), frameHeight);
 					} else {
 						// Without a stored image, the bundled image for this stage is used and cut
 						// into 3 frames. fishImageIds must have at least numStages entries.
-						img = ImageLoader.loadFishImage(Assets.instance.fishImageIds[i]);
-						Assets.instance.fishAnims[i] = new FishData(img, img.getWidth(), img.getHeight() / 3);
+						img = ImageLoader.loadImage(Assets.instance.fishImageIds[i]);
+						Assets.instance.fishAnims[i] = new SpriteSheet(img, img.getWidth(), img.getHeight() / 3);
 					}
 				}
 				// The extra last slot always holds splashImage, cut into 3 frames.
 				Image poopImg = Assets.instance.splashImage;
-				Assets.instance.fishAnims[numStages] = new FishData(poopImg, poopImg.getWidth(), poopImg.getHeight() / 3);
+				Assets.instance.fishAnims[numStages] = new SpriteSheet(poopImg, poopImg.getWidth(), poopImg.getHeight() / 3);
 				break;
 			case 2: // Animal
 				loadAnimalImages();
@@ -1608,7 +1615,7 @@ public final class ItemFactory {
 				if (Assets.instance.hookAnim == null) {
 					Image fImg = RecordUtil.loadImage("FoodImage");
 					int fNum = RecordUtil.loadByte("FoodImage_num");
-					Assets.instance.hookAnim = new FishData(fImg, fImg.getWidth(), fImg.getHeight() / fNum);
+					Assets.instance.hookAnim = new SpriteSheet(fImg, fImg.getWidth(), fImg.getHeight() / fNum);
 				}
 				break;
 			case 7: // Avatar
@@ -1630,16 +1637,16 @@ public final class ItemFactory {
 		Image sharedImg = RecordUtil.loadImage("ToyImage");
 		if (sharedImg != null) {
 			int frameHeight = sharedImg.getHeight() / numFrames;
-			Assets.instance.fishShadowAnim = new FishData(sharedImg, sharedImg.getWidth(), frameHeight);
+			Assets.instance.fishShadowAnim = new SpriteSheet(sharedImg, sharedImg.getWidth(), frameHeight);
 		}
-		Assets.instance.unusedAnims = new FishData[numFrames];
+		Assets.instance.unusedAnims = new SpriteSheet[numFrames];
 		for (int i = 0; i < numFrames; i++) {
 			// Per-item images are numbered from 1, so slot i holds image i+1. A missing image
 			// leaves its slot null.
 			Image animImg = RecordUtil.loadImage("3_" + (i + 1));
 			int animFrames = RecordUtil.loadByte("3_" + (i + 1) + "_num");
 			if (animImg != null) {
-				Assets.instance.unusedAnims[i] = new FishData(animImg, animImg.getWidth(), animImg.getHeight() / animFrames);
+				Assets.instance.unusedAnims[i] = new SpriteSheet(animImg, animImg.getWidth(), animImg.getHeight() / animFrames);
 			}
 		}
 	}
@@ -1651,13 +1658,13 @@ public final class ItemFactory {
 		if (Assets.instance.catAnims != null) return; //đã load rồi
 
 		int numFrames = RecordUtil.loadByte("2");
-		Assets.instance.catAnims = new FishData[numFrames];
+		Assets.instance.catAnims = new SpriteSheet[numFrames];
 		for (int i = 0; i < numFrames; i++) {
 			// Numbered from 1 as with toys; a missing image leaves its slot null.
 			Image img = RecordUtil.loadImage("2_" + (i + 1));
 			int animFrames = RecordUtil.loadByte("2_" + (i + 1) + "_num");
 			if (img != null) {
-				Assets.instance.catAnims[i] = new FishData(img, img.getWidth(), img.getHeight() / animFrames);
+				Assets.instance.catAnims[i] = new SpriteSheet(img, img.getWidth(), img.getHeight() / animFrames);
 			}
 		}
 	}
@@ -1668,7 +1675,7 @@ public final class ItemFactory {
 		if (Assets.instance.lineAnim != null) return;
 		Image img = RecordUtil.loadImage("GroceryImage");
 		int numFrames = RecordUtil.loadByte("GroceryImage_num");
-		Assets.instance.lineAnim = new FishData(img, img.getWidth(), img.getHeight() / numFrames);
+		Assets.instance.lineAnim = new SpriteSheet(img, img.getWidth(), img.getHeight() / numFrames);
 	}
 
 	private static void loadAvatarImage() {
@@ -1677,7 +1684,7 @@ public final class ItemFactory {
 		if (Assets.instance.bobAnim != null) return;
 		Image img = RecordUtil.loadImage("AvatarImage");
 		int numFrames = RecordUtil.loadByte("AvatarImage_num");
-		Assets.instance.bobAnim = new FishData(img, img.getWidth(), img.getHeight() / numFrames);
+		Assets.instance.bobAnim = new SpriteSheet(img, img.getWidth(), img.getHeight() / numFrames);
 	}
 	
 	public final void loadGroceries() {
@@ -1692,14 +1699,14 @@ public final class ItemFactory {
 			groceries = new Vector();
 			short count = dis.readShort();
 			for (int i = 0; i < count; i++) {
-				ItemTooltip item = new ItemTooltip();
-				item.itemKind = (short) dis.readByte();
+				PricedItem item = new PricedItem();
+				item.kind = (short) dis.readByte();
 				item.id = dis.readByte();
-				item.unlockLevel = dis.readShort();
+				item.value = dis.readShort();
 				item.name = dis.readUTF();
 				item.stats[0] = dis.readInt();
 				item.stats[1] = dis.readInt();
-				item.value = dis.readInt();
+				item.expiryDays = dis.readInt();
 				item.setIndex(i);
 				groceries.addElement(item);
 			}
@@ -1716,8 +1723,8 @@ public final class ItemFactory {
 	}
 	
 	/**
-	 * Format matches loadGroceries: a short count, then per item a byte itemKind, byte id, short
-	 * unlockLevel, UTF name, int stats[0], int stats[1] and int value. Unlike the other set*
+	 * Format matches loadGroceries: a short count, then per item a byte kind, byte id, short
+	 * value, UTF name, int stats[0], int stats[1] and int expiryDays. Unlike the other set*
 	 * methods, a failed write leaves no stack trace.
 	 */
 	public final void setGroceries(Vector groceries) {
@@ -1732,14 +1739,14 @@ public final class ItemFactory {
 			int count = groceries.size();
 			dos.writeShort(count);
 			for (int i = 0; i < count; i++) {
-				ItemTooltip item = (ItemTooltip) groceries.elementAt(i);
-				dos.writeByte(item.itemKind);
+				PricedItem item = (PricedItem) groceries.elementAt(i);
+				dos.writeByte(item.kind);
 				dos.writeByte(item.id);
-				dos.writeShort(item.unlockLevel);
+				dos.writeShort(item.value);
 				dos.writeUTF(item.name);
 				dos.writeInt(item.stats[0]);
 				dos.writeInt(item.stats[1]);
-				dos.writeInt(item.value);
+				dos.writeInt(item.expiryDays);
 			}
 			RecordUtil.saveRecord("ListGroceryInfo", baos.toByteArray());
 			dos.close();

@@ -3,16 +3,16 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Item whose icon is a sprite frame sized to the sheet's icon size.
+ * Item whose icon is a frame of the avatar sheet, sized to that sheet's frames.
  */
 public final class ItemIconPopup extends Item {
 	public ItemIconPopup() {
-		width = Assets.sprites.iconSize.width;
-		height = Assets.sprites.iconSize.height;
+		width = Assets.instance.bobAnim.width;
+		height = Assets.instance.bobAnim.height;
 	}
 	
 	public final void drawIcon(Graphics g, int x, int y, boolean isSelected) {
 		// Frames are zero-based, so id 1 draws frame 0.
-		Assets.sprites.drawSpriteFrame(g, id - 1, x, y, 0);
+		Assets.instance.drawBobber(g, id - 1, x, y, 0);
 	}
 }

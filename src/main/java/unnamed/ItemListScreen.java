@@ -83,7 +83,7 @@ public final class ItemListScreen extends Screen {
         this.centerCommand = centerCommand;
         this.parentScreen = GameCanvas.currentScreen;
         PanelRenderer.getInstance().open(title, GameCanvas.width - 40, GameCanvas.height - 40, 1);
-        super.showWithButtons();
+        super.show();
     }
 
     private void layoutItems() {
@@ -124,10 +124,10 @@ public final class ItemListScreen extends Screen {
             if (this.firstVisibleIndex == this.selectedIndex) {
                 PanelRenderer.fillBox(g, 0, yOffset, GameCanvas.width - 50, this.rowHeight);
                 item = (Entry) this.items.elementAt(this.firstVisibleIndex);
-                item.paint(g, 0, yOffset, GameCanvas.width - 50, this.rowHeight, true);
+                item.drawCell(g, 0, yOffset, GameCanvas.width - 50, this.rowHeight, true);
             } else {
                 item = (Entry) this.items.elementAt(this.firstVisibleIndex);
-                item.paint(g, 0, yOffset, GameCanvas.width - 50, this.rowHeight, false);
+                item.drawCell(g, 0, yOffset, GameCanvas.width - 50, this.rowHeight, false);
             }
             // Each row advances by its height plus a 4-pixel gap, e.g. 50+4 = 54.
             yOffset += this.rowHeight + 4;
@@ -151,8 +151,8 @@ public final class ItemListScreen extends Screen {
         return this.items.size();
     }
 
-    public final void onShow() {
-        this.parentScreen.onShow();
+    public final void update() {
+        this.parentScreen.update();
         VerticalGauge.getInstance().update(Layout.scrollOffset, Layout.scrollMax);
     }
 

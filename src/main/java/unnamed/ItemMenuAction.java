@@ -5,9 +5,9 @@ import java.util.Vector;
 import main.GameCanvas;
 
 final class ItemMenuAction implements Action {
-    private final HomeMenuCallback owner;
+    private final PondOptionsAction owner;
 
-    ItemMenuAction(HomeMenuCallback r) {
+    ItemMenuAction(PondOptionsAction r) {
         this.owner = r;
     }
 
@@ -21,7 +21,7 @@ final class ItemMenuAction implements Action {
         GameCanvas.menu.showList(items, 1);
     }
 
-    static HomeMenuCallback getOwner(ItemMenuAction action) {
+    static PondOptionsAction getOwner(ItemMenuAction action) {
         return action.owner;
     }
 }

@@ -23,18 +23,17 @@ public final class ItemScreen extends Screen {
    }
 
    public ItemScreen() {
-      this.leftCommand = new MenuItem("Menu", new OpenMenuAction(this));
-      this.rightCommand = new MenuItem("Chọn", new ChooseItemAction(this));
-      this.centerCommand = new MenuItem("Thoát", new ReleaseMemoryAction(this));
+      this.leftCommand = new MenuItem("Menu", new MenuAction(this));
+      this.centerCommand = new MenuItem("Chọn", new JoinTableAction(this));
+      this.rightCommand = new MenuItem("Thoát", new ReleaseMemoryAction(this));
    }
 
-   public final void handleKey(int key) {
-      // A key value equal to the selectedIndex index re-selects the current row and runs the right-key
-      // action.
+   public final void onSelect(int key) {
+      // Tapping the already selected row runs the middle "Chọn" action.
       if (key == this.selectedIndex) {
-         this.rightCommand.action.run();
+         this.centerCommand.action.run();
       } else {
-         super.handleKey(key);
+         super.onSelect(key);
       }
    }
 
@@ -59,7 +58,7 @@ public final class ItemScreen extends Screen {
          PanelRenderer.getInstance().open(title, main.GameCanvas.width, main.GameCanvas.height, (byte)1);
       }
 
-      super.enter();
+      super.show();
    }
 
    public final void exit() {

@@ -7,6 +7,7 @@ import javax.microedition.lcdui.Graphics;
 public final class ItemTooltip2 extends Item2 {
     public byte type;
     public int usageDays;
+    public short level;
     public short sortOrder;
     public short maxUses;
 

@@ -15,7 +15,7 @@ final class KeyValueLabel {
     }
 
     public final void draw(Graphics g, int x, int y) {
-        TextRenderer.drawBorderedString(g, this.label, 10, y, 16116498, 0, 36);
-        TextRenderer.drawBorderedString(g, this.text, 10 + TextRenderer.font.getWidth(label), y, 0, 16777215, 36);
+        TextRenderer.drawText(g, this.label, 10, y, 16116498, 0, 36);
+        TextRenderer.drawText(g, this.text, 10 + TextRenderer.font.stringWidth(label), y, 0, 16777215, 36);
     }
 }

@@ -60,17 +60,17 @@ public final class LoginScreen extends Screen {
          Fish bubble = this.bubbles[i];
          this.bubbles[i].maxEat = 0;
          bubble.eatCount = 0;
-         this.bubbles[i].resetPosition();
+         this.bubbles[i].chooseTarget();
       }
 
       this.sprites = new ParticlePoint[1];
       this.sprites[0] = new ParticlePoint(RecordUtil.randomInt(GameCanvas.width), RecordUtil.randomInt(GameCanvas.centerY) + 20, Math.abs(RecordUtil.randomInt(2)) % 3);
-      Image groundTile = Assets.spriteBank.groundTile;
-      Image waterTile = Assets.spriteBank.waterTile;
-      Image logoLeft = Assets.spriteBank.logoLeft;
-      Image logoMiddle = Assets.spriteBank.logoMiddle;
-      Image logoRight = Assets.spriteBank.logoRight;
-      this.iconSheet = Assets.spriteBank.iconSheet;
+      Image groundTile = Assets.instance.groundTile;
+      Image waterTile = Assets.instance.waterTile;
+      Image logoLeft = Assets.instance.logoLeft;
+      Image logoMiddle = Assets.instance.logoMiddle;
+      Image logoRight = Assets.instance.logoRight;
+      this.iconSheet = Assets.instance.iconSheet;
 
       int backgroundHeight = groundTile.getHeight() + waterTile.getHeight() - 20;
       this.background = Image.createImage(GameCanvas.mapWidth, backgroundHeight);
@@ -150,7 +150,7 @@ public final class LoginScreen extends Screen {
       this.registerButton = new MenuItem("Đăng ký", new DelegateAction(this));
       this.forgotButton = new MenuItem("Quên mật khẩu", new StaticDelegateAction(this));
       this.leftCommand = this.loginButton;
-      this.centerCommand = this.accountField.inputField;
+      this.centerCommand = this.accountField.commandItem;
       this.supportX = GameCanvas.width / 2 - TextRenderer.font.stringWidth("Hỗ trợ: ") / 2;
    }
 
@@ -389,18 +389,18 @@ public final class LoginScreen extends Screen {
             this.accountField.focused = false;
             this.passwordField.focused = true;
             this.confirmField.focused = false;
-            this.centerCommand = this.passwordField.inputField;
+            this.centerCommand = this.passwordField.commandItem;
          } else if (this.selectedOption == 0) {
             this.accountField.focused = true;
             this.passwordField.focused = false;
             this.confirmField.focused = false;
-            this.centerCommand = this.accountField.inputField;
+            this.centerCommand = this.accountField.commandItem;
          } else {
             this.accountField.focused = false;
             this.passwordField.focused = false;
             if (this.registerMode) {
                this.confirmField.focused = true;
-               this.centerCommand = this.confirmField.inputField;
+               this.centerCommand = this.confirmField.commandItem;
             }
          }
       }

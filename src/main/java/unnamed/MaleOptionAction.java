@@ -2,13 +2,13 @@ package unnamed;
 
 final class MaleOptionAction implements Action {
 
-    private final OptionDialog dialog;
+    private final ChooseAction dialog;
 
-    MaleOptionAction(OptionDialog dialog) {
+    MaleOptionAction(ChooseAction dialog) {
         this.dialog = dialog;
     }
 
     public final void run() {
-        ButtonFactory.build(OptionDialog.getMenu(dialog))[3].setLabel("Nam");
+        ButtonFactory.getMenuItems(ChooseAction.getScreen(dialog))[3].setText("Nam");
     }
 }

@@ -15,19 +15,19 @@ final class MedicineBuyAction implements Action {
     }
 
     public final void run() {
-        // Look up the medicine stack (item type 7) in the inventory
-        IconPanel medicine = new IconPanel();
-        IconPanel item;
-        for (int i = 0; i < ItemFactory.getInstance().inventory.size(); i++) {
-            if ((item = (IconPanel) ItemFactory.getInstance().inventory.elementAt(i)).type == 7) {
+        // Look up the medicine stack (grocery id 7) in the inventory
+        IconItem medicine = new IconItem();
+        IconItem item;
+        for (int i = 0; i < ItemFactory.getInstance().groceryStock.size(); i++) {
+            if ((item = (IconItem) ItemFactory.getInstance().groceryStock.elementAt(i)).id == 7) {
                 medicine = item;
                 break;
             }
         }
 
-        if (this.gold > medicine.quantity) {
+        if (this.gold > medicine.count) {
             GameCanvas.showConfirm("Bạn không đủ thuốc chữa bệnh, mời bạn vào cửa hàng để mua", new StartModeSixAction(this));
-        } else if (this.xu > ((PlayerInfo) FishMidlet.m_myPlayerInfo).money[1]) {
+        } else if (this.xu > ((PlayerInfo) FishMidlet.m_myPlayerInfo).stats[1]) {
             GameCanvas.showMessage("Bạn không đủ Xu");
         } else {
             PacketSender.getInstance().sendByteE(1);

@@ -89,9 +89,9 @@ public final class MenuScreen extends Screen {
       PacketSender.getInstance().sendByteN(0);
    }
 
-   public final void onUpdate() {
+   public final void update() {
       VerticalGauge.getInstance().update(Layout.scrollOffset, Layout.scrollMax);
-      this.currentScreen.onUpdate();
+      this.currentScreen.update();
    }
 
    /**
@@ -117,10 +117,10 @@ public final class MenuScreen extends Screen {
             if (self.drawIndex == self.selectedIndex) {
                PanelRenderer.fillBox(target, 25, rowY, GameCanvas.width - 50, 36);
                Entry entry;
-               (entry = (Entry)self.items.elementAt(self.drawIndex)).draw(target, 25, rowY, GameCanvas.width - 50, 36, true);
+               (entry = (Entry)self.items.elementAt(self.drawIndex)).drawCell(target, 25, rowY, GameCanvas.width - 50, 36, true);
             } else {
                Entry entry;
-               (entry = (Entry)self.items.elementAt(self.drawIndex)).draw(target, 25, rowY, GameCanvas.width - 50, 36, false);
+               (entry = (Entry)self.items.elementAt(self.drawIndex)).drawCell(target, 25, rowY, GameCanvas.width - 50, 36, false);
             }
 
             rowY += 40;
@@ -138,10 +138,10 @@ public final class MenuScreen extends Screen {
             if (self.drawIndex == self.selectedIndex) {
                PanelRenderer.fillBox(target, 5, rowY, GameCanvas.width, 36);
                Entry entry;
-               (entry = (Entry)self.items.elementAt(self.drawIndex)).draw(target, 5, rowY, GameCanvas.width, 36, true);
+               (entry = (Entry)self.items.elementAt(self.drawIndex)).drawCell(target, 5, rowY, GameCanvas.width, 36, true);
             } else {
                Entry entry;
-               (entry = (Entry)self.items.elementAt(self.drawIndex)).draw(target, 5, rowY, GameCanvas.width, 36, false);
+               (entry = (Entry)self.items.elementAt(self.drawIndex)).drawCell(target, 5, rowY, GameCanvas.width, 36, false);
             }
 
             rowY += 40;

@@ -8,7 +8,7 @@ import java.io.IOException;
 
 /**
  * One frame of the game protocol: a command byte and a body. An outgoing message is written through
- * getWriter(); an incoming one is read through getReader().
+ * getStream(); an incoming one is read through reader().
  */
 public final class Message {
     public final byte command;
@@ -29,11 +29,11 @@ public final class Message {
         this.dis = new DataInputStream(this.is);
     }
 
-    public final DataOutputStream getWriter() {
+    public final DataOutputStream getStream() {
         return this.dos;
     }
 
-    public final DataInputStream getReader() {
+    public final DataInputStream reader() {
         return this.dis;
     }
 

@@ -16,7 +16,7 @@ public final class MessageDialog extends SoftKeyBar {
 	
 	public MessageDialog() {
 		inputField = new ChatInputField();
-        inputField.editable = true;
+        inputField.focused = true;
         rightItem = inputField.commandItem;
 	}
 	
@@ -26,7 +26,7 @@ public final class MessageDialog extends SoftKeyBar {
 	 */
 	public final void open(String text, Action okAction, int unused) {
         inputField.setText("");
-        inputField.setCursor(0);
+        inputField.setMode(0);
         this.lines = TextRenderer.font.wrap(text, GameCanvas.width - 40);
         lengthAction = okAction; 
         countAction = new ExitAction2(this);
@@ -48,7 +48,7 @@ public final class MessageDialog extends SoftKeyBar {
 		int y = GameCanvas.height - 35 - 50 - (lines.length >> 1) * TextRenderer.font.lineHeight();
         int i = 0;
         for (; i < lines.length; y += TextRenderer.font.lineHeight()) {
-			TextRenderer.drawTextCentered(g, lines[i], GameCanvas.centerX, y + 15, 0xFFFF00, 3);
+			TextRenderer.drawText(g, lines[i], GameCanvas.centerX, y + 15, 0xFFFF00, 3);
 			++i;
 		}
         // Pinned on every paint so a field height change cannot move it.

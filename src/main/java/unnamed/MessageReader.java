@@ -74,10 +74,10 @@ final class MessageReader implements Runnable {
 	}
 
 	private void readXorKey(Message msg) throws IOException {
-		final byte len = msg.getReader().readByte();
+		final byte len = msg.reader().readByte();
 		client.cipherKey = new byte[len];
 		for (int i = 0; i < len; ++i)
-			client.cipherKey[i] = msg.getReader().readByte();
+			client.cipherKey[i] = msg.reader().readByte();
 		final int n = client.cipherKey.length - 1;
 		for (int i = 0; i < n; ++i)
 			client.cipherKey[i + 1] ^= client.cipherKey[i];

@@ -28,7 +28,7 @@ public final class MessageScreen extends Screen {
         messageScreen.originX = (GameCanvas.width - messageScreen.width) / 2;
         messageScreen.originY = (GameCanvas.height - messageScreen.height) / 2;
         PanelRenderer.getInstance().open(messageScreen.title, GameCanvas.width - 40, GameCanvas.height - 40, 1);
-        messageScreen.lines = TextRenderer.plain.wrap(s2, messageScreen.width - 16);
+        messageScreen.lines = TextRenderer.font.wrap(s2, messageScreen.width - 16);
         int y = messageScreen.originY + 5;
         for (int length = messageScreen.lines.length, i = 0; i < length; ++i) {
             if (messageScreen.lines[i].length() > 0) {
@@ -64,7 +64,7 @@ public final class MessageScreen extends Screen {
         int n = 10;
         for (int length = this.lines.length, i = 0; i < length; ++i) {
             if (this.lines[i].length() > 0) {
-                TextRenderer.draw(graphics, this.lines[i], 10, n, 3801117, 4);
+                TextRenderer.drawText(graphics, this.lines[i], 10, n, 3801117, 4);
                 n += 15;
             }
         }

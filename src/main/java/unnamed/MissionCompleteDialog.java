@@ -64,11 +64,11 @@ public final class MissionCompleteDialog extends SoftKeyBar {
          int size = this.rewards.size();
          for(int index = 0; index < size; ++index) {
             Item reward;
-            (reward = (Item)this.rewards.elementAt(index)).draw(graphics, x - 15, y - 15, false);
+            (reward = (Item)this.rewards.elementAt(index)).drawIcon(graphics, x - 15, y - 15, false);
             x += 15;
             String label = (new StringBuffer()).append(" ").append(reward.name).toString();
             TextRenderer.drawText(graphics, label, x, y, 16711680, 0, 4);
-            x += TextRenderer.smallFont.stringWidth(label) + 20;
+            x += TextRenderer.font.stringWidth(label) + 20;
          }
       }
 

@@ -39,9 +39,9 @@ public final class MoneyLabel extends Item2
 			String s1 = (String)lines.elementAt(j);
 			int k;
 			if(j == 0 || j == 1)
-				k = TextRenderer.instance.stringWidth(s1) + minWidth;
+				k = TextRenderer.font.stringWidth(s1) + minWidth;
 			else
-				k = TextRenderer.instance.stringWidth(s1);
+				k = TextRenderer.font.stringWidth(s1);
 			if(k > infoWidth)
 				infoWidth = k;
 			i += 18;

@@ -11,7 +11,7 @@ public final class NamedItem extends Item2 {
 	public final void drawCell(Graphics g, int x, int y, int slotHeight, int maxWidth, boolean isSelected) {
 		drawIcon(g, x + 15, y + 10, isSelected);
 		int textY = y + (maxWidth >> 1);
-		TextRenderer.drawText(g, this.title, x + 50, textY, 16776960, 0, 6);
+		TextRenderer.drawText(g, super.name, x + 50, textY, 16776960, 0, 6);
 		TextRenderer.drawText(g, this.name, slotHeight + 10, textY, 65280, 0, 10);
 	}
 	

@@ -15,7 +15,7 @@ final class OpenHomeAction implements Action {
 	
 	public final void run() {
 		screen.openBuyMenu();
-		ScreenNavigator.getInstance().mode = 0;
+		ShopScreen.getInstance().mode = 0;
 		GameCanvas.closeDialog();
 	}
 }

@@ -5,7 +5,7 @@ package unnamed;
  * ignored.
  */
 final class OpenMenuOne implements Action {
-  OpenMenuOne(OptionsMenu menu) {
+  OpenMenuOne(ShopMenuAction menu) {
   }
 
   public final void run() {

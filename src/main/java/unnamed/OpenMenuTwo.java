@@ -4,7 +4,7 @@ package unnamed;
  * Menu action that sends a single byte request with value 2; the menu argument is ignored.
  */
 final class OpenMenuTwo implements Action {
-  OpenMenuTwo(OptionsMenu menu) {
+  OpenMenuTwo(ShopMenuAction menu) {
   }
 
   public final void run() {

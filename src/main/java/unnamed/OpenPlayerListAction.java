@@ -15,11 +15,11 @@ final class OpenPlayerListAction implements Action {
    public final void run() {
       Vector items = new Vector();
 
-      for(int i = 0; i < SocialMenuAction.getInstance(this.owner).friends.length; ++i) {
-         int playerId = SocialMenuAction.getInstance(this.owner).friends[i].playerId;
-         String name = SocialMenuAction.getInstance(this.owner).friends[i].name;
-         if (playerId != -1 && playerId != FishMidlet.m_myPlayerInfo.playerId) {
-            items.addElement(new MenuItem(SocialMenuAction.getInstance(this.owner).friends[i].name, new FriendInviteAction(this, playerId, name)));
+      for(int i = 0; i < SocialMenuAction.getRoom(this.owner).seats.length; ++i) {
+         int playerId = SocialMenuAction.getRoom(this.owner).seats[i].id;
+         String name = SocialMenuAction.getRoom(this.owner).seats[i].name;
+         if (playerId != -1 && playerId != FishMidlet.m_myPlayerInfo.id) {
+            items.addElement(new MenuItem(SocialMenuAction.getRoom(this.owner).seats[i].name, new FriendInviteAction(this, playerId, name)));
          }
       }
 

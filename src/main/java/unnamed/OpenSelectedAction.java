@@ -16,6 +16,8 @@ final class OpenSelectedAction implements Action {
 		if ((player = (PlayerInfo)ItemListScreen.getInstance().getSelectedItem()) != null) {
 			ChatScreen.getInstance().openChannel(player.id, player.name);
 			ChatScreen.getInstance().open(GameCanvas.currentScreen);
+			// open() turns to the newest conversation; this turns back to the player's.
+			ChatScreen.getInstance().openChannel(player.id, player.name);
 		}
 		// The unread count is reset even when nothing was selected.
 		PondScreen.unreadMessages = 0;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameCanvas;
+
 final class OptionAction implements Action {
     private final MenuScreen owner;
 
@@ -13,7 +15,7 @@ final class OptionAction implements Action {
     public final void run() {
         GameCanvas.showWaiting("Xin chờ");
         ItemCell selectedItem = (ItemCell) MenuScreen.getItems(this.owner)
-                .elementAt(this.owner.cursor);
+                .elementAt(this.owner.selectedIndex);
         PacketSender.getInstance().sendByteOnly((byte) selectedItem.id);
     }
 }

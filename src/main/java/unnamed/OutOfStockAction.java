@@ -3,21 +3,21 @@ package unnamed;
 import main.GameCanvas;
 
 final class OutOfStockAction implements Action {
-    private final HomeMenuCallback owner;
+    private final PondOptionsAction owner;
 
-    OutOfStockAction(HomeMenuCallback r) {
+    OutOfStockAction(PondOptionsAction r) {
         this.owner = r;
     }
 
     public final void run() {
-        if (Fish.stock > 0) {
-            PacketSender.getInstance().sendIntC(PondScreen.selectedId);
+        if (Fish.score > 0) {
+            PacketSender.getInstance().sendIntC(PondScreen.ownerId);
         } else {
-            HomeMenuCallback.getScreen(this.owner).noticeX = GameCanvas.centerX;
-            FloatingText notice;
-            (notice = new FloatingText()).show("Hết rồi", GameCanvas.centerX - 50, GameCanvas.height - GameCanvas.softKeyHeight - 40, 16711680,
+            PondOptionsAction.getOwner(this.owner).targetScrollX = GameCanvas.centerX;
+            FloatText notice;
+            (notice = new FloatText()).show("Hết rồi", GameCanvas.centerX - 50, GameCanvas.height - GameCanvas.softKeyHeight - 40, 16711680,
                     0);
-            HomeMenuCallback.getScreen(this.owner).effects.addElement(notice);
+            PondOptionsAction.getOwner(this.owner).effects.addElement(notice);
         }
     }
 }

@@ -21,23 +21,23 @@ public final class PacketDispatcher extends BasePacketHandler {
          FishInfoTooltip[] items;
          switch(message.command) {
          case 7:
-            count = message.getReader().readByte();
+            count = message.reader().readByte();
             items = new FishInfoTooltip[count];
 
             for(i = 0; i < count; ++i) {
-               itemId = message.getReader().readByte();
-               items[i] = ItemFactory.getInstance().create(itemId, (short)0);
+               itemId = message.reader().readByte();
+               items[i] = ItemFactory.getInstance().findFish(itemId, (short)0);
             }
 
-            length = message.getReader().readByte();
+            length = message.reader().readByte();
             FishInfoTooltip[] otherItems = new FishInfoTooltip[length];
 
             for(i = 0; i < length; ++i) {
-               itemId = message.getReader().readByte();
-               otherItems[i] = ItemFactory.getInstance().create(itemId, (short)0);
+               itemId = message.reader().readByte();
+               otherItems[i] = ItemFactory.getInstance().findFish(itemId, (short)0);
             }
 
-            Fonts.getInstance().showFishes(items, otherItems, 0, true);
+            GameRoom.getInstance().showFishes(items, otherItems, 0, true);
             break;
          case 8:
          case 9:
@@ -53,46 +53,46 @@ public final class PacketDispatcher extends BasePacketHandler {
             super.handlePacket(message);
             break;
          case 15:
-            int channelId = message.getReader().readInt();
-            String text = message.getReader().readUTF();
-            Fonts.getInstance().showChannelMessage(channelId, text);
+            int channelId = message.reader().readInt();
+            String text = message.reader().readUTF();
+            GameRoom.getInstance().showChannelMessage(channelId, text);
             break;
          case 17:
-            int result = message.getReader().readInt();
-            Fonts.getInstance().showResult(result);
+            int result = message.reader().readInt();
+            GameRoom.getInstance().showResult(result);
             break;
          case 18:
-            byte slot = message.getReader().readByte();
-            length = message.getReader().readByte();
+            byte slot = message.reader().readByte();
+            length = message.reader().readByte();
             items = new FishInfoTooltip[length];
 
             for(i = 0; i < length; ++i) {
-               itemId = message.getReader().readByte();
-               items[i] = ItemFactory.getInstance().create(itemId, (short)0);
+               itemId = message.reader().readByte();
+               items[i] = ItemFactory.getInstance().findFish(itemId, (short)0);
             }
 
-            count = message.getReader().readByte();
+            count = message.reader().readByte();
             FishInfoTooltip[] resultItems = new FishInfoTooltip[count];
 
             for(i = 0; i < count; ++i) {
-               itemId = message.getReader().readByte();
-               resultItems[i] = ItemFactory.getInstance().create(itemId, (short)0);
+               itemId = message.reader().readByte();
+               resultItems[i] = ItemFactory.getInstance().findFish(itemId, (short)0);
             }
 
-            Fonts.getInstance().showFishes(items, resultItems, slot, false);
+            GameRoom.getInstance().showFishes(items, resultItems, slot, false);
             break;
          case 21:
-            count = message.getReader().readByte();
+            count = message.reader().readByte();
             PlayerInfo[] players = new PlayerInfo[count];
 
             for(i = 0; i < count; ++i) {
                players[i] = new PlayerInfo();
-               players[i].playerId = message.getReader().readInt();
-               players[i].slot = (short)message.getReader().readByte();
-               players[i].amounts[players[i].slot] = message.getReader().readInt();
+               players[i].id = message.reader().readInt();
+               players[i].statIndex = (short)message.reader().readByte();
+               players[i].stats[players[i].statIndex] = message.reader().readInt();
             }
 
-            Fonts.getInstance().showPlayerList(players);
+            GameRoom.getInstance().setPlayers(players);
          }
       } catch (Exception e) {
          e.printStackTrace();

@@ -27,7 +27,7 @@ public final class PacketSender {
     public final void sendString(final String s) {
         this.packet = new Message((byte) -44);
         try {
-            this.packet.getWriter().writeUTF(s);
+            this.packet.getStream().writeUTF(s);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -36,8 +36,8 @@ public final class PacketSender {
     public final void sendValuePair(final int i, final int j) {
         this.packet = new Message((byte) -54);
         try {
-            this.packet.getWriter().writeShort(1);
-            this.packet.getWriter().writeInt(j);
+            this.packet.getStream().writeShort(1);
+            this.packet.getStream().writeInt(j);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -47,10 +47,10 @@ public final class PacketSender {
         this.packet = new Message((byte) -58);
         try {
             // the last two values go out in swapped order
-            this.packet.getWriter().writeUTF(s);
-            this.packet.getWriter().writeUTF(s2);
-            this.packet.getWriter().writeUTF(s4);
-            this.packet.getWriter().writeUTF(s3);
+            this.packet.getStream().writeUTF(s);
+            this.packet.getStream().writeUTF(s2);
+            this.packet.getStream().writeUTF(s4);
+            this.packet.getStream().writeUTF(s3);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -63,7 +63,7 @@ public final class PacketSender {
     public final void sendByte(final int i) {
         this.packet = new Message((byte) -43);
         try {
-            this.packet.getWriter().writeByte(i);
+            this.packet.getStream().writeByte(i);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -72,9 +72,9 @@ public final class PacketSender {
     public final void sendThreeStrings(final String s, final String s2, final String s3) {
         this.packet = new Message((byte) -1);
         try {
-            this.packet.getWriter().writeUTF(s);
-            this.packet.getWriter().writeUTF(s2);
-            this.packet.getWriter().writeUTF(s3);
+            this.packet.getStream().writeUTF(s);
+            this.packet.getStream().writeUTF(s2);
+            this.packet.getStream().writeUTF(s3);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -83,8 +83,8 @@ public final class PacketSender {
     public final void sendTwoStrings(final String s, final String s2) {
         this.packet = new Message((byte) -2);
         try {
-            this.packet.getWriter().writeUTF(s);
-            this.packet.getWriter().writeUTF(s2);
+            this.packet.getStream().writeUTF(s);
+            this.packet.getStream().writeUTF(s2);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -98,7 +98,7 @@ public final class PacketSender {
     public final void sendShort(int n) {
         this.packet = new Message((byte) -52);
         try {
-            this.packet.getWriter().writeShort(n);
+            this.packet.getStream().writeShort(n);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -107,8 +107,8 @@ public final class PacketSender {
     public final void sendShortPair(int n, int n2) {
         this.packet = new Message((byte) -61);
         try {
-            this.packet.getWriter().writeShort(n2);
-            this.packet.getWriter().writeShort(0);
+            this.packet.getStream().writeShort(n2);
+            this.packet.getStream().writeShort(0);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -122,9 +122,9 @@ public final class PacketSender {
     public final void sendIntShorts(final int i, final int j, final int k) {
         this.packet = new Message((byte) -15);
         try {
-            this.packet.getWriter().writeInt(i);
-            this.packet.getWriter().writeShort(j);
-            this.packet.getWriter().writeShort(k);
+            this.packet.getStream().writeInt(i);
+            this.packet.getStream().writeShort(j);
+            this.packet.getStream().writeShort(k);
         } catch (IOException ex) {
             final IOException ex2 = ex;
             ex2.printStackTrace();
@@ -135,8 +135,8 @@ public final class PacketSender {
     public final void sendShortsC(final int i, final int n) {
         this.packet = new Message((byte) -59);
         try {
-            this.packet.getWriter().writeShort(i);
-            this.packet.getWriter().writeShort(n);
+            this.packet.getStream().writeShort(i);
+            this.packet.getStream().writeShort(n);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -145,8 +145,8 @@ public final class PacketSender {
     public final void sendIntShort(final int i, final short n) {
         this.packet = new Message((byte) -17);
         try {
-            this.packet.getWriter().writeShort(i);
-            this.packet.getWriter().writeShort(n);
+            this.packet.getStream().writeShort(i);
+            this.packet.getStream().writeShort(n);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -155,7 +155,7 @@ public final class PacketSender {
     public final void sendShortOnly(final short n) {
         this.packet = new Message((byte) -5);
         try {
-            this.packet.getWriter().writeByte(n);
+            this.packet.getStream().writeByte(n);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -164,7 +164,7 @@ public final class PacketSender {
     public final void sendIntC(final int i) {
         this.packet = new Message((byte) -29);
         try {
-            this.packet.getWriter().writeInt(i);
+            this.packet.getStream().writeInt(i);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -173,7 +173,7 @@ public final class PacketSender {
     public final void sendShortD(final int n) {
         this.packet = new Message((byte) -28);
         try {
-            this.packet.getWriter().writeShort(n);
+            this.packet.getStream().writeShort(n);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -182,7 +182,7 @@ public final class PacketSender {
     public final void sendByteE(final int i) {
         this.packet = new Message((byte) -12);
         try {
-            this.packet.getWriter().writeByte(i);
+            this.packet.getStream().writeByte(i);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -191,8 +191,8 @@ public final class PacketSender {
     public final void sendShortAndByte(final int i, final byte b) {
         this.packet = new Message((byte) -24);
         try {
-            this.packet.getWriter().writeShort(i);
-            this.packet.getWriter().writeByte(b);
+            this.packet.getStream().writeShort(i);
+            this.packet.getStream().writeByte(b);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -226,7 +226,7 @@ public final class PacketSender {
     public final void sendIntF(final int i) {
         this.packet = new Message((byte) -7);
         try {
-            this.packet.getWriter().writeInt(i);
+            this.packet.getStream().writeInt(i);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -240,10 +240,10 @@ public final class PacketSender {
     public final void sendTwoIntsTwoShorts(final int i, final int j, final int k, final int l) {
         this.packet = new Message((byte) -14);
         try {
-            this.packet.getWriter().writeInt(i);
-            this.packet.getWriter().writeInt(j);
-            this.packet.getWriter().writeShort(k);
-            this.packet.getWriter().writeShort(l);
+            this.packet.getStream().writeInt(i);
+            this.packet.getStream().writeInt(j);
+            this.packet.getStream().writeShort(k);
+            this.packet.getStream().writeShort(l);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -252,8 +252,8 @@ public final class PacketSender {
     public final void sendShortPairD(final int i, final int n) {
         this.packet = new Message((byte) -20);
         try {
-            this.packet.getWriter().writeShort(i);
-            this.packet.getWriter().writeShort(n);
+            this.packet.getStream().writeShort(i);
+            this.packet.getStream().writeShort(n);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -262,8 +262,8 @@ public final class PacketSender {
     public final void sendTwoShorts(final short s, final short s2) {
         this.packet = new Message((byte) -23);
         try {
-            this.packet.getWriter().writeShort(s);
-            this.packet.getWriter().writeShort(s2);
+            this.packet.getStream().writeShort(s);
+            this.packet.getStream().writeShort(s2);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -272,7 +272,7 @@ public final class PacketSender {
     public final void sendShortG(final int n) {
         this.packet = new Message((byte) -26);
         try {
-            this.packet.getWriter().writeShort(n);
+            this.packet.getStream().writeShort(n);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -281,8 +281,8 @@ public final class PacketSender {
     public final void sendStringAndShort(final String s, final int n) {
         this.packet = new Message((byte) -51);
         try {
-            this.packet.getWriter().writeShort(n);
-            this.packet.getWriter().writeUTF(s);
+            this.packet.getStream().writeShort(n);
+            this.packet.getStream().writeUTF(s);
         } catch (IOException ex) {
             final IOException ex2 = ex;
             ex2.printStackTrace();
@@ -293,7 +293,7 @@ public final class PacketSender {
     public final void sendShortH(final int n) {
         this.packet = new Message((byte) -10);
         try {
-            this.packet.getWriter().writeShort(n);
+            this.packet.getStream().writeShort(n);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -302,7 +302,7 @@ public final class PacketSender {
     public final void sendByteI(final int i) {
         this.packet = new Message((byte) -19);
         try {
-            this.packet.getWriter().writeByte(i);
+            this.packet.getStream().writeByte(i);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -311,7 +311,7 @@ public final class PacketSender {
     public final void sendIntJ(final int i) {
         this.packet = new Message((byte) -11);
         try {
-            this.packet.getWriter().writeInt(i);
+            this.packet.getStream().writeInt(i);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -320,7 +320,7 @@ public final class PacketSender {
     public final void sendByteK(int n) {
         this.packet = new Message((byte) -13);
         try {
-            this.packet.getWriter().writeByte(n);
+            this.packet.getStream().writeByte(n);
         } catch (IOException ex) {
             final IOException ex2 = ex;
             ex2.printStackTrace();
@@ -331,8 +331,8 @@ public final class PacketSender {
     public final void sendIntBool(final int i, final boolean b) {
         this.packet = new Message((byte) -30);
         try {
-            this.packet.getWriter().writeInt(i);
-            this.packet.getWriter().writeBoolean(b);
+            this.packet.getStream().writeInt(i);
+            this.packet.getStream().writeBoolean(b);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -341,7 +341,7 @@ public final class PacketSender {
     public final void sendIntL(final int i) {
         this.packet = new Message((byte) -32);
         try {
-            this.packet.getWriter().writeInt(i);
+            this.packet.getStream().writeInt(i);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -350,7 +350,7 @@ public final class PacketSender {
     public final void sendIntM(final int i) {
         this.packet = new Message((byte) -31);
         try {
-            this.packet.getWriter().writeInt(i);
+            this.packet.getStream().writeInt(i);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -359,8 +359,8 @@ public final class PacketSender {
     public final void sendIntString(final int i, final String s) {
         this.packet = new Message((byte) -34);
         try {
-            this.packet.getWriter().writeInt(i);
-            this.packet.getWriter().writeUTF(s);
+            this.packet.getStream().writeInt(i);
+            this.packet.getStream().writeUTF(s);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -369,15 +369,15 @@ public final class PacketSender {
     public final void sendTypedValue(final int n, final String s, final int n2, final int n3, final int n4) {
         this.packet = new Message((byte) -35);
         try {
-            this.packet.getWriter().writeByte(n);
+            this.packet.getStream().writeByte(n);
             if (n == 0) {
-                this.packet.getWriter().writeUTF(s);
+                this.packet.getStream().writeUTF(s);
             } else if (n == 1) {
-                this.packet.getWriter().writeInt(n2);
+                this.packet.getStream().writeInt(n2);
             } else if (n == 2) {
-                this.packet.getWriter().writeInt(n3);
+                this.packet.getStream().writeInt(n3);
             } else if (n == 3) {
-                this.packet.getWriter().writeByte(0);
+                this.packet.getStream().writeByte(0);
             }
         } catch (IOException ex) {
         }
@@ -387,10 +387,10 @@ public final class PacketSender {
     public final void sendStringShorts(final String s, final int n, final int n2, final int n3) {
         this.packet = new Message((byte) -60);
         try {
-            this.packet.getWriter().writeUTF(s);
-            this.packet.getWriter().writeShort(n);
-            this.packet.getWriter().writeShort(n2);
-            this.packet.getWriter().writeShort(n3);
+            this.packet.getStream().writeUTF(s);
+            this.packet.getStream().writeShort(n);
+            this.packet.getStream().writeShort(n2);
+            this.packet.getStream().writeShort(n3);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -399,9 +399,9 @@ public final class PacketSender {
     public final void sendThreeStringsB(final String s, final String s2, final String s3) {
         this.packet = new Message((byte) -55);
         try {
-            this.packet.getWriter().writeUTF(s);
-            this.packet.getWriter().writeUTF(s2);
-            this.packet.getWriter().writeUTF(s3);
+            this.packet.getStream().writeUTF(s);
+            this.packet.getStream().writeUTF(s2);
+            this.packet.getStream().writeUTF(s3);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -410,11 +410,11 @@ public final class PacketSender {
     public final void sendStringsByte(final String s, final String s2, final String s3, final String s4, final int n) {
         this.packet = new Message((byte) -53);
         try {
-            this.packet.getWriter().writeUTF(s);
-            this.packet.getWriter().writeUTF(s2);
-            this.packet.getWriter().writeUTF(s3);
-            this.packet.getWriter().writeUTF(s4);
-            this.packet.getWriter().writeByte(n);
+            this.packet.getStream().writeUTF(s);
+            this.packet.getStream().writeUTF(s2);
+            this.packet.getStream().writeUTF(s3);
+            this.packet.getStream().writeUTF(s4);
+            this.packet.getStream().writeByte(n);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -423,7 +423,7 @@ public final class PacketSender {
     public final void sendByteN(final int n) {
         this.packet = new Message((byte) -67);
         try {
-            this.packet.getWriter().writeByte(n);
+            this.packet.getStream().writeByte(n);
         } catch (Exception ex) {
         }
         this.sendPacket();
@@ -437,7 +437,7 @@ public final class PacketSender {
     public final void sendByteOnly(final byte b) {
         this.packet = new Message((byte) 2);
         try {
-            this.packet.getWriter().writeByte(b);
+            this.packet.getStream().writeByte(b);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -446,7 +446,7 @@ public final class PacketSender {
     public final void sendByteO(final int i) {
         this.packet = new Message((byte) 12);
         try {
-            this.packet.getWriter().writeByte(i);
+            this.packet.getStream().writeByte(i);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -455,9 +455,9 @@ public final class PacketSender {
     public final void sendBytesString(final int i, final int j, final String s) {
         this.packet = new Message((byte) 3);
         try {
-            this.packet.getWriter().writeByte(i);
-            this.packet.getWriter().writeByte(j);
-            this.packet.getWriter().writeUTF(s);
+            this.packet.getStream().writeByte(i);
+            this.packet.getStream().writeByte(j);
+            this.packet.getStream().writeUTF(s);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -466,9 +466,9 @@ public final class PacketSender {
     public final void sendBytesBool(final byte b, final byte b2, final boolean b3) {
         this.packet = new Message((byte) 6);
         try {
-            this.packet.getWriter().writeByte(b);
-            this.packet.getWriter().writeByte(b2);
-            this.packet.getWriter().writeBoolean(b3);
+            this.packet.getStream().writeByte(b);
+            this.packet.getStream().writeByte(b2);
+            this.packet.getStream().writeBoolean(b3);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -477,9 +477,9 @@ public final class PacketSender {
     public final void sendBytesInt(final byte b, final byte b2, final int i) {
         this.packet = new Message((byte) 8);
         try {
-            this.packet.getWriter().writeByte(b);
-            this.packet.getWriter().writeByte(b2);
-            this.packet.getWriter().writeInt(i);
+            this.packet.getStream().writeByte(b);
+            this.packet.getStream().writeByte(b2);
+            this.packet.getStream().writeInt(i);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -488,8 +488,8 @@ public final class PacketSender {
     public final void sendBytePair(final byte b, final byte b2) {
         this.packet = new Message((byte) 7);
         try {
-            this.packet.getWriter().writeByte(b);
-            this.packet.getWriter().writeByte(b2);
+            this.packet.getStream().writeByte(b);
+            this.packet.getStream().writeByte(b2);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -498,8 +498,8 @@ public final class PacketSender {
     public final void sendByteB(final byte b, final byte b2) {
         this.packet = new Message((byte) 17);
         try {
-            this.packet.getWriter().writeByte(b);
-            this.packet.getWriter().writeByte(b2);
+            this.packet.getStream().writeByte(b);
+            this.packet.getStream().writeByte(b2);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -508,8 +508,8 @@ public final class PacketSender {
     public final void sendByteC(final byte b, final byte b2) {
         this.packet = new Message((byte) 4);
         try {
-            this.packet.getWriter().writeByte(b);
-            this.packet.getWriter().writeByte(b2);
+            this.packet.getStream().writeByte(b);
+            this.packet.getStream().writeByte(b2);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -518,9 +518,9 @@ public final class PacketSender {
     public final void sendBytesStr(final byte b, final byte b2, final String s) {
         this.packet = new Message((byte) 9);
         try {
-            this.packet.getWriter().writeByte(b);
-            this.packet.getWriter().writeByte(b2);
-            this.packet.getWriter().writeUTF(s);
+            this.packet.getStream().writeByte(b);
+            this.packet.getStream().writeByte(b2);
+            this.packet.getStream().writeUTF(s);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -529,8 +529,8 @@ public final class PacketSender {
     public final void sendByteD(final byte b, final byte b2) {
         this.packet = new Message((byte) 24);
         try {
-            this.packet.getWriter().writeByte(b);
-            this.packet.getWriter().writeByte(b2);
+            this.packet.getStream().writeByte(b);
+            this.packet.getStream().writeByte(b2);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -539,9 +539,9 @@ public final class PacketSender {
     public final void sendBytesIntB(final byte b, final byte b2, final int i) {
         this.packet = new Message((byte) 25);
         try {
-            this.packet.getWriter().writeByte(b);
-            this.packet.getWriter().writeByte(b2);
-            this.packet.getWriter().writeInt(i);
+            this.packet.getStream().writeByte(b);
+            this.packet.getStream().writeByte(b2);
+            this.packet.getStream().writeInt(i);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -550,8 +550,8 @@ public final class PacketSender {
     public final void sendStringByte(final String s, final byte b) {
         this.packet = new Message((byte) 26);
         try {
-            this.packet.getWriter().writeUTF(s);
-            this.packet.getWriter().writeByte(b);
+            this.packet.getStream().writeUTF(s);
+            this.packet.getStream().writeByte(b);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -560,10 +560,10 @@ public final class PacketSender {
     public final void sendFourBytes(final byte b, final byte b2, final int i, final int j) {
         this.packet = new Message((byte) 18);
         try {
-            this.packet.getWriter().writeByte(b);
-            this.packet.getWriter().writeByte(b2);
-            this.packet.getWriter().writeByte(i);
-            this.packet.getWriter().writeByte(j);
+            this.packet.getStream().writeByte(b);
+            this.packet.getStream().writeByte(b2);
+            this.packet.getStream().writeByte(i);
+            this.packet.getStream().writeByte(j);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -572,11 +572,11 @@ public final class PacketSender {
     public final void sendBytesArray(final byte b, final byte b2, final int[] array) {
         this.packet = new Message((byte) 18);
         try {
-            this.packet.getWriter().writeByte(b);
-            this.packet.getWriter().writeByte(b2);
-            this.packet.getWriter().writeByte(array.length);
+            this.packet.getStream().writeByte(b);
+            this.packet.getStream().writeByte(b2);
+            this.packet.getStream().writeByte(array.length);
             for (int i = 0; i < array.length; ++i) {
-                this.packet.getWriter().writeByte(array[i]);
+                this.packet.getStream().writeByte(array[i]);
             }
         } catch (IOException ex) {
         }

@@ -14,12 +14,13 @@ public final class PageListScreen extends  Screen {
     private static PageListScreen instance;
     private int pageCount, rowCount;
     public int selectedPage = 0, selectedItem = 0, highlightedItemOther = -1,
-            highlightedItem = -1, pendingItem = -1, pendingPage = -1;
+            highlightedItem = -1, femaleId = -1, maleId = -1;
     private int itemHeight = 43, columnCount = 3;
     private String[] itemNumbers;
     private String[] pageLabels;
     private Vector[] pages;
-    private FloatingText infoBox;
+    private ScrollingText infoBox;
+    private int pageTicks;
     private int listWidth, listHeight, maxScroll;
     private Screen parentScreen;
 
@@ -37,22 +38,22 @@ public final class PageListScreen extends  Screen {
      * The current screen is recorded as the parent first, because update, paint and leave all
      * delegate to it. The panel starts 50 pixels below the bottom edge and slides in.
      */
-    public final void enter() {
+    public final void show() {
         this.parentScreen = GameCanvas.currentScreen;
         this.slideY = GameCanvas.height + 50;
-        super.enter();
+        super.show();
     }
 
     /**
      * Hands control back to the screen that was current when this one was entered.
      */
-    public final void leave() {
+    public final void hide() {
         if(ButtonFactory.getInstance().dirty) {
             ButtonFactory.getInstance().dirty = false;
         }
 
-        GameCanvas.soundPlayer.dcmanager();
-        this.parentScreen.enter();
+        GameCanvas.scrollBar.reset();
+        this.parentScreen.show();
         System.gc();
     }
 
@@ -67,13 +68,13 @@ public final class PageListScreen extends  Screen {
 
         this.x = GameCanvas.centerX - this.width / 2;
         this.y = (GameCanvas.height - this.height) / 2;
-        this.closeButton = new MenuItem("Đóng", new ResetTableAction(this));
+        this.rightCommand = new MenuItem("Đóng", new ResetTableAction(this));
 
-        this.backButton = new MenuItem("Lai cá", new BreedAction(this));
+        this.leftCommand = new MenuItem("Lai cá", new BreedAction(this));
 
         // Created once here with empty text, so showSelectedInfo can use it without a null check.
         if(this.infoBox == null) {
-            this.infoBox = new FloatingText(3, this.selectedItem
+            this.infoBox = new ScrollingText(3, this.selectedItem
                     * this.lineHeight + 1 + this.lineHeight / 2, 130, "");
         }
     }
@@ -103,7 +104,7 @@ public final class PageListScreen extends  Screen {
     /**
      * Recomputes the layout for the current page and moves the selection back to its first entry.
      */
-    private void updateSelection() {
+    public final void updateSelection() {
         this.pageTicks = 0;
         this.itemNumbers = null;
         this.itemNumbers = new String[this.pages[this.selectedPage].size()];
@@ -170,11 +171,11 @@ public final class PageListScreen extends  Screen {
             Entry item;
             if((item = (Entry)this.pages[this.selectedPage].elementAt(this.selectedItem)) != null) {
                 if(this.infoBox == null) {
-                    this.infoBox = new FloatingText(3, this.selectedItem
+                    this.infoBox = new ScrollingText(3, this.selectedItem
                             * this.lineHeight + 1 + this.lineHeight / 2, 130,
                             ((new StringBuffer()).append(this.selectedItem + 1).append(" ").append(item.name)).toString());
 
-                    this.infoBox.setVisible(true);
+                    this.infoBox.setFacing(true);
                 } else {
                     this.showSelectedInfo();
                 }
@@ -344,9 +345,9 @@ public final class PageListScreen extends  Screen {
         if(this.selectedItem < this.pages[this.selectedPage].size() && (item = (Entry)this.pages[this.selectedPage].elementAt(this.selectedItem)) != null) {
             this.infoBox.setText(((new StringBuffer()).append(this.selectedItem + 1).append(" ").append(item.name)).toString());
 
-            this.infoBox.setX(this.selectedItem * this.lineHeight + 1 + this.lineHeight / 2);
-            this.infoBox.setAlign(3);
-            this.infoBox.setVisible(true);
+            this.infoBox.setY(this.selectedItem * this.lineHeight + 1 + this.lineHeight / 2);
+            this.infoBox.setX(3);
+            this.infoBox.setFacing(true);
         }
 
     }
@@ -464,8 +465,8 @@ public final class PageListScreen extends  Screen {
         this.pages[1].removeElementAt(this.highlightedItemOther);
         this.highlightedItem = -1;
         this.highlightedItemOther = -1;
-        this.pendingPage = -1;
-        this.pendingItem = -1;
+        this.maleId = -1;
+        this.femaleId = -1;
     }
 
     /**

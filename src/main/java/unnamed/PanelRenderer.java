@@ -10,7 +10,7 @@ import main.GameCanvas;
  * 8x8 tile sheet and a fixed palette.
  */
 public final class PanelRenderer {
-   private static FishData tiles;
+   private static SpriteSheet tiles;
    private static PanelRenderer instance;
    private static int[] PALETTE;
    private int boxHeight;
@@ -199,7 +199,7 @@ public final class PanelRenderer {
       graphics.drawRegion(Assets.instance.avatarFrameImage, 0, 0, width, height, 2, x + 48 - width, y, 20);
       graphics.drawRegion(Assets.instance.avatarFrameImage, 0, 0, width, height, 1, x, y + 48 - height, 20);
       graphics.drawRegion(Assets.instance.avatarFrameImage, 0, 0, width, height, 7, x + 48 - width, y + 48 - height, 20);
-      Assets.instance.drawIcon(graphics, 7, x + 24 - 16, y + 24 - 16, 0);
+      Assets.instance.drawSell(graphics, 7, x + 24 - 16, y + 24 - 16, 0);
    }
 
    public static void drawPlainAvatarFrame(Graphics graphics, int x, int y) {
@@ -225,7 +225,7 @@ public final class PanelRenderer {
       int index;
       // tabs before the selected one
       for(index = this.firstVisible; index < this.selectedIndex; ++index) {
-         tiles.drawTile(4, this.boxX + 3 + (index - this.firstVisible) * 10, this.boxY + 3, 0, graphics);
+         tiles.draw(4, this.boxX + 3 + (index - this.firstVisible) * 10, this.boxY + 3, 0, graphics);
          graphics.setColor(PALETTE[2]);
          graphics.fillRect(this.boxX + 11 + (index - this.firstVisible) * 10, this.boxY + 3, this.textWidth - 16, 8);
          graphics.fillRect(this.boxX + 3 + (index - this.firstVisible) * 10, this.boxY + 11, this.textWidth - 1, 10);
@@ -246,10 +246,10 @@ public final class PanelRenderer {
       for(index = end - 1; index >= this.selectedIndex; --index) {
          int column = index - this.firstVisible;
          if (index == this.selectedIndex) {
-            tiles.drawTile(4, this.boxX + 3 + column * 10, this.boxY + 3, 0, graphics);
+            tiles.draw(4, this.boxX + 3 + column * 10, this.boxY + 3, 0, graphics);
          }
 
-         tiles.drawTile(5, this.boxX + 3 + this.textWidth - 8 + column * 10, this.boxY + 3, 0, graphics);
+         tiles.draw(5, this.boxX + 3 + this.textWidth - 8 + column * 10, this.boxY + 3, 0, graphics);
          graphics.setColor(PALETTE[2]);
          graphics.fillRect(this.boxX + 11 + column * 10, this.boxY + 3, this.textWidth - 16, 8);
          graphics.fillRect(this.boxX + 3 + column * 10, this.boxY + 11, this.textWidth - 1, 7);
@@ -276,8 +276,8 @@ public final class PanelRenderer {
    public static void drawFramedPanel(Graphics graphics, int x, int y, int width, int height, int fillColor, int borderColor, int tileSet, int style) {
       switch(style) {
       case 0:
-         tiles.drawTile(0 + (tileSet << 2), x, y, 0, graphics);
-         tiles.drawTile(1 + (tileSet << 2), x + width - 8, y, 0, graphics);
+         tiles.draw(0 + (tileSet << 2), x, y, 0, graphics);
+         tiles.draw(1 + (tileSet << 2), x + width - 8, y, 0, graphics);
          graphics.setColor(fillColor);
          graphics.fillRect(x + 8, y, width - 16, 8);
          graphics.fillRect(x, y + height - 8, width, 7);
@@ -289,8 +289,8 @@ public final class PanelRenderer {
          graphics.fillRect(x + width - 1, y + 8, 1, height - 8);
          return;
       case 1:
-         tiles.drawTile(2 + (tileSet << 2), x, y + height - 8, 0, graphics);
-         tiles.drawTile(3 + (tileSet << 2), x + width - 8, y + height - 8, 0, graphics);
+         tiles.draw(2 + (tileSet << 2), x, y + height - 8, 0, graphics);
+         tiles.draw(3 + (tileSet << 2), x + width - 8, y + height - 8, 0, graphics);
          graphics.setColor(fillColor);
          graphics.fillRect(x + 1, y - 8, width - 1, height);
          graphics.fillRect(x + 8, y + height - 8, width - 16, 8);
@@ -300,8 +300,8 @@ public final class PanelRenderer {
          graphics.fillRect(x + width - 1, y, 1, height - 8);
          return;
       case 2:
-         tiles.drawTile(0 + (tileSet << 2), x, y, 0, graphics);
-         tiles.drawTile(2 + (tileSet << 2), x, y + height - 8, 0, graphics);
+         tiles.draw(0 + (tileSet << 2), x, y, 0, graphics);
+         tiles.draw(2 + (tileSet << 2), x, y + height - 8, 0, graphics);
          graphics.setColor(fillColor);
          graphics.fillRect(x + 8, y, width - 8, 8);
          graphics.fillRect(x + 8, y + height - 8, width - 8, 8);
@@ -319,10 +319,10 @@ public final class PanelRenderer {
     * fills go negative.
     */
    public static void drawFrame(Graphics graphics, int x, int y, int width, int height, int fillColor, int borderColor, int tileSet) {
-      tiles.drawTile(0 + (tileSet << 2), x, y, 0, graphics);
-      tiles.drawTile(1 + (tileSet << 2), x + width - 8, y, 0, graphics);
-      tiles.drawTile(2 + (tileSet << 2), x, y + height - 8, 0, graphics);
-      tiles.drawTile(3 + (tileSet << 2), x + width - 8, y + height - 8, 0, graphics);
+      tiles.draw(0 + (tileSet << 2), x, y, 0, graphics);
+      tiles.draw(1 + (tileSet << 2), x + width - 8, y, 0, graphics);
+      tiles.draw(2 + (tileSet << 2), x, y + height - 8, 0, graphics);
+      tiles.draw(3 + (tileSet << 2), x + width - 8, y + height - 8, 0, graphics);
       graphics.setColor(fillColor);
       graphics.fillRect(x + 8, y, width - 16, 8);
       graphics.fillRect(x + 8, y + height - 8, width - 16, 7);
@@ -345,7 +345,7 @@ public final class PanelRenderer {
       graphics.drawLine(0, barY + 1, GameCanvas.width, barY + 1);
       graphics.setColor(6626052);
       graphics.drawLine(0, barY, GameCanvas.width, barY);
-      int textY = barY + ((TextRenderer.font.height() >> 1) - 2);
+      int textY = barY + ((TextRenderer.font.lineHeight() >> 1) - 2);
       if (left != null) {
          TextRenderer.drawText(graphics, left.caption, 5, textY, 16777215, 7603204, 4);
       }
@@ -369,7 +369,7 @@ public final class PanelRenderer {
    }
 
    static {
-      tiles = new FishData(Assets.instance.tileSheet, 8, 8);
+      tiles = new SpriteSheet(Assets.instance.panelFrame, 8, 8);
       PALETTE = new int[] {5553152, 2504448, 10871552, 4679168, 2451533, 2451533};
    }
 }

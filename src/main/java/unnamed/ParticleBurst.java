@@ -27,9 +27,9 @@ public final class ParticleBurst extends SpriteBase
             items.addElement(p);
         }
 
-        sprites = new FishData[4];
+        sprites = new SpriteSheet[4];
         for(int i = 0; i < 4; i++)
-            sprites[i] = new FishData(Assets.instance.frames[i], 7, 7);
+            sprites[i] = new SpriteSheet(Assets.instance.bubbleFrames[i], 7, 7);
 
     }
 
@@ -42,7 +42,7 @@ public final class ParticleBurst extends SpriteBase
             {
                 ParticlePoint p = (ParticlePoint)items.elementAt(i);
                 // Frames cycle over the particles, so particle 5 uses frame 1.
-                FishData frame = sprites[i % 4];
+                SpriteSheet frame = sprites[i % 4];
                 frame.draw(3, p.x, p.y, 0, g);
             }
 
@@ -73,7 +73,7 @@ public final class ParticleBurst extends SpriteBase
                 visible = false;
                 items.removeAllElements();
                 items = null;
-                for(i = 0; i < ((FishData [])sprites).length; i++)
+                for(i = 0; i < sprites.length; i++)
                     sprites[i] = null;
 
                 sprites = null;
@@ -83,5 +83,6 @@ public final class ParticleBurst extends SpriteBase
 
     private int maxRadius = 80;
     private int angleStep = 36;
-    private FishData sprites[];
+    private int r;
+    private SpriteSheet sprites[];
 }

@@ -18,7 +18,7 @@ final class PlatformLinkAction implements Action
         {
             GameCanvas.closeDialog();
             // If the request cannot be handled, the exception is caught and the app stays running.
-            FishMidlet.instance.platformRequest(PondScreen.pendingTitle);
+            FishMidlet.instance.platformRequest(PondScreen.pendingText);
             FishMidlet.instance.notifyDestroyed();
             return;
         }

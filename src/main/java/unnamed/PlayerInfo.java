@@ -8,7 +8,7 @@ import main.FishMidlet;
 import main.GameCanvas;
 
 /**
- * Player record shown in the HUD panel and list rows; values[0] holds Gold and values[1] holds Xu.
+ * Player record shown in the HUD panel and list rows; stats[0] holds Gold and stats[1] holds Xu.
  */
 public final class PlayerInfo extends Item2
 {
@@ -30,7 +30,7 @@ public final class PlayerInfo extends Item2
 		new Vector();
 		iconIndex = 0;
 		// Index 0 tracks Gold and index 1 tracks Xu. Each index keeps an amount not yet moved into
-		// values plus the per-tick amount moved.
+		// stats plus the per-tick amount moved.
 		pendingDelta = new int[2];
 		pendingDelta[0] = 0;
 		pendingDelta[1] = 0;
@@ -79,13 +79,13 @@ public final class PlayerInfo extends Item2
 	}
 
 	/**
-	 * Changes values[j] right away with no animation, then rebuilds the cached labels.
+	 * Changes stats[j] right away with no animation, then rebuilds the cached labels.
 	 */
 	public final void addMoney(int i, int j)
 	{
 		if(i == 0)
 			return;
-		values[j] = values[j] + i;
+		stats[j] = stats[j] + i;
 		getGoldLabel();
 	}
 
@@ -117,12 +117,12 @@ public final class PlayerInfo extends Item2
 
 	public final void drawIcon(Graphics graphics, int i, int j, boolean flag)
 	{
-		Assets.instance.drawSprite(graphics, iconIndex, i, j, 0);
+		Assets.instance.drawBobber(graphics, iconIndex, i, j, 0);
 	}
 
 	/**
-	 * Called once per tick. Moves one step from pending into values, and moves the remainder when
-	 * it is no larger than a step, so values lands exactly on the target. Clearing needsRefresh
+	 * Called once per tick. Moves one step from pending into stats, and moves the remainder when
+	 * it is no larger than a step, so stats lands exactly on the target. Clearing needsRefresh
 	 * makes the next drawStats rebuild the text.
 	 */
 	public final void increment()
@@ -132,14 +132,14 @@ public final class PlayerInfo extends Item2
 				if(Math.abs(pendingDelta[i]) > Math.abs(pendingStep[i]))
 				{
 					pendingDelta[i] = pendingDelta[i] - pendingStep[i];
-					values[i] = values[i] + pendingStep[i];
+					stats[i] = stats[i] + pendingStep[i];
 					if(needsRefresh)
 					{
 						needsRefresh = false;
 					}
 				} else
 				{
-					values[i] = values[i] + pendingDelta[i];
+					stats[i] = stats[i] + pendingDelta[i];
 					pendingDelta[i] = 0;
 					if(needsRefresh)
 					{
@@ -155,18 +155,18 @@ public final class PlayerInfo extends Item2
 	 */
 	public final void getGoldLabel()
 	{
-		goldText = (new StringBuffer()).append(values[0]).append(" ").append("Gold").toString();
-		xuText = (new StringBuffer()).append(values[1]).append(" ").append("Xu").toString();
+		goldText = (new StringBuffer()).append(stats[0]).append(" ").append("Gold").toString();
+		xuText = (new StringBuffer()).append(stats[1]).append(" ").append("Xu").toString();
 		nameText = name;
 		if(nameText.length() > 10)
 		{
 			nameText = nameText.substring(0, 10);
 			nameText = (new StringBuffer()).append(nameText).append("...").toString();
 		}
-		int i = TextRenderer.instance.stringWidth(goldText);
-		int j = TextRenderer.instance.stringWidth(xuText);
+		int i = TextRenderer.font.stringWidth(goldText);
+		int j = TextRenderer.font.stringWidth(xuText);
 		maxWidth = i <= j ? j : i;
-		int k = TextRenderer.instance.stringWidth(nameText);
+		int k = TextRenderer.font.stringWidth(nameText);
 		maxWidth = maxWidth <= k ? k : maxWidth;
 	}
 
@@ -195,39 +195,39 @@ public final class PlayerInfo extends Item2
 		graphics.setColor(2451533);
 		graphics.fillRect(i + 4, j + 5, 32, 32);
 		
-		Assets.instance.drawSprite(graphics, iconIndex <= 0 ? 0 : iconIndex, i + 2, j + 5, 0);
+		Assets.instance.drawBobber(graphics, iconIndex <= 0 ? 0 : iconIndex, i + 2, j + 5, 0);
 		graphics.setColor(0);
 		graphics.fillRect(i + 38, j + 5, 4, 32);
 		graphics.setColor(0xffff00);
 		// The experience bar is 32 px tall and fills from the bottom. progressPercent is truncated
 		// to an int first, so 28.9 draws 32*28/100 = 8 px.
 		graphics.fillRect(i + 38, j + 5 + 32 - 32 * (int)progressPercent / 100, 4, 32 * (int)progressPercent / 100);
-		TextRenderer.drawLabel(graphics, levelLabel, i + 25, (j + 4) + 39, 0, 3);
+		TextRenderer.drawText(graphics, levelLabel, i + 25, (j + 4) + 39, 0, 3);
 		TextRenderer.drawText(graphics, nameText, i + 50 + maxWidth / 2, j + 4, 0, 1);
 		Assets.instance.drawIconSprite(graphics, 0, i + 45, j + 18, 0);
-		TextRenderer.drawLabel(graphics, goldText, i + 55, (j + 16) + 0, 0, 4);
+		TextRenderer.drawText(graphics, goldText, i + 55, (j + 16) + 0, 0, 4);
 		Assets.instance.drawIconSprite(graphics, 1, i + 45, j + 28, 0);
-		TextRenderer.drawLabel(graphics, xuText, i + 55, (j + 26) + 0, 0, 4);
+		TextRenderer.drawText(graphics, xuText, i + 55, (j + 26) + 0, 0, 4);
 	}
 
-	public final void drawToggleRow(Graphics graphics, int i, int j, int k, int l, boolean flag)
+	public final void drawCell(Graphics graphics, int i, int j, int k, int l, boolean flag)
 	{
 		// The scrolling hint box is built once from the first call's position; later calls only
 		// move it vertically.
 		if(scrollBox == null)
-			scrollBox = new FloatingText(i + 45, j, k - 50, hintText);
-		scrollBox.setActive(flag);
+			scrollBox = new ScrollingText(i + 45, j, k - 50, hintText);
+		scrollBox.setFacing(flag);
 		scrollBox.update();
 		int i1 = l / 3;
 		scrollBox.setY(j + i1 * 2 + 8);
 		scrollBox.paint(graphics);
 		graphics.setColor(5553152);
 		graphics.fillRect(i, j, l - 10, l);
-		Assets.instance.drawSprite(graphics, iconIndex <= 0 ? 0 : iconIndex, i + 1, j + 7, 0);
+		Assets.instance.drawBobber(graphics, iconIndex <= 0 ? 0 : iconIndex, i + 1, j + 7, 0);
 		if(toggleOn)
-			TextRenderer.drawColoredText(graphics, "On", (i + k) - 30, j + i1 + 5, 65280, 0, 6);
+			TextRenderer.drawText(graphics, "On", (i + k) - 30, j + i1 + 5, 65280, 0, 6);
 		else
-			TextRenderer.drawColoredText(graphics, "Off", (i + k) - 30, j + i1 + 5, 0xff0000, 0, 6);
+			TextRenderer.drawText(graphics, "Off", (i + k) - 30, j + i1 + 5, 0xff0000, 0, 6);
 		
 		
 		int j1 = i + (l + 10);
@@ -235,36 +235,36 @@ public final class PlayerInfo extends Item2
 		// firstVisibleIndex in the matching list, which must be non-empty there.
 		if(PondScreen.getInstance().tabIndex == -1)
 		{
-			TextRenderer.drawColoredText(graphics, name, j1 - 15, (j + i1) - 8, 65280, 0, 6);
-			TextRenderer.drawColoredText(graphics, "Cấp độ: ", j1 - 15, (j + i1) + 8, 0xffff00, 0, 6);
-			TextRenderer.drawColoredText(graphics, levelText, j1 + 27, (j + i1) + 8, 65280, 0, 6);
+			TextRenderer.drawText(graphics, name, j1 - 15, (j + i1) - 8, 65280, 0, 6);
+			TextRenderer.drawText(graphics, "Cấp độ: ", j1 - 15, (j + i1) + 8, 0xffff00, 0, 6);
+			TextRenderer.drawText(graphics, levelText, j1 + 27, (j + i1) + 8, 65280, 0, 6);
 		} else
-		if(PondScreen.getInstance().tabIndex == 0 && ItemFactory.getInstance().friends != null)
+		if(PondScreen.getInstance().tabIndex == 0 && ItemFactory.getInstance().guildA != null)
 		{
-			PlayerInfo playerinfo = (PlayerInfo)ItemFactory.getInstance().friends.elementAt(ItemListScreen.getInstance().firstVisibleIndex);
-			TextRenderer.drawColoredText(graphics, name, j1 - 15, (j + i1) - 8, 65280, 0, 6);
-			TextRenderer.drawColoredText(graphics, "Cấp độ: ", j1 - 15, (j + i1) + 8, 0xffff00, 0, 6);
-			TextRenderer.drawColoredText(graphics, playerinfo.levelText, j1 + 27, (j + i1) + 8, 65280, 0, 6);
+			PlayerInfo playerinfo = (PlayerInfo)ItemFactory.getInstance().guildA.elementAt(ItemListScreen.getInstance().firstVisibleIndex);
+			TextRenderer.drawText(graphics, name, j1 - 15, (j + i1) - 8, 65280, 0, 6);
+			TextRenderer.drawText(graphics, "Cấp độ: ", j1 - 15, (j + i1) + 8, 0xffff00, 0, 6);
+			TextRenderer.drawText(graphics, playerinfo.levelText, j1 + 27, (j + i1) + 8, 65280, 0, 6);
 		} else
-		if(PondScreen.getInstance().tabIndex == 1 && ItemFactory.getInstance().goldItems != null)
+		if(PondScreen.getInstance().tabIndex == 1 && ItemFactory.getInstance().guildB != null)
 		{
-			PlayerInfo playerinfo1 = (PlayerInfo)ItemFactory.getInstance().goldItems.elementAt(ItemListScreen.getInstance().firstVisibleIndex);
-			TextRenderer.drawColoredText(graphics, name, j1 - 15, (j + i1) - 8, 65280, 0, 6);
-			TextRenderer.drawColoredText(graphics, "Gold: ", j1 - 15, (j + i1) + 8, 0xffff00, 0, 6);
-			TextRenderer.drawColoredText(graphics, playerinfo1.levelText, j1 + 27, (j + i1) + 8, 65280, 0, 6);
+			PlayerInfo playerinfo1 = (PlayerInfo)ItemFactory.getInstance().guildB.elementAt(ItemListScreen.getInstance().firstVisibleIndex);
+			TextRenderer.drawText(graphics, name, j1 - 15, (j + i1) - 8, 65280, 0, 6);
+			TextRenderer.drawText(graphics, "Gold: ", j1 - 15, (j + i1) + 8, 0xffff00, 0, 6);
+			TextRenderer.drawText(graphics, playerinfo1.levelText, j1 + 27, (j + i1) + 8, 65280, 0, 6);
 		} else
-		if(PondScreen.getInstance().tabIndex == 2 && ItemFactory.getInstance().xuItems != null)
+		if(PondScreen.getInstance().tabIndex == 2 && ItemFactory.getInstance().guildC != null)
 		{
-			PlayerInfo playerinfo2 = (PlayerInfo)ItemFactory.getInstance().xuItems.elementAt(ItemListScreen.getInstance().firstVisibleIndex);
-			TextRenderer.drawColoredText(graphics, name, j1 - 15, (j + i1) - 8, 65280, 0, 6);
-			TextRenderer.drawColoredText(graphics, "Xu: ", j1 - 15, (j + i1) + 8, 0xffff00, 0, 6);
-			TextRenderer.drawColoredText(graphics, playerinfo2.levelText, j1 + 27, (j + i1) + 8, 65280, 0, 6);
+			PlayerInfo playerinfo2 = (PlayerInfo)ItemFactory.getInstance().guildC.elementAt(ItemListScreen.getInstance().firstVisibleIndex);
+			TextRenderer.drawText(graphics, name, j1 - 15, (j + i1) - 8, 65280, 0, 6);
+			TextRenderer.drawText(graphics, "Xu: ", j1 - 15, (j + i1) + 8, 0xffff00, 0, 6);
+			TextRenderer.drawText(graphics, playerinfo2.levelText, j1 + 27, (j + i1) + 8, 65280, 0, 6);
 		}
 	}
 
 	public final int getGold()
 	{
-		return values[0];
+		return stats[0];
 	}
 
 	/**
@@ -272,7 +272,7 @@ public final class PlayerInfo extends Item2
 	 */
 	public final void setGold(int i, int j)
 	{
-		values[0] = i;
+		stats[0] = i;
 		if(needsRefresh)
 			needsRefresh = false;
 	}
@@ -310,23 +310,26 @@ public final class PlayerInfo extends Item2
 		else
 		if(locked)
 			graphics.drawImage(Assets.instance.iconNormal, (i - 3 + (GameCanvas.width - 16) / 4 - 6) - Assets.instance.iconNormal.getWidth(), j + 8, 0);
-		TextRenderer.drawLabel(graphics, shortName, i, j - 3, 0, 4);
-		TextRenderer.drawLabel(graphics, subtitle, i, j + 9, 0, 4);
+		TextRenderer.drawText(graphics, shortName, i, j - 3, 0, 4);
+		TextRenderer.drawText(graphics, subtitle, i, j + 9, 0, 4);
 	}
 
 	public final void drawListRow(Graphics graphics, int i, int j)
 	{
 		drawIcon(graphics, i, j, false);
-		TextRenderer.drawLabel(graphics, shortName, i + 40, j, 0, 20);
-		TextRenderer.drawLabel(graphics, levelLabel, i + 40, j + 15, 920317, 20);
+		TextRenderer.drawText(graphics, shortName, i + 40, j, 0, 20);
+		TextRenderer.drawText(graphics, levelLabel, i + 40, j + 15, 920317, 20);
 		Assets.instance.drawIconSprite(graphics, 0, i + 85, j + 2, 0);
-		TextRenderer.drawLabel(graphics, goldText, i + 95, (j + 0) + 0, 0, 4);
+		TextRenderer.drawText(graphics, goldText, i + 95, (j + 0) + 0, 0, 4);
 		Assets.instance.drawIconSprite(graphics, 1, i + 85, j + 17, 0);
-		TextRenderer.drawLabel(graphics, xuText, i + 95, (j + 15) + 0, 920317, 4);
+		TextRenderer.drawText(graphics, xuText, i + 95, (j + 15) + 0, 920317, 4);
 	}
 
 	public static boolean needsRefresh = false;
 	public int level;
+	public int rank;
+	public int points;
+	public short statIndex;
 	public String levelLabel;
 	public int exp;
 	public int iconIndex;
@@ -343,7 +346,7 @@ public final class PlayerInfo extends Item2
 	public int selectedIndex;
 	public String extraText;
 	private float progressPercent;
-	private FloatingText scrollBox;
+	private ScrollingText scrollBox;
 	public boolean locked;
 	public boolean special;
 	public String subtitle;

@@ -179,7 +179,7 @@ public final class PlayerInfoScreen extends Screen
 		TextRenderer.drawText
 				(
 						g,
-						"Tên: " + player.playerName,
+						"Tên: " + player.name,
 						infoX,
 						currentY,
 						16776960,
@@ -215,7 +215,7 @@ public final class PlayerInfoScreen extends Screen
 		TextRenderer.drawText
 				(
 						g,
-						"Gold: " + player.currency[0],
+						"Gold: " + player.stats[0],
 						infoX,
 						currentY,
 						16776960,
@@ -227,7 +227,7 @@ public final class PlayerInfoScreen extends Screen
 		TextRenderer.drawText
 				(
 						g,
-						"Xu: " + player.currency[1],
+						"Xu: " + player.stats[1],
 						infoX,
 						currentY,
 						16776960,
@@ -239,7 +239,7 @@ public final class PlayerInfoScreen extends Screen
 		TextRenderer.drawText
 				(
 						g,
-						"Kinh nghiệm: " + player.experience,
+						"Kinh nghiệm: " + player.exp,
 						infoX,
 						currentY,
 						16776960,

@@ -15,11 +15,11 @@ final class PlayerListAction implements Action {
     Vector vector = new Vector();
 
     // Lists every occupied seat (id not -1) except the one matching currentSeat.
-    for (int i = 0; i < MainMenuAction.getOwner(this.table).seats.length; ++i) {
+    for (int i = 0; i < MainMenuAction.getRoom(this.table).seats.length; ++i) {
       int playerId;
-      if ((playerId = MainMenuAction.getOwner(this.table).seats[i].id) != -1
-          && playerId != MainMenuAction.getOwner(this.table).currentSeat) {
-        vector.addElement(new MenuItem(MainMenuAction.getOwner(this.table).seats[i].name,
+      if ((playerId = MainMenuAction.getRoom(this.table).seats[i].id) != -1
+          && playerId != MainMenuAction.getRoom(this.table).currentSeat) {
+        vector.addElement(new MenuItem(MainMenuAction.getRoom(this.table).seats[i].name,
             new SlotAction(this, playerId)));
       }
     }

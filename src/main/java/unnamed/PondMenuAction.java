@@ -15,13 +15,13 @@ final class PondMenuAction implements Action {
 	@SuppressWarnings("synthetic-access")
 	public final void run() {
 		Vector<MenuItem> menuItems = new Vector<MenuItem>();
-		menuItems.addElement(new ShopMenuItemTwo(this, "Cửa hàng", new ShopAction(this)));
-		menuItems.addElement(PondScreen.getReleaseMenu(owner));
-		menuItems.addElement(new IconMenuItem2(this, "Bán", new SellCallback(this)));
-		menuItems.addElement(new BaitIconMenuItem(this, "Cho ăn", new FeedAction(this)));
-		menuItems.addElement(new HookIconMenuItem(this, "Bạn bè", new FriendsAction(this)));
-		menuItems.addElement(new IconButton(this, "Game mini", new MiniGameAction(this)));
-		GameCanvas.menu.showAt(menuItems, GameCanvas.width, GameCanvas.height - 65, Assets.instance.menuSprite.menuOffset);
+		menuItems.addElement(new ShopMenuItemTwo(this, "Cửa hàng", new ChangeShopCallbackAction(this)));
+		menuItems.addElement(owner.releaseMenu);
+		menuItems.addElement(new IconMenuItem2(this, "Bán", new ClearPanelAction(this)));
+		menuItems.addElement(new BaitIconMenuItem(this, "Cho ăn", new RefreshScreenAction(this)));
+		menuItems.addElement(new HookIconMenuItem(this, "Bạn bè", new FishingStartAction(this)));
+		menuItems.addElement(new IconButton(this, "Game mini", new ShopMenuAction(this)));
+		GameCanvas.menu.showAt(menuItems, GameCanvas.centerX, GameCanvas.height - 65, Assets.instance.sellAnim.width);
 	}
 
 	static PondScreen getOwner(PondMenuAction action) {

@@ -23,39 +23,39 @@ public final class PondScreen extends Screen
     private int mapWidth;
     private static int maxScrollY;
     private static PondScreen instance = null;
-    public FishSlot[] slots;
+    public AquariumPanel[] slots;
     public FishItemView[] cells;
     int selectedIndex = -1;
     public static int ownerId;
-    private MenuItem primaryMenu;
-    private MenuItem secondaryMenu;
-    private MenuItem functionMenu;
-    private MenuItem closeMenu;
-    private MenuItem moveMenu;
-    private MenuItem mainMenu;
-    private MenuItem chooseMenuA;
-    private MenuItem chooseMenuB;
-    private MenuItem chooseMenu;
-    private MenuItem rescueMenu;
+    MenuItem primaryMenu;
+    MenuItem secondaryMenu;
+    MenuItem functionMenu;
+    MenuItem closeMenu;
+    MenuItem moveMenu;
+    MenuItem mainMenu;
+    MenuItem chooseMenuA;
+    MenuItem chooseMenuB;
+    MenuItem chooseMenu;
+    MenuItem rescueMenu;
     private Vector items = new Vector();
     Vector effects = new Vector();
     public static int unreadMessages = 0;
     public int tabIndex = -1;
     private short stuckCounter = 0;
     public static byte mode = 0;
-    private DirtOverlay overlay;
-    private int loopIndex;
+    DirtOverlay overlay;
+    int loopIndex;
     public static boolean hasPendingPrompt = false;
-    private boolean numpadOpen;
+    boolean numpadOpen;
     private int digitTimer = 0;
     private int digitInput = 1;
-    private int feedCount = 1;
-    private int visibleSlots = 5;
-    private int maxFeed = 30;
-    private final MenuItem releaseMenu;
-    private boolean autoAssign;
-    private boolean hasSpecialEvent;
-    private static FishData splashSprite;
+    int feedCount = 1;
+    int visibleSlots = 5;
+    int maxFeed = 30;
+    final MenuItem releaseMenu;
+    boolean autoAssign;
+    boolean hasSpecialEvent;
+    private static SpriteSheet splashSprite;
     private static byte[] animSequence =
     {
         0, 1, 2, 3, 2, 1, 0
@@ -68,9 +68,9 @@ public final class PondScreen extends Screen
     private static int cellHeight;
     private static int cellWidth;
     public static boolean pendingRefresh = false;
-    private static FishData bubbleSprite;
+    private static SpriteSheet bubbleSprite;
 
-    public final void enterPond(final int userId, final FishSlot[] slotArray, Vector floatingItems, final FishItemView[] sprites, final short food, final long duration)
+    public final void enterPond(final int userId, final AquariumPanel[] slotArray, Vector floatingItems, final FishItemView[] sprites, final short food, final long duration)
     {
         pendingAction = 0;
         ownerId = userId;
@@ -87,9 +87,9 @@ public final class PondScreen extends Screen
         // opposite directions. For example, items 0, 1, 2 get multipliers -1, +1, -1.
         for (loopIndex = 0; loopIndex < count; loopIndex++)
         {
-            FloatingItem itm = (FloatingItem)items.elementAt(loopIndex);
-            itm.motion.dx *= dir;
-            itm.motion.dy *= dir;
+            WanderingSprite itm = (WanderingSprite)items.elementAt(loopIndex);
+            itm.physics.anchorY *= dir;
+            itm.physics.speed *= dir;
             dir = -dir;
         }
         // maxScrollY is the map height minus the screen height. The vertical easing in paint
@@ -107,7 +107,7 @@ public final class PondScreen extends Screen
         // gets the owner centre command. Visitors get the other command.
         if (ownerId == FishMidlet.m_myPlayerInfo.id)
         {
-            ItemFactory.getInstance().activeItems = floatingItems;
+            ItemFactory.getInstance().animalStock = floatingItems;
             centerCommand = chooseMenuA;
         }
         else
@@ -130,9 +130,9 @@ public final class PondScreen extends Screen
         hasSpecialEvent = false;
         // Scans the special items for id 9. Its presence turns on the extra icon drawn in mode 0
         // for the owner.
-        for (loopIndex = 0; loopIndex < ItemFactory.getInstance().specialItems.size(); loopIndex++)
+        for (loopIndex = 0; loopIndex < ItemFactory.getInstance().groceryStock.size(); loopIndex++)
         {
-            IconPanel button = (IconPanel)ItemFactory.getInstance().specialItems.elementAt(loopIndex);
+            Entry button = (Entry)ItemFactory.getInstance().groceryStock.elementAt(loopIndex);
             if (button.id == 9)
             {
                 hasSpecialEvent = true;
@@ -159,16 +159,17 @@ public final class PondScreen extends Screen
         // Bubbles are seeded before anything else, using the screen size as it is at construction.
         initBubbles();
         mapWidth = GameCanvas.width;
+        background = buildBackground();
         chooseMenu = new MenuItem("Chọn", new SetModeAction(this));
         moveMenu = new MenuItem("Di chuyển", new SelectionAction(this));
         mainMenu = new MenuItem("Menu", new RenewMenuAction(this));
         primaryMenu = new MenuItem("Menu", new MainMenu(this));
-        functionMenu = new MenuItem("Chức năng", new FoodMenuCallback(this));
-        closeMenu = new MenuItem("Đóng", new ResetCallback(this));
-        secondaryMenu = new MenuItem("Chức năng", new HomeMenuCallback(this));
-        releaseMenu = new PondIconMenuItem(this, "Thả cá", new FishSellCallback(this));
-        chooseMenuA = new MenuItem("Chọn", new ShopMenuCallback(this));
-        chooseMenuB = new MenuItem("Chọn", new FarmMenuCallback(this));
+        functionMenu = new MenuItem("Chức năng", new FriendPondOptionsAction(this));
+        closeMenu = new MenuItem("Đóng", new CancelPondAction(this));
+        secondaryMenu = new MenuItem("Chức năng", new PondOptionsAction(this));
+        releaseMenu = new PondIconMenuItem(this, "Thả cá", new ChooseGenderAction(this));
+        chooseMenuA = new MenuItem("Chọn", new PondMenuAction(this));
+        chooseMenuB = new MenuItem("Chọn", new GuestPondMenuAction(this));
         leftCommand = primaryMenu;
         centerCommand = chooseMenuA;
         rightCommand = secondaryMenu;
@@ -178,40 +179,58 @@ public final class PondScreen extends Screen
         tickTimer.schedule(new GameTimerTask(this), 0L, 1000L);
     }
 
-    private void showMaleFishShop()
+    /** The water and the sea floor behind the pond: the login screen's tiles, without its logo. */
+    private static Image buildBackground()
     {
-        Vector nodes = new Vector();
-        int count = ItemFactory.getInstance().fishes.size();
-        for (loopIndex = 0; loopIndex < count; loopIndex++)
+        Image waterTile = Assets.instance.waterTile;
+        Image groundTile = Assets.instance.groundTile;
+        Image image = Image.createImage(GameCanvas.width, waterTile.getHeight() + groundTile.getHeight() - 10);
+        Graphics g = image.getGraphics();
+        for (int x = 0; x < GameCanvas.width; x += waterTile.getWidth())
         {
-            Fish fish = (Fish)ItemFactory.getInstance().fishes.elementAt(loopIndex);
-            FishInfoTooltip info = ItemFactory.getInstance().findFishInfo(fish.id, fish.category);
-            nodes.addElement(new ImageMenuItem(this, fish.name + "-Đực(" + fish.amount + ")", new ConfirmAction(this, fish), info));
+            g.drawImage(waterTile, x, 0, 0);
         }
-        if (nodes.size() > 0)
+        for (int x = 0; x < GameCanvas.width; x += groundTile.getWidth())
         {
-            GameCanvas.menu.showAt(nodes, GameCanvas.centerX, GameCanvas.height - 65, 32);
-            return;
+            g.drawImage(groundTile, x, waterTile.getHeight() - 10, 0);
         }
-        GameCanvas.showConfirm("Vui lòng mua tại cửa hàng", new ShopData(this));
+        return image;
     }
 
-    private void showFemaleFishShop()
+    void showMaleFishShop()
     {
         Vector nodes = new Vector();
-        int count = ItemFactory.getInstance().pondFish.size();
+        int count = ItemFactory.getInstance().fishStock.size();
         for (loopIndex = 0; loopIndex < count; loopIndex++)
         {
-            Fish fish = (Fish)ItemFactory.getInstance().pondFish.elementAt(loopIndex);
-            FishInfoTooltip info = ItemFactory.getInstance().findFishInfo(fish.id, fish.category);
-            nodes.addElement(new PainterMenuItem(this, fish.name + "-Cái(" + fish.amount + ")", new FemaleFishAction(this, fish), info));
+            Fish fish = (Fish)ItemFactory.getInstance().fishStock.elementAt(loopIndex);
+            FishInfoTooltip info = ItemFactory.getInstance().findFish(fish.id, fish.type);
+            nodes.addElement(new ImageMenuItem(this, fish.name + "-Đực(" + fish.count + ")", new ConfirmAction(this, fish), info));
         }
         if (nodes.size() > 0)
         {
             GameCanvas.menu.showAt(nodes, GameCanvas.centerX, GameCanvas.height - 65, 32);
             return;
         }
-        GameCanvas.showConfirm("Vui lòng mua tại cửa hàng", new ShopHintAction(this));
+        GameCanvas.showConfirm("Vui lòng mua tại cửa hàng", new ResetPanelAction(this));
+    }
+
+    void showFemaleFishShop()
+    {
+        Vector nodes = new Vector();
+        int count = ItemFactory.getInstance().specialStock.size();
+        for (loopIndex = 0; loopIndex < count; loopIndex++)
+        {
+            Fish fish = (Fish)ItemFactory.getInstance().specialStock.elementAt(loopIndex);
+            FishInfoTooltip info = ItemFactory.getInstance().findFish(fish.id, fish.type);
+            nodes.addElement(new PainterMenuItem(this, fish.name + "-Cái(" + fish.count + ")", new ConfirmSwapAction(this, fish), info));
+        }
+        if (nodes.size() > 0)
+        {
+            GameCanvas.menu.showAt(nodes, GameCanvas.centerX, GameCanvas.height - 65, 32);
+            return;
+        }
+        GameCanvas.showConfirm("Vui lòng mua tại cửa hàng", new ResetFishCountAction(this));
     }
 
     /**
@@ -236,8 +255,8 @@ public final class PondScreen extends Screen
             GameCanvas.showMessage("Không thể cho ăn");
             return;
         }
-        centerCommand = new MenuItem("Cho ăn", new FeedAction(this));
-        leftCommand = new MenuItem("Số thức ăn", new FeedCountAction(this));
+        centerCommand = new MenuItem("Cho ăn", new ShowFoodMenuAction(this));
+        leftCommand = new MenuItem("Số thức ăn", new ToggleFlagAction(this));
         rightCommand = closeMenu;
     }
 
@@ -298,9 +317,9 @@ public final class PondScreen extends Screen
                 mode = 1;
                 Fish.pendingStatus = true;
                 needsRefresh = true;
-                centerCommand = new MenuItem("Bán", new SellAction(this));
+                centerCommand = new MenuItem("Bán", new SellFishAction(this));
                 rightCommand = closeMenu;
-                leftCommand = new MenuItem("Bán tất cả", new SellAllAction(this));
+                leftCommand = new MenuItem("Bán tất cả", new UseAction(this));
                 return;
             }
         }
@@ -325,9 +344,9 @@ public final class PondScreen extends Screen
                     mode = 4;
                     Fish.pendingStatus = false;
                     needsRefresh = true;
-                    leftCommand = new MenuItem("Chữa tất cả", new HealAllAction(this));
+                    leftCommand = new MenuItem("Chữa tất cả", new TreatAction(this));
                     rightCommand = closeMenu;
-                    centerCommand = new MenuItem("Chữa bệnh", new HealAction(this));
+                    centerCommand = new MenuItem("Chữa bệnh", new CureAction(this));
                     return;
                 }
                 existing++;
@@ -347,12 +366,12 @@ public final class PondScreen extends Screen
      */
     private void showNoFishHint()
     {
-        if (ItemFactory.getInstance().pondFish.size() > 0)
+        if (ItemFactory.getInstance().specialStock.size() > 0)
         {
-            GameCanvas.showConfirm("Bạn chưa thả cá vào bể, Mời bạn vào kho để thả", new ShowEntryAction(this));
+            GameCanvas.showConfirm("Bạn chưa thả cá vào bể, Mời bạn vào kho để thả", new ResetAction2(this));
             return;
         }
-        if (ItemFactory.getInstance().fishes.size() > 0)
+        if (ItemFactory.getInstance().fishStock.size() > 0)
         {
             GameCanvas.showConfirm("Bạn chưa thả con cá nào, Mời bạn vào kho để thả", new OpenInventoryAction(this));
             return;
@@ -369,18 +388,18 @@ public final class PondScreen extends Screen
         if (currencyType == 1)
         {
             GameCanvas.showMessage("Gửi tặng thành công");
-            ItemFactory.getInstance().removeStock(GiftScreen.getInstance().giftCategory, GiftScreen.getInstance().giftItemId, GiftScreen.getInstance().giftAmount);
+            ItemFactory.getInstance().reduceStock(GiftScreen.getInstance().giftCategory, GiftScreen.getInstance().giftItemId, GiftScreen.getInstance().giftAmount);
             FishMidlet.m_myPlayerInfo.subtractPending(5, 1);
         }
     }
 
     public final void openBuyMenu()
     {
-        ShopScreen.getInstance().reset();
+        ShopScreen.getInstance().show();
         ShopScreen.getInstance().open(new Vector[]
         {
-            ItemFactory.getInstance().getCategory1(), ItemFactory.getInstance().getCategory2(), ItemFactory.getInstance().getCategory3(), ItemFactory.getInstance().getCategory4(), ItemFactory.getInstance().getCategory5(), ItemFactory.getInstance().getCategory6()
-        }, new MenuItem("Mua", new OpenCategoryAction(this)));
+            ItemFactory.getInstance().getFish(), ItemFactory.getInstance().getToys(), ItemFactory.getInstance().getAnimals(), ItemFactory.getInstance().getFertilizers(), ItemFactory.getInstance().getGroceries(), ItemFactory.getInstance().getAvatars()
+        }, new MenuItem("Mua", new ShowMenuAction(this)));
     }
 
     public final void startHybridSelect()
@@ -395,13 +414,13 @@ public final class PondScreen extends Screen
                 // A fish is excluded from hybrid selection while on breed cooldown, when its state
                 // is not -51, when it is one of the last three fish type ids, when it is sick or
                 // hungry, or when its hybridState is not 0.
-                if ((slots[loopIndex].fish.breedCooldown > 0) || (slots[loopIndex].fish.state != -51) || (slots[loopIndex].fish.id == Fish.typeCount - 1) || (slots[loopIndex].fish.id == Fish.typeCount - 2) || (slots[loopIndex].fish.id == Fish.typeCount - 3) || (slots[loopIndex].fish.isSick()) || (slots[loopIndex].fish.isHungry()) || (slots[loopIndex].fish.hybridState != 0))
+                if ((slots[loopIndex].fish.timeLeft > 0) || (slots[loopIndex].fish.state != -51) || (slots[loopIndex].fish.stage == Fish.stageCount - 1) || (slots[loopIndex].fish.stage == Fish.stageCount - 2) || (slots[loopIndex].fish.stage == Fish.stageCount - 3) || (slots[loopIndex].fish.isSick()) || (slots[loopIndex].fish.isHungry()) || (slots[loopIndex].fish.variant != 0))
                 {
                     continue;
                 }
                 // Category 0 goes into the males list. The screen receives females first, then
                 // males.
-                if (((Fish)slots[loopIndex].fish).category == 0)
+                if (((Fish)slots[loopIndex].fish).gender == 0)
                 {
                     males.addElement(slots[loopIndex].fish);
                     continue;
@@ -409,28 +428,29 @@ public final class PondScreen extends Screen
                 females.addElement(slots[loopIndex].fish);
             }
         }
-        HybridScreen.getInstance().reset();
-        HybridScreen.getInstance().open(new Vector[]
+        PageListScreen.getInstance().show();
+        PageListScreen.getInstance().open(new Vector[]
         {
             females, males
-        }, new MenuItem("Chọn cá lai", new SelectHybridAction(this, females, males)));
+        }, new MenuItem("Chọn cá lai", new SelectItemAction(this, females, males)));
     }
 
     public final void openChooseMenu()
     {
-        FriendScreen.getInstance().reset();
+        FriendScreen.getInstance().show();
         FriendScreen.getInstance().open(new Vector[]
         {
-            ItemFactory.getInstance().pondFish, ItemFactory.getInstance().fishes, ItemFactory.getInstance().decorations, ItemFactory.getInstance().activeItems, ItemFactory.getInstance().extras, ItemFactory.getInstance().specialItems, ItemFactory.getInstance().avatars
-        }, new MenuItem("Chọn", new ChooseItemAction(this)));
+            ItemFactory.getInstance().specialStock, ItemFactory.getInstance().fishStock, ItemFactory.getInstance().toyStock, ItemFactory.getInstance().animalStock, ItemFactory.getInstance().fertilizerStock, ItemFactory.getInstance().groceryStock, ItemFactory.getInstance().avatarStock
+        }, new MenuItem("Chọn", new ReloadAction(this)));
+
     }
 
     public final void resetState()
     {
-        GameCanvas.pondScreen.middle = null;
-        GameCanvas.pondScreen.right = secondaryMenu;
-        GameCanvas.pondScreen.left = primaryMenu;
-        GameCanvas.pondScreen.visible = false;
+        GameCanvas.pondScreen.centerCommand = null;
+        GameCanvas.pondScreen.rightCommand = secondaryMenu;
+        GameCanvas.pondScreen.leftCommand = primaryMenu;
+        GameCanvas.pondScreen.numpadOpen = false;
         mode = 0;
         GameCanvas.menu.isActive = false;
         GameCanvas.dialog.visible = false;
@@ -442,7 +462,7 @@ public final class PondScreen extends Screen
 
     public static void refreshItems()
     {
-        ToggleGroup.getInstance().reset();
+        ToggleGroup.getInstance().show();
         GameCanvas.closeDialog();
     }
 
@@ -451,10 +471,10 @@ public final class PondScreen extends Screen
         FriendScreen categoryPanel = FriendScreen.getInstance();
         // The entry is null when the selected index is past the end of the current tab. The
         // instanceof check then skips everything.
-        Entry entry = (categoryPanel.selectedIndex < categoryPanel.tabs[categoryPanel.tabIndex].size()) ? (Entry)categoryPanel.tabs[categoryPanel.tabIndex].elementAt(categoryPanel.selectedIndex) : null;
+        Entry entry = (categoryPanel.selectedIndex < categoryPanel.itemLists[categoryPanel.selectedTab].size()) ? (Entry)categoryPanel.itemLists[categoryPanel.selectedTab].elementAt(categoryPanel.selectedIndex) : null;
         if (entry instanceof Item)
         {
-            switch (FriendScreen.getInstance().tabIndex)
+            switch (FriendScreen.getInstance().selectedTab)
             {
                 case 0:
                     PacketSender.getInstance().sendIntShort(((Item)entry).id, (short)8);
@@ -465,13 +485,13 @@ public final class PondScreen extends Screen
                 case 2:
                     // The decoration tab looks its view up by selectedIndex in ItemFactory's
                     // decorations list, not through the entry.
-                    FishItemView spr = (FishItemView)ItemFactory.getInstance().decorations.elementAt(FriendScreen.getInstance().selectedIndex);
+                    FishItemView spr = (FishItemView)ItemFactory.getInstance().toyStock.elementAt(FriendScreen.getInstance().selectedIndex);
                     PacketSender.getInstance().sendShortPair(0, spr.id);
                     return;
                 case 3:
                     return;
                 case 6:
-                    GameCanvas.showConfirm("Bạn có muốn đổi Avatar này không?", new SelectItemAction(this, entry));
+                    GameCanvas.showConfirm("Bạn có muốn đổi Avatar này không?", new ConfirmItemAction(this, entry));
                     break;
                 default:
                     break;
@@ -485,13 +505,13 @@ public final class PondScreen extends Screen
         Entry entry = (categoryPanel.selectedIndex < categoryPanel.tabs[categoryPanel.tabIndex].size()) ? (Entry)categoryPanel.tabs[categoryPanel.tabIndex].elementAt(categoryPanel.selectedIndex) : null;
         // On the avatar tab, an avatar counts as owned when its id equals selectedIndex + 1.
         // Selecting index 2 checks id 3.
-        if (ShopScreen.getInstance().tabIndex == 6)
+        if (ShopScreen.getInstance().tabIndex == 5)
         {
             boolean owned = false;
-            int count = ItemFactory.getInstance().avatars.size();
+            int count = ItemFactory.getInstance().avatarStock.size();
             for (loopIndex = 0; loopIndex < count; loopIndex++)
             {
-                ItemIconPopup avatar = (ItemIconPopup)ItemFactory.getInstance().avatars.elementAt(loopIndex);
+                Entry avatar = (Entry)ItemFactory.getInstance().avatarStock.elementAt(loopIndex);
                 if (avatar.id == ShopScreen.getInstance().selectedIndex + 1)
                 {
                     GameCanvas.showMessage("Bạn đã mua avatar này rồi!");
@@ -504,15 +524,15 @@ public final class PondScreen extends Screen
                 return;
             }
         }
-        ItemData buyTarget = (ItemData)entry;
+        Item2 buyTarget = (Item2)entry;
         short quantityOption = ShopScreen.getInstance().nextStep;
         if (buyTarget == null)
         {
             return;
         }
-        if (buyTarget instanceof ItemTooltip)
+        if (buyTarget.kind == 4)
         {
-            ItemTooltip info = (ItemTooltip)buyTarget;
+            Item2 info = buyTarget;
             // Item id 5 gets a plain confirmation, and the next step is reset to 1.
             if (info.id == 5)
             {
@@ -534,9 +554,9 @@ public final class PondScreen extends Screen
             }
         }
         // Avatars and money entries skip the confirmation step and always buy a quantity of 1.
-        if ((ShopScreen.getInstance().confirmed) || ((buyTarget instanceof AvatarInfo)) || ((buyTarget instanceof MoneyLabel)))
+        if ((ShopScreen.getInstance().confirmed) || ((buyTarget instanceof AnimalItem)) || ((buyTarget instanceof MoneyLabel)))
         {
-            if (((buyTarget instanceof AvatarInfo)) || ((buyTarget instanceof MoneyLabel)))
+            if (((buyTarget instanceof AnimalItem)) || ((buyTarget instanceof MoneyLabel)))
             {
                 quantityOption = 1;
             }
@@ -544,11 +564,11 @@ public final class PondScreen extends Screen
             Vector menu = new Vector();
             // Each currency button appears only if that price is positive, so an item priced in
             // one currency offers only that one. Close is always offered.
-            if (buyTarget.prices[0] > 0)
+            if (buyTarget.stats[0] > 0)
             {
                 menu.addElement(new MenuItem("Gold", new BuyItemAction(this, optionChoice, buyTarget)));
             }
-            if (buyTarget.prices[1] > 0)
+            if (buyTarget.stats[1] > 0)
             {
                 menu.addElement(new MenuItem("Xu", new BuyItemAction2(this, optionChoice, buyTarget)));
             }
@@ -580,7 +600,7 @@ public final class PondScreen extends Screen
         }
     }
 
-    public final void tick()
+    public final void update()
     {
         if (cells != null)
         {
@@ -589,7 +609,7 @@ public final class PondScreen extends Screen
             {
                 if (cells[loopIndex] != null)
                 {
-                    cells[loopIndex].animate();
+                    cells[loopIndex].advanceFrame();
                 }
             }
         }
@@ -636,13 +656,13 @@ public final class PondScreen extends Screen
                                         // the stored target slot is empty.
                                         if (fishes[id] != null)
                                         {
-                                            dx = fishes[id].fish.x;
-                                            dy = fishes[id].fish.y;
+                                            dx = fishes[id].position.x;
+                                            dy = fishes[id].position.y;
                                         }
                                         else
                                         {
-                                            dx = fishes[j].fish.x;
-                                            dy = fishes[j].fish.y;
+                                            dx = fishes[j].position.x;
+                                            dy = fishes[j].position.y;
                                         }
                                         boolean inTarget = false;
                                         // Straight-line distance from the fish's top-left corner
@@ -654,12 +674,12 @@ public final class PondScreen extends Screen
                                             // the fish's bounding box, even if it is not this
                                             // fish's target. Eaten pellets are cleared from the
                                             // shared array at once.
-                                            if ((fishes[k] != null) && (fishes[k].fish.x >= slots[loopIndex].fish.position.x) && (fishes[k].fish.x <= slots[loopIndex].fish.position.x + slots[loopIndex].fish.width) && (fishes[k].fish.y >= slots[loopIndex].fish.position.y) && (fishes[k].fish.y <= (slots[loopIndex].fish.position.y + slots[loopIndex].fish.height)))
+                                            if ((fishes[k] != null) && (fishes[k].position.x >= slots[loopIndex].fish.position.x) && (fishes[k].position.x <= slots[loopIndex].fish.position.x + slots[loopIndex].fish.width) && (fishes[k].position.y >= slots[loopIndex].fish.position.y) && (fishes[k].position.y <= (slots[loopIndex].fish.position.y + slots[loopIndex].fish.height)))
                                             {
                                                 if (slots[loopIndex].fish.canAct)
                                                 {
                                                     fishes[k] = null;
-                                                    slots[loopIndex].fish.eat();
+                                                    slots[loopIndex].fish.sendEat();
                                                 }
                                                 // Records whether the pellet just found in the box
                                                 // was this fish's own target. Only that case ends
@@ -696,16 +716,16 @@ public final class PondScreen extends Screen
                                                 {
                                                     if (p1 > dx)
                                                     {
-                                                        slots[loopIndex].fish.position.dx = -4;
+                                                        slots[loopIndex].fish.position.anchorY = -4;
                                                     }
                                                     else
                                                     {
-                                                        slots[loopIndex].fish.position.dx = 4;
+                                                        slots[loopIndex].fish.position.anchorY = 4;
                                                     }
                                                 }
                                                 else
                                                 {
-                                                    slots[loopIndex].fish.position.dx = 0;
+                                                    slots[loopIndex].fish.position.anchorY = 0;
                                                 }
                                                 if (Math.abs(q1 - dy) > 3)
                                                 {
@@ -717,28 +737,28 @@ public final class PondScreen extends Screen
                                                     {
                                                         if (q1 > dy)
                                                         {
-                                                            slots[loopIndex].fish.position.dy = -4;
+                                                            slots[loopIndex].fish.position.speed = -4;
                                                         }
                                                         else
                                                         {
-                                                            slots[loopIndex].fish.position.dy = 4;
+                                                            slots[loopIndex].fish.position.speed = 4;
                                                         }
                                                     }
                                                     else
                                                     {
                                                         if (q1 > dy)
                                                         {
-                                                            slots[loopIndex].fish.position.dy = -2;
+                                                            slots[loopIndex].fish.position.speed = -2;
                                                         }
                                                         else
                                                         {
-                                                            slots[loopIndex].fish.position.dy = 2;
+                                                            slots[loopIndex].fish.position.speed = 2;
                                                         }
                                                     }
                                                 }
                                                 else
                                                 {
-                                                    slots[loopIndex].fish.position.dy = 0;
+                                                    slots[loopIndex].fish.position.speed = 0;
                                                 }
                                                 stuckCounter = 0;
                                             }
@@ -751,7 +771,7 @@ public final class PondScreen extends Screen
                                             if (slots[loopIndex].fish.canAct)
                                             {
                                                 fishes[id] = null;
-                                                slots[loopIndex].fish.eat();
+                                                slots[loopIndex].fish.sendEat();
                                             }
                                             if (!slots[loopIndex].fish.isHungry())
                                             {
@@ -803,15 +823,15 @@ public final class PondScreen extends Screen
                             }
                             // A dirty flag on a hungry fish spawns one particle burst centred on
                             // the fish, then clears the flag so the burst is not repeated.
-                            if ((slots[loopIndex].fish != null) && (slots[loopIndex].fish.dirty))
+                            if ((slots[loopIndex].fish != null) && (slots[loopIndex].fish.needsRedraw))
                             {
                                 ParticleBurst effect = new ParticleBurst();
                                 effects.addElement(effect);
                                 effect.setPosition(slots[loopIndex].fish.position.x + slots[loopIndex].fish.width / 2, slots[loopIndex].fish.position.y + slots[loopIndex].fish.height / 2);
-                                slots[loopIndex].fish.dirty = false;
+                                slots[loopIndex].fish.needsRedraw = false;
                             }
                         }
-                        slots[loopIndex].update();
+                        slots[loopIndex].updateFish();
                     }
                 }
             }
@@ -826,7 +846,7 @@ public final class PondScreen extends Screen
                 {
                     if (slots[loopIndex] != null)
                     {
-                        slots[loopIndex].update();
+                        slots[loopIndex].updateFish();
                     }
                 }
             }
@@ -840,7 +860,7 @@ public final class PondScreen extends Screen
                     // Pellets that sink below the screen height are dropped before updating. The
                     // second null check is needed because the first branch may just have cleared
                     // the entry.
-                    if (fishes[loopIndex].fish.y > GameCanvas.height)
+                    if (fishes[loopIndex].position.y > GameCanvas.height)
                     {
                         fishes[loopIndex] = null;
                     }
@@ -854,7 +874,7 @@ public final class PondScreen extends Screen
         int count = items.size();
         for (loopIndex = 0; loopIndex < count; loopIndex++)
         {
-            FloatingItem item = (FloatingItem)items.elementAt(loopIndex);
+            WanderingSprite item = (WanderingSprite)items.elementAt(loopIndex);
             item.update();
         }
         updateBubbles();
@@ -873,7 +893,7 @@ public final class PondScreen extends Screen
             {
                 if ((cells != null) && (cells[loopIndex] != null))
                 {
-                    cells[loopIndex].animate();
+                    cells[loopIndex].advanceFrame();
                 }
             }
         }
@@ -889,7 +909,7 @@ public final class PondScreen extends Screen
         {
             overlay.update();
         }
-        FishMidlet.m_myPlayerInfo.applyPending();
+        FishMidlet.m_myPlayerInfo.increment();
         // Drag scrolling only applies with a pointer and pending touch events, and only when no
         // menu, dialog or popup is open. Vertical drag follows the finger directly, while
         // horizontal drag is inverted because scrollX is subtracted when painting.
@@ -985,12 +1005,12 @@ public final class PondScreen extends Screen
                     // Six splash sprites go at random offsets around the bottom-right cell: three
                     // pushed right and down, three left and up. All stay within half a cell of the
                     // cell centre.
-                    splashSprite.paintFrame(animSequence[animFrame], panelX + RecordUtil.randomRange(0, cellWidth / 2) + cellWidth / 2, panelY + RecordUtil.randomRange(0, cellHeight / 2) + cellHeight / 2, 0, g);
-                    splashSprite.paintFrame(animSequence[animFrame], panelX + RecordUtil.randomRange(0, cellWidth / 2) + cellWidth / 2, panelY + RecordUtil.randomRange(0, cellHeight / 2) + cellHeight / 2, 0, g);
-                    splashSprite.paintFrame(animSequence[animFrame], panelX + RecordUtil.randomRange(0, cellWidth / 2) + cellWidth / 2, panelY + RecordUtil.randomRange(0, cellHeight / 2) + cellHeight / 2, 0, g);
-                    splashSprite.paintFrame(animSequence[animFrame], panelX - RecordUtil.randomRange(0, cellWidth / 2) + cellWidth / 2, panelY - RecordUtil.randomRange(0, cellHeight / 2) + cellHeight / 2, 0, g);
-                    splashSprite.paintFrame(animSequence[animFrame], panelX - RecordUtil.randomRange(0, cellWidth / 2) + cellWidth / 2, panelY - RecordUtil.randomRange(0, cellHeight / 2) + cellHeight / 2, 0, g);
-                    splashSprite.paintFrame(animSequence[animFrame], panelX - RecordUtil.randomRange(0, cellWidth / 2) + cellWidth / 2, panelY - RecordUtil.randomRange(0, cellHeight / 2) + cellHeight / 2, 0, g);
+                    splashSprite.draw(animSequence[animFrame], panelX + RecordUtil.randomRange(0, cellWidth / 2) + cellWidth / 2, panelY + RecordUtil.randomRange(0, cellHeight / 2) + cellHeight / 2, 0, g);
+                    splashSprite.draw(animSequence[animFrame], panelX + RecordUtil.randomRange(0, cellWidth / 2) + cellWidth / 2, panelY + RecordUtil.randomRange(0, cellHeight / 2) + cellHeight / 2, 0, g);
+                    splashSprite.draw(animSequence[animFrame], panelX + RecordUtil.randomRange(0, cellWidth / 2) + cellWidth / 2, panelY + RecordUtil.randomRange(0, cellHeight / 2) + cellHeight / 2, 0, g);
+                    splashSprite.draw(animSequence[animFrame], panelX - RecordUtil.randomRange(0, cellWidth / 2) + cellWidth / 2, panelY - RecordUtil.randomRange(0, cellHeight / 2) + cellHeight / 2, 0, g);
+                    splashSprite.draw(animSequence[animFrame], panelX - RecordUtil.randomRange(0, cellWidth / 2) + cellWidth / 2, panelY - RecordUtil.randomRange(0, cellHeight / 2) + cellHeight / 2, 0, g);
+                    splashSprite.draw(animSequence[animFrame], panelX - RecordUtil.randomRange(0, cellWidth / 2) + cellWidth / 2, panelY - RecordUtil.randomRange(0, cellHeight / 2) + cellHeight / 2, 0, g);
                     spriteFrame++;
                     if (spriteFrame > 2)
                     {
@@ -1017,7 +1037,7 @@ public final class PondScreen extends Screen
                 }
                 if (hasSpecialEvent && ownerId == FishMidlet.m_myPlayerInfo.id)
                 {
-                    Assets.instance.drawIcon(g, 8, 3 + FishMidlet.m_myPlayerInfo.width, 10, 0);
+                    Assets.instance.drawSpark(g, 8, 3 + FishMidlet.m_myPlayerInfo.width, 10, 0);
                 }
                 if (unreadMessages > 0)
                 {
@@ -1034,7 +1054,7 @@ public final class PondScreen extends Screen
                     PanelRenderer.drawRoundedPanel(g, 76, startY, 100, 60);
                     startY += 30;
                     String amtText = feedCount + "";
-                    int amtWidth = TextRenderer.font.width(amtText);
+                    int amtWidth = TextRenderer.font.stringWidth(amtText);
                     TextRenderer.drawText(g, amtText, 130, startY - 25, 16776960, 0, 1);
                     PanelRenderer.drawSeparators(g, 120 - (amtWidth >> 1), startY - 25, amtWidth + 20, blinkPhase);
                     // blinkPhase alternates between 2 and 0 on each paint, so the separators
@@ -1078,7 +1098,7 @@ public final class PondScreen extends Screen
                 index = selectedIndex;
                 if ((cells != null) && (cells[index] != null))
                 {
-                    cells[index].paintSprite(g, 0);
+                    cells[index].paintTooltip(g, 0);
                 }
                 paintBubbles(g);
                 paintEffects(g);
@@ -1101,7 +1121,7 @@ public final class PondScreen extends Screen
                 index = selectedIndex;
                 if (cells[index] != null)
                 {
-                    cells[index].paintSprite(g, 1);
+                    cells[index].paintTooltip(g, 1);
                 }
                 paintBubbles(g);
                 paintEffects(g);
@@ -1197,11 +1217,11 @@ public final class PondScreen extends Screen
     {
         // Layers are painted from rowCount down to 0, so higher layer numbers sit behind lower
         // ones. Within a layer, cells come first and floating items after them.
-        for (loopIndex = FishItemView.rowCount; loopIndex >= 0; loopIndex--)
+        for (loopIndex = FishItemView.rows; loopIndex >= 0; loopIndex--)
         {
             for (int idx = 0; idx < cells.length; idx++)
             {
-                if ((cells[idx] != null) && (cells[idx].position.layer == loopIndex))
+                if ((cells[idx] != null) && (cells[idx].position.anchorX == loopIndex))
                 {
                     cells[idx].paint(g);
                 }
@@ -1212,8 +1232,8 @@ public final class PondScreen extends Screen
             {
                 for (int it = 0; it < items.size(); it++)
                 {
-                    FloatingItem item = (FloatingItem)items.elementAt(it);
-                    if ((item.motion.layer == loopIndex) && (item.order == idx))
+                    WanderingSprite item = (WanderingSprite)items.elementAt(it);
+                    if ((item.physics.anchorX == loopIndex) && (item.offsetY == idx))
                     {
                         item.paint(g);
                     }
@@ -1224,10 +1244,10 @@ public final class PondScreen extends Screen
 
     private static float fishDistance(Fish f1, Fish f2)
     {
-        int ax = f1.posX;
-        int ay = f1.posY;
-        int bx = f2.posX;
-        int by = f2.posY;
+        int ax = f1.centerX;
+        int ay = f1.centerY;
+        int bx = f2.centerX;
+        int by = f2.centerY;
         return (float)Math.sqrt((bx - ax) * (bx - ax) + (by - ay) * (by - ay));
     }
 
@@ -1259,7 +1279,7 @@ public final class PondScreen extends Screen
                 // The feed-count buttons are 40x10 areas at the popup's top edge: minus just left
                 // of the centre point and plus just right of it.
                 int ty = GameCanvas.height - 140;
-                int tx = x + (contentWidth >> 1) + 10;
+                int tx = x + (GameCanvas.dialogWidth >> 1) + 10;
                 if (GameCanvas.isPointerIn(tx - 40, ty, 40, 10))
                 {
                     changeFeedAmount(-1);
@@ -1290,7 +1310,7 @@ public final class PondScreen extends Screen
                     }
                 }
             }
-            // Counts the calls since the last digit, for the two-digit entry in onDigitKey.
+            // Counts the calls since the last digit, for the two-digit entry in handleKey.
             digitTimer++;
         }
         else
@@ -1367,13 +1387,13 @@ public final class PondScreen extends Screen
                                     // Only taps within the lower grid area move the cell. The row
                                     // is counted upward from the bottom edge, so slot = row *
                                     // columnCount + col.
-                                    if (GameCanvas.pointerY > GameCanvas.mapHeight - FishItemView.bottomMargin - GameCanvas.bottomInset)
+                                    if (GameCanvas.pointerY > GameCanvas.mapHeight - FishItemView.gridHeight - GameCanvas.bottomInset)
                                     {
                                         // For example, with cell width 40, dragX 90 and scrollX
                                         // 30, col is (90 + 30) / 40 = 3.
                                         int col = (GameCanvas.pointerX + scrollX) / cells[selectedIndex].width;
                                         int row = (GameCanvas.mapHeight - GameCanvas.pointerY - GameCanvas.bottomInset) / cells[selectedIndex].height;
-                                        cells[selectedIndex].slot = row * FishItemView.columnCount + col;
+                                        cells[selectedIndex].slot = row * FishItemView.columns + col;
                                         cells[selectedIndex].update();
                                         needsRefresh = true;
                                     }
@@ -1389,7 +1409,7 @@ public final class PondScreen extends Screen
                                     // top-left are tapped.
                                     if (GameCanvas.isPointerIn(GameCanvas.width - 23, 2, sidePanel.width, sidePanel.height))
                                     {
-                                        ScreenNavigator.getInstance().open(sidePanel);
+                                        PlayerInfoScreen.getInstance().open(sidePanel);
                                     }
                                     msgX = 20;
                                 }
@@ -1441,9 +1461,9 @@ public final class PondScreen extends Screen
                     {
                         // refreshTarget is called before posX and posY are read, on the selected
                         // fish and on every candidate, so distances compare current coordinates.
-                        slots[selectedIndex].fish.refreshTarget();
-                        int tx = slots[selectedIndex].fish.posX;
-                        int ty = slots[selectedIndex].fish.posY;
+                        slots[selectedIndex].fish.updateCenter();
+                        int tx = slots[selectedIndex].fish.centerX;
+                        int ty = slots[selectedIndex].fish.centerY;
                         int cnt = 0;
                         float dd = 0.0F;
                         int bestIdx = selectedIndex;
@@ -1465,9 +1485,9 @@ public final class PondScreen extends Screen
                                         continue;
                                     }
                                 }
-                                slots[loopIndex].fish.refreshTarget();
-                                int xx = slots[loopIndex].fish.posX;
-                                int yy = slots[loopIndex].fish.posY;
+                                slots[loopIndex].fish.updateCenter();
+                                int xx = slots[loopIndex].fish.centerX;
+                                int yy = slots[loopIndex].fish.centerY;
                                 // Keeps only candidates inside a 90-degree cone opening toward
                                 // larger y: yy must be at least ty, and the horizontal offset must
                                 // be no more than the vertical one. A candidate at the same point
@@ -1504,7 +1524,7 @@ public final class PondScreen extends Screen
                 case 2:
                     if (cells[selectedIndex] != null)
                     {
-                        cells[selectedIndex].computeGridPosition();
+                        cells[selectedIndex].updatePosition();
                         int cx = cells[selectedIndex].col;
                         int cy = cells[selectedIndex].row;
                         int cnt = 0;
@@ -1514,7 +1534,7 @@ public final class PondScreen extends Screen
                         {
                             if ((loopIndex != selectedIndex) && (cells[loopIndex] != null))
                             {
-                                cells[loopIndex].computeGridPosition();
+                                cells[loopIndex].updatePosition();
                                 int xx = cells[loopIndex].col;
                                 int yy = cells[loopIndex].row;
                                 // Same cone test on grid column and row for decoration cells. From
@@ -1557,9 +1577,9 @@ public final class PondScreen extends Screen
                     {
                         // Moves up one grid row by subtracting columnCount, and never goes below
                         // the first row.
-                        if (cells[selectedIndex].slot >= FishItemView.columnCount)
+                        if (cells[selectedIndex].slot >= FishItemView.columns)
                         {
-                            cells[selectedIndex].slot -= FishItemView.columnCount;
+                            cells[selectedIndex].slot -= FishItemView.columns;
                         }
                     }
                     if (cells[selectedIndex] != null)
@@ -1585,9 +1605,9 @@ public final class PondScreen extends Screen
                 case 5:
                     if (slots[selectedIndex].fish != null)
                     {
-                        slots[selectedIndex].fish.refreshTarget();
-                        int tx = slots[selectedIndex].fish.posX;
-                        int ty = slots[selectedIndex].fish.posY;
+                        slots[selectedIndex].fish.updateCenter();
+                        int tx = slots[selectedIndex].fish.centerX;
+                        int ty = slots[selectedIndex].fish.centerY;
                         int cnt = 0;
                         float dd = 0.0F;
                         int bestIdx = selectedIndex;
@@ -1609,9 +1629,9 @@ public final class PondScreen extends Screen
                                         continue;
                                     }
                                 }
-                                slots[loopIndex].fish.refreshTarget();
-                                int xx = slots[loopIndex].fish.posX;
-                                int yy = slots[loopIndex].fish.posY;
+                                slots[loopIndex].fish.updateCenter();
+                                int xx = slots[loopIndex].fish.centerX;
+                                int yy = slots[loopIndex].fish.centerY;
                                 // Mirror of the key 8 cone: keeps candidates with yy at most ty
                                 // and a horizontal offset no larger than the vertical gap.
                                 if ((yy > ty) || ((xx > tx) || (xx < tx - ty + yy)) && ((xx < tx) || (xx > tx + ty - yy)) || ((xx == tx) && (yy == ty)))
@@ -1640,7 +1660,7 @@ public final class PondScreen extends Screen
                 case 2:
                     if (cells[selectedIndex] != null)
                     {
-                        cells[selectedIndex].computeGridPosition();
+                        cells[selectedIndex].updatePosition();
                         int cx = cells[selectedIndex].col;
                         int cy = cells[selectedIndex].row;
                         int cnt = 0;
@@ -1650,7 +1670,7 @@ public final class PondScreen extends Screen
                         {
                             if ((loopIndex != selectedIndex) && (cells[loopIndex] != null))
                             {
-                                cells[loopIndex].computeGridPosition();
+                                cells[loopIndex].updatePosition();
                                 int xx = cells[loopIndex].col;
                                 int yy = cells[loopIndex].row;
                                 // Cell version of the cone toward smaller rows.
@@ -1690,9 +1710,9 @@ public final class PondScreen extends Screen
                     {
                         // Moves down one row, and only while the slot is above the last row of the
                         // rowCount × columnCount grid.
-                        if (cells[selectedIndex].slot < (FishItemView.rowCount - 1) * FishItemView.columnCount)
+                        if (cells[selectedIndex].slot < (FishItemView.rows - 1) * FishItemView.columns)
                         {
-                            cells[selectedIndex].slot += FishItemView.columnCount;
+                            cells[selectedIndex].slot += FishItemView.columns;
                         }
                     }
                     if (cells[selectedIndex] != null)
@@ -1718,9 +1738,9 @@ public final class PondScreen extends Screen
                 case 5:
                     if (slots[selectedIndex].fish != null)
                     {
-                        slots[selectedIndex].fish.refreshTarget();
-                        int tx = slots[selectedIndex].fish.posX;
-                        int ty = slots[selectedIndex].fish.posY;
+                        slots[selectedIndex].fish.updateCenter();
+                        int tx = slots[selectedIndex].fish.centerX;
+                        int ty = slots[selectedIndex].fish.centerY;
                         int cnt = 0;
                         float dd = 0.0F;
                         int bestIdx = selectedIndex;
@@ -1742,9 +1762,9 @@ public final class PondScreen extends Screen
                                         continue;
                                     }
                                 }
-                                slots[loopIndex].fish.refreshTarget();
-                                int xx = slots[loopIndex].fish.posX;
-                                int yy = slots[loopIndex].fish.posY;
+                                slots[loopIndex].fish.updateCenter();
+                                int xx = slots[loopIndex].fish.centerX;
+                                int yy = slots[loopIndex].fish.centerY;
                                 // Horizontal cone toward smaller x: xx must be at most tx, and the
                                 // vertical offset must not exceed tx - xx.
                                 if ((xx > tx) || ((yy > ty) || (yy < ty - tx + xx)) && ((yy < ty) || (yy > ty + tx - xx)) || ((xx == tx) && (yy == ty)))
@@ -1773,7 +1793,7 @@ public final class PondScreen extends Screen
                 case 2:
                     if (cells[selectedIndex] != null)
                     {
-                        cells[selectedIndex].computeGridPosition();
+                        cells[selectedIndex].updatePosition();
                         int cx = cells[selectedIndex].col;
                         int cy = cells[selectedIndex].row;
                         int cnt = 0;
@@ -1783,7 +1803,7 @@ public final class PondScreen extends Screen
                         {
                             if ((loopIndex != selectedIndex) && (cells[loopIndex] != null))
                             {
-                                cells[loopIndex].computeGridPosition();
+                                cells[loopIndex].updatePosition();
                                 int xx = cells[loopIndex].col;
                                 int yy = cells[loopIndex].row;
                                 // Cell version of the cone toward smaller columns.
@@ -1863,9 +1883,9 @@ public final class PondScreen extends Screen
                 case 5:
                     if (slots[selectedIndex].fish != null)
                     {
-                        slots[selectedIndex].fish.refreshTarget();
-                        int tx = slots[selectedIndex].fish.posX;
-                        int ty = slots[selectedIndex].fish.posY;
+                        slots[selectedIndex].fish.updateCenter();
+                        int tx = slots[selectedIndex].fish.centerX;
+                        int ty = slots[selectedIndex].fish.centerY;
                         int cnt = 0;
                         float dd = 0.0F;
                         int bestIdx = selectedIndex;
@@ -1887,9 +1907,9 @@ public final class PondScreen extends Screen
                                         continue;
                                     }
                                 }
-                                slots[loopIndex].fish.refreshTarget();
-                                int xx = slots[loopIndex].fish.posX;
-                                int yy = slots[loopIndex].fish.posY;
+                                slots[loopIndex].fish.updateCenter();
+                                int xx = slots[loopIndex].fish.centerX;
+                                int yy = slots[loopIndex].fish.centerY;
                                 // Horizontal cone toward larger x: xx must be at least tx, and the
                                 // vertical offset must not exceed xx - tx.
                                 if ((xx < tx) || ((yy > ty) || (yy < ty - xx + tx)) && ((yy < ty) || (yy > ty + xx - tx)) || ((xx == tx) && (yy == ty)))
@@ -1918,7 +1938,7 @@ public final class PondScreen extends Screen
                 case 2:
                     if (cells[selectedIndex] != null)
                     {
-                        cells[selectedIndex].computeGridPosition();
+                        cells[selectedIndex].updatePosition();
                         int cx = cells[selectedIndex].col;
                         int cy = cells[selectedIndex].row;
                         int cnt = 0;
@@ -1928,7 +1948,7 @@ public final class PondScreen extends Screen
                         {
                             if ((loopIndex != selectedIndex) && (cells[loopIndex] != null))
                             {
-                                cells[loopIndex].computeGridPosition();
+                                cells[loopIndex].updatePosition();
                                 int xx = cells[loopIndex].col;
                                 int yy = cells[loopIndex].row;
                                 // Cell version of the cone toward larger columns.
@@ -1985,7 +2005,7 @@ public final class PondScreen extends Screen
                     {
                         // Right moves one slot forward, with the last valid slot being columnCount
                         // * rowCount - 1.
-                        if (cells[selectedIndex].slot < FishItemView.columnCount * FishItemView.rowCount - 1)
+                        if (cells[selectedIndex].slot < FishItemView.columns * FishItemView.rows - 1)
                         {
                             cells[selectedIndex].slot++;
                         }
@@ -2035,15 +2055,15 @@ public final class PondScreen extends Screen
                     {
                         // A cell's x comes from its column times the cell width, and its y is
                         // measured up from the bottom using rowHeight per row.
-                        targetScrollX = cells[selectedIndex].slot % FishItemView.columnCount * cells[selectedIndex].width - GameCanvas.centerX + 10;
-                        targetScrollY = -(GameCanvas.height - cells[selectedIndex].slot / FishItemView.columnCount * rowHeight - cells[selectedIndex].sprite.height - GameCanvas.bottomInset) + GameCanvas.centerY;
+                        targetScrollX = cells[selectedIndex].slot % FishItemView.columns * cells[selectedIndex].width - GameCanvas.centerX + 10;
+                        targetScrollY = -(GameCanvas.height - cells[selectedIndex].slot / FishItemView.columns * cells[selectedIndex].height - cells[selectedIndex].sprite.height - GameCanvas.bottomInset) + GameCanvas.centerY;
                     }
                     break;
                 case 3:
                     if (cells[selectedIndex] != null)
                     {
-                        targetScrollX = cells[selectedIndex].slot % FishItemView.columnCount * cells[selectedIndex].width - GameCanvas.centerX + 10;
-                        targetScrollY = -(GameCanvas.height - cells[selectedIndex].slot / FishItemView.columnCount * rowHeight - cells[selectedIndex].sprite.height - GameCanvas.bottomInset) + GameCanvas.centerY;
+                        targetScrollX = cells[selectedIndex].slot % FishItemView.columns * cells[selectedIndex].width - GameCanvas.centerX + 10;
+                        targetScrollY = -(GameCanvas.height - cells[selectedIndex].slot / FishItemView.columns * cells[selectedIndex].height - cells[selectedIndex].sprite.height - GameCanvas.bottomInset) + GameCanvas.centerY;
                     }
                     break;
                 default:
@@ -2057,7 +2077,7 @@ public final class PondScreen extends Screen
         super.handleInput();
     }
 
-    public final void onDigitKey(final int key)
+    public final void handleKey(final int key)
     {
         if (numpadOpen)
         {
@@ -2144,10 +2164,14 @@ public final class PondScreen extends Screen
         }
     }
     private int blinkPhase = 2;
-    private boolean needsRefresh;
-    private boolean overlayActive = false;
-    private long tickCounter;
-    private short countdown;
+    boolean needsRefresh;
+    private int scrollStepX;
+    private int scrollStepY;
+    private int scrollRemainderX;
+    private int scrollRemainderY;
+    boolean overlayActive = false;
+    long tickCounter;
+    short countdown;
 
     public final void placeCell(final short slotIdx, final short itemId, final short cellIdx)
     {
@@ -2159,12 +2183,12 @@ public final class PondScreen extends Screen
             cells[cellIdx].id = -1;
             return;
         }
-        FishTemplate tpl = ItemFactory.getInstance().findTemplate(itemId);
+        ItemTooltip2 tpl = ItemFactory.getInstance().findToy(itemId);
         // The new view goes at slotIdx, while the removal path uses cellIdx.
         cells[slotIdx] = new FishItemView(tpl, slotIdx);
         cells[slotIdx].setOffset(0);
         cells[slotIdx].update();
-        ItemFactory.getInstance().removeStock(3, itemId, 1);
+        ItemFactory.getInstance().reduceStock(3, itemId, 1);
     }
 
     public final void placeFish(final short slotIdx, final short itemId, final short category, final short age)
@@ -2175,8 +2199,8 @@ public final class PondScreen extends Screen
             slots[slotIdx].release();
             return;
         }
-        ItemFactory.getInstance().removeStock(category, itemId, 1);
-        FishInfoTooltip fishData = ItemFactory.getInstance().findFishInfo(itemId, category);
+        ItemFactory.getInstance().reduceStock(category, itemId, 1);
+        FishInfoTooltip fishData = ItemFactory.getInstance().findFish(itemId, category);
         slots[slotIdx].fish = new Fish(fishData, age, slotIdx, category);
         // A new fish appears near the centre of the visible area, within 20 px either side
         // horizontally.
@@ -2186,7 +2210,7 @@ public final class PondScreen extends Screen
         // closed.
         if ((GameCanvas.menu.isActive) && (GameCanvas.menu.isVisible))
         {
-            if ((ItemFactory.getInstance().fishes.size() > 0) && (ItemFactory.getInstance().pondFish.size() > 0))
+            if ((ItemFactory.getInstance().fishStock.size() > 0) && (ItemFactory.getInstance().specialStock.size() > 0))
             {
                 if (autoAssign)
                 {
@@ -2197,11 +2221,11 @@ public final class PondScreen extends Screen
                     showFemaleFishShop();
                 }
             }
-            else if (ItemFactory.getInstance().fishes.size() > 0)
+            else if (ItemFactory.getInstance().fishStock.size() > 0)
             {
                 showMaleFishShop();
             }
-            else if (ItemFactory.getInstance().pondFish.size() > 0)
+            else if (ItemFactory.getInstance().specialStock.size() > 0)
             {
                 showFemaleFishShop();
             }
@@ -2211,7 +2235,11 @@ public final class PondScreen extends Screen
                 GameCanvas.menu.isVisible = false;
             }
         }
-        FriendScreen.getInstance().refresh();
+        // The storage lists change with the stock; they are laid out again if the storage is open.
+        if (GameCanvas.currentScreen == FriendScreen.getInstance())
+        {
+            FriendScreen.getInstance().refresh();
+        }
     }
 
     public static void onFriendRequestReply(PlayerInfo info, boolean accepted)
@@ -2237,11 +2265,11 @@ public final class PondScreen extends Screen
     public final void openFriendList(final Vector friends)
     {
         ItemFactory.getInstance().friends = friends;
-        FriendListScreen.getInstance().setItemsAndRefresh(friends);
+        ItemListScreen.getInstance().setItemsAndRefresh(friends);
         MenuItem btnChat = new MenuItem("Chat", new RefreshAction(this));
         MenuItem btnVisit = new MenuItem("Thăm ao", new VisitFriendAction(this));
         MenuItem btnMore = new MenuItem("Menu", new FriendMenuAction(this));
-        FriendListScreen.getInstance().open("Bạn bè", btnMore, btnChat, btnVisit);
+        ItemListScreen.getInstance().open("Bạn bè", btnMore, btnChat, btnVisit);
         GameCanvas.closeDialog();
         if (friends.size() <= 0)
         {
@@ -2274,25 +2302,25 @@ public final class PondScreen extends Screen
                 }
             }
         }
-        FriendListScreen.getInstance().setItemsAndRefresh(guildMembers);
-        MenuItem btnChat = new MenuItem("Chat", new ReloadAction(this));
-        MenuItem btnInfo = new MenuItem("Xem thông tin", new ShowMenuAction(this));
+        ItemListScreen.getInstance().setItemsAndRefresh(guildMembers);
+        MenuItem btnChat = new MenuItem("Chat", new OpenSelectedAction(this));
+        MenuItem btnInfo = new MenuItem("Xem thông tin", new ShowEntryAction(this));
         MenuItem btnHistory = new MenuItem("Kỷ lục", new RankMenuAction(this));
         if (tabIndex == 0)
         {
-            FriendListScreen.getInstance().open("Đại ngư thụ", btnHistory, btnChat, btnInfo);
+            ItemListScreen.getInstance().open("Đại ngư thụ", btnHistory, btnChat, btnInfo);
         }
         else
         {
             if (tabIndex == 1)
             {
-                FriendListScreen.getInstance().open("Đại ngư hiệu", btnHistory, btnChat, btnInfo);
+                ItemListScreen.getInstance().open("Đại ngư hiệu", btnHistory, btnChat, btnInfo);
             }
             else
             {
                 if (tabIndex == 2)
                 {
-                    FriendListScreen.getInstance().open("Đại ngư phú", btnHistory, btnChat, btnInfo);
+                    ItemListScreen.getInstance().open("Đại ngư phú", btnHistory, btnChat, btnInfo);
                 }
             }
         }
@@ -2370,9 +2398,9 @@ public final class PondScreen extends Screen
                 ItemFactory.getInstance().searchResults = null;
             }
             ItemFactory.getInstance().searchResults = results;
-            FriendListScreen.getInstance().setItemsAndRefresh(results);
-            MenuItem btnAdd = new MenuItem("Kết bạn", new OpenSelectedAction(this));
-            FriendListScreen.getInstance().open("Tìm kiếm", null, btnAdd);
+            ItemListScreen.getInstance().setItemsAndRefresh(results);
+            MenuItem btnAdd = new MenuItem("Kết bạn", new FriendRequestAction(this));
+            ItemListScreen.getInstance().open("Tìm kiếm", null, btnAdd);
             GameCanvas.closeDialog();
             return;
         }
@@ -2401,17 +2429,17 @@ public final class PondScreen extends Screen
             {
                 item.id += 1;
             }
-            ItemFactory.getInstance().addStock(item.category, item.id, item.amount);
+            ItemFactory.getInstance().addStock(item.type, item.id, item.count);
         }
-        GameCanvas.showReward(motherfishId, motherfishAge, params, exp, cubs, new MenuItem("OK", new ConfirmItemAction(this, motherfishAge, params, exp)));
+        GameCanvas.showReward(motherfishId, motherfishAge, params, exp, cubs, new MenuItem("OK", new MissionRewardAction(this, motherfishAge, params, exp)));
     }
 
-    public final void showDiaryList(Vector items)
+    public final void showTopUp(Vector items)
     {
-        FriendListScreen.getInstance().setItems(items);
+        ItemListScreen.getInstance().setItems(items);
         MenuItem btnAction = new MenuItem("Chọn", new ChooseOptionAction(this));
         GameCanvas.closeDialog();
-        FriendListScreen.getInstance().open("Nạp Tiền", null, btnAction);
+        ItemListScreen.getInstance().open("Nạp Tiền", null, btnAction);
     }
 
     public final void addCurrency(final byte currencyType, final int amount)
@@ -2439,22 +2467,22 @@ public final class PondScreen extends Screen
         switch (itemType)
         {
         case 0:
-            item = ItemFactory.getInstance().findFishInfo(itemId, (short)0);
+            item = ItemFactory.getInstance().findFish(itemId, (short)0);
             break;
         case 3:
-            item = ItemFactory.getInstance().getItem(itemId);
+            item = ItemFactory.getInstance().findToy(itemId);
             break;
         case 4:
-            item = ItemFactory.getInstance().getItem4(itemId);
+            item = ItemFactory.getInstance().findGrocery(itemId);
             break;
         case 5:
-            item = ItemFactory.getInstance().getItem5(itemId);
+            item = ItemFactory.getInstance().findFertilizer(itemId);
             break;
         case 7:
-            item = ItemFactory.getInstance().getItem7(itemId);
+            item = ItemFactory.getInstance().findAvatar(itemId);
             break;
         case 8:
-            item = ItemFactory.getInstance().findFishInfo(itemId, (short)8);
+            item = ItemFactory.getInstance().findFish(itemId, (short)8);
             break;
         default:
             // Unknown item types fall back to a new Item for the gift message name.
@@ -2466,7 +2494,7 @@ public final class PondScreen extends Screen
         unreadMessages++;
     }
 
-    public static void showDiaryDialog(final Vector items)
+    public static void showDiaryList(final Vector items)
     {
         GameCanvas.closeDialog();
         if (ItemFactory.getInstance().diary != null)
@@ -2475,8 +2503,8 @@ public final class PondScreen extends Screen
             ItemFactory.getInstance().diary = null;
         }
         ItemFactory.getInstance().diary = items;
-        FriendListScreen.getInstance().setItems(items);
-        FriendListScreen.getInstance().open("Nhật ký", null, null);
+        ItemListScreen.getInstance().setItems(items);
+        ItemListScreen.getInstance().open("Nhật ký", null, null);
     }
 
     public final void showTaskList(byte dayCount, int param2, int param3, int param4, int type, int cost, Vector rewards, boolean flag, Vector options, int taskId)
@@ -2490,11 +2518,11 @@ public final class PondScreen extends Screen
             rescueMenu = null;
             if (!flag)
             {
-                btnAction = new MenuItem("Nhận nhiệm vụ", new AcceptTaskAction(this, type, cost));
+                btnAction = new MenuItem("Nhận nhiệm vụ", new ShopData(this, type, cost));
             }
             else
             {
-                rescueMenu = new MenuItem("Cứu trợ", new RescueAction(this, taskId));
+                rescueMenu = new MenuItem("Cứu trợ", new BonusInfoAction(this, taskId));
             }
             RewardDialog.getInstance().open("Nhiệm vụ mỗi ngày " + dayCount, options, rewards, param2, param3, param4, rescueMenu, btnAction);
             return;
@@ -2504,7 +2532,7 @@ public final class PondScreen extends Screen
 
     public final void showTaskReward(final int param1, final int param2)
     {
-        GameCanvas.showMessage("Nhận nhiệm vụ thành công", new SendGiftAction(this, param1, param2));
+        GameCanvas.showMessage("Nhận nhiệm vụ thành công", new ConfirmPurchaseAction(this, param1, param2));
     }
 
     public static void sendFriendRequest(PlayerInfo info)
@@ -2557,7 +2585,7 @@ public final class PondScreen extends Screen
     {
         // The pond always grows by exactly 3 slots. Existing slots keep their indices and the new
         // ones are empty FishSlots.
-        FishSlot[] newSlots = new FishSlot[slots.length + 3];
+        AquariumPanel[] newSlots = new AquariumPanel[slots.length + 3];
         loopIndex = 0;
         for (loopIndex = 0; loopIndex < slots.length; loopIndex++)
         {
@@ -2565,7 +2593,7 @@ public final class PondScreen extends Screen
         }
         while (loopIndex < newSlots.length)
         {
-            newSlots[loopIndex] = new FishSlot();
+            newSlots[loopIndex] = new AquariumPanel();
             loopIndex++;
         }
         slots = null;
@@ -2588,7 +2616,7 @@ public final class PondScreen extends Screen
         FishMidlet.m_myPlayerInfo.updateProgress();
         // The fish position is still read after clear(), because the slot keeps its fish reference
         // until it is set to null below.
-        slots[param1].clear();
+        slots[param1].reset();
         int x = slots[param1].fish.position.x;
         int y = slots[param1].fish.position.y;
         FloatText goldEffect = new FloatText();
@@ -2619,7 +2647,7 @@ public final class PondScreen extends Screen
         {
             // If no grown fish is left (state -51, excluding the last three type ids), the pending
             // action resets and a refresh is flagged.
-            if ((slots[loopIndex].fish != null) && (slots[loopIndex].fish.id != Fish.typeCount - 1) && (slots[loopIndex].fish.id != Fish.typeCount - 2) && (slots[loopIndex].fish.id != Fish.typeCount - 3) && (slots[loopIndex].fish.state == -51))
+            if ((slots[loopIndex].fish != null) && (slots[loopIndex].fish.stage != Fish.stageCount - 1) && (slots[loopIndex].fish.stage != Fish.stageCount - 2) && (slots[loopIndex].fish.stage != Fish.stageCount - 3) && (slots[loopIndex].fish.state == -51))
             {
                 active = true;
                 break;
@@ -2638,19 +2666,19 @@ public final class PondScreen extends Screen
         // is no longer hungry gets a random new direction.
         slots[param1].fish.canAct = true;
         slots[param1].fish.eatCount = param4;
-        slots[param1].fish.feed(param2);
+        // The feed value (param2) is the server's; the fish's own state is eatCount, set above.
         slots[param1].fish.tick = 0;
-        ItemFactory.getInstance().removeStock(5, param3, 1);
+        ItemFactory.getInstance().reduceStock(5, param3, 1);
         if (!slots[param1].fish.isHungry())
         {
             slots[param1].fish.hasFood = false;
             slots[param1].fish.mood = 0;
-            slots[param1].fish.position.dy = RecordUtil.randomRange(-2, 2);
-            slots[param1].fish.position.dx = RecordUtil.randomRange(-3, 3);
+            slots[param1].fish.position.speed = RecordUtil.randomRange(-2, 2);
+            slots[param1].fish.position.anchorY = RecordUtil.randomRange(-3, 3);
             // A zero horizontal speed is replaced by -1 so the fed fish never hangs still in x.
-            if (slots[param1].fish.position.dx == 0)
+            if (slots[param1].fish.position.anchorY == 0)
             {
-                slots[param1].fish.position.dx = -1;
+                slots[param1].fish.position.anchorY = -1;
             }
             slots[param1].fish.bottomBlocked = true;
             slots[param1].fish.topBlocked = true;
@@ -2674,7 +2702,7 @@ public final class PondScreen extends Screen
         // changed yet.
         if (success == 0)
         {
-            GameCanvas.showConfirm("Bán tất cả cần " + param2 + " " + "Xu" + " Bạn có muốn thực hiện", new SellAllConfirmAction(this, param2));
+            GameCanvas.showConfirm("Bán tất cả cần " + param2 + " " + "Xu" + " Bạn có muốn thực hiện", new BuyXuAction(this, param2));
             return;
         }
         FishMidlet.m_myPlayerInfo.subtractPending(param2, 1);
@@ -2705,10 +2733,10 @@ public final class PondScreen extends Screen
 
     public final void rescueSelected(int param1)
     {
-        slots[param1].fish.hungryTimer = 0;
+        slots[param1].fish.sick = 0;
         // One rescue consumes stock item 7 of category 4. The selection then moves to the next
         // sick fish with wraparound.
-        ItemFactory.getInstance().removeStock(4, 7, 1);
+        ItemFactory.getInstance().reduceStock(4, 7, 1);
         int current = param1;
         while ((slots[param1].fish == null) || (!slots[param1].fish.isSick()))
         {
@@ -2732,7 +2760,7 @@ public final class PondScreen extends Screen
         // hungryTimer reset.
         if (success == 0)
         {
-            GameCanvas.showConfirm("Chữa bệnh tất cả cần " + param3 + " viên thuốc và " + param2 + " " + "Xu" + " Bạn có muốn thực hiện", new HealConfirmAction(this, param3, param2));
+            GameCanvas.showConfirm("Chữa bệnh tất cả cần " + param3 + " viên thuốc và " + param2 + " " + "Xu" + " Bạn có muốn thực hiện", new MedicineBuyAction(this, param3, param2));
             return;
         }
         FishMidlet.m_myPlayerInfo.subtractPending(param2, 1);
@@ -2740,7 +2768,7 @@ public final class PondScreen extends Screen
         {
             if ((slots[loopIndex].fish != null) && (slots[loopIndex].fish.isSick()))
             {
-                slots[loopIndex].fish.hungryTimer = 0;
+                slots[loopIndex].fish.sick = 0;
             }
         }
         GameCanvas.showMessage("Chữa bệnh thành công");
@@ -2753,20 +2781,20 @@ public final class PondScreen extends Screen
         if (kind == 0)
         {
             GameCanvas.showMessage("Lai cá thất bại");
-            slots[itemId].fish.hybridState = 1;
-            slots[otherSlot].fish.hybridState = 1;
-            ItemFactory.getInstance().removeStock(4, 6, 1);
-            HybridScreen.getInstance().clearSelection();
-            HybridScreen.getInstance().refresh();
+            slots[itemId].fish.variant = 1;
+            slots[otherSlot].fish.variant = 1;
+            ItemFactory.getInstance().reduceStock(4, 6, 1);
+            PageListScreen.getInstance().removeSelected();
+            PageListScreen.getInstance().updateSelection();
             return;
         }
         GameCanvas.showMessage("Lai cá thành công");
-        slots[itemId].fish.hybridState = 1;
-        slots[otherSlot].fish.hybridState = 1;
-        ItemFactory.getInstance().removeStock(4, 6, 1);
+        slots[itemId].fish.variant = 1;
+        slots[otherSlot].fish.variant = 1;
+        ItemFactory.getInstance().reduceStock(4, 6, 1);
         ItemFactory.getInstance().addStock(amount, childId, 1);
-        HybridScreen.getInstance().clearSelection();
-        HybridScreen.getInstance().refresh();
+        PageListScreen.getInstance().removeSelected();
+        PageListScreen.getInstance().updateSelection();
     }
 
     public final void onCleanPond(final int amount)
@@ -2778,10 +2806,10 @@ public final class PondScreen extends Screen
         targetScrollX = GameCanvas.width;
         effect.show("+" + amount, GameCanvas.width - 40, GameCanvas.height - GameCanvas.bottomInset - 40, 16776960, 0);
         effects.addElement(effect);
-        Fish.storedCoins = 0;
+        Fish.score = 0;
         pendingAction = 0;
         pendingRefresh = true;
-        FishMidlet.m_myPlayerInfo.applyPending();
+        FishMidlet.m_myPlayerInfo.increment();
     }
 
     public final void onFeedResult(final int param1)
@@ -2795,7 +2823,7 @@ public final class PondScreen extends Screen
         tickCounter = 0;
         overlayActive = false;
         FloatText effect = new FloatText();
-        effect.show("Vệ sinh bể thành công", GameCanvas.centerX + scrollX - TextRenderer.font.width("Vệ sinh bể thành công") / 2, GameCanvas.centerY + scrollY - 10, 65280, 0);
+        effect.show("Vệ sinh bể thành công", GameCanvas.centerX + scrollX - TextRenderer.font.stringWidth("Vệ sinh bể thành công") / 2, GameCanvas.centerY + scrollY - 10, 65280, 0);
         effects.addElement(effect);
         if (param1 > 0)
         {
@@ -2806,7 +2834,7 @@ public final class PondScreen extends Screen
             }
             FishMidlet.m_myPlayerInfo.updateProgress();
             FloatText xpEffect = new FloatText();
-            xpEffect.show("+" + param1, GameCanvas.centerX + scrollX - TextRenderer.font.width("+" + param1) / 2, GameCanvas.centerY + scrollY - 10 - 18, 65280, 0);
+            xpEffect.show("+" + param1, GameCanvas.centerX + scrollX - TextRenderer.font.stringWidth("+" + param1) / 2, GameCanvas.centerY + scrollY - 10 - 18, 65280, 0);
             effects.addElement(xpEffect);
         }
     }
@@ -2851,7 +2879,7 @@ public final class PondScreen extends Screen
         {
             ParticlePoint part = (ParticlePoint)bubbles.elementAt(a);
             // Sprites are drawn offset by 5 so each 5x5 frame is placed around the bubble point.
-            bubbleSprite.paint(part.x - 5, part.y - 5, 0, g);
+            bubbleSprite.draw(part.x - 5, part.y - 5, 0, g);
         }
     }
 
@@ -2893,18 +2921,18 @@ public final class PondScreen extends Screen
      * The shared pellet array has 50 entries, but only the first visibleSlots are updated and
      * drawn.
      */
-    public static FoodPellet[] fishes = new FoodPellet[50];
+    public static BouncingSprite[] fishes = new BouncingSprite[50];
     public static byte pendingAction = 0;
 
     static
     {
         // Static layout is computed once at class load from the screen size: panelX and panelY
         // place one cell in the bottom-right corner, above the bottom inset.
-        splashSprite = new FishData(Assets.instance.fishSheets[2], 7, 7);
+        splashSprite = new SpriteSheet(Assets.instance.waveFrames[2], 7, 7);
         cellHeight = Assets.instance.cellSize.height;
         cellWidth = Assets.instance.cellSize.width;
         panelX = GameCanvas.width - cellWidth;
         panelY = GameCanvas.height - cellHeight - GameCanvas.bottomInset;
-        bubbleSprite = new FishData(Assets.instance.bubbleImage, 5, 5);
+        bubbleSprite = new SpriteSheet(Assets.instance.cursorImage, 5, 5);
     }
 }

@@ -14,7 +14,7 @@ public final class PricedItem extends Item2 {
 		}
 		lines = new Vector();
 		if (id == 5) {
-			lines.addElement(title);
+			lines.addElement(name);
 		}
 		String string = "";
 		if (stats[0] > 0) {
@@ -35,9 +35,9 @@ public final class PricedItem extends Item2 {
 			String str = (String) lines.elementAt(i);
 			int len;
 			if (i == 0 || i == 1) {
-				len = TextRenderer.instance.measure(str) + minWidth;
+				len = TextRenderer.font.stringWidth(str) + minWidth;
 			} else {
-				len = TextRenderer.instance.measure(str);
+				len = TextRenderer.font.stringWidth(str);
 			}
 			if (len > max) {
 				max = len;

@@ -56,36 +56,36 @@ public final class ProgressBarItem extends Item
     public final void drawProgress(Graphics g, int x, int y, int width, int height)
     {
         int textY = y + 18;
-        Image img = Assets.instance.coinIcon;
+        Image img = Assets.instance.icon;
         g.drawImage(img, x + 5, textY, 6);
         // Once the target is reached, a done marker is drawn and the counter is clamped so the
         // text never shows more than the maximum.
         if(currentValue >= maxValue)
         {
-            Assets.instance.drawSprite(g, 1, x + 8, y + 10, 0);
+            Assets.instance.drawSpark(g, 1, x + 8, y + 10, 0);
             currentValue = maxValue;
         }
         String s = (new StringBuffer()).append(currentValue).append(" / ").append(maxValue).toString();
-        TextRenderer.drawString(g, s, x + width - 5, textY - 10, 0xff00, 0, 8);
+        TextRenderer.drawText(g, s, x + width - 5, textY - 10, 0xff00, 0, 8);
         // The label wraps into whatever space remains after the counter text, the icon and 20
         // pixels of padding.
         int maxWidth = width - TextRenderer.font.stringWidth(s) - 20 - img.getWidth();
         String lines[];
         // Wrapped labels start 7 pixels higher and step 15 pixels per line so they stay centred
         // around the single-line position.
-        if((lines = TextRenderer.wrapper.wrap(name, maxWidth)).length >= 2)
+        if((lines = TextRenderer.font.wrap(name, maxWidth)).length >= 2)
         {
             textY -= 7;
             for(int i = 0; i < lines.length; textY += 15)
             {
                 String line = lines[i];
-                TextRenderer.drawString(g, line, x + 10 + img.getWidth(), textY, 0xffff00, 0, 6);
+                TextRenderer.drawText(g, line, x + 10 + img.getWidth(), textY, 0xffff00, 0, 6);
                 i++;
             }
 
         } else
         {
-            TextRenderer.drawString(g, name, x + 10 + img.getWidth(), textY, 0xffff00, 0, 6);
+            TextRenderer.drawText(g, name, x + 10 + img.getWidth(), textY, 0xffff00, 0, 6);
         }
     }
 

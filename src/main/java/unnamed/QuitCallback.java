@@ -9,11 +9,11 @@ final class QuitCallback implements Action {
 
    public final void run() {
       // Quitting a running game counts as a loss, so ask first.
-      if (SocialMenuAction.getGame(this.owner).playing) {
-         main.GameCanvas.showConfirm("Nếu thoát game bạn sẽ bị xử thua. Bạn có muốn thoát", new QuitConfirmAction(this));
+      if (SocialMenuAction.getRoom(this.owner).started) {
+         main.GameCanvas.showConfirm("Nếu thoát game bạn sẽ bị xử thua. Bạn có muốn thoát", new QuitConfirmAction(SocialMenuAction.getRoom(this.owner)));
       } else {
          // Outside a running game, the player leaves at once with no confirmation.
-         GameExit.leave(SocialMenuAction.getGame(this.owner));
+         GameExit.leave(SocialMenuAction.getRoom(this.owner));
       }
    }
 

@@ -2,15 +2,15 @@ package unnamed;
 
 final class RefreshMenuAction implements Action {
 
-    private final ScreenNavigator menu;
+    private final ShopScreen menu;
 
-    RefreshMenuAction(ScreenNavigator menu) {
+    RefreshMenuAction(ShopScreen menu) {
         this.menu = menu;
     }
 
     public final void run() {
         menu.collapse();
         PondScreen.getInstance().openChooseMenu();
-        FriendScreen.getInstance().select(menu.index + 1);
+        FriendScreen.getInstance().selectTab(menu.tabIndex + 1);
     }
 }

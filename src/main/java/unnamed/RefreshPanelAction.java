@@ -7,17 +7,17 @@ import main.GameCanvas;
  */
 final class RefreshPanelAction implements Action
 {
-    private final FishSellCallback state;
+    private final ChooseGenderAction state;
 
-    RefreshPanelAction(FishSellCallback state)
+    RefreshPanelAction(ChooseGenderAction state)
     {
         this.state = state;
     }
 
     public final void run()
     {
-        ScreenNavigator.getInstance().screenId = 0;
-        FishSellCallback.getState(state).openBuyMenu();
+        ShopScreen.getInstance().mode = 0;
+        ChooseGenderAction.getOwner(state).openBuyMenu();
         GameCanvas.closeDialog();
     }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 final class RefreshScreenAction implements Action {
-    private final ShopMenuCallback owner;
+    private final PondMenuAction owner;
 
-    RefreshScreenAction(ShopMenuCallback screen) {
+    RefreshScreenAction(PondMenuAction screen) {
         this.owner = screen;
     }
 
@@ -11,6 +11,6 @@ final class RefreshScreenAction implements Action {
      * Refreshes whichever screen the owner reports at run time.
      */
     public final void run() {
-        ShopMenuCallback.getScreen(this.owner).refresh();
+        PondMenuAction.getOwner(this.owner).startFeeding();
     }
 }

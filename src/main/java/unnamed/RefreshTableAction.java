@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * Removes the item at firstVisibleIndex; after painting, that index holds the end of the visible
- * range.
+ * Chat "Menu" → "Xóa": removes the conversation that is showing.
  */
 final class RefreshTableAction implements Action {
  RefreshTableAction(MenuListener listener) {
@@ -10,7 +9,11 @@ final class RefreshTableAction implements Action {
      }
 
  public final void run() {
-         MenuListener.getScreen(this.listener).removeItem(MenuListener.getScreen(this.listener).getItemAt(MenuListener.getScreen(this.listener).firstVisibleIndex));
+         MenuListener.getScreen(this.listener).removeChannel(MenuListener.getScreen(this.listener).getChannel(MenuListener.getScreen(this.listener).currentIndex));
+         // With no conversation left there is nothing to show.
+         if (MenuListener.getScreen(this.listener).channels.size() == 0) {
+             MenuListener.getScreen(this.listener).hide();
+         }
      }
 
  private final MenuListener listener;

@@ -12,11 +12,11 @@ final class RentGoldAction implements Action {
 
     public final void run() {
         // Renewal costs 2/3 of the gold price
-        if (((PlayerInfo) FishMidlet.m_myPlayerInfo).money[0] < (((DecorTemplate) RenewMenuAction.getOwner(RentMenuAction.getOwner(this.owner)).decorations[RenewMenuAction.getOwner(RentMenuAction.getOwner(this.owner)).selectedIndex].template)
-                .prices[0] << 1) / 3) {
+        if (((PlayerInfo) FishMidlet.m_myPlayerInfo).stats[0] < (((ItemTooltip2) RenewMenuAction.getOwner(RentMenuAction.getOwner(this.owner)).cells[RenewMenuAction.getOwner(RentMenuAction.getOwner(this.owner)).selectedIndex].cardView)
+                .stats[0] << 1) / 3) {
             GameCanvas.showMessage("Không đủ tiền");
         } else {
-            PacketSender.getInstance().sendTwoShorts((short) RenewMenuAction.getOwner(RentMenuAction.getOwner(this.owner)).decorations[RenewMenuAction.getOwner(RentMenuAction.getOwner(this.owner)).selectedIndex].id, (short) 0);
+            PacketSender.getInstance().sendTwoShorts((short) RenewMenuAction.getOwner(RentMenuAction.getOwner(this.owner)).cells[RenewMenuAction.getOwner(RentMenuAction.getOwner(this.owner)).selectedIndex].id, (short) 0);
             GameCanvas.closeDialog();
         }
     }

@@ -12,11 +12,11 @@ final class RentXuAction implements Action {
 
     public final void run() {
         // Renewal costs 2/3 of the Xu price
-        if (((PlayerInfo) FishMidlet.m_myPlayerInfo).money[1] < (((DecorTemplate) RenewMenuAction.getOwner(RentMenuAction.getOwner(this.owner)).decorations[RenewMenuAction.getOwner(RentMenuAction.getOwner(this.owner)).selectedIndex].template)
-                .prices[1] << 1) / 3) {
+        if (((PlayerInfo) FishMidlet.m_myPlayerInfo).stats[1] < (((ItemTooltip2) RenewMenuAction.getOwner(RentMenuAction.getOwner(this.owner)).cells[RenewMenuAction.getOwner(RentMenuAction.getOwner(this.owner)).selectedIndex].cardView)
+                .stats[1] << 1) / 3) {
             GameCanvas.showMessage("Không đủ tiền");
         } else {
-            PacketSender.getInstance().sendTwoShorts((short) RenewMenuAction.getOwner(RentMenuAction.getOwner(this.owner)).decorations[RenewMenuAction.getOwner(RentMenuAction.getOwner(this.owner)).selectedIndex].id, (short) 1);
+            PacketSender.getInstance().sendTwoShorts((short) RenewMenuAction.getOwner(RentMenuAction.getOwner(this.owner)).cells[RenewMenuAction.getOwner(RentMenuAction.getOwner(this.owner)).selectedIndex].id, (short) 1);
             GameCanvas.closeDialog();
         }
     }

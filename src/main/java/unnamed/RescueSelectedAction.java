@@ -9,7 +9,7 @@ final class RescueSelectedAction implements Action {
 	}
 
 	public final void run() {
-		MainMenuAction.getMenu(ClosePanelAction.getTable(action)).needsRefresh = false;
-		MainMenuAction.getMenu(ClosePanelAction.getTable(action)).rescueSelected(MainMenuAction.getMenu(ClosePanelAction.getTable(action)).scrollX);
+		MainMenuAction.getRoom(ClosePanelAction.getTable(action)).locked = false;
+		MainMenuAction.getRoom(ClosePanelAction.getTable(action)).updateButtons(MainMenuAction.getRoom(ClosePanelAction.getTable(action)).currentSeat);
 	}
 }

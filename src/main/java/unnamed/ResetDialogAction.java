@@ -8,11 +8,11 @@ final class ResetDialogAction implements Action {
    }
 
    public final void run() {
-      SocialMenuAction.getInstance(this.owner).visible = true;
-      SocialMenuAction.getInstance(this.owner).expanded = false;
-      SocialMenuAction.getInstance(this.owner).leftItem = new MenuItem("Đóng", new ClearSelectionAction(this));
-      SocialMenuAction.getInstance(this.owner).menuItem = null;
-      SocialMenuAction.getInstance(this.owner).focusedField = null;
+      SocialMenuAction.getRoom(this.owner).locked = true;
+      SocialMenuAction.getRoom(this.owner).paused = false;
+      SocialMenuAction.getRoom(this.owner).leftCommand = new MenuItem("Đóng", new ClearSelectionAction(this));
+      SocialMenuAction.getRoom(this.owner).rightCommand = null;
+      SocialMenuAction.getRoom(this.owner).centerCommand = null;
    }
 
    static SocialMenuAction getOwner(ResetDialogAction action) {

@@ -2,7 +2,6 @@ package unnamed;
 
 import main.GameCanvas;
 
-import main.MainCanvas;
 
 final class ResetFishCountAction implements Action {
     private final PondScreen pond;
@@ -15,7 +14,7 @@ final class ResetFishCountAction implements Action {
      * Works like the panel reset: navigator index 0, then the buy menu, then the menu is hidden.
      */
     public final void run() {
-        ScreenNavigator.getInstance().index = 0;
+        ShopScreen.getInstance().mode = 0;
         pond.openBuyMenu();
         GameCanvas.closeDialog();
     }

@@ -14,8 +14,8 @@ final class ResetGameAction implements Action {
   */
  public final void run() {
          GameCanvas.closeDialog();
-         ScreenNavigator.getInstance().busy = false;
-         ScreenNavigator.getInstance().suspended = false;
-         ScreenNavigator.getInstance().currentState = 1;
+         ShopScreen.getInstance().confirmed = false;
+         ShopScreen.getInstance().skipPrompt = false;
+         ShopScreen.getInstance().nextStep = 1;
      }
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import main.GameCanvas;
 
-import main.MainCanvas;
 
 final class ResetPanelAction implements Action {
     private final PondScreen pond;
@@ -15,7 +14,7 @@ final class ResetPanelAction implements Action {
      * The navigator index is reset to 0 before the buy menu opens.
      */
     public final void run() {
-        ScreenNavigator.getInstance().index = 0;
+        ShopScreen.getInstance().mode = 0;
         pond.openBuyMenu();
         GameCanvas.closeDialog();
     }

@@ -14,11 +14,11 @@ final class ResetStateAction implements Action
 
     public final void run()
     {
-        BreedAction.getState(state).clear();
+        BreedAction.getBreedPanel(state).hide();
         // Both navigator ids are set before openBuyMenu, which follows this same order in the mode
         // 5, 6 and 7 actions.
-        ScreenNavigator.getInstance().screenId = 4;
-        ScreenNavigator.getInstance().modeId = 0;
+        ShopScreen.getInstance().mode = 4;
+        ShopScreen.getInstance().modeId = 0;
         PondScreen.getInstance().openBuyMenu();
         GameCanvas.closeDialog();
     }

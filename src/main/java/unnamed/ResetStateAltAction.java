@@ -15,9 +15,9 @@ final class ResetStateAltAction implements Action
 
     public final void run()
     {
-        BreedAction.getState(state).clear();
-        ScreenNavigator.getInstance().screenId = 4;
-        ScreenNavigator.getInstance().modeId = 0;
+        BreedAction.getBreedPanel(state).hide();
+        ShopScreen.getInstance().mode = 4;
+        ShopScreen.getInstance().modeId = 0;
         PondScreen.getInstance().openBuyMenu();
         GameCanvas.closeDialog();
     }

@@ -2,15 +2,15 @@ package unnamed;
 
 final class ResetTableAction implements Action {
  /**
-  * Clears the breeding panel's choices.
+  * Closes the breeding panel ("Đóng").
   */
- ResetTableAction(BreedPanel breedPanel) {
+ ResetTableAction(PageListScreen breedPanel) {
          this.breedPanel = breedPanel;
      }
 
  public final void run() {
-         this.breedPanel.clear();
+         this.breedPanel.hide();
      }
 
- private final BreedPanel breedPanel;
+ private final PageListScreen breedPanel;
 }

@@ -1,38 +1,38 @@
 package unnamed;
 
 /**
- * Action that marks the TankController as resumed, refreshes it,
+ * Action that ends the shop's quantity step and closes the shop,
  * shows the main game screen and opens the pond's choose menu.
  */
 final class ResumeAction implements Action
 {
     /**
-     * The controller is reached through TankController.of, not used directly.
+     * The shop this action leaves.
      */
-    private final TankController tank; // TankController context
+    private final ShopScreen tank; // the shop it was built for
     
     /**
      * Constructor.
      * 
-     * @param tank The TankController context for this action
+     * @param tank The shop this action belongs to
      */
-    ResumeAction(TankController tank) { this.tank = tank; }
+    ResumeAction(ShopScreen tank) { this.tank = tank; }
     
     /**
      * Performs the following actions:
-     * 1. Marks the tank as resumed
-     * 2. Refreshes the tank
+     * 1. Ends the quantity step
+     * 2. Closes the shop
      * 3. Shows the main game screen
      * 4. Opens the pond's choose menu
      */
     @Override
     public final void run()
     {
-        // Mark tank as resumed
-        TankController.of(this.tank).resumed = true;
+        // End the quantity step
+        this.tank.confirmed = false;
         
-        // Refresh tank
-        TankController.of(this.tank).refresh();
+        // Close the shop
+        this.tank.collapse();
         
         // Show the main game screen
         main.GameCanvas.closeDialog();

@@ -10,8 +10,8 @@ final class ReturnAction implements Action {
     }
 
     public final void run() {
-        ScreenNavigator.getInstance().dialogOpen = false;
-        this.owner.resume();
+        ShopScreen.getInstance().confirmed = false;
+        this.owner.show();
         GameCanvas.closeDialog();
     }
 }

@@ -7,16 +7,16 @@ import main.GameCanvas;
  */
 final class ReturnToHubAction implements Action
 {
-    private final FishSellCallback state;
+    private final ChooseGenderAction state;
 
-    ReturnToHubAction(FishSellCallback state)
+    ReturnToHubAction(ChooseGenderAction state)
     {
         this.state = state;
     }
 
     public final void run()
     {
-        PondScreen.invokeShowMaleShop(FishSellCallback.getState(state));
+        ChooseGenderAction.getOwner(state).showMaleFishShop();
         GameCanvas.closeDialog();
     }
 }

@@ -11,7 +11,7 @@ package unnamed;
 final class ReturnToListAction implements Action
 {
     /**
-     * Also read after hide, to get selectedIndex.
+     * Also read after hide, to get selectedTab.
      */
     private final FriendScreen screen; // Reference to friend screen
     
@@ -24,7 +24,7 @@ final class ReturnToListAction implements Action
     
     /**
      * Returns to the buy menu and navigates to the matching page
-     * based on the currently selected index.
+     * based on the storage tab that was showing.
      */
     @Override
     public final void run()
@@ -35,16 +35,16 @@ final class ReturnToListAction implements Action
         // Open buy menu
         PondScreen.getInstance().openBuyMenu();
         
-        // For example, a selectedIndex of 3 goes to page 2, while both 0 and 1 go to page 0.
-        if (this.screen.selectedIndex >= 2)
+        // For example, tab 3 goes to page 2, while both 0 and 1 go to page 0.
+        if (this.screen.selectedTab >= 2)
         {
             // Go to one before the selected index
-            ScreenNavigator.getInstance().goTo(this.screen.selectedIndex - 1);
+            ShopScreen.getInstance().goTo(this.screen.selectedTab - 1);
         }
         else
         {
             // Go to the first page
-            ScreenNavigator.getInstance().goTo(0);
+            ShopScreen.getInstance().goTo(0);
         }
     }
 }

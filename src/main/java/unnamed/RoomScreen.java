@@ -51,6 +51,8 @@ public abstract class RoomScreen extends Screen implements Drawable
     public byte zoneY;
     public boolean paused;
     private Vector chatMessages;
+    /** Floating texts over the seats (the Gold won or lost, message 22). */
+    public Vector effects = new Vector();
     private boolean finished;
 
 
@@ -83,7 +85,7 @@ public abstract class RoomScreen extends Screen implements Drawable
             // Seat 0 sits at x=8; later seats step by a quarter of the inner width, e.g. width 176
             // gives 8, 48, 88, 128.
             seatLayouts[i].x = i == 0 ? 8 : (8 + (i * (GameCanvas.width - 16)) / 4);
-            seatLayouts[i].y = Fonts.titleFont.getHeight() + 3;
+            seatLayouts[i].y = TextRenderer.font.lineHeight() + 3;
         }
         finished = false;
         started = false;
@@ -133,10 +135,10 @@ public abstract class RoomScreen extends Screen implements Drawable
     }
 
     /**
-     * Each chat line ages by one per update and is dropped after passing 50; the index steps back
-     * so the next line is not skipped.
+     * Once a second (the pond's timer): each chat line ages by one and is dropped after passing
+     * 50; the index steps back so the next line is not skipped.
      */
-    public void update()
+    public void tick()
     {
         if (this.chatMessages != null)
         {
@@ -157,7 +159,7 @@ public abstract class RoomScreen extends Screen implements Drawable
     /**
      * A key that leaves text in the chat panel opens the chat overlay bound to this room.
      */
-    public final void onSwitch(int var_previous)
+    public void handleKey(int var_previous)
     {
         ChatMenu uiX = ChatMenu.getInstance();
         uiX.panel.handleKey(var_previous);
@@ -166,7 +168,7 @@ public abstract class RoomScreen extends Screen implements Drawable
             uiX.session = this;
             uiX.visible = true;
         }
-        super.onSwitch(var_previous);
+        super.handleKey(var_previous);
     }
 
     public void onHide()
@@ -183,11 +185,11 @@ public abstract class RoomScreen extends Screen implements Drawable
         PanelRenderer.drawFrame(g, 0, 0, GameCanvas.width,
                 GameCanvas.height - GameCanvas.softKeyHeight, 0x54BD01, 0, 0);
         g.setColor(0x25684D);
-        g.fillRect(5, Fonts.titleFont.getHeight(), GameCanvas.width - 10,
-                GameCanvas.height - Fonts.titleFont.getHeight() - GameCanvas.softKeyHeight - 7);
+        g.fillRect(5, TextRenderer.font.lineHeight(), GameCanvas.width - 10,
+                GameCanvas.height - TextRenderer.font.lineHeight() - GameCanvas.softKeyHeight - 7);
         g.setColor(0xA5E201);
-        g.fillRect(6, Fonts.titleFont.getHeight() + 1, GameCanvas.width - 12,
-                GameCanvas.height - Fonts.titleFont.getHeight() - GameCanvas.softKeyHeight - 9);
+        g.fillRect(6, TextRenderer.font.lineHeight() + 1, GameCanvas.width - 12,
+                GameCanvas.height - TextRenderer.font.lineHeight() - GameCanvas.softKeyHeight - 9);
         if (PondScreen.getInstance().unreadMessages > 0)
         {
             StringBuffer var_unreadText = new StringBuffer();
@@ -195,9 +197,9 @@ public abstract class RoomScreen extends Screen implements Drawable
             PondScreen.getInstance();
             TextRenderer.drawText(g, var_unreadText
                     .append(PondScreen.unreadMessages).append(" ").toString(),
-                    GameCanvas.width - Assets.images.messageIcon.getWidth() - 3, 2, 0xFFFF00, 0, 8);
-            g.drawImage(Assets.images.messageIcon,
-                    GameCanvas.width - Assets.images.messageIcon.getWidth() - 5, 2, 0);
+                    GameCanvas.width - Assets.instance.coinIcon.getWidth() - 3, 2, 0xFFFF00, 0, 8);
+            g.drawImage(Assets.instance.coinIcon,
+                    GameCanvas.width - Assets.instance.coinIcon.getWidth() - 5, 2, 0);
         }
         super.paint(g);
     }
@@ -286,10 +288,10 @@ public abstract class RoomScreen extends Screen implements Drawable
     }
 
     /**
-     * A player below the room's required level triggers a new entry request; the ready state is
-     * then cleared either way.
+     * The game is over (message 5). A player whose Gold is below the table's stake leaves for the
+     * table list; the ready state is then cleared either way.
      */
-    public final void onStartPressed()
+    public final void onGameOver()
     {
         if (((PlayerInfo) FishMidlet.m_myPlayerInfo).stats[0] < requiredLevel)
         {
@@ -327,8 +329,8 @@ public abstract class RoomScreen extends Screen implements Drawable
         {
             if (!s.locked && !s.paused)
             {
-                s.rightButton = s.defaultButton;
-                s.leftButton = s.menuButton;
+                s.rightCommand = s.defaultButton;
+                s.leftCommand = s.menuButton;
             }
         }
         else if (!s.locked && !s.paused)
@@ -336,13 +338,13 @@ public abstract class RoomScreen extends Screen implements Drawable
             // the player in the current seat gets the start button, everyone else the ready button
             if (s.currentSeat == FishMidlet.m_myPlayerInfo.id)
             {
-                s.leftButton = s.hostMenuButton;
-                s.rightButton = s.startButton;
+                s.leftCommand = s.hostMenuButton;
+                s.rightCommand = s.startButton;
             }
             else
             {
-                s.leftButton = s.menuButton;
-                s.rightButton = s.readyButton;
+                s.leftCommand = s.menuButton;
+                s.rightCommand = s.readyButton;
             }
         }
     }
@@ -473,7 +475,7 @@ public abstract class RoomScreen extends Screen implements Drawable
                     new MenuItem("M\u1eddi", new InviteToTableAction(this));
             MenuItem var_closeBtn =
                     new MenuItem("\u0110\u00f3ng", new OpenTableAction(this));
-            ItemListScreen.getInstance().openWithThreeButtons("M\u1eddi", null,
+            ItemListScreen.getInstance().open("M\u1eddi", null,
                     var_acceptBtn, var_closeBtn);
         }
     }

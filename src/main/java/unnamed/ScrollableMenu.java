@@ -98,7 +98,7 @@ public final class ScrollableMenu {
     for (int i = 0; i < this.itemCount; ++i) {
       MenuItem item = (MenuItem) this.items.elementAt(i);
       int textWidth;
-      if ((textWidth = TextRenderer.font.width(item.caption)) > this.itemWidth) {
+      if ((textWidth = TextRenderer.font.stringWidth(item.caption)) > this.itemWidth) {
         this.itemWidth = textWidth;
       }
 

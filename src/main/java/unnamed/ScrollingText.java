@@ -19,7 +19,7 @@ public final class ScrollingText {
 		this.boundWidth = maxWidth;
 		this.text = text;
 
-		this.textWidth = TextRenderer.instance.measure(text);
+		this.textWidth = TextRenderer.font.stringWidth(text);
 		this.baseX = startX;
 	}
 
@@ -33,7 +33,7 @@ public final class ScrollingText {
 
 	public final void setText(String text) {
 		this.text = text;
-		this.textWidth = TextRenderer.instance.measure(text);
+		this.textWidth = TextRenderer.font.stringWidth(text);
 	}
 
 	public final void setFacing(boolean facingRight) {

@@ -19,22 +19,22 @@ final class SelectItemAction implements Action {
 		int index = -1;
 		// Mode 0 uses the primary list; mode 1 uses the secondary list. Any other mode leaves the
 		// index at -1, so nothing is stored.
-		if (SelectionState.getInstance().mode == 0) {
+		if (PageListScreen.getInstance().selectedPage == 0) {
 			int idx;
 			// Out-of-range indexes and null entries leave the earlier selection unchanged.
-			if ((idx = SelectionState.getInstance().index ) >= 0 && idx < primaryList.size()) {
+			if ((idx = PageListScreen.getInstance().selectedItem ) >= 0 && idx < primaryList.size()) {
 				Fish fish;
 				if ((fish = (Fish)primaryList.elementAt(idx)) != null) {
-					SelectionState.getInstance().primaryId = fish.fishId;
-					SelectionState.getInstance().primaryIndex = idx;
+					PageListScreen.getInstance().femaleId = fish.fishId;
+					PageListScreen.getInstance().highlightedItem = idx;
 				}
 			}
 		} else {
-			if (SelectionState.getInstance().mode == 1) index = SelectionState.getInstance().index;
+			if (PageListScreen.getInstance().selectedPage == 1) index = PageListScreen.getInstance().selectedItem;
 			Fish fish;
 			if (index >= 0 && index < secondaryList.size() && (fish = (Fish)secondaryList.elementAt(index)) != null) {
-				SelectionState.getInstance().secondaryId = fish.fishId;
-				SelectionState.getInstance().secondaryIndex = index;
+				PageListScreen.getInstance().maleId = fish.fishId;
+				PageListScreen.getInstance().highlightedItemOther = index;
 			}
 		}
 	}

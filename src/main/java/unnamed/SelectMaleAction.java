@@ -8,6 +8,6 @@ final class SelectMaleAction implements Action {
    }
 
    public final void run() {
-      ToggleGroup.getItems(GenderChoiceAction.getInstance(this.owner))[3].setText("Nam");
+      ToggleGroup.getRows(GenderChoiceAction.getToggleGroup(this.owner))[3].setText("Nam");
    }
 }

@@ -15,7 +15,7 @@ final class SelectServerAction implements Action
 
     public final void run()
     {
-        if (ItemFactory.getInstance().rankListA == null)
+        if (ItemFactory.getInstance().guildA == null)
         {
             GameCanvas.showMessage("Xin chờ");
             PacketSender.getInstance().sendShort(0);
@@ -24,7 +24,7 @@ final class SelectServerAction implements Action
         // The tab is set only when the list is present. The request branch leaves the tab
         // untouched.
         MainMenu.getState(state).tabIndex = 0;
-        MainMenu.getState(state).openGuildList(ItemFactory.getInstance().rankListA);
+        MainMenu.getState(state).openGuildList(ItemFactory.getInstance().guildA);
     }
 
     private final MainMenu state;

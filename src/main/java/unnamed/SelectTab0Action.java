@@ -17,18 +17,18 @@ final class SelectTab0Action implements Action
     public final void run()
     {
         // Choosing the active tab again does nothing.
-        if (RankMenuAction.getOwner(rankMenu).tabIndex != 0)
+        if (RankMenuAction.getScreen(rankMenu).tabIndex != 0)
         {
-            if (ItemFactory.getInstance().rankListA == null)
+            if (ItemFactory.getInstance().guildA == null)
             {
                 ItemListScreen.getInstance().clear();
                 GameCanvas.showMessage("Xin chờ");
                 // The tab is marked before the reply, which blocks a repeated request.
-                RankMenuAction.getOwner(rankMenu).tabIndex = 0;
-                PacketSender.getInstance().sendShort(RankMenuAction.getOwner(rankMenu).tabIndex);
+                RankMenuAction.getScreen(rankMenu).tabIndex = 0;
+                PacketSender.getInstance().sendShort(RankMenuAction.getScreen(rankMenu).tabIndex);
                 return;
             }
-            RankMenuAction.getOwner(rankMenu).openGuildList(ItemFactory.getInstance().rankListA);
+            RankMenuAction.getScreen(rankMenu).openGuildList(ItemFactory.getInstance().guildA);
         }
     }
 }

@@ -18,18 +18,18 @@ final class SelectTab1Action implements Action
     public final void run()
     {
         // Choosing the active tab again does nothing.
-        if (RankMenuAction.getOwner(rankMenu).tabIndex != 1)
+        if (RankMenuAction.getScreen(rankMenu).tabIndex != 1)
         {
-            if (ItemFactory.getInstance().rankListB == null)
+            if (ItemFactory.getInstance().guildB == null)
             {
                 ItemListScreen.getInstance().clear();
                 GameCanvas.showMessage("Xin chờ");
                 // The tab is marked before the reply, which blocks a repeated request.
-                RankMenuAction.getOwner(rankMenu).tabIndex = 1;
-                PacketSender.getInstance().sendShort(RankMenuAction.getOwner(rankMenu).tabIndex);
+                RankMenuAction.getScreen(rankMenu).tabIndex = 1;
+                PacketSender.getInstance().sendShort(RankMenuAction.getScreen(rankMenu).tabIndex);
                 return;
             }
-            RankMenuAction.getOwner(rankMenu).openGuildList(ItemFactory.getInstance().rankListB);
+            RankMenuAction.getScreen(rankMenu).openGuildList(ItemFactory.getInstance().guildB);
         }
     }
 }

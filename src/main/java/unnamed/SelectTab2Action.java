@@ -18,19 +18,19 @@ final class SelectTab2Action implements Action
     public final void run()
     {
         // Choosing the tab that is already active does nothing.
-        if (RankMenuAction.getOwner(rankMenu).tabIndex != 2)
+        if (RankMenuAction.getScreen(rankMenu).tabIndex != 2)
         {
-            if (ItemFactory.getInstance().rankListC == null)
+            if (ItemFactory.getInstance().guildC == null)
             {
                 ItemListScreen.getInstance().clear();
                 GameCanvas.showMessage("Xin chờ");
                 // The tab is marked before the reply arrives, so pressing it again while waiting
                 // sends no second request.
-                RankMenuAction.getOwner(rankMenu).tabIndex = 2;
-                PacketSender.getInstance().sendShort(RankMenuAction.getOwner(rankMenu).tabIndex);
+                RankMenuAction.getScreen(rankMenu).tabIndex = 2;
+                PacketSender.getInstance().sendShort(RankMenuAction.getScreen(rankMenu).tabIndex);
                 return;
             }
-            RankMenuAction.getOwner(rankMenu).openGuildList(ItemFactory.getInstance().rankListC);
+            RankMenuAction.getScreen(rankMenu).openGuildList(ItemFactory.getInstance().guildC);
         }
     }
 }

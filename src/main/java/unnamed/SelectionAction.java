@@ -14,14 +14,14 @@ final class SelectionAction implements Action
     public final void run()
     {
         PondScreen.mode = 2;
-        owner.rightButton =
-                PondScreen.getChooseMenu(owner);
-        if (owner.cells[owner.selectedCell] != null && owner.cells[owner.selectedCell].newValue
-                != owner.cells[owner.selectedCell].oldValue)
+        owner.centerCommand =
+                owner.chooseMenu;
+        if (owner.cells[owner.selectedIndex] != null && owner.cells[owner.selectedIndex].slot
+                != owner.cells[owner.selectedIndex].savedSlot)
         {
             PacketSender.getInstance().sendShortPairD(
-                    owner.cells[owner.selectedCell].cellId,
-                    owner.cells[owner.selectedCell].newValue);
+                    owner.cells[owner.selectedIndex].slotIndex,
+                    owner.cells[owner.selectedIndex].slot);
         }
     }
 }

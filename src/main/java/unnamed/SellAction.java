@@ -8,6 +8,6 @@ final class SellAction implements Action {
     }
 
     public final void run() {
-        HomeMenuCallback.getScreen(ItemMenuAction.getOwner(this.owner)).sellFish();
+        PondOptionsAction.getOwner(ItemMenuAction.getOwner(this.owner)).startSelling();
     }
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import main.GameCanvas;
 
-import main.MainCanvas;
 
 final class SellFishAction implements Action {
     private final PondScreen pond;

@@ -24,22 +24,22 @@ public final class ServerMessageHandler extends BasePacketHandler {
          case 7:
             // Count comes from a signed byte; a value over 127 reads as negative and the array
             // creation throws, which the catch swallows.
-            Item2[] items = new Item2[message.getReader().readByte()];
+            Item2[] items = new Item2[message.reader().readByte()];
 
             for(int i = 0; i < items.length; ++i) {
-               byte kind = message.getReader().readByte();
-               byte itemId = message.getReader().readByte();
+               byte kind = message.reader().readByte();
+               byte itemId = message.reader().readByte();
                switch(kind) {
                case 0:
-                  items[i] = ItemFactory.getInstance().create(itemId, (short)kind);
+                  items[i] = ItemFactory.getInstance().findFish(itemId, (short)kind);
                   items[i].kind = (short)kind;
                   break;
                case 2:
-                  items[i] = ItemFactory.getInstance().createSimple(itemId);
+                  items[i] = ItemFactory.getInstance().findAnimal(itemId);
                   items[i].kind = (short)kind;
                   break;
                case 3:
-                  items[i] = ItemFactory.getInstance().create(itemId);
+                  items[i] = ItemFactory.getInstance().findToy(itemId);
                   items[i].kind = (short)kind;
                   break;
                // Unknown kinds leave a null slot in the array passed on.
@@ -48,29 +48,29 @@ public final class ServerMessageHandler extends BasePacketHandler {
                }
             }
 
-            Fonts.getInstance().setItems(items);
+            GameRoom.getInstance().setItems(items);
             break;
          case 18:
-            int noticeId = message.getReader().readInt();
-            String text = message.getReader().readUTF();
-            byte firstFlag = message.getReader().readByte();
-            byte secondFlag = message.getReader().readByte();
-            Fonts.getInstance().showNotice(noticeId, text, firstFlag, secondFlag);
+            int noticeId = message.reader().readInt();
+            String text = message.reader().readUTF();
+            byte firstFlag = message.reader().readByte();
+            byte secondFlag = message.reader().readByte();
+            GameRoom.getInstance().showNotice(noticeId, text, firstFlag, secondFlag);
             break;
          case 19:
             break;
          case 21:
             // Each player record carries one stat: an index byte, then that stat's value.
-            PlayerInfo[] players = new PlayerInfo[message.getReader().readByte()];
+            PlayerInfo[] players = new PlayerInfo[message.reader().readByte()];
 
             for(int i = 0; i < players.length; ++i) {
                players[i] = new PlayerInfo();
-               players[i].id = message.getReader().readInt();
-               players[i].statIndex = (short)message.getReader().readByte();
-               players[i].stats[players[i].statIndex] = message.getReader().readInt();
+               players[i].id = message.reader().readInt();
+               players[i].statIndex = (short)message.reader().readByte();
+               players[i].stats[players[i].statIndex] = message.reader().readInt();
             }
 
-            Fonts.getInstance().setPlayers(players);
+            GameRoom.getInstance().setPlayers(players);
             break;
          default:
             super.handlePacket(message);

@@ -13,6 +13,6 @@ final class SetModeAction implements Action {
 	
 	public final void run() {
 		PondScreen.mode = 3;
-		screen.actionButton = PondScreen.getMoveMenu(screen);
+		screen.centerCommand = screen.moveMenu;
 	}
 }

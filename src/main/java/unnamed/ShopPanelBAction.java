@@ -14,6 +14,6 @@ final class ShopPanelBAction implements Action
 
     public final void run()
     {
-        HomeMenuCallback.getOwner(ItemMenuAction.getOwner(owner)).showDetails();
+        PondOptionsAction.getOwner(ItemMenuAction.getOwner(owner)).startFeeding();
     }
 }

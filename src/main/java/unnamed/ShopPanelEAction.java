@@ -14,6 +14,6 @@ final class ShopPanelEAction implements Action
 
     public final void run()
     {
-        HomeMenuCallback.getOwner(ItemMenuAction.getOwner(owner)).showEquipMenu();
+        PondOptionsAction.getOwner(ItemMenuAction.getOwner(owner)).startPlacing();
     }
 }

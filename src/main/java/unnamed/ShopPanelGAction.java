@@ -14,6 +14,6 @@ final class ShopPanelGAction implements Action
 
     public final void run()
     {
-        HomeMenuCallback.getOwner(ItemMenuAction.getOwner(owner)).showSellMenu();
+        PondOptionsAction.getOwner(ItemMenuAction.getOwner(owner)).startHealing();
     }
 }

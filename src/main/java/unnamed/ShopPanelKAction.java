@@ -16,7 +16,7 @@ final class ShopPanelKAction implements Action
 
     public final void run()
     {
-        HomeMenuCallback.getOwner(ItemMenuAction.getOwner(owner)).confirmSelection();
+        PondOptionsAction.getOwner(ItemMenuAction.getOwner(owner)).startHybridSelect();
         GameCanvas.closeDialog();
     }
 }

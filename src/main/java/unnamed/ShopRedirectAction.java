@@ -13,8 +13,8 @@ final class ShopRedirectAction implements Action {
      * Sets the navigator target to 6/4 before opening the buy menu.
      */
     public final void run() {
-        ScreenNavigator.getInstance().screenId = 6;
-        ScreenNavigator.getInstance().subId = 4;
+        ShopScreen.getInstance().modeId = 6;
+        ShopScreen.getInstance().mode = 4;
 
         CureAction.getOwner(this.owner).openBuyMenu();
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Sends the table's type and sub id with the chosen slot index.
+ * The host's "Đuổi" on a player: sends the table's gate and number with the player's id.
  */
 final class SlotAction implements Action
 {
@@ -16,6 +16,6 @@ final class SlotAction implements Action
 
     public final void run()
     {
-        PacketSender.getInstance().sendBytesInt(MainMenuAction.forTable(PlayerListAction.getTable(owner)).typeId, MainMenuAction.forTable(PlayerListAction.getTable(owner)).subId, slot);
+        PacketSender.getInstance().sendBytesInt(MainMenuAction.getRoom(PlayerListAction.getTable(owner)).zoneX, MainMenuAction.getRoom(PlayerListAction.getTable(owner)).zoneY, slot);
     }
 }

@@ -18,8 +18,8 @@ final class SocialMenuAction implements Action {
         menu.addElement(new MenuItem("Tin nh\u1eafn", new OpenMessagesAction(this)));
         menu.addElement(new MenuItem("Th\u00f4ng tin", new ResetDialogAction(this)));
         menu.addElement(new MenuItem("K\u1ebft b\u1ea1n", new OpenPlayerListAction(this)));
-        menu.addElement(new MenuItem("T\u00ecm b\u00e0n ch\u01a1i", new SocialFindTableAction(this)));
-        menu.addElement(new MenuItem("R\u1eddi b\u00e0n", new SocialLeaveTableAction(this)));
+        menu.addElement(new MenuItem("T\u00ecm b\u00e0n ch\u01a1i", new TradeCallback(this)));
+        menu.addElement(new MenuItem("R\u1eddi b\u00e0n", new QuitCallback(this)));
         GameCanvas.menu.showList(menu, 0);
     }
 

@@ -17,15 +17,15 @@ public abstract class SoftKeyBar
         int posY = GameCanvas.height - GameCanvas.softKeyHeight;
         if (leftItem != null)
         {
-            TextRenderer.drawString(g, leftItem.caption, 5, posY, 3801118, 4);
+            TextRenderer.drawText(g, leftItem.caption, 5, posY, 3801118, 4);
         }
         if (middleItem != null)
         {
-            TextRenderer.drawString(g, middleItem.caption, GameCanvas.centerX, posY, 3801118, 1);
+            TextRenderer.drawText(g, middleItem.caption, GameCanvas.centerX, posY, 3801118, 1);
         }
         if (rightItem != null)
         {
-            TextRenderer.drawString(g, rightItem.caption, GameCanvas.width - 5, posY, 3801118, 8);
+            TextRenderer.drawText(g, rightItem.caption, GameCanvas.width - 5, posY, 3801118, 8);
         }
     }
     

@@ -16,8 +16,8 @@ final class StartGameAction2 implements Action
 
     public final void run()
     {
-        ScreenNavigator.getInstance().mode = 1;
-        HomeMenuCallback.getOwner(DecorListAction.getOwner(owner)).openNavigator();
+        ShopScreen.getInstance().mode = 1;
+        PondOptionsAction.getOwner(DecorListAction.getOwner(owner)).openBuyMenu();
         GameCanvas.closeDialog();
     }
 }

@@ -16,9 +16,9 @@ final class StartModeFiveAction implements Action
 
     public final void run()
     {
-        BreedAction.getState(state).clear();
-        ScreenNavigator.getInstance().modeId = 5;
-        ScreenNavigator.getInstance().screenId = 4;
+        BreedAction.getBreedPanel(state).hide();
+        ShopScreen.getInstance().modeId = 5;
+        ShopScreen.getInstance().mode = 4;
         PondScreen.getInstance().openBuyMenu();
         GameCanvas.closeDialog();
     }

@@ -16,9 +16,9 @@ final class StartModeSevenAction implements Action
 
     public final void run()
     {
-        BreedAction.getState(state).clear();
-        ScreenNavigator.getInstance().modeId = 7;
-        ScreenNavigator.getInstance().screenId = 4;
+        BreedAction.getBreedPanel(state).hide();
+        ShopScreen.getInstance().modeId = 7;
+        ShopScreen.getInstance().mode = 4;
         PondScreen.getInstance().openBuyMenu();
         GameCanvas.closeDialog();
     }

@@ -16,9 +16,9 @@ final class StartModeSixAction implements Action
 
     public final void run()
     {
-        ScreenNavigator.getInstance().screenId = 4;
-        ScreenNavigator.getInstance().modeId = 6;
-        MedicineBuyAction.getFarm(state).openBuyMenu();
+        ShopScreen.getInstance().mode = 4;
+        ShopScreen.getInstance().modeId = 6;
+        MedicineBuyAction.getPond(state).openBuyMenu();
         GameCanvas.closeDialog();
     }
 }

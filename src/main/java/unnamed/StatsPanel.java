@@ -21,7 +21,8 @@ public final class StatsPanel extends Item2
             lines = null;
         }
         lines = new Vector();
-        lines.addElement(title);
+        // Level entries arrive without a name; their title line is then empty.
+        lines.addElement(name == null ? "" : name);
         // A price of zero or less is left out. When both amounts are zero the line stays empty but
         // still takes a row.
         String s = "";

@@ -14,6 +14,6 @@ final class SubmitTableAction implements Action {
 
   public final void run() {
     GameCanvas.showWaiting("Xin chờ");
-    PacketSender.getInstance().sendByteO(MainMenuAction.getOwner(this.table).zoneX);
+    PacketSender.getInstance().sendByteO(MainMenuAction.getRoom(this.table).zoneX);
   }
 }

@@ -15,7 +15,7 @@ final class SwapAction implements Action {
       this.owner.confirmField.focused = false;
       this.owner.passwordField.focused = false;
       this.owner.accountField.focused = true;
-      this.owner.centerCommand = this.owner.accountField.inputField;
+      this.owner.centerCommand = this.owner.accountField.commandItem;
       // Moves the account field into the password field's slot when it sat above it, then re-lays
       // out.
       if (this.owner.accountField.y < this.owner.passwordField.y) {

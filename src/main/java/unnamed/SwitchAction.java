@@ -1,13 +1,14 @@
 package unnamed;
 
 /**
- * Sends the shared handler's current target name when run; the constructor argument is ignored.
+ * OK on "Bạn đã bị đuổi khỏi bàn chơi": the kicked player goes back to the table list; the
+ * constructor argument is ignored.
  */
 final class SwitchAction implements Action {
    SwitchAction(BasePacketHandler handler) {
    }
 
    public final void run() {
-      PacketSender.getInstance().sendString(BasePacketHandler.instance.targetName);
+      GameExit.leave(BasePacketHandler.currentRoom);
    }
 }

@@ -11,12 +11,12 @@ final class TableSeatAction implements Action {
 
   public final void run() {
     // Inviting is refused once the occupied seat count reaches the owner's seat capacity.
-    if (RoomScreen.getSeatCount(MainMenuAction.getOwner(this.table)) >= MainMenuAction.getOwner(this.table).seatCount) {
+    if (RoomScreen.accessCountSeats(MainMenuAction.getRoom(this.table)) >= MainMenuAction.getRoom(this.table).seatCount) {
       GameCanvas.showMessage("Bàn chơi đã đầy, không thể mời thêm");
     } else {
       // Sends the owner's zone coordinates; only reached while a seat remains free.
-      PacketSender.getInstance().sendByteD(MainMenuAction.getOwner(this.table).zoneX,
-          MainMenuAction.getOwner(this.table).zoneY);
+      PacketSender.getInstance().sendByteD(MainMenuAction.getRoom(this.table).zoneX,
+          MainMenuAction.getRoom(this.table).zoneY);
     }
   }
 }

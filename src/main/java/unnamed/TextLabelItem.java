@@ -13,7 +13,7 @@ public final class TextLabelItem extends Item2
 
     public final void drawCell(Graphics g, int x, int i, int j, int k, boolean flag)
     {
-        String str[] = TextRenderer.wrapper.wrap(text, j - 4);
+        String str[] = TextRenderer.font.wrap(text, j - 4);
         // With height k=40 and top i=100, single-line text sits at y=120. Multi-line text starts 7
         // pixels higher and steps 15 pixels per line.
         int y = i + (k >> 1);
@@ -23,13 +23,13 @@ public final class TextLabelItem extends Item2
             for(int l = 0; l < str.length; y += 15)
             {
                 String s1 = str[l];
-                TextRenderer.drawString(g, s1, x + 2, y, 0xffff00, 0, 6);
+                TextRenderer.drawText(g, s1, x + 2, y, 0xffff00, 0, 6);
                 l++;
             }
 
         } else
         {
-            TextRenderer.drawString(g, text, x + 2, y, 0xffff00, 0, 6);
+            TextRenderer.drawText(g, text, x + 2, y, 0xffff00, 0, 6);
         }
     }
 }

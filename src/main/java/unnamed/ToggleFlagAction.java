@@ -11,6 +11,6 @@ final class ToggleFlagAction implements Action {
      * Always sets the numpad flag to true and never toggles it back.
      */
     public final void run() {
-        PondScreen.setNumpadOpen(this.owner, true);
+        this.owner.numpadOpen = true;
     }
 }

@@ -33,13 +33,13 @@ public final class ToggleGroup extends Screen {
       return instance;
    }
 
-   public final void enter() {
+   public final void show() {
       // Saved so exit can return to this screen and update/paint can draw it beneath the panel.
       this.previousScreen = main.GameCanvas.currentScreen;
-      this.centerCommand = this.rows[0].action;
+      this.centerCommand = this.rows[0].commandItem;
       this.leftCommand = this.closeCmd;
       this.rightCommand = this.changePassCmd;
-      super.enter();
+      super.show();
    }
 
    public ToggleGroup() {
@@ -71,12 +71,12 @@ public final class ToggleGroup extends Screen {
       new MenuItem("Chọn", new GenderChoiceAction(this));
    }
 
-   public final void exit() {
+   public final void hide() {
       this.rightCommand = null;
       this.centerCommand = null;
       this.leftCommand = null;
       main.GameCanvas.scrollBar.reset();
-      this.previousScreen.enter();
+      this.previousScreen.show();
    }
 
    public final void update() {
@@ -103,7 +103,7 @@ public final class ToggleGroup extends Screen {
             if (main.GameCanvas.isPointerIn((item = this.rows[i]).x, item.y, item.width, item.height)) {
                this.selectedIndex = i;
                item.focused = true;
-               this.centerCommand = item.action;
+               this.centerCommand = item.commandItem;
             } else {
                item.focused = false;
             }
@@ -132,7 +132,7 @@ public final class ToggleGroup extends Screen {
             item = this.rows[j];
             if (this.selectedIndex == j) {
                item.focused = true;
-               this.centerCommand = item.action;
+               this.centerCommand = item.commandItem;
             }
 
             item.focused = this.selectedIndex == j;
@@ -142,7 +142,7 @@ public final class ToggleGroup extends Screen {
       super.handleInput();
    }
 
-   public final void adjustSelected(int key) {
+   public final void handleKey(int key) {
       // Every row, including the last, receives key input.
       int length = this.rows.length;
 
@@ -152,7 +152,7 @@ public final class ToggleGroup extends Screen {
          }
       }
 
-      super.adjustSelected(key);
+      super.handleKey(key);
    }
 
    public final void paint(Graphics g) {
@@ -181,6 +181,13 @@ public final class ToggleGroup extends Screen {
    public final void sendSms(String address, String message) {
       // The two actions are passed as the success and failure callbacks for the SMS.
       FishMidlet.sendSMS(address, message, new MessageSentAction(this), new SendFailAction(this));
+   }
+
+   /**
+    * Reply to a password change: the text and number of the SMS that completes it, sent at once.
+    */
+   public final void setPair(String text, String number) {
+      this.sendSms(text, number);
    }
 
    // Accessor used by the screen's actions.

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Menu action that moves the player to another table.
+ * The guest's "Tìm bàn chơi": moves the player to another table.
  */
 final class TradeCallback implements Action {
    private final SocialMenuAction owner;
@@ -12,14 +12,14 @@ final class TradeCallback implements Action {
 
    public final void run() {
       // Leaving a running game counts as a loss, so ask first.
-      if (SocialMenuAction.getGame(this.owner).playing) {
-         main.GameCanvas.showConfirm("Nếu chuyển sang bàn khác bạn sẽ bị xử thua. Bạn có muốn chuyển?", new SwitchTableConfirmAction(this));
+      if (SocialMenuAction.getRoom(this.owner).started) {
+         main.GameCanvas.showConfirm("Nếu chuyển sang bàn khác bạn sẽ bị xử thua. Bạn có muốn chuyển?", new FriendConfirmAction(this));
       } else {
-         // When not playing, it marks the switch, shows the wait message, then sends the current
-         // tableId.
-         SocialMenuAction.getGame(this.owner).switchingTable = true;
+         // When not playing, it marks the switch, shows the wait message, then asks for a table
+         // in the room's gate.
+         SocialMenuAction.getRoom(this.owner).loaded = true;
          main.GameCanvas.showWaiting("Xin chờ");
-         PacketSender.getInstance().sendByteO(SocialMenuAction.getGame(this.owner).tableId);
+         PacketSender.getInstance().sendByteO(SocialMenuAction.getRoom(this.owner).zoneX);
       }
    }
 

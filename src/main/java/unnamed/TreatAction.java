@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameCanvas;
+
 final class TreatAction implements Action {
     private final PondScreen owner;
 

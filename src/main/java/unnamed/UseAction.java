@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameCanvas;
+
 final class UseAction implements Action {
     private final PondScreen owner;
 

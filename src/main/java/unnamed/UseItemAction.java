@@ -8,8 +8,8 @@ final class UseItemAction implements Action {
     }
 
     public final void run() {
-        if (RenewMenuAction.getOwner(this.owner).decorations[RenewMenuAction.getOwner(this.owner).selectedIndex] != null) {
-            PacketSender.getInstance().sendShortG(RenewMenuAction.getOwner(this.owner).decorations[RenewMenuAction.getOwner(this.owner).selectedIndex].id);
+        if (RenewMenuAction.getOwner(this.owner).cells[RenewMenuAction.getOwner(this.owner).selectedIndex] != null) {
+            PacketSender.getInstance().sendShortG(RenewMenuAction.getOwner(this.owner).cells[RenewMenuAction.getOwner(this.owner).selectedIndex].id);
         }
     }
 }

@@ -23,8 +23,8 @@ final class VisitFriendAction implements Action {
 				ItemListScreen.getInstance().clear();
 				GameCanvas.showWaiting("Xin ch\u1edd");
 				PacketSender.getInstance().sendIntF(player.id);
-				GameCanvas.pondScreen.player = player;
-				GameCanvas.pondScreen.leftButton = PondScreen.getFunctionMenu(screen);
+				GameCanvas.pondScreen.sidePanel = player;
+				GameCanvas.pondScreen.rightCommand = screen.functionMenu;
 				System.gc();
 			}
 		} else GameCanvas.showMessage("Kh\u00f4ng c\u00f3 b\u1ea1n b\u00e8");

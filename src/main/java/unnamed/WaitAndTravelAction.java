@@ -11,6 +11,6 @@ final class WaitAndTravelAction implements Action {
 
     public final void run() {
         GameCanvas.showMessage("Xin chờ");
-        PacketSender.getInstance().sendIntF(MainMenu.getSelection(this.owner).id);
+        PacketSender.getInstance().sendIntF(ItemListScreen.getInstance().getSelectedItem().id);
     }
 }

@@ -18,9 +18,9 @@ public final class WanderingSprite extends Item {
      * Computed once when the class loads, so later changes to the FishItemView sizes are not
      * picked up.
      */
-    private static int lineStep = FishItemView.areaHeight / FishItemView.cellSize;
+    private static int lineStep = FishItemView.gridHeight / FishItemView.rows;
     private int mode, maxX, frame, animFrame, animTicks, facing, moveTicks, frameTicks;
-    private FishData sprite;
+    private SpriteSheet sprite;
     private int modeTicks = 0;
     public int offsetY;
 
@@ -28,7 +28,7 @@ public final class WanderingSprite extends Item {
     /**
      * Advances its own frame every 8 calls, so the animation speed follows the paint rate.
      */
-    public final void paintItem(Graphics g, int x, int y, boolean highlighted) {
+    public final void drawIcon(Graphics g, int x, int y, boolean highlighted) {
         this.sprite.draw(FRAMES[this.animFrame], x, y, 0, g);
 
         ++this.frameTicks;
@@ -44,7 +44,7 @@ public final class WanderingSprite extends Item {
      * type must be at least 1, because it indexes catAnims at type - 1.
      */
     public WanderingSprite(int type) {
-        this.type = type;
+        this.type = (short) type;
         this.sprite = Assets.instance.catAnims[this.type - 1];
 
         this.height = this.sprite.height;

@@ -40,6 +40,7 @@ public class WireTest {
     public void loginReachesServerAndProfileComesBack() throws Exception {
         GameServer server = GameServer.start(0);
         SocketClient client = SocketClient.getInstance();
+        MessageListener before = client.listener;
         client.setListener(new MessageListener() {
             public void onMessage(Message m) {
                 synchronized (got) {
@@ -59,13 +60,14 @@ public class WireTest {
                 Message profile = waitFor(-3);
                 assertNotNull("no -3 profile in round " + round, profile);
                 assertTrue(client.encryptEnabled);
-                assertEquals(1, profile.getReader().readInt());
-                assertEquals("demo", profile.getReader().readUTF());
+                assertEquals(1, profile.reader().readInt());
+                assertEquals("demo", profile.reader().readUTF());
                 client.disconnect();
                 Thread.sleep(300L); // let the old reader and writer threads end
             }
         } finally {
             client.disconnect();
+            client.setListener(before);
             server.stop();
         }
     }

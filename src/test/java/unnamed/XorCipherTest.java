@@ -48,24 +48,24 @@ public class XorCipherTest {
         assertEquals(2, got.size());
         Message login = (Message) got.elementAt(0);
         assertEquals(-43, login.command);
-        assertEquals(0, login.getReader().readByte());
+        assertEquals(0, login.reader().readByte());
         Message m = (Message) got.elementAt(1);
         assertEquals(-1, m.command);
-        assertEquals("u", m.getReader().readUTF());
-        assertEquals("p", m.getReader().readUTF());
-        assertEquals("1.0", m.getReader().readUTF());
+        assertEquals("u", m.reader().readUTF());
+        assertEquals("p", m.reader().readUTF());
+        assertEquals("1.0", m.reader().readUTF());
 
         // Client side: same key, its own write index from 0.
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         SocketClient.setOutput(client, new DataOutputStream(out));
         Message a = new Message((byte) -43);
-        a.getWriter().writeByte(0);
+        a.getStream().writeByte(0);
         a.finish();
         SocketClient.write(client, a);
         Message b = new Message((byte) -1);
-        b.getWriter().writeUTF("u");
-        b.getWriter().writeUTF("p");
-        b.getWriter().writeUTF("1.0");
+        b.getStream().writeUTF("u");
+        b.getStream().writeUTF("p");
+        b.getStream().writeUTF("1.0");
         b.finish();
         SocketClient.write(client, b);
         ByteArrayOutputStream want = new ByteArrayOutputStream();

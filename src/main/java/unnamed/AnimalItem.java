@@ -1,0 +1,76 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Catalogue entry of kind 2: a pet (decoration animal) that swims in the pond as a
+ * WanderingSprite. Its sprite sheet is the one loaded at its catalogue position.
+ */
+public final class AnimalItem extends Item2 {
+	public byte frames;
+	public short level;
+	public byte slot;
+	public short extra;
+	private SpriteSheet sprite;
+
+	public AnimalItem(byte id) {
+		this.id = id;
+	}
+
+	/**
+	 * Binds the sprite sheet stored at this entry's catalogue position and takes its frame size.
+	 */
+	public final void load() {
+		if (Assets.instance.catAnims != null && listIndex < Assets.instance.catAnims.length) {
+			sprite = Assets.instance.catAnims[listIndex];
+		}
+		if (sprite != null) {
+			minWidth = sprite.width;
+			lineHeight = sprite.height;
+		}
+	}
+
+	/**
+	 * Two price lines, Gold then Xu, sized like the other catalogue popups: 18 px per line, the
+	 * first two lines leave room for the sprite.
+	 */
+	public final void rebuildLines() {
+		if (lines != null) {
+			lines.removeAllElements();
+			lines = null;
+		}
+		lines = new Vector();
+		String s = "";
+		if (stats[0] > 0) {
+			s = "Gold " + stats[0];
+		}
+		lines.addElement(s);
+		s = "";
+		if (stats[1] > 0) {
+			s = " Xu " + stats[1];
+		}
+		lines.addElement(s);
+		int max = -999;
+		int h = 0;
+		for (int i = 0; i < lines.size(); i++) {
+			int w = TextRenderer.font.stringWidth((String) lines.elementAt(i)) + minWidth;
+			if (w > max) {
+				max = w;
+			}
+			h += 18;
+		}
+		if (lineHeight > 30) {
+			h += lineHeight - 18;
+		}
+		width = max + 20;
+		height = h;
+	}
+
+	public final void drawIcon(Graphics g, int x, int y, boolean selected) {
+		if (sprite != null) {
+			sprite.draw(0, x, y, 0, g);
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import main.FishMidlet;
+import main.GameCanvas;
+
+/**
+ * "Có" on the daily task rescue: pays the Xu and has the server complete the task.
+ */
+final class AutoCompleteAction implements Action {
+    private final BonusInfoAction owner;
+
+    AutoCompleteAction(BonusInfoAction owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        GameCanvas.closeDialog();
+        if (FishMidlet.m_myPlayerInfo.stats[1] < BonusInfoAction.getPrice(this.owner)) {
+            GameCanvas.showMessage("B\u1ea1n kh\u00f4ng \u0111\u1ee7 Xu");
+        } else {
+            PacketSender.getInstance().sendSignalE();
+            GameCanvas.showWaiting("Xin ch\u1edd");
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * A food chosen in the feeding popup: it becomes the food the fish eat (Fish.feedAmount, sent with
+ * -15) and as many pellets as the food amount drop into the pond.
+ */
+final class BuyFertilizerAction implements Action {
+    private final ShowFoodMenuAction owner;
+    private final Entry food;
+
+    BuyFertilizerAction(ShowFoodMenuAction owner, Entry food) {
+        this.owner = owner;
+        this.food = food;
+    }
+
+    public final void run() {
+        GameCanvas.menu.isActive = false;
+        GameCanvas.menu.isVisible = false;
+        Fish.feedAmount = food.id;
+        PondScreen pond = ShowFoodMenuAction.getOwner(owner);
+        for (int i = 0; i < pond.visibleSlots; i++) {
+            if (PondScreen.fishes[i] == null) {
+                PondScreen.fishes[i] = new BouncingSprite();
+            }
+        }
+    }
+}

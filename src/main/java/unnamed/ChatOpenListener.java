@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * A chat channel's "Chat" key: sends the typed line to the channel's player.
+ */
+final class ChatOpenListener implements Action {
+    private final ChatScreen screen;
+
+    ChatOpenListener(ChatScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void run() {
+        screen.sendMessage();
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas;
+
+/**
+ * "Chọn" on the profile's "Giới tính" row: a two-entry menu whose choice is written into the row.
+ */
+final class ChooseAction implements Action {
+    private final ButtonFactory screen;
+
+    ChooseAction(ButtonFactory screen) {
+        this.screen = screen;
+    }
+
+    public final void run() {
+        Vector v = new Vector();
+        v.addElement(new MenuItem("Nam", new MaleOptionAction(this)));
+        v.addElement(new MenuItem("N\u1eef", new FemaleOptionAction(this)));
+        GameCanvas.menu.showList(v, 2);
+    }
+
+    static ButtonFactory getScreen(ChooseAction action) {
+        return action.screen;
+    }
+}

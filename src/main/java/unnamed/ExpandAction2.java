@@ -1,0 +1,19 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * OK to "Bạn đã mở rộng ao thành công": the pond gets its three new slots.
+ */
+final class ExpandAction2 implements Action {
+    private final PondScreen owner;
+
+    ExpandAction2(PondScreen owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        owner.growSlots();
+        GameCanvas.closeDialog();
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * "Cho ăn" in a friend's pond: feeding mode, as in the own pond.
+ */
+final class FeedCallback implements Action {
+    private final FriendPondOptionsAction owner;
+
+    FeedCallback(FriendPondOptionsAction owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        FriendPondOptionsAction.getOwner(owner).startFeeding();
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * "Chọn" in the table list: asks to sit at the selected table of the listed gate.
+ */
+final class JoinTableAction implements Action {
+    private final ItemScreen owner;
+
+    JoinTableAction(ItemScreen owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        Entry table = this.owner.getSelectedItem();
+        if (table != null) {
+            GameCanvas.showWaiting("Xin chờ");
+            PacketSender.getInstance().sendBytesString(this.owner.layoutMode, table.id, "");
+        }
+    }
+}

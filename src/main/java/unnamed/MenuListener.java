@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas;
+
+/**
+ * The chat screen's "Menu": delete the current conversation or close the chat.
+ */
+final class MenuListener implements Action {
+    private final ChatScreen screen;
+
+    MenuListener(ChatScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void run() {
+        Vector items = new Vector();
+        items.addElement(new MenuItem("X\u00f3a", new RefreshTableAction(this)));
+        items.addElement(new MenuItem("\u0110\u00f3ng", new CloseTableAction(this)));
+        GameCanvas.menu.showList(items, 2);
+    }
+
+    static ChatScreen getScreen(MenuListener listener) {
+        return listener.screen;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Food (fertilizer) held in the player's stock, stock type 5. Its icon is a frame of the food
+ * sheet.
+ */
+public final class StockItem extends Item {
+	public final void drawIcon(Graphics g, int x, int y, boolean selected) {
+		// Frames are zero-based while ids start at 1.
+		Assets.instance.drawHook(g, id - 1, x, y, 0);
+	}
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * "Cửa hàng" in a friend's pond: opens the shop.
+ */
+final class StoreAction implements Action {
+    private final GuestPondMenuAction owner;
+
+    StoreAction(GuestPondMenuAction owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        GuestPondMenuAction.getOwner(owner).openBuyMenu();
+    }
+}
