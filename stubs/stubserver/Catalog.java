@@ -105,7 +105,7 @@ final class Catalog {
 				b.s(TOYS.length).img(Png.sheet(16, 16, TOYS.length, 30));
 				for (int i = 0; i < TOYS.length; i++) {
 					Object[] r = TOYS[i];
-					b.b(i + 1).s(n(r, 1)).u((String) r[0]).i(n(r, 2)).i(n(r, 3)).s(i).s(n(r, 4)).b(2).img(Png.sheet(24, 24, 2, 40 + i));
+					b.b(i + 1).s(n(r, 1)).u((String) r[0]).i(n(r, 2)).i(n(r, 3)).s(i).s(n(r, 4)).b(3).img(Png.sheet(24, 24, 3, 40 + i));
 				}
 				break;
 			case 4:

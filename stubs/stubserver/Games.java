@@ -159,7 +159,7 @@ final class Games {
 	private void tables(Conn c, int z) {
 		if (z < 0 || z >= ZONES) return;
 		c.zone = z;
-		Buf b = new Buf().b(0);
+		Buf b = new Buf().b(z);
 		for (int i = 0; i < TABLES; i++) {
 			Table x = table(c.game, z, i);
 			b.b(i).u("Bàn " + (i + 1)).b(x.count()).b(SEATS).z(x.count() < SEATS && !x.playing).z(x.playing).i(x.bet);
@@ -234,17 +234,15 @@ final class Games {
 		}
 	}
 
-	/** Level l of Tim ca: A = 2+l distinct fish, B = A without one (shuffled); [2][0] is the missing id. */
+	/** Level l of Tim ca: the lost fish [0], the grid of 4+2l distinct fish it hides in [1]; [2][0] is the lost id. */
 	private int[][] board(int l) {
 		int[] pool = new int[Catalog.FISH.length - 3];
 		for (int i = 0; i < pool.length; i++) pool[i] = i;
 		shuffle(pool);
-		int n = Math.min(pool.length, 2 + l), miss = h.rnd.nextInt(n);
-		int[] a = new int[n], b = new int[n - 1];
-		System.arraycopy(pool, 0, a, 0, n);
-		for (int i = 0, j = 0; i < n; i++) if (i != miss) b[j++] = a[i];
-		shuffle(b);
-		return new int[][] {a, b, {a[miss]}};
+		int n = Math.min(pool.length, 4 + 2 * l), miss = h.rnd.nextInt(n);
+		int[] grid = new int[n];
+		System.arraycopy(pool, 0, grid, 0, n);
+		return new int[][] {{grid[miss]}, grid, {grid[miss]}};
 	}
 
 	private static Buf fishes(Buf b, int[][] bd) {

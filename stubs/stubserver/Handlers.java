@@ -452,8 +452,8 @@ final class Handlers {
 				return;
 			}
 			case -36: // top-up modes (billing is not part of the stand-in)
-				c.send(-36, new Buf().u("Nạp thẻ cào").u("Máy chủ thử nghiệm").u("Không cộng tiền")
-					.u("Nạp qua SMS").u("Máy chủ thử nghiệm").u("Không cộng tiền"));
+				c.send(-36, new Buf().u("Nạp thẻ cào").u("Máy chủ thử nghiệm").u("")
+					.u("Nạp qua SMS").u("NAP").u("8700"));
 				return;
 			case -57: // daily task rescue: pay Xu, task counts as done
 				if (!me.dailyAccepted || me.daily >= DAILY.length) { msg(c, "Bạn chưa nhận nhiệm vụ"); return; }
@@ -473,7 +473,7 @@ final class Handlers {
 				if (me.dailyDay != today) { me.dailyDay = today; me.daily = 0; me.dailyAccepted = false; }
 				if (me.daily >= DAILY.length) { c.send(-40, new Buf().b(-1)); return; }
 				Object[] q = DAILY[me.daily];
-				Buf b = item(new Buf().b(me.daily + 1).i(Catalog.n(q, 3)).i(Catalog.n(q, 4)).i(Catalog.n(q, 5)).i(0).i(DAILY_COST_GOLD), q);
+				Buf b = item(new Buf().b(me.daily + 1).i(Catalog.n(q, 3)).i(Catalog.n(q, 4)).i(Catalog.n(q, 5)).i(DAILY_COST_GOLD).i(0), q);
 				int done = me.dailyAccepted ? me.count((String) q[1]) - me.dailyBase : 0;
 				c.send(-40, b.z(me.dailyAccepted).s(1).b(3).u((String) q[0]).s(done).u(String.valueOf(q[2])).i(RESCUE_XU));
 				return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameCanvas;
+
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
@@ -82,6 +84,10 @@ public final class ChatInputField implements CommandListener {
     }
 
     public final void handleKey(int key) {
+        if (key >= '0' && key <= '9') {
+            // A digit typed into the field does not also steer or fire the screen.
+            GameCanvas.keys[key - '0'] = false;
+        }
         if (key == -8 || key == 8 || key == 127) {
             if (this.text.length() > 0) {
                 this.text = this.text.substring(0, this.text.length() - 1);

@@ -4,7 +4,8 @@ import main.GameCanvas;
 
 /**
  * The touch-list scroller: a dragged list area whose scroll position the list screens read from
- * scrollOffset (0..scrollMax), and whose taps select a row of the current screen.
+ * scrollOffset (0..scrollMax), whose taps select a row of the current screen, and whose up and down
+ * keys move that screen's selection.
  */
 public final class Layout {
     public static int scrollOffset;
@@ -18,6 +19,7 @@ public final class Layout {
     private int target;
     private int pressOffset;
     private boolean active;
+    private Screen owner;
 
     /**
      * Sets up the list area at x, y with rows of rowHeight; contentHeight is the list's full height
@@ -38,6 +40,7 @@ public final class Layout {
         scrollOffset = 0;
         this.target = 0;
         this.active = true;
+        this.owner = null;
     }
 
     public final void reset() {
@@ -49,7 +52,10 @@ public final class Layout {
 
     /** Once a frame: follows a drag and eases toward the target; a tap without a drag selects a row. */
     public final void update() {
-        if (!this.active) {
+        if (this.owner == null) {
+            this.owner = GameCanvas.currentScreen;
+        }
+        if (!this.active || this.owner != GameCanvas.currentScreen) {
             return;
         }
         if (GameCanvas.pointerDown && GameCanvas.isPointerIn(this.areaX, this.areaY, this.areaWidth, this.areaHeight)) {
@@ -62,6 +68,20 @@ public final class Layout {
             int row = (scrollOffset + GameCanvas.pointerY - this.areaY) / this.rowHeight;
             if (row >= 0 && row < this.rowCount && GameCanvas.currentScreen != null) {
                 GameCanvas.currentScreen.onSelect(row);
+            }
+        }
+        Screen screen = GameCanvas.currentScreen;
+        if ((GameCanvas.keys[2] || GameCanvas.keys[8]) && screen != null && this.rowCount > 0) {
+            // Up and down move the list's selection and scroll it into view.
+            int row = screen.selectedIndex + (GameCanvas.keys[2] ? -1 : 1);
+            GameCanvas.keys[2] = GameCanvas.keys[8] = false;
+            if (row >= 0 && row < this.rowCount) {
+                screen.selectedIndex = row;
+            }
+            if (screen.selectedIndex * this.rowHeight < this.target) {
+                this.target = screen.selectedIndex * this.rowHeight;
+            } else if ((screen.selectedIndex + 1) * this.rowHeight > this.target + this.areaHeight) {
+                this.target = (screen.selectedIndex + 1) * this.rowHeight - this.areaHeight;
             }
         }
         if (this.target < 0) {

@@ -179,20 +179,28 @@ public final class PondScreen extends Screen
         tickTimer.schedule(new GameTimerTask(this), 0L, 1000L);
     }
 
-    /** The water and the sea floor behind the pond: the login screen's tiles, without its logo. */
+    /**
+     * The water and the sea floor behind the pond, from the login screen's tiles without its logo:
+     * water down to the floor, which lies just above the soft keys.
+     */
     private static Image buildBackground()
     {
         Image waterTile = Assets.instance.waterTile;
         Image groundTile = Assets.instance.groundTile;
-        Image image = Image.createImage(GameCanvas.width, waterTile.getHeight() + groundTile.getHeight() - 10);
+        int height = GameCanvas.height - GameCanvas.bottomInset;
+        int floorY = height - groundTile.getHeight();
+        Image image = Image.createImage(GameCanvas.width, height);
         Graphics g = image.getGraphics();
-        for (int x = 0; x < GameCanvas.width; x += waterTile.getWidth())
+        for (int y = floorY; y > -waterTile.getHeight(); y -= waterTile.getHeight())
         {
-            g.drawImage(waterTile, x, 0, 0);
+            for (int x = 0; x < GameCanvas.width; x += waterTile.getWidth())
+            {
+                g.drawImage(waterTile, x, y - waterTile.getHeight() + 10, 0);
+            }
         }
         for (int x = 0; x < GameCanvas.width; x += groundTile.getWidth())
         {
-            g.drawImage(groundTile, x, waterTile.getHeight() - 10, 0);
+            g.drawImage(groundTile, x, floorY, 0);
         }
         return image;
     }

@@ -18,7 +18,8 @@ final class ShowFoodMenuAction implements Action {
         // reused for the stock loop below.
         owner.loopIndex = 0;
         while (owner.loopIndex < owner.slots.length) {
-            if (owner.slots[owner.loopIndex] != null) {
+            // An empty slot counts like a fed fish, so an empty last slot also ends the scan.
+            if (owner.slots[owner.loopIndex] != null && owner.slots[owner.loopIndex].fish != null) {
                 if (owner.slots[owner.loopIndex].fish != null) {
                     if (owner.slots[owner.loopIndex].fish.isHungry()) {
                         // Stops at the first hungry fish. Reaching the last slot without one shows

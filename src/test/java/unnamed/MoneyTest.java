@@ -90,16 +90,16 @@ public class MoneyTest {
         menu("N\u1ea1p Ti\u1ec1n");
         expectScreen(ItemListScreen.class);
         check(ItemListScreen.getInstance().getItemCount() == 2, "no top-up options");
-        // The stand-in's options carry a note, so they take the SMS path, which cannot send here.
+        // The second option carries a short code: the SMS path, which cannot send here.
+        key(-2);
         key(-5);
         expectPopup("G\u1eedi tin nh\u1eafn th\u1ea5t b\u1ea1i");
-        home();
-        TextLabelItem card = new TextLabelItem();
-        card.text = "N\u1ea1p th\u1ebb c\u00e0o";
-        card.hint = "";
-        card.note = "";
-        TopUpDialog.getInstance().selectedCard = card;
-        TopUpDialog.getInstance().show();
+        GameCanvas.closeDialog();
+        // The first option has no short code: the card form.
+        menu("N\u1ea1p Ti\u1ec1n");
+        expectScreen(ItemListScreen.class);
+        key(-5);
+        expectScreen(TopUpDialog.class);
         ChatInputField code = TopUpDialog.getFields(TopUpDialog.getInstance())[0];
         String[] bad = {"", "   ", "1234567890123456"};
         for (int i = 0; i < bad.length; i++) {
