@@ -16,11 +16,11 @@ final class BreedAction implements Action {
             boolean needFuel = false;
             boolean needStone = false;
             boolean needMachine = false;
-            IconItem breedIcon = null;
+            IconPanel breedIcon = null;
             int i = 0;
             i = 0;
             while (i < ItemFactory.getInstance().groceryStock.size()) {
-                breedIcon = (IconItem)ItemFactory.getInstance().groceryStock.elementAt(i);
+                breedIcon = (IconPanel)ItemFactory.getInstance().groceryStock.elementAt(i);
                 // Each flag is set once; the else-if chain checks one requirement per item.
                 if (!needFuel && (breedIcon.id == 1 || breedIcon.id == 2 || breedIcon.id == 3 || breedIcon.id == 4)) {
                     needFuel = true;

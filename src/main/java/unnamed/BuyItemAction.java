@@ -18,13 +18,13 @@ final class BuyItemAction implements Action {
          } else if (FishMidlet.m_myPlayerInfo.stats[0] < this.item.stats[0] * this.count) {
          	GameCanvas.showMessage("Không đủ tiền");
              // Not enough money keeps the dialog open but still sets state 1.
-             ShopScreen.getInstance().nextStep = 1;
+             ScreenNavigator.getInstance().nextStep = 1;
          } else {
              PacketSender.getInstance().sendTwoIntsTwoShorts(this.item.kind, this.item.id, this.count, 0);
              GameCanvas.closeDialog();
-             ShopScreen.getInstance().skipPrompt = false;
-             ShopScreen.getInstance().confirmed = false;
-             ShopScreen.getInstance().nextStep = 1;
+             ScreenNavigator.getInstance().skipPrompt = false;
+             ScreenNavigator.getInstance().confirmed = false;
+             ScreenNavigator.getInstance().nextStep = 1;
          }
      }
 

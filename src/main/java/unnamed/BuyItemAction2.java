@@ -33,9 +33,9 @@ final class BuyItemAction2
 		{
 			PacketSender.getInstance().sendTwoIntsTwoShorts(item.kind, item.id, quantity, 1);
 			GameCanvas.closeDialog();
-			ShopScreen.getInstance().confirmed = false;
-			ShopScreen.getInstance().skipPrompt = false;
-			ShopScreen.getInstance().nextStep = 1;
+			ScreenNavigator.getInstance().confirmed = false;
+			ScreenNavigator.getInstance().skipPrompt = false;
+			ScreenNavigator.getInstance().nextStep = 1;
 			return;
 		}
 	}

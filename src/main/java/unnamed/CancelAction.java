@@ -16,6 +16,6 @@ final class CancelAction
 	public final void run()
 	{
 		GameCanvas.closeDialog();
-		ShopScreen.getInstance().confirmed = false;
+		ScreenNavigator.getInstance().confirmed = false;
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameCanvas;
+
 final class ClearItemsAction implements Action {
     private final ExitConfirmAction exitAction;
 
@@ -8,8 +10,9 @@ final class ClearItemsAction implements Action {
     }
 
     /**
-     * Resets the main-menu state, then empties and nulls all three item caches. FishingStartAction
-     * treats a null animal cache as not loaded.
+     * Logs out: resets the main-menu state (which ends the session), empties and nulls all three
+     * item caches, and goes back to the login screen. FishingStartAction treats a null animal cache
+     * as not loaded.
      */
     public final void run() {
         MainMenu.getState(ExitConfirmAction.getState(exitAction)).resetState();
@@ -19,5 +22,6 @@ final class ClearItemsAction implements Action {
         ItemFactory.getInstance().friends = null;
         ItemFactory.getInstance().cacheToys = null;
         ItemFactory.getInstance().cachePots = null;
+        GameCanvas.loginScreen.show();
     }
 }

@@ -8,7 +8,7 @@ final class CloseAction implements Action {
 
     public final void run() {
         GameCanvas.closeDialog();
-        ShopScreen.getInstance().confirmed = false;
-        ShopScreen.getInstance().skipPrompt = false;
+        ScreenNavigator.getInstance().confirmed = false;
+        ScreenNavigator.getInstance().skipPrompt = false;
     }
 }

@@ -16,9 +16,9 @@ final class ConfirmAction2
 	 */
 	public final void run()
 	{
-		ShopScreen.getInstance().confirmed = true;
+		ScreenNavigator.getInstance().confirmed = true;
 		item.kind = 8;
-		ShopScreen.getInstance().skipPrompt = true;
+		ScreenNavigator.getInstance().skipPrompt = true;
 		GameCanvas.closeDialog();
 	}
 

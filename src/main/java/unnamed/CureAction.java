@@ -22,7 +22,7 @@ final class CureAction implements Action {
 
 				// The scan stops at the first medicine (grocery id 7).
 				for (int i = 0; i < ItemFactory.getInstance().groceryStock.size(); ++i) {
-					IconItem marketItem = (IconItem) ItemFactory.getInstance().groceryStock
+					IconPanel marketItem = (IconPanel) ItemFactory.getInstance().groceryStock
 							.elementAt(i);
 					if (marketItem.id == 7) {
 						hasItem = true;

@@ -16,9 +16,9 @@ final class EnableFlagsAction implements Action
 
     public final void run()
     {
-        ShopScreen.getInstance().confirmed = true;
+        ScreenNavigator.getInstance().confirmed = true;
         panel.kind = 0;
-        ShopScreen.getInstance().skipPrompt = true;
+        ScreenNavigator.getInstance().skipPrompt = true;
         GameCanvas.closeDialog();
     }
 }

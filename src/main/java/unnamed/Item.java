@@ -58,7 +58,7 @@ public class Item extends Entry {
         drawIcon(g, x + 3, y + 5, false);
         
         y += 15;
-        int screenMode = ShopScreen.getInstance().mode;
+        int screenMode = ScreenNavigator.getInstance().mode;
         // The count line is hidden in navigator mode 6.
         if (screenMode != 6) TextRenderer.drawText(g, "S\u1ed1 l\u01b0\u1ee3ng " + count, width + x + 10, y, 0, 4);
 	}

@@ -322,7 +322,7 @@ public final class ItemFactory {
 				stock = groceryStock;
 				int grLen = stock.size();
 				for (int i = 0; i < grLen; i++) {
-					IconItem g = (IconItem) stock.elementAt(i);
+					IconPanel g = (IconPanel) stock.elementAt(i);
 					if (g.id == id) {
 						g.count -= count;
 						if (g.count <= 0) {
@@ -492,7 +492,7 @@ public final class ItemFactory {
 				stock = groceryStock;
 				int grLen = stock.size();
 				for (int i = 0; i < grLen; i++) {
-					IconItem g = (IconItem) stock.elementAt(i);
+					IconPanel g = (IconPanel) stock.elementAt(i);
 					if (g.id == id) {
 						g.count += count;
 						found = true;
@@ -502,7 +502,7 @@ public final class ItemFactory {
 				if (!found) {
 					PricedItem gCatalog = findGrocery(id);
 					if (gCatalog != null) {
-						IconItem ng = new IconItem();
+						IconPanel ng = new IconPanel();
 						ng.id = id;
 						ng.count = count;
 						ng.name = gCatalog.name;

@@ -16,10 +16,10 @@ final class MedicineBuyAction implements Action {
 
     public final void run() {
         // Look up the medicine stack (grocery id 7) in the inventory
-        IconItem medicine = new IconItem();
-        IconItem item;
+        IconPanel medicine = new IconPanel();
+        IconPanel item;
         for (int i = 0; i < ItemFactory.getInstance().groceryStock.size(); i++) {
-            if ((item = (IconItem) ItemFactory.getInstance().groceryStock.elementAt(i)).id == 7) {
+            if ((item = (IconPanel) ItemFactory.getInstance().groceryStock.elementAt(i)).id == 7) {
                 medicine = item;
                 break;
             }

@@ -15,7 +15,7 @@ final class OpenHomeAction implements Action {
 	
 	public final void run() {
 		screen.openBuyMenu();
-		ShopScreen.getInstance().mode = 0;
+		ScreenNavigator.getInstance().mode = 0;
 		GameCanvas.closeDialog();
 	}
 }

@@ -13,7 +13,7 @@ final class OpenShopAction implements Action {
     }
 
     public final void run() {
-        ShopScreen.getInstance().mode = 3;
+        ScreenNavigator.getInstance().mode = 3;
         ShowFoodMenuAction.getOwner(owner).openBuyMenu();
         GameCanvas.closeDialog();
     }

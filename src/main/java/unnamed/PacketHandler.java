@@ -187,7 +187,7 @@ public final class PacketHandler implements MessageListener {
                         newItem = new FishItemView();
                         break;
                      case 4:
-                        newItem = new IconItem();
+                        newItem = new IconPanel();
                         break;
                      case 5:
                         newItem = new StockItem();
@@ -255,7 +255,7 @@ public final class PacketHandler implements MessageListener {
                            rewardItem = new FishItemView();
                            break;
                         case 4:
-                           rewardItem = new IconItem();
+                           rewardItem = new IconPanel();
                            break;
                         case 5:
                            rewardItem = new StockItem();
@@ -543,7 +543,7 @@ public final class PacketHandler implements MessageListener {
                         wenchItem = new FishItemView();
                         break;
                      case 4:
-                        wenchItem = new IconItem();
+                        wenchItem = new IconPanel();
                         break;
                      case 5:
                         wenchItem = new StockItem();
@@ -679,7 +679,7 @@ public final class PacketHandler implements MessageListener {
                            invItem = new FishItemView();
                            break;
                         case 4:
-                           invItem = new IconItem();
+                           invItem = new IconPanel();
                            break;
                         case 5:
                            invItem = new StockItem();

@@ -403,8 +403,8 @@ public final class PondScreen extends Screen
 
     public final void openBuyMenu()
     {
-        ShopScreen.getInstance().show();
-        ShopScreen.getInstance().open(new Vector[]
+        ScreenNavigator.getInstance().show();
+        ScreenNavigator.getInstance().open(new Vector[]
         {
             ItemFactory.getInstance().getFish(), ItemFactory.getInstance().getToys(), ItemFactory.getInstance().getAnimals(), ItemFactory.getInstance().getFertilizers(), ItemFactory.getInstance().getGroceries(), ItemFactory.getInstance().getAvatars()
         }, new MenuItem("Mua", new ShowMenuAction(this)));
@@ -509,18 +509,18 @@ public final class PondScreen extends Screen
 
     public final void buyItem()
     {
-        ShopScreen categoryPanel = ShopScreen.getInstance();
+        ScreenNavigator categoryPanel = ScreenNavigator.getInstance();
         Entry entry = (categoryPanel.selectedIndex < categoryPanel.tabs[categoryPanel.tabIndex].size()) ? (Entry)categoryPanel.tabs[categoryPanel.tabIndex].elementAt(categoryPanel.selectedIndex) : null;
         // On the avatar tab, an avatar counts as owned when its id equals selectedIndex + 1.
         // Selecting index 2 checks id 3.
-        if (ShopScreen.getInstance().tabIndex == 5)
+        if (ScreenNavigator.getInstance().tabIndex == 5)
         {
             boolean owned = false;
             int count = ItemFactory.getInstance().avatarStock.size();
             for (loopIndex = 0; loopIndex < count; loopIndex++)
             {
                 Entry avatar = (Entry)ItemFactory.getInstance().avatarStock.elementAt(loopIndex);
-                if (avatar.id == ShopScreen.getInstance().selectedIndex + 1)
+                if (avatar.id == ScreenNavigator.getInstance().selectedIndex + 1)
                 {
                     GameCanvas.showMessage("Bạn đã mua avatar này rồi!");
                     owned = true;
@@ -533,7 +533,7 @@ public final class PondScreen extends Screen
             }
         }
         Item2 buyTarget = (Item2)entry;
-        short quantityOption = ShopScreen.getInstance().nextStep;
+        short quantityOption = ScreenNavigator.getInstance().nextStep;
         if (buyTarget == null)
         {
             return;
@@ -545,7 +545,7 @@ public final class PondScreen extends Screen
             if (info.id == 5)
             {
                 GameCanvas.showConfirm(" Bạn có muốn mua " + info.name, new ResetAction(this));
-                ShopScreen.getInstance().nextStep = 1;
+                ScreenNavigator.getInstance().nextStep = 1;
                 return;
             }
         }
@@ -557,12 +557,12 @@ public final class PondScreen extends Screen
             if (FishMidlet.m_myPlayerInfo.getLevel() < fishInfo.level)
             {
                 GameCanvas.showMessage("Bạn chưa đủ cấp độ để mua " + fishInfo.name);
-                ShopScreen.getInstance().nextStep = 1;
+                ScreenNavigator.getInstance().nextStep = 1;
                 return;
             }
         }
         // Avatars and money entries skip the confirmation step and always buy a quantity of 1.
-        if ((ShopScreen.getInstance().confirmed) || ((buyTarget instanceof AnimalItem)) || ((buyTarget instanceof MoneyLabel)))
+        if ((ScreenNavigator.getInstance().confirmed) || ((buyTarget instanceof AnimalItem)) || ((buyTarget instanceof MoneyLabel)))
         {
             if (((buyTarget instanceof AnimalItem)) || ((buyTarget instanceof MoneyLabel)))
             {
@@ -589,7 +589,7 @@ public final class PondScreen extends Screen
             // unconfirmed items only set confirmed and wait for the next call.
             if ((buyTarget instanceof FishInfoTooltip))
             {
-                if (!ShopScreen.getInstance().skipPrompt)
+                if (!ScreenNavigator.getInstance().skipPrompt)
                 {
                     Vector options = new Vector();
                     options.addElement(new MenuItem("Đực", new EnableFlagsAction(this, buyTarget)));
@@ -598,11 +598,11 @@ public final class PondScreen extends Screen
                     GameCanvas.showConfirm("Chọn giới tính cá", options);
                     return;
                 }
-                ShopScreen.getInstance().confirmed = true;
+                ScreenNavigator.getInstance().confirmed = true;
             }
             else
             {
-                ShopScreen.getInstance().confirmed = true;
+                ScreenNavigator.getInstance().confirmed = true;
                 return;
             }
         }

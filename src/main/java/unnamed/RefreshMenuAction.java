@@ -2,9 +2,9 @@ package unnamed;
 
 final class RefreshMenuAction implements Action {
 
-    private final ShopScreen menu;
+    private final ScreenNavigator menu;
 
-    RefreshMenuAction(ShopScreen menu) {
+    RefreshMenuAction(ScreenNavigator menu) {
         this.menu = menu;
     }
 

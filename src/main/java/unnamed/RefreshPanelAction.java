@@ -16,7 +16,7 @@ final class RefreshPanelAction implements Action
 
     public final void run()
     {
-        ShopScreen.getInstance().mode = 0;
+        ScreenNavigator.getInstance().mode = 0;
         ChooseGenderAction.getOwner(state).openBuyMenu();
         GameCanvas.closeDialog();
     }

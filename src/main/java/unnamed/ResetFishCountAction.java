@@ -14,7 +14,7 @@ final class ResetFishCountAction implements Action {
      * Works like the panel reset: navigator index 0, then the buy menu, then the menu is hidden.
      */
     public final void run() {
-        ShopScreen.getInstance().mode = 0;
+        ScreenNavigator.getInstance().mode = 0;
         pond.openBuyMenu();
         GameCanvas.closeDialog();
     }

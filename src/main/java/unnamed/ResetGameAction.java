@@ -14,8 +14,8 @@ final class ResetGameAction implements Action {
   */
  public final void run() {
          GameCanvas.closeDialog();
-         ShopScreen.getInstance().confirmed = false;
-         ShopScreen.getInstance().skipPrompt = false;
-         ShopScreen.getInstance().nextStep = 1;
+         ScreenNavigator.getInstance().confirmed = false;
+         ScreenNavigator.getInstance().skipPrompt = false;
+         ScreenNavigator.getInstance().nextStep = 1;
      }
 }

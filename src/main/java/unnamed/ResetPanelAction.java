@@ -14,7 +14,7 @@ final class ResetPanelAction implements Action {
      * The navigator index is reset to 0 before the buy menu opens.
      */
     public final void run() {
-        ShopScreen.getInstance().mode = 0;
+        ScreenNavigator.getInstance().mode = 0;
         pond.openBuyMenu();
         GameCanvas.closeDialog();
     }

@@ -17,8 +17,8 @@ final class ResetStateAction implements Action
         BreedAction.getBreedPanel(state).hide();
         // Both navigator ids are set before openBuyMenu, which follows this same order in the mode
         // 5, 6 and 7 actions.
-        ShopScreen.getInstance().mode = 4;
-        ShopScreen.getInstance().modeId = 0;
+        ScreenNavigator.getInstance().mode = 4;
+        ScreenNavigator.getInstance().modeId = 0;
         PondScreen.getInstance().openBuyMenu();
         GameCanvas.closeDialog();
     }

@@ -16,8 +16,8 @@ final class ResetStateAltAction implements Action
     public final void run()
     {
         BreedAction.getBreedPanel(state).hide();
-        ShopScreen.getInstance().mode = 4;
-        ShopScreen.getInstance().modeId = 0;
+        ScreenNavigator.getInstance().mode = 4;
+        ScreenNavigator.getInstance().modeId = 0;
         PondScreen.getInstance().openBuyMenu();
         GameCanvas.closeDialog();
     }

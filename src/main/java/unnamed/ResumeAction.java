@@ -9,14 +9,14 @@ final class ResumeAction implements Action
     /**
      * The shop this action leaves.
      */
-    private final ShopScreen tank; // the shop it was built for
+    private final ScreenNavigator tank; // the shop it was built for
     
     /**
      * Constructor.
      * 
      * @param tank The shop this action belongs to
      */
-    ResumeAction(ShopScreen tank) { this.tank = tank; }
+    ResumeAction(ScreenNavigator tank) { this.tank = tank; }
     
     /**
      * Performs the following actions:

@@ -10,7 +10,7 @@ final class ReturnAction implements Action {
     }
 
     public final void run() {
-        ShopScreen.getInstance().confirmed = false;
+        ScreenNavigator.getInstance().confirmed = false;
         this.owner.show();
         GameCanvas.closeDialog();
     }

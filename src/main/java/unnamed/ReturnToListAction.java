@@ -39,12 +39,12 @@ final class ReturnToListAction implements Action
         if (this.screen.selectedTab >= 2)
         {
             // Go to one before the selected index
-            ShopScreen.getInstance().goTo(this.screen.selectedTab - 1);
+            ScreenNavigator.getInstance().goTo(this.screen.selectedTab - 1);
         }
         else
         {
             // Go to the first page
-            ShopScreen.getInstance().goTo(0);
+            ScreenNavigator.getInstance().goTo(0);
         }
     }
 }

@@ -13,8 +13,8 @@ final class ShopRedirectAction implements Action {
      * Sets the navigator target to 6/4 before opening the buy menu.
      */
     public final void run() {
-        ShopScreen.getInstance().modeId = 6;
-        ShopScreen.getInstance().mode = 4;
+        ScreenNavigator.getInstance().modeId = 6;
+        ScreenNavigator.getInstance().mode = 4;
 
         CureAction.getOwner(this.owner).openBuyMenu();
 

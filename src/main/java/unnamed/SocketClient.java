@@ -94,15 +94,9 @@ public final class SocketClient implements NetworkHandler {
         return tb;
     }
 
-    // Pushes out anything still buffered in the output stream
-    public final synchronized void flush() {
-        try {
-            if (this.output != null) {
-                this.output.flush();
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+    /** Ends the session on log-out: closing the connection pushes out what was written. */
+    public final void flush() {
+        this.disconnect();
     }
 
     public final void disconnect() {

@@ -16,7 +16,7 @@ final class StartGameAction2 implements Action
 
     public final void run()
     {
-        ShopScreen.getInstance().mode = 1;
+        ScreenNavigator.getInstance().mode = 1;
         PondOptionsAction.getOwner(DecorListAction.getOwner(owner)).openBuyMenu();
         GameCanvas.closeDialog();
     }

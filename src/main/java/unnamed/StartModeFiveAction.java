@@ -17,8 +17,8 @@ final class StartModeFiveAction implements Action
     public final void run()
     {
         BreedAction.getBreedPanel(state).hide();
-        ShopScreen.getInstance().modeId = 5;
-        ShopScreen.getInstance().mode = 4;
+        ScreenNavigator.getInstance().modeId = 5;
+        ScreenNavigator.getInstance().mode = 4;
         PondScreen.getInstance().openBuyMenu();
         GameCanvas.closeDialog();
     }

@@ -16,8 +16,8 @@ final class StartModeSixAction implements Action
 
     public final void run()
     {
-        ShopScreen.getInstance().mode = 4;
-        ShopScreen.getInstance().modeId = 6;
+        ScreenNavigator.getInstance().mode = 4;
+        ScreenNavigator.getInstance().modeId = 6;
         MedicineBuyAction.getPond(state).openBuyMenu();
         GameCanvas.closeDialog();
     }

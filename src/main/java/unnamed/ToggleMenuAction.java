@@ -2,9 +2,9 @@ package unnamed;
 
 final class ToggleMenuAction implements Action {
 
-    private final ShopScreen menu;
+    private final ScreenNavigator menu;
 
-    ToggleMenuAction(ShopScreen menu) {
+    ToggleMenuAction(ScreenNavigator menu) {
         this.menu = menu;
     }
 

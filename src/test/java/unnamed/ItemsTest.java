@@ -80,7 +80,7 @@ public class ItemsTest {
         fish.id = 1;
         fish.count = 2;
         inventory.addElement(fish);
-        Item medicine = new IconItem();
+        Item medicine = new IconPanel();
         medicine.type = 4;
         medicine.id = 7;
         medicine.count = 1;

@@ -207,6 +207,19 @@ public class LoginTest {
     }
 
     @Test
+    public void h_exitFromThePondLogsOutToTheLoginScreen() throws Exception {
+        loginScreen("demo", "12345");
+        login("demo", "12345");
+        key(-6);
+        chooseMenu("Tho\u00e1t");
+        expectPopup("B\u1ea1n c\u00f3 mu\u1ed1n tho\u00e1t kh\u00f4ng?");
+        answerPopup(YES);
+        expectScreen(LoginScreen.class);
+        check(!SocketClient.getInstance().isConnected(), "the session is still open");
+        login("demo", "12345");
+    }
+
+    @Test
     public void z_exitAsksThenEndsTheMidlet() throws Exception {
         loginScreen("", "");
         menu("Tho\u00e1t");

@@ -184,8 +184,8 @@ public class PondTest {
         chooseMenu("Th\u1ea3 c\u00e1");
         expectPopup("Vui l\u00f2ng mua t\u1ea1i c\u1eeda h\u00e0ng");
         answerPopup("C\u00f3");
-        check(GameCanvas.currentScreen == ShopScreen.getInstance() && ShopScreen.getInstance().tabIndex == 0, "the hint did not open the shop's fish");
-        ShopScreen.getInstance().collapse();
+        check(GameCanvas.currentScreen == ScreenNavigator.getInstance() && ScreenNavigator.getInstance().tabIndex == 0, "the hint did not open the shop's fish");
+        ScreenNavigator.getInstance().collapse();
         give(MALE, GOLDFISH, 2);
         reload();
         key(-5);
@@ -283,9 +283,9 @@ public class PondTest {
         key(-5);
         expectPopup("B\u1ea1n ch\u01b0a c\u00f3 thu\u1ed1c ch\u1eefa b\u1ec7nh");
         answerPopup("OK");
-        check(GameCanvas.currentScreen == ShopScreen.getInstance() && ShopScreen.getInstance().tabIndex == 4
-            && ShopScreen.getInstance().getSelected().id == MEDICINE, "the shop did not open on the medicine");
-        ShopScreen.getInstance().collapse();
+        check(GameCanvas.currentScreen == ScreenNavigator.getInstance() && ScreenNavigator.getInstance().tabIndex == 4
+            && ScreenNavigator.getInstance().getSelected().id == MEDICINE, "the shop did not open on the medicine");
+        ScreenNavigator.getInstance().collapse();
         key(-7); // "Đóng" ends the cure mode
         give(GROCERY, MEDICINE, 2);
         fishIn(1, CARP, FEMALE, 1, 0, 1);
@@ -468,7 +468,7 @@ public class PondTest {
     public void k_shop() throws Exception {
         key(-5);
         chooseMenu("C\u1eeda h\u00e0ng");
-        final ShopScreen shop = ShopScreen.getInstance();
+        final ScreenNavigator shop = ScreenNavigator.getInstance();
         check(GameCanvas.currentScreen == shop && shop.tabs.length == 6, "the shop did not open");
         shop.goTo(3);
         key(-5);
@@ -511,7 +511,7 @@ public class PondTest {
         final int slots = pond.slots.length;
         key(-5);
         chooseMenu("C\u1eeda h\u00e0ng");
-        ShopScreen shop = ShopScreen.getInstance();
+        ScreenNavigator shop = ScreenNavigator.getInstance();
         shop.goTo(4);
         for (int i = 0; i < shop.tabs[4].size(); i++) {
             if (((Entry) shop.tabs[4].elementAt(i)).id == 5) shop.selectedIndex = i;

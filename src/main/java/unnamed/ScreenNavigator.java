@@ -12,8 +12,8 @@ import main.GameCanvas;
  * PondScreen.buyItem: the first press on an item opens the quantity step (a fish first asks for
  * its sex), the second offers Gold or Xu.
  */
-public final class ShopScreen extends Screen {
-    private static ShopScreen instance;
+public final class ScreenNavigator extends Screen {
+    private static ScreenNavigator instance;
     private static final String[] TAB_NAMES = {"Cá", "Trang trí", "Vật nuôi", "Thức ăn", "Tạp hóa", "Avatar"};
 
     public Vector[] tabs;
@@ -36,14 +36,14 @@ public final class ShopScreen extends Screen {
     private int visibleRows;
     private int digitTimer = 100;
 
-    public static ShopScreen getInstance() {
+    public static ScreenNavigator getInstance() {
         if (instance == null) {
-            instance = new ShopScreen();
+            instance = new ScreenNavigator();
         }
         return instance;
     }
 
-    public ShopScreen() {
+    public ScreenNavigator() {
         width = GameCanvas.width - 20 > 220 ? 220 : GameCanvas.width - 20;
         height = GameCanvas.height - GameCanvas.softKeyHeight - 30 > 230 ? 230 : GameCanvas.height - GameCanvas.softKeyHeight - 30;
         x = GameCanvas.centerX - width / 2;

@@ -2,12 +2,12 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class IconItem extends GridItem {
+public final class IconPanel extends GridItem {
 	static {
 		int[] frames = { 0, 1, 2, 1 };
 	}
 	
-	public IconItem() {
+	public IconPanel() {
 		this.frameNormal = Assets.instance.menuButton;
 		this.frameSelected = Assets.instance.menuButtonPressed;
 	}
