@@ -66,7 +66,7 @@ public final class MissionCompleteDialog extends SoftKeyBar {
             Item reward;
             (reward = (Item)this.rewards.elementAt(index)).drawIcon(graphics, x - 15, y - 15, false);
             x += 15;
-            String label = (new StringBuffer()).append(" ").append(reward.name).toString();
+            String label = (new StringBuffer()).append(" ").append(reward.count).toString();
             TextRenderer.drawText(graphics, label, x, y, 16711680, 0, 4);
             x += TextRenderer.font.stringWidth(label) + 20;
          }
