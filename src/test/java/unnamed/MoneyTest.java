@@ -192,5 +192,9 @@ public class MoneyTest {
         answerPopup("C\u00f3");
         expectPopup("\u0110\u1ed5i m\u1eadt kh\u1ea9u th\u00e0nh c\u00f4ng");
         check(!(GameCanvas.currentScreen instanceof ToggleGroup), "the panel stayed open");
+        menu("Tho\u00e1t");
+        answerPopup("C\u00f3");
+        login("demo", "abcdef");
+        check(FishMidlet.m_myPlayerInfo.label.equals(PasswordHasher.hash("abcdef")), "the next login did not take the new password");
     }
 }
