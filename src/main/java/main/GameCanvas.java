@@ -12,7 +12,6 @@ import unnamed.ChoicePopup;
 import unnamed.Layout;
 import unnamed.LoginScreen;
 import unnamed.MenuItem;
-import unnamed.MessageDialog;
 import unnamed.MessageScreen;
 import unnamed.MissionCompleteDialog;
 import unnamed.ParticlePoint;
@@ -60,7 +59,6 @@ public final class GameCanvas extends Canvas implements Runnable {
     public static ScrollableMenu menu;
     public static Layout scrollBar;
     public static ChoicePopup choicePopup;
-    public static MessageDialog inputDialog;
     public static MissionCompleteDialog rewardDialog;
 
     private static boolean running;
@@ -86,7 +84,6 @@ public final class GameCanvas extends Canvas implements Runnable {
         menu = new ScrollableMenu();
         scrollBar = new Layout();
         choicePopup = new ChoicePopup();
-        inputDialog = new MessageDialog();
         rewardDialog = new MissionCompleteDialog();
         dialog = ChatMenu.getInstance();
     }

@@ -18,7 +18,6 @@ public final class ScreenNavigator extends Screen {
 
     public Vector[] tabs;
     public int tabIndex;
-    public int selectedIndex;
     /** Quantity chosen in the quantity step. */
     public short nextStep = 1;
     /** The quantity step is open: the next "Mua" offers Gold or Xu. */
@@ -44,7 +43,7 @@ public final class ScreenNavigator extends Screen {
     }
 
     public ScreenNavigator() {
-        width = GameCanvas.width - 20 > 220 ? 220 : GameCanvas.width - 20;
+        width = GameCanvas.dialogWidth;
         height = GameCanvas.height - GameCanvas.softKeyHeight - 30 > 230 ? 230 : GameCanvas.height - GameCanvas.softKeyHeight - 30;
         x = GameCanvas.centerX - width / 2;
         y = (GameCanvas.height - GameCanvas.softKeyHeight - height) / 2;
