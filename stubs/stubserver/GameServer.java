@@ -15,7 +15,8 @@ import java.util.List;
  *
  * Seeded accounts (in memory, lost on restart):
  *   demo  / 12345  id 1: 5000 Gold, 50 Xu, level 1, fish/food/medicine/breeding items in stock,
- *                        a grown Ca Vang and a young Ca Chep in the pond, one castle decoration.
+ *                        a grown Ca Vang and a young Ca Chep in the pond, two sick fish (a Ca Bay Mau
+ *                        and a male Ca Chep) to cure with its 3 medicines, one castle decoration.
  *   demo2 / 12345  id 2: 3000 Gold, 20 Xu, one fish in the pond. demo and demo2 are friends.
  * New accounts (-2 register) start with 1000 Gold and 10 Xu. Top-ups never credit money.
  *

@@ -121,11 +121,11 @@ final class Handlers {
 		return b;
 	}
 
+	/** -20 sends the cell index; -26 and -23 send the decoration's sprite index, its toy id less one. */
 	int cellOf(Pond p, int v, boolean indexFirst) {
-		if (indexFirst && v >= 0 && v < p.cells.length && p.cells[v] != null) return v;
-		for (int d = 0; d <= 1; d++)
-			for (int i = 0; i < p.cells.length; i++) if (p.cells[i] != null && p.cells[i].toy == v + d) return i;
-		return v >= 0 && v < p.cells.length && p.cells[v] != null ? v : -1;
+		if (indexFirst) return v >= 0 && v < p.cells.length && p.cells[v] != null ? v : -1;
+		for (int i = 0; i < p.cells.length; i++) if (p.cells[i] != null && p.cells[i].toy == v + 1) return i;
+		return -1;
 	}
 
 	Slot slot(Conn c, Pond p, int i) {
@@ -457,7 +457,9 @@ final class Handlers {
 				return;
 			case -57: // daily task rescue: pay Xu, task counts as done
 				if (!me.dailyAccepted || me.daily >= DAILY.length) { msg(c, "Bạn chưa nhận nhiệm vụ"); return; }
-				if (pay(c, 1, RESCUE_XU)) finishDaily(me);
+				if (!pay(c, 1, RESCUE_XU)) return;
+				c.send(-21, new Buf().b(1).i(-RESCUE_XU));
+				finishDaily(me);
 				return;
 			case -58: // card top-up
 				msg(c, "Máy chủ thử nghiệm không hỗ trợ nạp tiền");

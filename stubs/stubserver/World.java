@@ -72,6 +72,8 @@ final class World {
 		a.add(3, 2, 1); a.add(3, 3, 1); a.add(7, 2, 1);
 		place(a.pond.slots.get(0), 0, 0, now - 3 * HOUR, 2);
 		place(a.pond.slots.get(1), 1, 8, now - 5 * MIN, 0);
+		place(a.pond.slots.get(2), 2, 0, now - 5 * MIN, 2); a.pond.slots.get(2).sick = 1;
+		place(a.pond.slots.get(3), 1, 0, now - 5 * MIN, 2); a.pond.slots.get(3).sick = 1;
 		Cell c = new Cell(); c.toy = 1; c.pos = 2; c.placedAt = now - 2 * DAY; a.pond.cells[0] = c;
 		Player b = create("demo2", "12345");
 		b.gold = 3000; b.xu = 20; b.exp = 0; b.sex = 1; b.avatar = 2; b.fullName = "Demo Two";

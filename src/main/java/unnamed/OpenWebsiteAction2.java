@@ -23,7 +23,7 @@ final class OpenWebsiteAction2 implements Action
         try
         {
             GameCanvas.closeDialog();
-            FishMidlet.instance.platformRequest(".fishgame.example");
+            FishMidlet.instance.platformRequest((new StringBuffer()).append("http://").append(FishMidlet.partner).append(".fishgame.example").toString());
             LoginScreen.exitApp();
             FishMidlet.instance.notifyDestroyed();
         } catch (ConnectionNotFoundException e2)

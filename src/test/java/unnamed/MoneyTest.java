@@ -81,6 +81,10 @@ public class MoneyTest {
         expectScreen(RewardDialog.class);
         key(-6);
         expectPopup("v\u1edbi 5 Xu");
+        int xu = money[1];
+        answerPopup("C\u00f3");
+        expectMoney(1, xu - 5);
+        GameCanvas.closeDialog();
         push(-40, new Object[] {new Byte((byte) -1)});
         expectPopup("B\u1ea1n \u0111\u00e3 ho\u00e0n th\u00e0nh h\u1ebft nhi\u1ec7m v\u1ee5 trong ng\u00e0y!");
     }

@@ -18,7 +18,7 @@ public class UpdateVersionTest {
         key(-5);
         check(waitFor(new Condition() {
             public boolean holds() {
-                return LoginTest.requested(".fishgame.example");
+                return LoginTest.requested("http://" + FishMidlet.partner + ".fishgame.example");
             }
         }, 5000), "the update page was not requested: " + LoginTest.requests);
         check(GameCanvas.popup == null, "the box stayed open");
