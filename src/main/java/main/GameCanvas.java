@@ -41,6 +41,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     public static boolean[] keys = new boolean[14];
     public static boolean[] keyDown = new boolean[14];
+    /** Number keys 0-9 only: the storage and the crossbreed list pick their tabs with them. */
+    public static boolean[] keyHits = new boolean[10];
     public static boolean pointerPressed;
     public static boolean pointerReleased;
     public static boolean pointerDown;
@@ -204,6 +206,10 @@ public final class GameCanvas extends Canvas implements Runnable {
             popup.onKey(keyCode);
         } else if (currentScreen != null) {
             currentScreen.handleKey(keyCode);
+        }
+        if (keyCode >= KEY_NUM0 && keyCode <= KEY_NUM9) {
+            // a digit that no text field took
+            keyHits[slot] = keys[slot];
         }
     }
 

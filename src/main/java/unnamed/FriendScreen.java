@@ -30,8 +30,8 @@ public final class FriendScreen extends Screen {
      * or list command.
      */
     public final void show() {
-    	for (int i = 0; i < GameCanvas.keys.length; i++)
-            if (GameCanvas.keys[i]) GameCanvas.keys[i] = false;
+    	for (int i = 0; i < GameCanvas.keyHits.length; i++)
+            if (GameCanvas.keyHits[i]) GameCanvas.keyHits[i] = false;
     	// Remembers the screen underneath, which keeps being updated and painted behind the panel
     	// and is shown again on hide.
     	parentScreen = GameCanvas.currentScreen;
@@ -216,9 +216,9 @@ public final class FriendScreen extends Screen {
         // Key hits 1 to tabCount pick tabs 0 to tabCount-1. The hit is cleared and input handling
         // stops for this frame.
         while (index < tabCount) {
-            if (GameCanvas.keys[index + 1]) {
+            if (GameCanvas.keyHits[index + 1]) {
                 selectTab(index);
-                GameCanvas.keys[index + 1] = false;
+                GameCanvas.keyHits[index + 1] = false;
                 super.handleInput();
                 return;
             }

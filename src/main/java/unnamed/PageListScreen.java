@@ -276,10 +276,10 @@ public final class PageListScreen extends  Screen {
         }
 
         for(i = 0; i < this.pageCount; ++i) {
-            // itemPressed is 1-based: flag i+1 selects page i and is cleared here.
-            if(GameCanvas.keys[i + 1]) {
+            // keyHits is 1-based: flag i+1 selects page i and is cleared here.
+            if(GameCanvas.keyHits[i + 1]) {
                 this.selectPage(i);
-                GameCanvas.keys[i + 1] = false;
+                GameCanvas.keyHits[i + 1] = false;
                 super.handleInput();
                 return;
             }

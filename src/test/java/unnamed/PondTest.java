@@ -324,12 +324,11 @@ public class PondTest {
         fishMenu("Lai c\u00e1");
         final PageListScreen breed = PageListScreen.getInstance();
         check(GameCanvas.currentScreen == breed, "the breeding screen did not open");
-        breed.selectedPage = 0;
-        breed.selectedItem = 0;
-        breed.centerCommand.action.run();
-        breed.selectedPage = 1;
-        breed.selectedItem = 0;
-        breed.centerCommand.action.run();
+        key(-1); // Up on the females' page keeps it; the centre key picks, Right goes to the males
+        check(breed.selectedPage == 0, "Up left the females' page");
+        key(-5);
+        key(-4);
+        key(-5);
         check(breed.femaleId == 1 && breed.maleId == 0, "the pair was not picked");
         breed.leftCommand.action.run();
         expectPopup("Lai c\u00e1 th");
@@ -384,6 +383,7 @@ public class PondTest {
 
     @Test
     public void i_decorations() throws Exception {
+        give(TOY, 1, 1);
         give(TOY, 2, 1);
         reload();
         key(-7);
@@ -392,12 +392,21 @@ public class PondTest {
         answerPopup("C\u00f3");
         FriendScreen storage = FriendScreen.getInstance();
         check(GameCanvas.currentScreen == storage && storage.selectedTab == 2, "the storage did not open on decorations");
-        storage.centerCommand.action.run();
+        key(-1); // Up wraps from the castle to San hô; the centre key places it, then Up, the castle
+        key(-5);
         until(new Condition() {
             public boolean holds() {
-                return pond.cells[0] != null && ItemFactory.getInstance().toyStock.size() == 0;
+                return pond.cells[0] != null && ItemFactory.getInstance().toyStock.size() == 1;
             }
         }, "the decoration was not placed");
+        key(-1);
+        key(-5);
+        until(new Condition() {
+            public boolean holds() {
+                return pond.cells[1] != null && ItemFactory.getInstance().toyStock.size() == 0;
+            }
+        }, "the second decoration was not placed");
+        check(pond.cells[0].id == 1 && pond.cells[1].id == 0, "placed the wrong decorations");
         storage.hide();
         key(-7);
         chooseMenu("Trang tr\u00ed");
@@ -434,6 +443,8 @@ public class PondTest {
                 return pond.cells[0] == null;
             }
         }, "the decoration was not removed");
+        Object[] cells = (Object[]) field(field(me, "pond"), "cells");
+        check(pond.cells[1] != null && cells[0] == null && ((Integer) field(cells[1], "toy")).intValue() == 1, "the castle went");
     }
 
     @Test
@@ -446,10 +457,10 @@ public class PondTest {
         key(-6); // the shop's "Kho"
         FriendScreen storage = FriendScreen.getInstance();
         check(GameCanvas.currentScreen == storage && storage.itemLists.length == 7, "the storage did not open");
-        storage.selectTab(6);
-        frames(2);
-        check(storage.itemLists[6].size() == 1 && storage.centerCommand.caption.equals("\u0110\u1ed5i Avatar"), "avatar tab");
-        storage.centerCommand.action.run();
+        key(49); // digit 1 picks the first tab, Left wraps to the last, the centre key acts
+        key(-3);
+        check(storage.selectedTab == 6 && storage.itemLists[6].size() == 1 && storage.centerCommand.caption.equals("\u0110\u1ed5i Avatar"), "avatar tab");
+        key(-5);
         answerPopup("C\u00f3");
         check(FishMidlet.m_myPlayerInfo.iconIndex == 2, "the avatar was not changed");
         until(new Condition() {
