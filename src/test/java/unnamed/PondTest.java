@@ -308,6 +308,7 @@ public class PondTest {
         reload();
         fishMenu("Ch\u1eefa b\u1ec7nh");
         key(-6);
+        expectPopup("Ch\u1eefa b\u1ec7nh t\u1ea5t c\u1ea3 c\u1ea7n 2 vi\u00ean thu\u1ed1c");
         answerPopup("C\u00f3");
         expectPopup("Ch\u1eefa b\u1ec7nh th\u00e0nh c\u00f4ng");
         check(!pond.slots[1].fish.isSick() && !pond.slots[2].fish.isSick(), "still sick");
