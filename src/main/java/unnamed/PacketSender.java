@@ -36,7 +36,7 @@ public final class PacketSender {
     public final void sendValuePair(final int i, final int j) {
         this.packet = new Message((byte) -54);
         try {
-            this.packet.getStream().writeShort(1);
+            this.packet.getStream().writeShort(i);
             this.packet.getStream().writeInt(j);
         } catch (IOException ex) {
         }
@@ -107,8 +107,9 @@ public final class PacketSender {
     public final void sendShortPair(int n, int n2) {
         this.packet = new Message((byte) -61);
         try {
+            // the second value goes out first
             this.packet.getStream().writeShort(n2);
-            this.packet.getStream().writeShort(0);
+            this.packet.getStream().writeShort(n);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -377,7 +378,7 @@ public final class PacketSender {
             } else if (n == 2) {
                 this.packet.getStream().writeInt(n3);
             } else if (n == 3) {
-                this.packet.getStream().writeByte(0);
+                this.packet.getStream().writeByte(n4);
             }
         } catch (IOException ex) {
         }

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.lang.reflect.Field;
 import java.util.Vector;
 
 import org.junit.Test;
@@ -70,5 +73,31 @@ public class WireTest {
             client.setListener(before);
             server.stop();
         }
+    }
+
+    /** The pair and typed-value senders put each argument they are given on the wire. */
+    @Test
+    public void sendersWriteTheArgumentsTheyAreGiven() throws Exception {
+        PacketSender sender = new PacketSender();
+        Field connection = PacketSender.class.getDeclaredField("connection");
+        connection.setAccessible(true);
+        connection.set(sender, new NetworkHandler() {
+            public void send(Message m) {
+                got.addElement(m);
+            }
+            public void flush() { }
+        });
+        sender.sendValuePair(2, 30);
+        sender.sendShortPair(4, 5);
+        sender.sendTypedValue(3, "", 0, 0, 6);
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(((Message) got.elementAt(0)).getData()));
+        assertEquals(2, in.readShort());
+        assertEquals(30, in.readInt());
+        in = new DataInputStream(new ByteArrayInputStream(((Message) got.elementAt(1)).getData()));
+        assertEquals(5, in.readShort());
+        assertEquals(4, in.readShort());
+        byte[] typed = ((Message) got.elementAt(2)).getData();
+        assertEquals(2, typed.length);
+        assertEquals(6, typed[1]);
     }
 }
