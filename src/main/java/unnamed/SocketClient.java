@@ -75,7 +75,12 @@ public final class SocketClient implements NetworkHandler {
                 output.write(body);
                 this.bytesSent += 5 + body.length;
             } else {
-                this.output.writeShort(0);
+                if (encryptEnabled) {
+                    output.writeByte(encrypt((byte) 0));
+                    output.writeByte(encrypt((byte) 0));
+                } else {
+                    this.output.writeShort(0);
+                }
                 this.bytesSent += 5;
             }
 
