@@ -594,12 +594,18 @@ public final class PacketHandler implements MessageListener {
                   cells[i].slotId = (int) packet.reader().readLong();
                   if (cells[i].slotId != -1) {
                      fishId = packet.reader().readShort();
-                     // Fish id -1 means a slot without a fish. If a fish fails to build, the
-                     // exception is logged but the bytes it left unread misalign the rest.
+                     // Fish id -1 means a slot without a fish. A fish missing from the local
+                     // catalogue is read past and its slot also left without a fish.
                      if (fishId != -1)
                         try {
                            short colorId = (short) packet.reader().readByte();
                            FishInfoTooltip fishInfo = ItemFactory.getInstance().findFish(fishId, colorId);
+                           if (fishInfo == null) {
+                              // three ints, a byte, a short and a byte, and the last three stages' day counter
+                              packet.reader().skipBytes(fishId == Fish.stageCount - 3 || fishId == Fish.stageCount - 2
+                                    || fishId == Fish.stageCount - 1 ? 18 : 16);
+                              continue;
+                           }
                            cells[i].fish = new Fish(fishInfo.id, i, colorId);
                            cells[i].fish.baseTime = fishInfo.growthTime;
                            cells[i].fish.totalTime = fishInfo.growthTime;

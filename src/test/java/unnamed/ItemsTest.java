@@ -5,12 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+
+import main.GameCanvas;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -160,5 +164,33 @@ public class ItemsTest {
         entry.paint(Image.createImage(100, 100).getGraphics(), 0, 0);
         assertTrue(drawn[0]);
         assertNull(ItemFactory.getInstance().findToy(99));
+    }
+
+    @Test
+    public void aPondFishMissingFromTheCatalogueLeavesTheNextSlotsFishIntact() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeInt(-5); // another player's pond, so no stock follows
+        out.writeShort(2);
+        for (int slot = 0; slot < 2; slot++) {
+            out.writeLong(slot);
+            out.writeShort(slot == 0 ? 99 : 1); // fish 99 is not in the catalogue, fish 1 is the carp
+            out.writeByte(0);
+            out.writeInt(5);
+            out.writeInt(0);
+            out.writeInt(0);
+            out.writeByte(0);
+            out.writeShort(0);
+            out.writeByte(1);
+        }
+        out.writeShort(0);
+        out.writeLong(0);
+        out.writeLong(0);
+        out.writeShort(0);
+        PacketHandler.getInstance().onMessage(new Message((byte) -7, bytes.toByteArray()));
+        Fish first = GameCanvas.pondScreen.slots[0].fish, second = GameCanvas.pondScreen.slots[1].fish;
+        GameCanvas.loginScreen.show();
+        assertNull(first);
+        assertEquals("C\u00e1 Ch\u00e9p", second.name);
     }
 }
