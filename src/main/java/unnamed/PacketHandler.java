@@ -786,8 +786,8 @@ public final class PacketHandler implements MessageListener {
                break;
             case -3:
                try {
-                  // Login profile. If a read fails, m_myPlayerInfo stays a half-filled object, and
-                  // the code below still uses it.
+                  // Login profile. If a read fails, the login is not confirmed: the session ends
+                  // as a lost connection, and the player logs in again.
                   FishMidlet.m_myPlayerInfo = null;
                   GameCanvas.pondScreen.sidePanel = null;
                   FishMidlet.m_myPlayerInfo = new PlayerInfo();
@@ -811,6 +811,9 @@ public final class PacketHandler implements MessageListener {
                   FishMidlet.m_myPlayerInfo.updateProgress();
                } catch (Throwable e) {
                   e.printStackTrace();
+                  SocketClient.getInstance().disconnect();
+                  this.onConnectionLost();
+                  break;
                }
                // The stored friend-request status is restored, then an empty reply is sent.
                FishMidlet.m_myPlayerInfo.selectedIndex = RecordUtil.loadByte("addFriendStatus");

@@ -2,6 +2,8 @@ package unnamed;
 
 import static unnamed.GameHarness.*;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.util.Vector;
 
 import main.FishMidlet;
@@ -217,6 +219,19 @@ public class LoginTest {
         expectScreen(LoginScreen.class);
         check(!SocketClient.getInstance().isConnected(), "the session is still open");
         login("demo", "12345");
+    }
+
+    @Test
+    public void i_aProfileCutShortEndsTheSessionInsteadOfConfirmingIt() throws Exception {
+        loginScreen("demo", "12345");
+        login("demo", "12345");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new DataOutputStream(bytes).writeInt(1); // the id alone, no name and the rest
+        PacketHandler.getInstance().onMessage(new Message((byte) -3, bytes.toByteArray()));
+        expectPopup("M\u1ea5t k\u1ebft n\u1ed1i");
+        check(!SocketClient.getInstance().isConnected(), "the session is still open");
+        answerPopup("OK");
+        expectScreen(LoginScreen.class);
     }
 
     @Test
