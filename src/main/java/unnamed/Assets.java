@@ -217,6 +217,7 @@ public final class Assets {
                 while ((ch = is.read()) != -1) {
                     sb.append((char) ch);
                 }
+                is.close();
             }
             return Byte.parseByte(sb.toString().trim());
         } catch (Exception e) {

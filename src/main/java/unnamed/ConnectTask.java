@@ -34,6 +34,7 @@ final class ConnectTask implements Runnable {
 				break;
 			} catch (Exception e) {
 				e.printStackTrace();
+				client.disconnect();
 				++ tries;
 				try {
 					Thread.sleep(2000L);

@@ -1724,8 +1724,8 @@ public final class ItemFactory {
 	
 	/**
 	 * Format matches loadGroceries: a short count, then per item a byte kind, byte id, short
-	 * value, UTF name, int stats[0], int stats[1] and int expiryDays. Unlike the other set*
-	 * methods, a failed write leaves no stack trace.
+	 * value, UTF name, int stats[0], int stats[1] and int expiryDays. A failed write also drops
+	 * the version entry applyItemUpdates saved, so the next update fetches the list again.
 	 */
 	public final void setGroceries(Vector groceries) {
 		if (this.groceries != null) {
@@ -1752,7 +1752,11 @@ public final class ItemFactory {
 			dos.close();
 			baos.close();
 		} catch (Exception e) {
-
+			e.printStackTrace();
+			try {
+				RecordUtil.deleteRecord("ItemType4");
+			} catch (Exception e2) {
+			}
 		}
 		pendingWrites--;
 		syncToPlayer();
