@@ -64,7 +64,7 @@ public final class ChatLog {
     }
 
     public final void scroll(final int n) {
-        if (n == -1 && ChatLog.scrollTarget > this.lineHeight) {
+        if (n == -1 && ChatLog.scrollTarget >= this.lineHeight) {
             ChatLog.scrollTarget -= this.lineHeight;
         }
         if (n == 1 && this.contentHeight > 0 && ChatLog.scrollTarget < this.contentHeight) {

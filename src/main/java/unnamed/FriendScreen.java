@@ -380,6 +380,7 @@ public final class FriendScreen extends Screen {
 			g.setClip(0, 0, GameCanvas.width, GameCanvas.height);	
 			
             if (selectedIndex < itemLists[selectedTab].size()) {
+                itemName = ((Entry)itemLists[selectedTab].elementAt(selectedIndex)).name;
                 switch (selectedTab) {
                 	// Tabs 0 and 1 fall through to the same case; their entries are cast to Fish.
                 	case 0:;

@@ -88,8 +88,8 @@ public final class ItemListScreen extends Screen {
 
     private void layoutItems() {
         this.rowHeight = 50;
-        VerticalGauge.getInstance().setValue(GameCanvas.height - 74, this.items.size() * 40, Layout.scrollOffset);
-        GameCanvas.scrollBar.setup(20, topMargin + 46, GameCanvas.width - 40, 40, GameCanvas.width - 40, this.items.size() * 54, GameCanvas.width - 40, GameCanvas.height - (topMargin << 2) - 20, this.items.size());
+        VerticalGauge.getInstance().setValue(GameCanvas.height - 74, this.items.size() * 54, Layout.scrollOffset);
+        GameCanvas.scrollBar.setup(20, topMargin + 46, GameCanvas.width - 40, 54, GameCanvas.width - 40, this.items.size() * 54, GameCanvas.width - 40, GameCanvas.height - (topMargin << 2) - 20, this.items.size());
     }
 
     /**
@@ -110,11 +110,11 @@ public final class ItemListScreen extends Screen {
         g.translate(0, topMargin + 25);
         g.setClip(0, 0, GameCanvas.width, GameCanvas.height);
         VerticalGauge.getInstance().draw(g, GameCanvas.width - 30, 0);
-        // Only rows in range.x up to range.y are drawn; yOffset starts at range.x*40, so skipped
-        // rows are assumed 40 high.
-        ParticlePoint range = GameCanvas.visibleRange(Layout.scrollOffset, 40, this.items.size(), 1, GameCanvas.height - 40);
+        // Only rows in range.x up to range.y are drawn; yOffset starts at the first drawn row, each
+        // row taking its height plus the 4-pixel gap.
+        ParticlePoint range = GameCanvas.visibleRange(Layout.scrollOffset, this.rowHeight + 4, this.items.size(), 1, GameCanvas.height - 40);
         int yOffset = 0;
-        yOffset += range.x * 40;
+        yOffset += range.x * (this.rowHeight + 4);
         g.setClip(25, 0, GameCanvas.width - 55, GameCanvas.height - 50 - topMargin + (GameCanvas.width < 150 ? 10 : 0));
         g.translate(25, -Layout.scrollOffset);
         // firstVisibleIndex is reused as the loop counter, so after painting it holds range.y, not

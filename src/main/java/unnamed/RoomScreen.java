@@ -217,7 +217,7 @@ public abstract class RoomScreen extends Screen implements Drawable
 
     /**
      * Fills seats in list order; a list longer than seatCount throws, and slots beyond the list
-     * keep their previous occupants.
+     * are left empty (id -1).
      */
     public void setupRoom(byte zoneX, byte zoneY, Vector players,
             int hostId, int requiredLevel, String roomName)
@@ -235,6 +235,12 @@ public abstract class RoomScreen extends Screen implements Drawable
                 // The host's seat is flagged special before the buttons are chosen from hostId.
                 seats[i].special = true;
             }
+        }
+        for (int i = var_size; i < seatCount; i++)
+        {
+            seats[i] = new PlayerInfo();
+            seats[i].id = -1;
+            seats[i].name = "";
         }
         this.zoneX = zoneX;
         this.zoneY = zoneY;
@@ -389,12 +395,16 @@ public abstract class RoomScreen extends Screen implements Drawable
     }
 
     /**
-     * The sender must be seated, since getSeatById returns null otherwise. At most 4 lines are
-     * kept and the oldest is dropped first.
+     * A line from a sender who is not seated is not shown. At most 4 lines are kept and the
+     * oldest is dropped first.
      */
     public final void addChatMessage(int id, String message)
     {
         PlayerInfo seat = getSeatById(id);
+        if (seat == null)
+        {
+            return;
+        }
         KeyValueLabel seatItem =
                 new KeyValueLabel(seat.name, message);
         chatMessages.addElement(seatItem);

@@ -24,7 +24,7 @@ public final class ScrollingText {
 	}
 
 	public final void setX(int x) {
-		this.point.x = 3;
+		this.point.x = x;
 	}
 
 	public final void setY(int y) {

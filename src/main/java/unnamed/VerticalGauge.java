@@ -37,7 +37,7 @@ public final class VerticalGauge {
                     / 100;
         }
 
-        hidden = offset + height < height;
+        hidden = offset + height <= height;
         dirty = true;
     }
 

@@ -4,6 +4,9 @@ import static unnamed.GameHarness.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
 
 import main.FishMidlet;
 import main.GameCanvas;
@@ -238,5 +241,38 @@ public class FriendsTest {
         key(-5);
         chooseMenu("B\u1ea1n b\u00e8");
         expectPopup("Kh\u00f4ng c\u00f3 b\u1ea1n b\u00e8");
+    }
+
+    /** A list row that notes where it was last drawn. */
+    static final class Row extends Entry {
+        int drawnAt = -1;
+
+        public void drawCell(Graphics g, int x, int y, int width, int height, boolean selected) {
+            drawnAt = y;
+        }
+    }
+
+    @Test
+    public void h_longListShowsItsLastRowInPlace() throws Exception {
+        home();
+        Vector rows = new Vector();
+        for (int i = 0; i < 9; i++) rows.addElement(new Row());
+        ItemListScreen list = ItemListScreen.getInstance();
+        list.setItems(rows);
+        list.open("B\u1ea1n b\u00e8", null, null, null);
+        // Deleting a friend lays the list out with 50-high rows, 54 apart.
+        list.removeItem((Entry) rows.lastElement());
+        for (int i = 0; i < 7; i++) key(-2);
+        frames(10);
+        Row last = (Row) rows.lastElement();
+        check(list.selectedIndex == 7 && last.drawnAt == 7 * 54, "the last row is drawn at " + last.drawnAt);
+        check(last.drawnAt + 50 - Layout.scrollOffset <= GameCanvas.height - 50 - Screen.topMargin, "the last row is not scrolled into view");
+        list.clear();
+    }
+
+    @Test
+    public void i_gaugeOfContentThatJustFits() throws Exception {
+        VerticalGauge.getInstance().setValue(100, 100, 0);
+        VerticalGauge.getInstance().update(0, 1);
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.DataInputStream;
@@ -397,5 +398,29 @@ public class MiniGameTest {
         GameHarness.expectPopup("B\u1ea1n \u0111\u00e3 b\u1ecb \u0111u\u1ed5i kh\u1ecfi b\u00e0n ch\u01a1i");
         GameHarness.answerPopup("OK");
         waitScreen(ItemScreen.class);
+    }
+
+    /** A seat list shorter than the table: the seats it leaves are empty, also after a longer list. */
+    @Test(timeout = 60000)
+    public void seatsTheListLeavesAreEmpty() throws Exception {
+        Screen shown = GameCanvas.currentScreen;
+        RoomScreen room = new RoomScreen(4) {
+        };
+        Vector players = new Vector();
+        for (int id = 97; id <= 99; id += 2) {
+            PlayerInfo player = new PlayerInfo();
+            player.id = id;
+            player.name = "p" + id;
+            players.addElement(player);
+        }
+        room.setupRoom((byte) 0, (byte) 0, players, 97, 100, "B\u00e0n 1");
+        room.resetReady();
+        room.setSeatReady(98, true);
+        room.addChatMessage(98, "xin chao");
+        assertEquals(0, ((Vector) GameHarness.field(room, "chatMessages")).size());
+        players.removeElementAt(1);
+        room.setupRoom((byte) 0, (byte) 0, players, 97, 100, "B\u00e0n 1");
+        assertNull(room.findSeat(99));
+        shown.show();
     }
 }
