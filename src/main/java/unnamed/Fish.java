@@ -343,7 +343,8 @@ public final class Fish extends Item {
             this.growth = slot.maxGrowth;
             this.tick = 0;
             this.position.x = Math.abs(RecordUtil.randomInt(GameCanvas.width));
-            // minY and maxY are still 0 here because only the other constructor sets them.
+            this.minY = -GameCanvas.waterHeight + GameCanvas.height;
+            this.maxY = GameCanvas.height - GameCanvas.softKeyHeight;
             this.position.y = Math.abs(RecordUtil.randomRange(this.minY, this.maxY));
             this.position.anchorY = RecordUtil.randomRange(-3, 3);
             // anchorY is used as the horizontal velocity. Zero is avoided so the fish never starts
@@ -789,8 +790,8 @@ public final class Fish extends Item {
                         this.position.speed = -this.position.speed;
                     }
                 }
-                else if (this.position.y < this.minY) {
-                    this.position.y = this.minY;
+                else if (this.position.y < 0) {
+                    this.position.y = 0;
                     this.position.speed = -this.position.speed;
                 }
             }

@@ -538,4 +538,24 @@ public class PondTest {
         waitMoney(0, 3000);
         shop.collapse();
     }
+
+    @Test
+    public void m_releasedFishSwimsInTheWater() throws Exception {
+        give(MALE, GOLDFISH, 1);
+        reload();
+        key(-5);
+        chooseMenu("Th\u1ea3 c\u00e1");
+        chooseMenu("C\u00e1 V\u00e0ng-\u0110\u1ef1c(1)");
+        until(new Condition() {
+            public boolean holds() {
+                return pond.slots[0].fish != null;
+            }
+        }, "the fish was not released");
+        for (int i = 0; i < 10; i++) {
+            check(pond.slots[0].fish.position.y >= GameCanvas.height - GameCanvas.waterHeight,
+                "the released fish is above the water, y " + pond.slots[0].fish.position.y);
+            frames(2);
+        }
+    }
+
 }
