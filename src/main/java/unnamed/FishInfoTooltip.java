@@ -106,7 +106,8 @@ public final class FishInfoTooltip extends Item2
         }
         this.lines.addElement(priceLine);
         
-        // Line 2: Xu price (same variable, so it keeps line 1's text when there is no xu price)
+        // Line 2: Xu price (if available)
+        priceLine = "";
         if (this.stats[1] > 0)
         {
             priceLine = " Xu " + this.stats[1];

@@ -21,6 +21,7 @@ public final class PricedItem extends Item2 {
 			string = new StringBuffer().append("Gold ").append(stats[0]).toString();
 		}
 		lines.addElement(string);
+		string = "";
 		if (stats[1] > 0) {
 			string = new StringBuffer().append(" Xu ").append(stats[1]).toString();
 		}

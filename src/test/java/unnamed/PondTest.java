@@ -558,4 +558,11 @@ public class PondTest {
         }
     }
 
+    @Test
+    public void n_goldOnlyPriceListedOnce() throws Exception {
+        PricedItem item = new PricedItem();
+        item.stats[0] = 100;
+        item.rebuildLines();
+        check("".equals(item.lines.elementAt(1)), "second price line: " + item.lines.elementAt(1));
+    }
 }
