@@ -46,7 +46,8 @@ public final class PlayerInfo extends Item2
 	
 	/**
 	 * Queues an amount i for currency j so it counts up over several ticks. The step is a fifth of
-	 * the total, at least 1; for example, 23 pending gives a step of 4. A zero amount is ignored.
+	 * the total, at least 1 toward it; for example, 23 pending gives a step of 4. A zero amount is
+	 * ignored.
 	 */
 	public final void addPending(int i, int j)
 	{
@@ -58,13 +59,13 @@ public final class PlayerInfo extends Item2
 		pendingStep[j] = pendingDelta[j] / 5;
 		if(pendingStep[j] == 0)
 		{
-			pendingStep[j] = 1;
+			pendingStep[j] = pendingDelta[j] < 0 ? -1 : 1;
 		}
 	}
 
 	/**
-	 * Mirror of addPending for decreases. The step is forced to -1 when truncation gives zero. A
-	 * net positive total keeps its positive step.
+	 * Mirror of addPending for decreases. When truncation gives zero the step is 1 toward the
+	 * total: -1 for a net negative total, 1 for a net positive one.
 	 */
 	public final void subtractPending(int i, int j)
 	{
@@ -74,7 +75,7 @@ public final class PlayerInfo extends Item2
 		pendingStep[j] = pendingDelta[j] / 5;
 		if(pendingStep[j] == 0)
 		{
-			pendingStep[j] = -1;
+			pendingStep[j] = pendingDelta[j] > 0 ? 1 : -1;
 		}
 	}
 

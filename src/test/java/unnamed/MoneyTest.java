@@ -201,4 +201,28 @@ public class MoneyTest {
         login("demo", "abcdef");
         check(FishMidlet.m_myPlayerInfo.label.equals(PasswordHasher.hash("abcdef")), "the next login did not take the new password");
     }
+
+    /** Two money changes (-21) of one currency that reach the client together. */
+    static void change(int currency, int first, int then) throws Exception {
+        int[] amounts = {first, then};
+        for (int i = 0; i < 2; i++) {
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            java.io.DataOutputStream out = new java.io.DataOutputStream(bytes);
+            out.writeByte(currency);
+            out.writeInt(amounts[i]);
+            PacketHandler.getInstance().onMessage(new Message((byte) -21, bytes.toByteArray()));
+        }
+    }
+
+    @Test
+    public void h_smallPendingChangesSettle() throws Exception {
+        home();
+        int gold = FishMidlet.m_myPlayerInfo.stats[0], xu = FishMidlet.m_myPlayerInfo.stats[1];
+        change(0, 10, -7);
+        change(1, -3, 1);
+        expectMoney(0, gold + 3);
+        expectMoney(1, xu - 2);
+        frames(10);
+        check(FishMidlet.m_myPlayerInfo.stats[0] == gold + 3 && FishMidlet.m_myPlayerInfo.stats[1] == xu - 2, "the money kept changing");
+    }
 }
