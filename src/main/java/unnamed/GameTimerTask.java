@@ -34,9 +34,8 @@ final class GameTimerTask extends TimerTask {
         // turns sick, but only for the pond owner and only once, while the overlay is inactive.
         if (this.pondScreen.tickCounter >= 18L && !this.pondScreen.hasSpecialEvent || this.pondScreen.hasSpecialEvent && this.pondScreen.tickCounter >= 48L) {
             if (PondScreen.ownerId == FishMidlet.m_myPlayerInfo.id && !this.pondScreen.overlayActive) {
-                // Indexes slots without the null check used above.
-                for (i = 0; i < this.pondScreen.slots.length; ++i) {
-                    if (this.pondScreen.slots[i].fish == null) continue;
+                for (i = 0; this.pondScreen.slots != null && i < this.pondScreen.slots.length; ++i) {
+                    if (this.pondScreen.slots[i] == null || this.pondScreen.slots[i].fish == null) continue;
                     this.pondScreen.slots[i].fish.sick = this.pondScreen.slots[i].fish.id == Fish.stageCount - 1 || this.pondScreen.slots[i].fish.id == Fish.stageCount - 2 || this.pondScreen.slots[i].fish.id == Fish.stageCount - 3 ? (byte)0 : 1;
                 }
                 this.pondScreen.overlayActive = true;
