@@ -58,11 +58,10 @@ public final class ParticleBurst extends SpriteBase
             for(int j = items.size(); i < j; i++)
             {
                 ParticlePoint p = (ParticlePoint)items.elementAt(i);
-                // Math.sin takes radians, so angle steps of 36 do not spread evenly as degrees.
-                // Particle 2 is at 72 radians.
+                // Angles are in degrees, 36 apart, so particle 2 is at 72 degrees.
                 int angle = i * angleStep;
-                p.x = (int)(Math.sin(angle) * r + position.x);
-                p.y = (int)(Math.cos(angle) * r + position.y);
+                p.x = (int)(Math.sin(Math.toRadians(angle)) * r + position.x);
+                p.y = (int)(Math.cos(Math.toRadians(angle)) * r + position.y);
             }
 
             // Radius grows 4 per frame. Past 80 the burst hides itself and drops its lists, so

@@ -893,16 +893,7 @@ public final class PondScreen extends Screen
             if (!particle.visible)
             {
                 effects.removeElement(particle);
-            }
-        }
-        if (cells != null)
-        {
-            for (loopIndex = 0; loopIndex < cells.length; loopIndex++)
-            {
-                if ((cells != null) && (cells[loopIndex] != null))
-                {
-                    cells[loopIndex].advanceFrame();
-                }
+                loopIndex--;
             }
         }
         // frameCounter counts ticks. Every 150 ticks the splash animation restarts by resetting
