@@ -39,7 +39,7 @@ public final class ItemPriceTooltip extends Item2
      * 
      * Creates three lines:
      * 1. Gold price (if > 0)
-     * 2. Xu price (if > 0, otherwise the text of line 1 is repeated)
+     * 2. Xu price (if > 0)
      * 3. Time reduction percentage
      * 
      * Calculates dimensions based on text and item size.
@@ -67,7 +67,8 @@ public final class ItemPriceTooltip extends Item2
         }
         this.lines.addElement(priceLine);
         
-        // Line 2: Xu price (same variable, so it keeps line 1's text when there is no xu price)
+        // Line 2: Xu price
+        priceLine = "";
         if (this.stats[1] > 0)
         {
             // The leading space is part of the text and counts in the measured width.

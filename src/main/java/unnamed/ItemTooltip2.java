@@ -29,7 +29,7 @@ public final class ItemTooltip2 extends Item2 {
         }
         self.lines.addElement(line);
 
-        // without a Xu price the previous line's text is added again
+        line = "";
         if (self.stats[1] > 0) {
             line = (new StringBuffer()).append(" Xu ").append(self.stats[1]).toString();
         }

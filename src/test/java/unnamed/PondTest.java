@@ -560,9 +560,11 @@ public class PondTest {
 
     @Test
     public void n_goldOnlyPriceListedOnce() throws Exception {
-        PricedItem item = new PricedItem();
-        item.stats[0] = 100;
-        item.rebuildLines();
-        check("".equals(item.lines.elementAt(1)), "second price line: " + item.lines.elementAt(1));
+        Item2[] items = {new PricedItem(), new ItemPriceTooltip(), new ItemTooltip2()};
+        for (int i = 0; i < items.length; i++) {
+            items[i].stats[0] = 100;
+            if (i == 2) ((ItemTooltip2) items[i]).buildLines(); else items[i].rebuildLines();
+            check("".equals(items[i].lines.elementAt(1)), items[i].getClass() + " second price line: " + items[i].lines.elementAt(1));
+        }
     }
 }
