@@ -896,6 +896,16 @@ public final class PondScreen extends Screen
                 loopIndex--;
             }
         }
+        if (cells != null)
+        {
+            for (loopIndex = 0; loopIndex < cells.length; loopIndex++)
+            {
+                if ((cells != null) && (cells[loopIndex] != null))
+                {
+                    cells[loopIndex].advanceFrame();
+                }
+            }
+        }
         // frameCounter counts ticks. Every 150 ticks the splash animation restarts by resetting
         // animFrame to 0.
         frameCounter++;
@@ -1027,12 +1037,12 @@ public final class PondScreen extends Screen
                 if (sidePanel != null)
                 {
                     sidePanel.drawStats(g, GameCanvas.width - sidePanel.width, 2);
-                    msgX = GameCanvas.width - 20;
+                    msgX = 20;
                 }
                 else
                 {
                     FishMidlet.m_myPlayerInfo.drawStats(g, 2, 2);
-                    msgX = 20;
+                    msgX = GameCanvas.width - 20;
                 }
                 if (hasSpecialEvent && ownerId == FishMidlet.m_myPlayerInfo.id)
                 {
