@@ -2,8 +2,6 @@ package unnamed;
 
 import static unnamed.GameHarness.*;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.util.Vector;
 
 import main.FishMidlet;
@@ -225,9 +223,7 @@ public class LoginTest {
     public void i_aProfileCutShortEndsTheSessionInsteadOfConfirmingIt() throws Exception {
         loginScreen("demo", "12345");
         login("demo", "12345");
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        new DataOutputStream(bytes).writeInt(1); // the id alone, no name and the rest
-        PacketHandler.getInstance().onMessage(new Message((byte) -3, bytes.toByteArray()));
+        FriendsTest.push(-3, new Object[] {new Integer(1)}); // the id alone, no name and the rest
         expectPopup("M\u1ea5t k\u1ebft n\u1ed1i");
         check(!SocketClient.getInstance().isConnected(), "the session is still open");
         answerPopup("OK");
