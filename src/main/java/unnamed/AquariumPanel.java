@@ -28,15 +28,15 @@ public final class AquariumPanel extends Item {
 	}
 	
 	/**
-	 * Resets each particle to the top with speed 1 and alpha 4 to 6. The fish must not be null
+	 * Resets each particle to the top with speed 1 and velocity 4 to 6. The fish must not be null
 	 * here, unlike in the other methods.
 	 */
 	public final void reset() {
 		for (int i = 0; i < particles.size(); i ++) {
 			ParticlePoint particle = (ParticlePoint)particles.elementAt(i);
-			particle.anchorY = 0;
+			particle.stepX = 0;
 			particle.speed = 1;
-			particle.alpha = 4 + (RecordUtil.randomInt(3) % 3);
+			particle.velocity = 4 + (RecordUtil.randomInt(3) % 3);
 		}
 		fish.resetPosition();
 	}

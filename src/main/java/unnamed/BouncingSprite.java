@@ -14,36 +14,36 @@ public final class BouncingSprite extends Item
 		position.x = RecordUtil.randomRange(PondScreen.scrollX + GameCanvas.width / 3, PondScreen.scrollX + GameCanvas.width);
 		position.y = RecordUtil.randomRange(40, 50);
 		// Initial drift is 0 or 1 px per tick.
-		position.anchorY = RecordUtil.randomRange(0, 1);
+		position.stepX = RecordUtil.randomRange(0, 1);
 		position.speed = 2;
 		frame = 0;
 		tickCount = 0;
 	}
 
 	/**
-	 * Moves sideways by anchorY and falls 2 px per tick, bouncing off both horizontal bounds.
+	 * Moves sideways by stepX and falls 2 px per tick, bouncing off both horizontal bounds.
 	 * Every 4 ticks it toggles the animation frame and picks a new drift from -3 to 3.
 	 */
 	public final void update()
 	{
-		position.x += position.anchorY;
+		position.x += position.stepX;
 		position.y += position.speed;
 		if(position.x <= 0)
 		{
 			position.x = 0;
-			position.anchorY = -position.anchorY;
+			position.stepX = -position.stepX;
 		}
 		if(position.x >= GameCanvas.width)
 		{
 			position.x = GameCanvas.width;
-			position.anchorY = -position.anchorY;
+			position.stepX = -position.stepX;
 		}
 		tickCount++;
 		if(tickCount > 3)
 		{
 			frame++;
 			frame %= 2;
-			position.anchorY = RecordUtil.randomRange(-3, 3);
+			position.stepX = RecordUtil.randomRange(-3, 3);
 			tickCount = 0;
 		}
 	}

@@ -234,7 +234,7 @@ public final class Fish extends Item {
                 Fish.score += this.growth;
                 this.bubble.x = this.position.x + this.width / 2;
                 this.bubble.y = this.position.y;
-                this.bubble.anchorY = 0;
+                this.bubble.stepX = 0;
                 this.bubble.speed = 1;
                 this.bubbleShown = true;
             }
@@ -346,13 +346,13 @@ public final class Fish extends Item {
             this.minY = -GameCanvas.waterHeight + GameCanvas.height;
             this.maxY = GameCanvas.height - GameCanvas.softKeyHeight;
             this.position.y = Math.abs(RecordUtil.randomRange(this.minY, this.maxY));
-            this.position.anchorY = RecordUtil.randomRange(-3, 3);
-            // anchorY is used as the horizontal velocity. Zero is avoided so the fish never starts
+            this.position.stepX = RecordUtil.randomRange(-3, 3);
+            // stepX is used as the horizontal velocity. Zero is avoided so the fish never starts
             // standing still.
-            if (this.position.anchorY == 0) {
-                this.position.anchorY = 1;
+            if (this.position.stepX == 0) {
+                this.position.stepX = 1;
             }
-            if (this.position.anchorY < 0) {
+            if (this.position.stepX < 0) {
                 this.facing = 0;
             }
             this.position.speed = 1;
@@ -400,11 +400,11 @@ public final class Fish extends Item {
         this.maxEat = this.eatCount;
         this.position.x = Math.abs(RecordUtil.randomInt(GameCanvas.width));
         this.position.y = Math.abs(RecordUtil.randomRange(this.minY, this.maxY));
-        this.position.anchorY = RecordUtil.randomRange(-3, 3);
-        if (this.position.anchorY == 0) {
-            this.position.anchorY = 1;
+        this.position.stepX = RecordUtil.randomRange(-3, 3);
+        if (this.position.stepX == 0) {
+            this.position.stepX = 1;
         }
-        if (this.position.anchorY < 0) {
+        if (this.position.stepX < 0) {
             this.facing = 0;
         }
         this.position.speed = 1;
@@ -726,30 +726,30 @@ public final class Fish extends Item {
             this.mood = 1;
         }
         else if (this.mood == 0) {
-            if (this.position.anchorY < 0) {
+            if (this.position.stepX < 0) {
                 this.facing = 0;
             }
             else {
                 this.facing = 1;
             }
-            if (!this.hasFood && this.position.anchorY == 0) {
-                this.position.anchorY = RecordUtil.randomRange(-2, 2);
-                if (this.position.anchorY == 0) {
-                    this.position.anchorY = 1;
+            if (!this.hasFood && this.position.stepX == 0) {
+                this.position.stepX = RecordUtil.randomRange(-2, 2);
+                if (this.position.stepX == 0) {
+                    this.position.stepX = 1;
                 }
             }
-            // anchorY is the horizontal step and speed is the vertical step. Bouncing reverses the
+            // stepX is the horizontal step and speed is the vertical step. Bouncing reverses the
             // step and flips the facing.
-            this.position.x += this.position.anchorY;
+            this.position.x += this.position.stepX;
             this.position.y += this.position.speed;
             if (this.position.x < 0) {
                 this.position.x = 0;
-                this.position.anchorY = -this.position.anchorY;
+                this.position.stepX = -this.position.stepX;
                 this.facing = 1;
             }
             if (this.position.x > this.rightBound) {
                 this.position.x = this.rightBound;
-                this.position.anchorY = -this.position.anchorY;
+                this.position.stepX = -this.position.stepX;
                 this.facing = 0;
             }
             if (this.position.y >= this.maxY - this.height) {
@@ -803,9 +803,9 @@ public final class Fish extends Item {
                 switch (RecordUtil.randomInt(100) % 2) {
                     case 0: {
                         this.position.speed = RecordUtil.randomRange(-1, 1);
-                        this.position.anchorY = RecordUtil.randomRange(-3, 3);
-                        if (this.position.anchorY == 0) {
-                            this.position.anchorY = -1;
+                        this.position.stepX = RecordUtil.randomRange(-3, 3);
+                        if (this.position.stepX == 0) {
+                            this.position.stepX = -1;
                             break;
                         }
                         break;
@@ -880,9 +880,9 @@ public final class Fish extends Item {
                 default: {
                     this.mood = 0;
                     this.position.speed = RecordUtil.randomRange(-1, 1);
-                    this.position.anchorY = RecordUtil.randomRange(-3, 3);
-                    if (this.position.anchorY == 0) {
-                        this.position.anchorY = -1;
+                    this.position.stepX = RecordUtil.randomRange(-3, 3);
+                    if (this.position.stepX == 0) {
+                        this.position.stepX = -1;
                         break;
                     }
                     break;

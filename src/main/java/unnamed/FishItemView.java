@@ -42,7 +42,7 @@ public final class FishItemView extends Item {
         this.row = this.slot / columns;
         this.position.y = GameCanvas.height - this.slot / columns * height - this.sprite.height - GameCanvas.bottomInset;
         this.position.x = this.slot % columns * width;
-        this.position.anchorX = this.slot / columns;
+        this.position.row = this.slot / columns;
     }
 
     public final void updateCenter() {

@@ -275,11 +275,11 @@ public final class LoginScreen extends Screen {
       }
 
       ParticlePoint sprite = this.sprites[0];
-      sprite.x -= sprite.alpha + 1;
+      sprite.x -= sprite.velocity + 1;
       if (sprite.x < -50) {
          sprite.x = GameCanvas.width + 20;
          sprite.y = RecordUtil.randomInt(GameCanvas.centerY) + 20;
-         sprite.alpha = Math.abs(RecordUtil.randomInt(2)) % 2;
+         sprite.velocity = Math.abs(RecordUtil.randomInt(2)) % 2;
       }
 
    }

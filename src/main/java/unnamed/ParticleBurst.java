@@ -23,7 +23,7 @@ public final class ParticleBurst extends SpriteBase
         for(int i = 0; i <= 10; i++)
         {
             ParticlePoint p = new ParticlePoint(x, y);
-            p.alpha = 2;
+            p.velocity = 2;
             items.addElement(p);
         }
 

@@ -8,10 +8,10 @@ public final class ParticlePoint
 {
     public int x;
     public int y;
-    public int anchorX;
-    public int anchorY;
+    public int row;
+    public int stepX;
     public int speed;
-    public int alpha;
+    public int velocity;
 
     /**
      * Every field of this object starts at zero.
@@ -22,16 +22,16 @@ public final class ParticlePoint
         y = 0;
     }
 
-    public ParticlePoint(int x, int y, int alpha)
+    public ParticlePoint(int x, int y, int velocity)
     {
         this.x = x;
         this.y = y;
-        this.alpha = alpha;
+        this.velocity = velocity;
     }
 
-    public ParticlePoint(int i, int j)
+    public ParticlePoint(int x, int y)
     {
-        x = i;
-        y = j;
+        this.x = x;
+        this.y = y;
     }
 }

@@ -88,7 +88,7 @@ public final class PondScreen extends Screen
         for (loopIndex = 0; loopIndex < count; loopIndex++)
         {
             WanderingSprite itm = (WanderingSprite)items.elementAt(loopIndex);
-            itm.physics.anchorY *= dir;
+            itm.physics.stepX *= dir;
             itm.physics.speed *= dir;
             dir = -dir;
         }
@@ -724,16 +724,16 @@ public final class PondScreen extends Screen
                                                 {
                                                     if (p1 > dx)
                                                     {
-                                                        slots[loopIndex].fish.position.anchorY = -4;
+                                                        slots[loopIndex].fish.position.stepX = -4;
                                                     }
                                                     else
                                                     {
-                                                        slots[loopIndex].fish.position.anchorY = 4;
+                                                        slots[loopIndex].fish.position.stepX = 4;
                                                     }
                                                 }
                                                 else
                                                 {
-                                                    slots[loopIndex].fish.position.anchorY = 0;
+                                                    slots[loopIndex].fish.position.stepX = 0;
                                                 }
                                                 if (Math.abs(q1 - dy) > 3)
                                                 {
@@ -1230,7 +1230,7 @@ public final class PondScreen extends Screen
         {
             for (int idx = 0; idx < cells.length; idx++)
             {
-                if ((cells[idx] != null) && (cells[idx].position.anchorX == loopIndex))
+                if ((cells[idx] != null) && (cells[idx].position.row == loopIndex))
                 {
                     cells[idx].paint(g);
                 }
@@ -1242,7 +1242,7 @@ public final class PondScreen extends Screen
                 for (int it = 0; it < items.size(); it++)
                 {
                     WanderingSprite item = (WanderingSprite)items.elementAt(it);
-                    if ((item.physics.anchorX == loopIndex) && (item.offsetY == idx))
+                    if ((item.physics.row == loopIndex) && (item.offsetY == idx))
                     {
                         item.paint(g);
                     }
@@ -2683,11 +2683,11 @@ public final class PondScreen extends Screen
             slots[param1].fish.hasFood = false;
             slots[param1].fish.mood = 0;
             slots[param1].fish.position.speed = RecordUtil.randomRange(-2, 2);
-            slots[param1].fish.position.anchorY = RecordUtil.randomRange(-3, 3);
+            slots[param1].fish.position.stepX = RecordUtil.randomRange(-3, 3);
             // A zero horizontal speed is replaced by -1 so the fed fish never hangs still in x.
-            if (slots[param1].fish.position.anchorY == 0)
+            if (slots[param1].fish.position.stepX == 0)
             {
-                slots[param1].fish.position.anchorY = -1;
+                slots[param1].fish.position.stepX = -1;
             }
             slots[param1].fish.bottomBlocked = true;
             slots[param1].fish.topBlocked = true;
@@ -2858,7 +2858,7 @@ public final class PondScreen extends Screen
             int px = RecordUtil.randomInt(GameCanvas.width);
             int py = RecordUtil.randomRange(200, GameCanvas.height);
             ParticlePoint part = new ParticlePoint(px, py, -2);
-            part.anchorY = 0;
+            part.stepX = 0;
             bubbles.addElement(part);
         }
     }
@@ -2869,16 +2869,16 @@ public final class PondScreen extends Screen
         {
             ParticlePoint part = (ParticlePoint)bubbles.elementAt(a);
             ParticlePoint p = part;
-            // Bubbles rise by their alpha value each tick (-2 from the constructor argument).
+            // Bubbles rise by their velocity value each tick (-2 from the constructor argument).
             // Above -10 they respawn at a new random low position.
-            part.y += p.alpha;
+            part.y += p.velocity;
             if (p.y < -10)
             {
                 p.x = RecordUtil.randomInt(GameCanvas.width);
                 p.y = RecordUtil.randomRange(200, GameCanvas.height);
-                p.anchorY = 0;
+                p.stepX = 0;
             }
-            p.anchorY++;
+            p.stepX++;
         }
     }
 

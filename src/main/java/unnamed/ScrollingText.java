@@ -38,9 +38,9 @@ public final class ScrollingText {
 
 	public final void setFacing(boolean facingRight) {
 		if (facingRight) {
-			point.anchorY = 1;
+			point.stepX = 1;
 		} else {
-			point.anchorY = 0;
+			point.stepX = 0;
 			point.x = baseX;
 		}
 	}
@@ -56,16 +56,16 @@ public final class ScrollingText {
 	public final void update() {
 		if (textWidth > boundWidth) { // Trong truong hop text dai qua -> move
 			// text sang phai va sang trai
-			// ( point.anchorY -1 -> point
-			// .anchorY 1 )
-			point.x -= point.anchorY;
+			// ( point.stepX -1 -> point
+			// .stepX 1 )
+			point.x -= point.stepX;
 			if (point.x < baseX - textWidth + boundWidth) {
 				point.x = baseX - textWidth + boundWidth;
-				point.anchorY = -point.anchorY;
+				point.stepX = -point.stepX;
 			}
 			if (point.x > baseX) {
 				point.x = baseX;
-				point.anchorY = -point.anchorY;
+				point.stepX = -point.stepX;
 			}
 		} else {
 			point.x = baseX;

@@ -59,8 +59,8 @@ public final class WanderingSprite extends Item {
         // that keeps the sprite above the soft keys.
         this.physics.y = Math.abs(RecordUtil.randomRange(GameCanvas.height - 140, GameCanvas.height - GameCanvas.softKeyHeight - this.height));
 
-        // anchorY serves as the horizontal step and speed as the vertical step.
-        this.physics.anchorY = 1;
+        // stepX serves as the horizontal step and speed as the vertical step.
+        this.physics.stepX = 1;
         this.physics.speed = 1;
         // Types 4 and 5 start idle and never switch to walking.
         if(this.type == 4 || this.type == 5) {
@@ -84,19 +84,19 @@ public final class WanderingSprite extends Item {
     public final void update() {
         // Row counted from the bottom, plus the pixel offset within it. Resting at the lowest
         // allowed y gives row 1 and offsetY equal to lineStep.
-        this.physics.anchorX = (GameCanvas.height - this.physics.y - GameCanvas.softKeyHeight - this.height) / lineStep + 1;
-        this.offsetY = this.physics.y + this.height - (GameCanvas.height - GameCanvas.softKeyHeight - this.physics.anchorX * lineStep);
+        this.physics.row = (GameCanvas.height - this.physics.y - GameCanvas.softKeyHeight - this.height) / lineStep + 1;
+        this.offsetY = this.physics.y + this.height - (GameCanvas.height - GameCanvas.softKeyHeight - this.physics.row * lineStep);
 
         if(this.mode == 0) {
             ++this.moveTicks;
             // Moves one step every 6 ticks.
             if(this.moveTicks > 5) {
-                this.physics.x += this.physics.anchorY;
+                this.physics.x += this.physics.stepX;
                 this.physics.y += this.physics.speed;
                 this.moveTicks = 0;
             }
 
-            if(this.physics.anchorY < 0) {
+            if(this.physics.stepX < 0) {
                 this.facing = 0;
             } else {
                 this.facing = 1;
@@ -105,12 +105,12 @@ public final class WanderingSprite extends Item {
             // Reaching either edge clamps the position and reverses that direction.
             if(this.physics.x < 0) {
                 this.physics.x = 0;
-                this.physics.anchorY = -this.physics.anchorY;
+                this.physics.stepX = -this.physics.stepX;
             }
 
             if(this.physics.x > this.maxX) {
                 this.physics.x = this.maxX;
-                this.physics.anchorY = -this.physics.anchorY;
+                this.physics.stepX = -this.physics.stepX;
             }
 
             if(this.physics.y > GameCanvas.height - GameCanvas.softKeyHeight - this.height) {
@@ -130,11 +130,11 @@ public final class WanderingSprite extends Item {
                 switch(RecordUtil.randomInt(100) % 3) {
                     case 0:
                         this.physics.speed = RecordUtil.randomRange(-1, 1);
-                        this.physics.anchorY = RecordUtil.randomRange(-3, 3);
+                        this.physics.stepX = RecordUtil.randomRange(-3, 3);
                         // A zero horizontal step is replaced by -1, so walking always moves
                         // sideways.
-                        if(this.physics.anchorY == 0) {
-                            this.physics.anchorY = -1;
+                        if(this.physics.stepX == 0) {
+                            this.physics.stepX = -1;
                         }
                         break;
                     case 1:
@@ -171,9 +171,9 @@ public final class WanderingSprite extends Item {
                     case 0:
                         this.mode = 0;
                         this.physics.speed = RecordUtil.randomRange(-1, 1);
-                        this.physics.anchorY = RecordUtil.randomRange(-1, 1);
-                        if(this.physics.anchorY == 0) {
-                            this.physics.anchorY = -1;
+                        this.physics.stepX = RecordUtil.randomRange(-1, 1);
+                        if(this.physics.stepX == 0) {
+                            this.physics.stepX = -1;
                         }
                         break;
                     case 1:
