@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * Issue 7 (jobs J27-J36) as the player demo (friend of demo2) does them: friend list, visit,
+ * The social features as the player demo (friend of demo2) uses them: friend list, visit,
  * chat, search, friend requests, player info, gift, rankings and deleting a friend (last: it
  * changes the stand-in's state).
  */

@@ -20,7 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The item catalogues, the stock, and the money and fish rules the pond and shop jobs rest on.
+ * The item catalogues, the stock, and the money and fish rules the pond and the shop rest on.
  * The catalogues are the stand-in server's -5 bodies, fed to the client's PacketHandler.
  */
 public class ItemsTest {

@@ -13,8 +13,8 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * Issue 5 (jobs J1-J4, J6-J9) as a user does them on the login screen against the stand-in server.
- * Exit ends the MIDlet, so it runs last; the update job (J5) ends it too and has its own class.
+ * The login screen's entries as a user works them, against the stand-in server. Exit ends the
+ * MIDlet, so it runs last; the version update ends it too and has its own class.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class LoginTest {

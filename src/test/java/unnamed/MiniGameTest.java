@@ -20,7 +20,7 @@ import main.FishMidlet;
 import main.GameCanvas;
 
 /**
- * The mini-game jobs (J44-J50) as a user runs them: player "demo" in the MIDlet, "demo2" as a bare
+ * The mini-games as a user plays them: player "demo" in the MIDlet, "demo2" as a bare
  * second client (TableBot) where a table needs two. Each test starts from a game's gate list.
  */
 public class MiniGameTest {

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * Issue 8 (jobs J37-J43) as the player demo (5000 Gold, 50 Xu) does them from the pond's "Menu",
+ * The pond's "Menu" entries as the player demo (5000 Gold, 50 Xu) uses them,
  * with the checks of the forms: Xu amount, card code, profile and password.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)

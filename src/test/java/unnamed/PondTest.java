@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * Issue 6 (jobs J10-J26): the pond's jobs as a player does them with the soft keys and menus,
+ * The pond's actions as a player does them with the soft keys and menus,
  * against the stand-in server. A fresh account of its own is used; each test first sets that
  * account's pond and stock on the stand-in and reloads the pond (-7).
  */

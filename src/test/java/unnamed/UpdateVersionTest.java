@@ -7,7 +7,7 @@ import main.GameCanvas;
 
 import org.junit.Test;
 
-/** Job J5 from the login menu: it asks, opens the update page and ends the MIDlet (own JVM). */
+/** The version update from the login menu: it asks, opens the update page and ends the MIDlet (own JVM). */
 public class UpdateVersionTest {
     @Test
     public void updateAsksThenOpensTheUpdatePageAndEnds() throws Exception {

@@ -12,7 +12,7 @@ import java.util.Vector;
 
 import org.junit.Test;
 
-/** Key schedule and XOR of SocketClient/MessageReader against the vector in protocol.md §1.2. */
+/** Key schedule and XOR of SocketClient/MessageReader against a fixed key and its wire bytes. */
 public class XorCipherTest {
 
     private static byte[] bytes(int[] v) {
