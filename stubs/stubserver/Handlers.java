@@ -530,19 +530,19 @@ final class Handlers {
 				return;
 			}
 			case -59: { // breed: s male slot, s female slot
-				int a = in.readShort(), b2 = in.readShort();
-				Slot m = slot(c, mine, a), f = m == null ? null : slot(c, mine, b2);
+				int male = in.readShort(), female = in.readShort();
+				Slot m = slot(c, mine, male), f = m == null ? null : slot(c, mine, female);
 				if (f == null) return;
-				if (a == b2 || !World.grown(m) || !World.grown(f) || m.bred || f.bred || m.sick + f.sick > 0) { msg(c, "Cá này không lai được"); return; }
+				if (male == female || !World.grown(m) || !World.grown(f) || m.bred || f.bred || m.sick + f.sick > 0) { msg(c, "Cá này không lai được"); return; }
 				boolean fuel = false;
 				for (int k = 1; k <= 4; k++) fuel |= me.qty(4, k) > 0;
 				if (!fuel || me.qty(4, 6) <= 0 || me.qty(4, 8) <= 0) { msg(c, "Cần có bình xăng,ngư thạch,máy lai để lai"); return; }
 				me.add(4, 6, -1); m.bred = true; f.bred = true;
-				if (rnd.nextInt(10) < 3) { c.send(-59, new Buf().b(0).s(a).s(b2)); return; }
+				if (rnd.nextInt(10) < 3) { c.send(-59, new Buf().b(0).s(male).s(female)); return; }
 				int top = Math.min(Catalog.FISH.length - 4, Math.max(m.fish, f.fish) + 1), child = rnd.nextInt(top + 1), cat = rnd.nextBoolean() ? 0 : 8;
 				me.add(cat, child, 1);
 				me.log("Lai cá được " + Catalog.FISH[child][0]);
-				c.send(-59, new Buf().b(1).s(a).s(b2).s(child).s(cat));
+				c.send(-59, new Buf().b(1).s(male).s(female).s(child).s(cat));
 				return;
 			}
 			case -60: { // gift: U friend name, s stock type, s id, s qty; costs 5 Xu
