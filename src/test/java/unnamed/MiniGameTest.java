@@ -272,12 +272,12 @@ public class MiniGameTest {
         for (int i = 0; i < shells.length; i++) {
             for (int j = i + 1; j < shells.length && room.started; j++) {
                 if (!found[i] && shells[j].id == shells[i].id) {
-                    final int a = i;
+                    final int first = i;
                     tapCell(room, i);
                     tapCell(room, j);
                     waitFor(new GameHarness.Condition() {
                         public boolean holds() {
-                            return found[a] || !room.started;
+                            return found[first] || !room.started;
                         }
                     }, "the pair was not kept open");
                 }
