@@ -133,7 +133,7 @@ public final class PacketHandler implements MessageListener {
                   }
                }
                PondScreen.getInstance().tabIndex = listType;
-               PondScreen.getInstance().openGuildList(resultList);
+               PondScreen.getInstance().openRankingList(resultList);
                break;
             case -50:
                GameCanvas.showMessage(packet.reader().readUTF());
@@ -214,7 +214,7 @@ public final class PacketHandler implements MessageListener {
                   }
                   breedLoot.addElement(newItem);
                }
-               PondScreen.getInstance().showBreedResult(baseStat, modifier, breedChance, speed, techMultiplier, hybridType,
+               PondScreen.getInstance().showMissionReward(baseStat, modifier, breedChance, speed, techMultiplier, hybridType,
                      breedLoot);
                break;
             case -41:
@@ -222,7 +222,7 @@ public final class PacketHandler implements MessageListener {
                packet.reader().readShort();
                int rewardCoins = packet.reader().readInt();
                int rewardXP = packet.reader().readInt();
-               PondScreen.getInstance().showTaskReward(rewardCoins, rewardXP);
+               PondScreen.getInstance().onTaskAccepted(rewardCoins, rewardXP);
                break;
             case -40:
                byte taskResult = packet.reader().readByte();
@@ -378,7 +378,7 @@ public final class PacketHandler implements MessageListener {
                friendRequest.rank = packet.reader().readInt();
                friendRequest.toggleOn = true;
                friendRequest.levelText = " " + friendRequest.level;
-               PondScreen.sendFriendRequest(friendRequest);
+               PondScreen.onFriendRequest(friendRequest);
                break;
             case -30:
                PlayerInfo friendInfo = new PlayerInfo();
@@ -395,11 +395,11 @@ public final class PacketHandler implements MessageListener {
                break;
             case -29:
                byte result2 = packet.reader().readByte();
-               PondScreen.getInstance().onCleanPond(result2);
+               PondScreen.getInstance().onCoinsCollected(result2);
                break;
             case -28:
                short slotIdx1 = packet.reader().readShort();
-               PondScreen.getInstance().rescueSelected(slotIdx1);
+               PondScreen.getInstance().onFishCured(slotIdx1);
                break;
             case -26:
                short slotIdx2 = packet.reader().readShort();
@@ -483,7 +483,7 @@ public final class PacketHandler implements MessageListener {
                short giftItemId = packet.reader().readShort();
                byte giftItemType = packet.reader().readByte();
                int giftItemCount = packet.reader().readInt();
-               PondScreen.addCurrencyDirect(giftId, senderId2, giftItemId, giftItemType, giftItemCount);
+               PondScreen.onItemBought(giftId, senderId2, giftItemId, giftItemType, giftItemCount);
                break;
             case -13:
                byte expandLevel = packet.reader().readByte();
@@ -504,7 +504,7 @@ public final class PacketHandler implements MessageListener {
                break;
             case -11:
                int feedCost = packet.reader().readInt();
-               PondScreen.getInstance().onFeedResult(feedCost);
+               PondScreen.getInstance().onPondCleaned(feedCost);
                break;
             case -10:
                short caughtCellId = packet.reader().readShort();
@@ -512,7 +512,7 @@ public final class PacketHandler implements MessageListener {
                int rewardExp2 = packet.reader().readInt();
                // The last int is skipped.
                packet.reader().readInt();
-               PondScreen.getInstance().onFishCaught(caughtCellId, rewardCoins2, rewardExp2);
+               PondScreen.getInstance().onFishSold(caughtCellId, rewardCoins2, rewardExp2);
                break;
             case -8:
                short wenchId = packet.reader().readShort();

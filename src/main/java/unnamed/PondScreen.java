@@ -70,7 +70,7 @@ public final class PondScreen extends Screen
     public static boolean pendingRefresh = false;
     private static SpriteSheet bubbleSprite;
 
-    public final void enterPond(final int userId, final AquariumPanel[] slotArray, Vector floatingItems, final FishItemView[] sprites, final short food, final long duration)
+    public final void enterPond(final int userId, final AquariumPanel[] slotArray, Vector floatingItems, final FishItemView[] decorations, final short dirtState, final long dirtHours)
     {
         pendingAction = 0;
         ownerId = userId;
@@ -79,7 +79,7 @@ public final class PondScreen extends Screen
         targetScrollX = GameCanvas.width / 2 - GameCanvas.width / 2;
         clearCells();
         slots = slotArray;
-        cells = sprites;
+        cells = decorations;
         items = floatingItems;
         int dir = -1;
         int count = items.size();
@@ -114,10 +114,9 @@ public final class PondScreen extends Screen
         {
             centerCommand = chooseMenuB;
         }
-        tickCounter = duration;
-        // A food value of 2 is the only one that creates the dirt overlay. Any other value clears
-        // it.
-        if (food == 2)
+        tickCounter = dirtHours;
+        // A dirtState of 2 is the only one that creates the dirt overlay. Any other value clears it.
+        if (dirtState == 2)
         {
             overlay = new DirtOverlay();
             overlayActive = true;
@@ -388,12 +387,12 @@ public final class PondScreen extends Screen
     }
 
     /**
-     * Only currency type 1 completes a gift. It removes the gifted stock recorded on GiftScreen
+     * Only result 1 completes a gift. It removes the gifted stock recorded on GiftScreen
      * and deducts 5 of currency 1.
      */
-    public static void confirmGift(final short currencyType)
+    public static void confirmGift(final short result)
     {
-        if (currencyType == 1)
+        if (result == 1)
         {
             GameCanvas.showMessage("Gửi tặng thành công");
             ItemFactory.getInstance().reduceStock(GiftScreen.getInstance().giftCategory, GiftScreen.getInstance().giftItemId, GiftScreen.getInstance().giftAmount);
@@ -2286,32 +2285,32 @@ public final class PondScreen extends Screen
         }
     }
 
-    public final void openGuildList(final Vector guildMembers)
+    public final void openRankingList(final Vector rankedPlayers)
     {
         ItemFactory.getInstance().guildA = null;
         ItemFactory.getInstance().guildB = null;
         ItemFactory.getInstance().guildC = null;
-        // Only the guild list matching tabIndex 0..2 is stored. The other two are cleared first.
+        // Only the ranking list matching tabIndex 0..2 is stored. The other two are cleared first.
         // Any other tab stores none and opens no list.
         if (tabIndex == 0)
         {
-            ItemFactory.getInstance().guildA = guildMembers;
+            ItemFactory.getInstance().guildA = rankedPlayers;
         }
         else
         {
             if (tabIndex == 1)
             {
-                ItemFactory.getInstance().guildB = guildMembers;
+                ItemFactory.getInstance().guildB = rankedPlayers;
             }
             else
             {
                 if (tabIndex == 2)
                 {
-                    ItemFactory.getInstance().guildC = guildMembers;
+                    ItemFactory.getInstance().guildC = rankedPlayers;
                 }
             }
         }
-        ItemListScreen.getInstance().setItemsAndRefresh(guildMembers);
+        ItemListScreen.getInstance().setItemsAndRefresh(rankedPlayers);
         MenuItem btnChat = new MenuItem("Chat", new OpenSelectedAction(this));
         MenuItem btnInfo = new MenuItem("Xem thông tin", new ShowEntryAction(this));
         MenuItem btnHistory = new MenuItem("Kỷ lục", new RankMenuAction(this));
@@ -2336,10 +2335,10 @@ public final class PondScreen extends Screen
         GameCanvas.closeDialog();
     }
 
-    public static void addCurrencyDirect(final short param1, final short param2, final short param3, final byte param4, final int param5)
+    public static void onItemBought(final short category, final short itemId, final short quantity, final byte currencyType, final int cost)
     {
-        FishMidlet.m_myPlayerInfo.subtractPending(param5, param4);
-        ItemFactory.getInstance().addStock(param1, param2, param3);
+        FishMidlet.m_myPlayerInfo.subtractPending(cost, currencyType);
+        ItemFactory.getInstance().addStock(category, itemId, quantity);
     }
 
     public final void markCellPlaced()
@@ -2381,7 +2380,7 @@ public final class PondScreen extends Screen
         ExchangeXuDialog.getInstance().show();
     }
 
-    public static void receiveMessage(final int param1, final String param2, final String param3)
+    public static void receiveMessage(final int senderId, final String senderName, final String text)
     {
         // Unread messages are counted only while the chat screen is not showing. Otherwise the
         // count is reset.
@@ -2393,7 +2392,7 @@ public final class PondScreen extends Screen
         {
             unreadMessages = 0;
         }
-        ChatScreen.getInstance().receiveMessage(param1, param2, param3);
+        ChatScreen.getInstance().receiveMessage(senderId, senderName, text);
     }
 
     public final void showSearchResults(Vector results)
@@ -2416,23 +2415,23 @@ public final class PondScreen extends Screen
         GameCanvas.showMessage("Không tìm thấy bạn");
     }
 
-    public static void showTaskDialog(final short questionText, final Vector rewardItems, final short taskId, final short param4, final short questionId, final Vector images)
+    public static void showTaskDialog(final short taskNumber, final Vector progressRows, final short gold, final short xu, final short exp, final Vector rewardItems)
     {
         MenuItem btnCancel = null;
         MenuItem btnAccept = null;
-        RewardDialog.getInstance().open("Nhiệm vụ " + questionText, rewardItems, images, taskId, param4, questionId, btnCancel, btnAccept);
+        RewardDialog.getInstance().open("Nhiệm vụ " + taskNumber, progressRows, rewardItems, gold, xu, exp, btnCancel, btnAccept);
         GameCanvas.closeDialog();
     }
 
-    public final void showBreedResult(final short motherfishId, final short motherfishAge, final short params, final short coins, final short gold, final short exp, final Vector cubs)
+    public final void showMissionReward(final short missionNumber, final short gold, final short xu, final short goldSpent, final short xuSpent, final short exp, final Vector rewardItems)
     {
-        FishMidlet.m_myPlayerInfo.subtractPending(coins, 0);
-        FishMidlet.m_myPlayerInfo.subtractPending(gold, 1);
-        int count = cubs.size();
+        FishMidlet.m_myPlayerInfo.subtractPending(goldSpent, 0);
+        FishMidlet.m_myPlayerInfo.subtractPending(xuSpent, 1);
+        int count = rewardItems.size();
         for (loopIndex = 0; loopIndex < count; loopIndex++)
         {
-            Item item = (Item)cubs.elementAt(loopIndex);
-            // Fish offspring ids are bumped by 1 before being added to stock. Other items keep
+            Item item = (Item)rewardItems.elementAt(loopIndex);
+            // Fish reward ids are bumped by 1 before being added to stock. Other items keep
             // their ids.
             if (item instanceof Fish)
             {
@@ -2440,7 +2439,7 @@ public final class PondScreen extends Screen
             }
             ItemFactory.getInstance().addStock(item.type, item.id, item.count);
         }
-        GameCanvas.showReward(motherfishId, motherfishAge, params, exp, cubs, new MenuItem("OK", new MissionRewardAction(this, motherfishAge, params, exp)));
+        GameCanvas.showReward(missionNumber, gold, xu, exp, rewardItems, new MenuItem("OK", new MissionRewardAction(this, gold, xu, exp)));
     }
 
     public final void showTopUp(Vector items)
@@ -2469,7 +2468,7 @@ public final class PondScreen extends Screen
         unreadMessages++;
     }
 
-    public static void showGiftMessage(final String params, final byte itemType, final int quantity, final int itemId)
+    public static void showGiftMessage(final String senderName, final byte itemType, final int quantity, final int itemId)
     {
         Entry item;
 
@@ -2499,7 +2498,7 @@ public final class PondScreen extends Screen
             break;
         }
         String itemName = item.name;
-        ChatScreen.getInstance().receiveMessage(-9999, "Admin", "Bạn vừa được tặng " + quantity + " " + itemName + " từ " + params);
+        ChatScreen.getInstance().receiveMessage(-9999, "Admin", "Bạn vừa được tặng " + quantity + " " + itemName + " từ " + senderName);
         unreadMessages++;
     }
 
@@ -2516,35 +2515,35 @@ public final class PondScreen extends Screen
         ItemListScreen.getInstance().open("Nhật ký", null, null);
     }
 
-    public final void showTaskList(byte dayCount, int param2, int param3, int param4, int type, int cost, Vector rewards, boolean flag, Vector options, int taskId)
+    public final void showTaskList(byte taskNumber, int gold, int xu, int exp, int goldPrice, int xuPrice, Vector rewardItems, boolean accepted, Vector progressRows, int rescuePrice)
     {
         GameCanvas.closeDialog();
-        // A dayCount of -1 means every daily task is done. Otherwise either an accept button or a
-        // rescue button is offered, depending on flag.
-        if (dayCount != -1)
+        // A taskNumber of -1 means every daily task is done. Otherwise either an accept button or a
+        // rescue button is offered, depending on accepted.
+        if (taskNumber != -1)
         {
             MenuItem btnAction = null;
             rescueMenu = null;
-            if (!flag)
+            if (!accepted)
             {
-                btnAction = new MenuItem("Nhận nhiệm vụ", new ShopData(this, type, cost));
+                btnAction = new MenuItem("Nhận nhiệm vụ", new ShopData(this, goldPrice, xuPrice));
             }
             else
             {
-                rescueMenu = new MenuItem("Cứu trợ", new BonusInfoAction(this, taskId));
+                rescueMenu = new MenuItem("Cứu trợ", new BonusInfoAction(this, rescuePrice));
             }
-            RewardDialog.getInstance().open("Nhiệm vụ mỗi ngày " + dayCount, options, rewards, param2, param3, param4, rescueMenu, btnAction);
+            RewardDialog.getInstance().open("Nhiệm vụ mỗi ngày " + taskNumber, progressRows, rewardItems, gold, xu, exp, rescueMenu, btnAction);
             return;
         }
         GameCanvas.showMessage("Bạn đã hoàn thành hết nhiệm vụ trong ngày!");
     }
 
-    public final void showTaskReward(final int param1, final int param2)
+    public final void onTaskAccepted(final int gold, final int xu)
     {
-        GameCanvas.showMessage("Nhận nhiệm vụ thành công", new ConfirmPurchaseAction(this, param1, param2));
+        GameCanvas.showMessage("Nhận nhiệm vụ thành công", new ConfirmPurchaseAction(this, gold, xu));
     }
 
-    public static void sendFriendRequest(PlayerInfo info)
+    public static void onFriendRequest(PlayerInfo info)
     {
         // With selectedIndex 1, the request is answered at once through sendIntBool with false and
         // not queued in chat.
@@ -2566,11 +2565,11 @@ public final class PondScreen extends Screen
         }
     }
 
-    public final void expandPond(final int waterBodyId, final int cost, final int xuPrice)
+    public final void expandPond(final int step, final int cost, final int xuPrice)
     {
-        // Id 0 shows the price prompt. The licence tier is slots.length / 3 - 1 and the new
+        // Step 0 shows the price prompt. The licence tier is slots.length / 3 - 1 and the new
         // capacity is slots.length + 3. For example, 9 slots give tier 2 and capacity 12.
-        if (waterBodyId == 0)
+        if (step == 0)
         {
             String message;
             if (cost > 0)
@@ -2584,7 +2583,7 @@ public final class PondScreen extends Screen
             GameCanvas.showConfirm(message, new ExpandAction(this));
             return;
         }
-        // Any other id applies the purchase: gold and Xu are deducted before the success notice.
+        // Any other step applies the purchase: gold and Xu are deducted before the success notice.
         FishMidlet.m_myPlayerInfo.subtractPending(cost, 0);
         FishMidlet.m_myPlayerInfo.subtractPending(xuPrice, 1);
         GameCanvas.showMessage("Bạn đã mở rộng ao thành công", new ExpandAction2(this));
@@ -2609,47 +2608,47 @@ public final class PondScreen extends Screen
         slots = newSlots;
     }
 
-    public final void onFishCaught(short param1, int param2, final int param3)
+    public final void onFishSold(short slotIdx, int gold, final int exp)
     {
         // Negative gold is clamped to 0 before crediting.
-        if (param2 < 0)
+        if (gold < 0)
         {
-            param2 = 0;
+            gold = 0;
         }
-        FishMidlet.m_myPlayerInfo.addPending(param2, 0);
-        FishMidlet.m_myPlayerInfo.exp += param3;
+        FishMidlet.m_myPlayerInfo.addPending(gold, 0);
+        FishMidlet.m_myPlayerInfo.exp += exp;
         if (FishMidlet.m_myPlayerInfo.updateLevel())
         {
             GameCanvas.showMessage("Chúc mừng bạn đã được lên cấp " + FishMidlet.m_myPlayerInfo.getLevel());
         }
         FishMidlet.m_myPlayerInfo.updateProgress();
-        // The fish position is still read after clear(), because the slot keeps its fish reference
+        // The fish position is still read after reset(), because the slot keeps its fish reference
         // until it is set to null below.
-        slots[param1].reset();
-        int x = slots[param1].fish.position.x;
-        int y = slots[param1].fish.position.y;
+        slots[slotIdx].reset();
+        int x = slots[slotIdx].fish.position.x;
+        int y = slots[slotIdx].fish.position.y;
         FloatText goldEffect = new FloatText();
-        goldEffect.show("+" + param2, x, y - 20, 16776960, 0);
+        goldEffect.show("+" + gold, x, y - 20, 16776960, 0);
         effects.addElement(goldEffect);
         FloatText xpEffect = new FloatText();
-        xpEffect.show("+" + param3, x + 10, y - 10, 65280, 0);
+        xpEffect.show("+" + exp, x + 10, y - 10, 65280, 0);
         effects.addElement(xpEffect);
-        slots[param1].fish = null;
-        short current = param1;
+        slots[slotIdx].fish = null;
+        short current = slotIdx;
         // Advances with wraparound to the next ready fish. If none is found, the selection returns
         // to the original slot index.
-        while ((slots[param1].fish == null) || (!slots[param1].fish.isReady()))
+        while ((slots[slotIdx].fish == null) || (!slots[slotIdx].fish.isReady()))
         {
-            if (++param1 > slots.length - 1)
+            if (++slotIdx > slots.length - 1)
             {
-                param1 = 0;
+                slotIdx = 0;
             }
-            if (current == param1)
+            if (current == slotIdx)
             {
                 break;
             }
         }
-        selectedIndex = param1;
+        selectedIndex = slotIdx;
         needsRefresh = true;
         boolean active = false;
         for (loopIndex = 0; loopIndex < slots.length; loopIndex++)
@@ -2669,54 +2668,54 @@ public final class PondScreen extends Screen
         }
     }
 
-    public final void onFeedFish(final short param1, final int param2, final short param3, final short param4, final byte param5)
+    public final void onFeedFish(final short slotIdx, final int feedValue, final short foodId, final short eatCount, final byte exp)
     {
         // Feeding resets the fish tick and consumes one food item of stock category 5. A fish that
         // is no longer hungry gets a random new direction.
-        slots[param1].fish.canAct = true;
-        slots[param1].fish.eatCount = param4;
-        // The feed value (param2) is the server's; the fish's own state is eatCount, set above.
-        slots[param1].fish.tick = 0;
-        ItemFactory.getInstance().reduceStock(5, param3, 1);
-        if (!slots[param1].fish.isHungry())
+        slots[slotIdx].fish.canAct = true;
+        slots[slotIdx].fish.eatCount = eatCount;
+        // The feed value is the server's; the fish's own state is eatCount, set above.
+        slots[slotIdx].fish.tick = 0;
+        ItemFactory.getInstance().reduceStock(5, foodId, 1);
+        if (!slots[slotIdx].fish.isHungry())
         {
-            slots[param1].fish.hasFood = false;
-            slots[param1].fish.mood = 0;
-            slots[param1].fish.position.speed = RecordUtil.randomRange(-2, 2);
-            slots[param1].fish.position.stepX = RecordUtil.randomRange(-3, 3);
+            slots[slotIdx].fish.hasFood = false;
+            slots[slotIdx].fish.mood = 0;
+            slots[slotIdx].fish.position.speed = RecordUtil.randomRange(-2, 2);
+            slots[slotIdx].fish.position.stepX = RecordUtil.randomRange(-3, 3);
             // A zero horizontal speed is replaced by -1 so the fed fish never hangs still in x.
-            if (slots[param1].fish.position.stepX == 0)
+            if (slots[slotIdx].fish.position.stepX == 0)
             {
-                slots[param1].fish.position.stepX = -1;
+                slots[slotIdx].fish.position.stepX = -1;
             }
-            slots[param1].fish.bottomBlocked = true;
-            slots[param1].fish.topBlocked = true;
+            slots[slotIdx].fish.bottomBlocked = true;
+            slots[slotIdx].fish.topBlocked = true;
         }
-        FishMidlet.m_myPlayerInfo.exp += param5;
+        FishMidlet.m_myPlayerInfo.exp += exp;
         if (FishMidlet.m_myPlayerInfo.updateLevel())
         {
             GameCanvas.showMessage("Chúc mừng bạn đã được lên cấp " + FishMidlet.m_myPlayerInfo.getLevel());
         }
         FishMidlet.m_myPlayerInfo.updateProgress();
-        int x = slots[param1].fish.position.x;
-        int y = slots[param1].fish.position.y;
+        int x = slots[slotIdx].fish.position.x;
+        int y = slots[slotIdx].fish.position.y;
         FloatText effect = new FloatText();
-        effect.show("+" + param5, x + 10, y - 10, 65280, 0);
+        effect.show("+" + exp, x + 10, y - 10, 65280, 0);
         effects.addElement(effect);
     }
 
-    public final void onSellAllResult(final int success, final int param2, final int param3, final int param4)
+    public final void onSellAllResult(final int success, final int xuCost, final int gold, final int exp)
     {
         // A success of 0 means a confirmation is needed. The Xu cost is shown and nothing is
         // changed yet.
         if (success == 0)
         {
-            GameCanvas.showConfirm("Bán tất cả cần " + param2 + " " + "Xu" + " Bạn có muốn thực hiện", new BuyXuAction(this, param2));
+            GameCanvas.showConfirm("Bán tất cả cần " + xuCost + " " + "Xu" + " Bạn có muốn thực hiện", new BuyXuAction(this, xuCost));
             return;
         }
-        FishMidlet.m_myPlayerInfo.subtractPending(param2, 1);
-        FishMidlet.m_myPlayerInfo.addPending(param3, 0);
-        FishMidlet.m_myPlayerInfo.exp += param4;
+        FishMidlet.m_myPlayerInfo.subtractPending(xuCost, 1);
+        FishMidlet.m_myPlayerInfo.addPending(gold, 0);
+        FishMidlet.m_myPlayerInfo.exp += exp;
         if (FishMidlet.m_myPlayerInfo.updateLevel())
         {
             GameCanvas.showMessage("Chúc mừng bạn đã được lên cấp " + FishMidlet.m_myPlayerInfo.getLevel());
@@ -2732,47 +2731,46 @@ public final class PondScreen extends Screen
         }
         FloatText effect = new FloatText();
         // Effects live in map coordinates, so the screen centre is offset by the scroll.
-        effect.show("+" + param3, GameCanvas.centerX + scrollX, GameCanvas.centerY + scrollY - 20, 16776960, 0);
+        effect.show("+" + gold, GameCanvas.centerX + scrollX, GameCanvas.centerY + scrollY - 20, 16776960, 0);
         effects.addElement(effect);
         FloatText xpEffect = new FloatText();
-        xpEffect.show("+" + param4, GameCanvas.centerX + scrollX, GameCanvas.centerY + scrollY - 10, 65280, 0);
+        xpEffect.show("+" + exp, GameCanvas.centerX + scrollX, GameCanvas.centerY + scrollY - 10, 65280, 0);
         effects.addElement(xpEffect);
         GameCanvas.showMessage("Thu hoạch thành công");
     }
 
-    public final void rescueSelected(int param1)
+    public final void onFishCured(int slotIdx)
     {
-        slots[param1].fish.sick = 0;
-        // One rescue consumes stock item 7 of category 4. The selection then moves to the next
+        slots[slotIdx].fish.sick = 0;
+        // One cure consumes stock item 7 of category 4. The selection then moves to the next
         // sick fish with wraparound.
         ItemFactory.getInstance().reduceStock(4, 7, 1);
-        int current = param1;
-        while ((slots[param1].fish == null) || (!slots[param1].fish.isSick()))
+        int current = slotIdx;
+        while ((slots[slotIdx].fish == null) || (!slots[slotIdx].fish.isSick()))
         {
-            param1++;
-            if (param1 > slots.length - 1)
+            slotIdx++;
+            if (slotIdx > slots.length - 1)
             {
-                param1 = 0;
+                slotIdx = 0;
             }
-            if (current == param1)
+            if (current == slotIdx)
             {
                 break;
             }
         }
-        selectedIndex = param1;
+        selectedIndex = slotIdx;
         needsRefresh = true;
     }
 
-    public final void onHealResult(final int success, final int param2, final int param3)
+    public final void onHealResult(final int success, final int xuCost, final int medicineCount)
     {
-        // A success of 0 asks to confirm the pill and Xu cost. Otherwise every sick fish has its
-        // hungryTimer reset.
+        // A success of 0 asks to confirm the pill and Xu cost. Otherwise every sick fish is cured.
         if (success == 0)
         {
-            GameCanvas.showConfirm("Chữa bệnh tất cả cần " + param3 + " viên thuốc và " + param2 + " " + "Xu" + " Bạn có muốn thực hiện", new MedicineBuyAction(this, param3, param2));
+            GameCanvas.showConfirm("Chữa bệnh tất cả cần " + medicineCount + " viên thuốc và " + xuCost + " " + "Xu" + " Bạn có muốn thực hiện", new MedicineBuyAction(this, medicineCount, xuCost));
             return;
         }
-        FishMidlet.m_myPlayerInfo.subtractPending(param2, 1);
+        FishMidlet.m_myPlayerInfo.subtractPending(xuCost, 1);
         for (loopIndex = 0; loopIndex < slots.length; loopIndex++)
         {
             if ((slots[loopIndex].fish != null) && (slots[loopIndex].fish.isSick()))
@@ -2783,14 +2781,14 @@ public final class PondScreen extends Screen
         GameCanvas.showMessage("Chữa bệnh thành công");
     }
 
-    public final void onHybridResult(final int itemId, final int otherSlot, final int childId, final int amount, final byte kind)
+    public final void onHybridResult(final int slotIdx, final int otherSlot, final int childId, final int childCategory, final byte success)
     {
         // Success and failure both mark the two parents as hybridised and consume one item 6 of
         // category 4. Only success adds the child to stock.
-        if (kind == 0)
+        if (success == 0)
         {
             GameCanvas.showMessage("Lai cá thất bại");
-            slots[itemId].fish.variant = 1;
+            slots[slotIdx].fish.variant = 1;
             slots[otherSlot].fish.variant = 1;
             ItemFactory.getInstance().reduceStock(4, 6, 1);
             PageListScreen.getInstance().removeSelected();
@@ -2798,20 +2796,21 @@ public final class PondScreen extends Screen
             return;
         }
         GameCanvas.showMessage("Lai cá thành công");
-        slots[itemId].fish.variant = 1;
+        slots[slotIdx].fish.variant = 1;
         slots[otherSlot].fish.variant = 1;
         ItemFactory.getInstance().reduceStock(4, 6, 1);
-        ItemFactory.getInstance().addStock(amount, childId, 1);
+        ItemFactory.getInstance().addStock(childCategory, childId, 1);
         PageListScreen.getInstance().removeSelected();
         PageListScreen.getInstance().updateSelection();
     }
 
-    public final void onCleanPond(final int amount)
+    public final void onCoinsCollected(final int amount)
     {
         FishMidlet.m_myPlayerInfo.addPending(amount, 0);
         FloatText effect = new FloatText();
         // Scrolls the target to the right edge so the coin effect near the bottom-right is in
-        // view. Fish.storedCoins is zeroed.
+        // view. Fish.score is zeroed.
+
         targetScrollX = GameCanvas.width;
         effect.show("+" + amount, GameCanvas.width - 40, GameCanvas.height - GameCanvas.bottomInset - 40, 16776960, 0);
         effects.addElement(effect);
@@ -2821,7 +2820,7 @@ public final class PondScreen extends Screen
         FishMidlet.m_myPlayerInfo.increment();
     }
 
-    public final void onFeedResult(final int param1)
+    public final void onPondCleaned(final int exp)
     {
         if (overlay != null)
         {
@@ -2834,16 +2833,16 @@ public final class PondScreen extends Screen
         FloatText effect = new FloatText();
         effect.show("Vệ sinh bể thành công", GameCanvas.centerX + scrollX - TextRenderer.font.stringWidth("Vệ sinh bể thành công") / 2, GameCanvas.centerY + scrollY - 10, 65280, 0);
         effects.addElement(effect);
-        if (param1 > 0)
+        if (exp > 0)
         {
-            FishMidlet.m_myPlayerInfo.exp += param1;
+            FishMidlet.m_myPlayerInfo.exp += exp;
             if (FishMidlet.m_myPlayerInfo.updateLevel())
             {
                 GameCanvas.showMessage("Chúc mừng bạn đã được lên cấp " + FishMidlet.m_myPlayerInfo.getLevel());
             }
             FishMidlet.m_myPlayerInfo.updateProgress();
             FloatText xpEffect = new FloatText();
-            xpEffect.show("+" + param1, GameCanvas.centerX + scrollX - TextRenderer.font.stringWidth("+" + param1) / 2, GameCanvas.centerY + scrollY - 10 - 18, 65280, 0);
+            xpEffect.show("+" + exp, GameCanvas.centerX + scrollX - TextRenderer.font.stringWidth("+" + exp) / 2, GameCanvas.centerY + scrollY - 10 - 18, 65280, 0);
             effects.addElement(xpEffect);
         }
     }

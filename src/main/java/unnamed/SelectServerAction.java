@@ -24,7 +24,7 @@ final class SelectServerAction implements Action
         // The tab is set only when the list is present. The request branch leaves the tab
         // untouched.
         MainMenu.getState(state).tabIndex = 0;
-        MainMenu.getState(state).openGuildList(ItemFactory.getInstance().guildA);
+        MainMenu.getState(state).openRankingList(ItemFactory.getInstance().guildA);
     }
 
     private final MainMenu state;

@@ -28,7 +28,7 @@ final class SelectTab0Action implements Action
                 PacketSender.getInstance().sendShort(RankMenuAction.getScreen(rankMenu).tabIndex);
                 return;
             }
-            RankMenuAction.getScreen(rankMenu).openGuildList(ItemFactory.getInstance().guildA);
+            RankMenuAction.getScreen(rankMenu).openRankingList(ItemFactory.getInstance().guildA);
         }
     }
 }

@@ -29,7 +29,7 @@ final class SelectTab1Action implements Action
                 PacketSender.getInstance().sendShort(RankMenuAction.getScreen(rankMenu).tabIndex);
                 return;
             }
-            RankMenuAction.getScreen(rankMenu).openGuildList(ItemFactory.getInstance().guildB);
+            RankMenuAction.getScreen(rankMenu).openRankingList(ItemFactory.getInstance().guildB);
         }
     }
 }

@@ -30,7 +30,7 @@ final class SelectTab2Action implements Action
                 PacketSender.getInstance().sendShort(RankMenuAction.getScreen(rankMenu).tabIndex);
                 return;
             }
-            RankMenuAction.getScreen(rankMenu).openGuildList(ItemFactory.getInstance().guildC);
+            RankMenuAction.getScreen(rankMenu).openRankingList(ItemFactory.getInstance().guildC);
         }
     }
 }
