@@ -20,9 +20,9 @@ final class BuyFertilizerAction implements Action {
         GameCanvas.menu.isVisible = false;
         Fish.feedAmount = food.id;
         PondScreen pond = ShowFoodMenuAction.getOwner(owner);
-        for (int i = 0; i < pond.visibleSlots; i++) {
-            if (PondScreen.fishes[i] == null) {
-                PondScreen.fishes[i] = new BouncingSprite();
+        for (int i = 0; i < pond.pelletCount; i++) {
+            if (PondScreen.pellets[i] == null) {
+                PondScreen.pellets[i] = new BouncingSprite();
             }
         }
     }

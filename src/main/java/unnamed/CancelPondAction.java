@@ -16,16 +16,16 @@ final class CancelPondAction implements Action {
 			owner.numpadOpen = false;
 			owner.feedCount = 1;
 		} else {
-			if (owner.sidePanel != null) {
-				owner.centerCommand = owner.chooseMenuB;
+			if (owner.visitedPlayer != null) {
+				owner.centerCommand = owner.guestChooseMenu;
 			} else {
-				owner.centerCommand = owner.chooseMenuA;
+				owner.centerCommand = owner.ownerChooseMenu;
 			}
 			owner.leftCommand = owner.primaryMenu;
 			if (PondScreen.ownerId == FishMidlet.m_myPlayerInfo.id) {
-				owner.rightCommand = owner.secondaryMenu;
+				owner.rightCommand = owner.optionsMenu;
 			} else {
-				owner.rightCommand = owner.functionMenu;
+				owner.rightCommand = owner.friendOptionsMenu;
 			}
 			if (PondScreen.mode == 3 && owner.cells[owner.selectedIndex] != null) {
 				owner.cells[owner.selectedIndex].slot = owner.cells[owner.selectedIndex].savedSlot;

@@ -17,7 +17,7 @@ final class DecorListAction implements Action {
             if (PondOptionsAction.getOwner(this.owner).cells[PondOptionsAction.getOwner(this.owner).loopIndex] != null) {
                 PondScreen.mode = 2;
                 PondOptionsAction.getOwner(this.owner).selectedIndex = PondOptionsAction.getOwner(this.owner).loopIndex;
-                PondOptionsAction.getOwner(this.owner).leftCommand = PondOptionsAction.getOwner(this.owner).mainMenu;
+                PondOptionsAction.getOwner(this.owner).leftCommand = PondOptionsAction.getOwner(this.owner).decorMenu;
                 PondOptionsAction.getOwner(this.owner).centerCommand = PondOptionsAction.getOwner(this.owner).chooseMenu;
                 PondOptionsAction.getOwner(this.owner).rightCommand = PondOptionsAction.getOwner(this.owner).closeMenu;
                 return;

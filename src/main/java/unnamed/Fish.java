@@ -180,8 +180,8 @@ public final class Fish extends Item {
                 this.tick = 60;
                 --this.timeLeft;
                 ++this.counter;
-                if (PondScreen.pendingRefresh) {
-                    PondScreen.pendingRefresh = false;
+                if (PondScreen.coinPileCleared) {
+                    PondScreen.coinPileCleared = false;
                 }
             }
             --this.tick;
@@ -704,21 +704,21 @@ public final class Fish extends Item {
     }
     
     /**
-     * Per-frame swimming. Any non-null entry in PondScreen.fishes counts as food present. Modes 1,
+     * Per-frame swimming. Any non-null entry in PondScreen.pellets counts as food present. Modes 1,
      * 4 and 5 freeze the fish into mood 1.
      */
     public final void updateMovement() {
         if (this.isHungry()) {
             int n = 0;
-            for (int i = 0; i < PondScreen.fishes.length; ++i) {
-                if (PondScreen.fishes[i] != null) {
+            for (int i = 0; i < PondScreen.pellets.length; ++i) {
+                if (PondScreen.pellets[i] != null) {
                     this.mood = 0;
                     this.hasFood = true;
                     break;
                 }
                 ++n;
             }
-            if (n == PondScreen.fishes.length) {
+            if (n == PondScreen.pellets.length) {
                 this.hasFood = false;
             }
         }
@@ -828,13 +828,13 @@ public final class Fish extends Item {
             this.bubble.y += this.bubble.speed;
             if (this.bubble.y >= GameCanvas.height) {
                 this.bubbleShown = false;
-                // A bubble leaving the screen advances PondScreen.pendingAction from 0 to 1, and
+                // A bubble leaving the screen advances PondScreen.coinPileFrame from 0 to 1, and
                 // from 1 to 2 once score reaches 1000.
-                if (PondScreen.pendingAction == 0 && !PondScreen.pendingRefresh) {
-                    PondScreen.pendingAction = 1;
+                if (PondScreen.coinPileFrame == 0 && !PondScreen.coinPileCleared) {
+                    PondScreen.coinPileFrame = 1;
                 }
-                else if (Fish.score >= 1000 && PondScreen.pendingAction == 1) {
-                    PondScreen.pendingAction = 2;
+                else if (Fish.score >= 1000 && PondScreen.coinPileFrame == 1) {
+                    PondScreen.coinPileFrame = 2;
                 }
             }
         }

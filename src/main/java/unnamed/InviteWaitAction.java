@@ -14,9 +14,9 @@ final class InviteWaitAction implements Action {
    * The side panel is cleared before the secondary menu replaces the current menu.
    */
   public final void run() {
-    GameCanvas.pondScreen.sidePanel = null;
+    GameCanvas.pondScreen.visitedPlayer = null;
     GameCanvas.pondScreen.rightCommand = FriendPondOptionsAction.getOwner(pending)
-        .secondaryMenu;
+        .optionsMenu;
     GameCanvas.showWaiting("Xin chờ");
     // Request carries the local player's id; the wait message stays until a reply arrives.
     PacketSender.getInstance().sendIntF(FishMidlet.m_myPlayerInfo.id);

@@ -789,7 +789,7 @@ public final class PacketHandler implements MessageListener {
                   // Login profile. If a read fails, the login is not confirmed: the session ends
                   // as a lost connection, and the player logs in again.
                   FishMidlet.m_myPlayerInfo = null;
-                  GameCanvas.pondScreen.sidePanel = null;
+                  GameCanvas.pondScreen.visitedPlayer = null;
                   FishMidlet.m_myPlayerInfo = new PlayerInfo();
                   FishMidlet.m_myPlayerInfo.id = packet.reader().readInt();
                   FishMidlet.m_myPlayerInfo.name = packet.reader().readUTF();

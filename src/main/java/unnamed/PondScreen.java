@@ -15,7 +15,7 @@ public final class PondScreen extends Screen
     public static String pendingText;
     private Timer tickTimer;
     public Image background;
-    public PlayerInfo sidePanel = null;
+    public PlayerInfo visitedPlayer = null;
     public static int scrollY = 0;
     private int targetScrollY = 0;
     public static int scrollX = 0;
@@ -28,20 +28,20 @@ public final class PondScreen extends Screen
     int selectedIndex = -1;
     public static int ownerId;
     MenuItem primaryMenu;
-    MenuItem secondaryMenu;
-    MenuItem functionMenu;
+    MenuItem optionsMenu;
+    MenuItem friendOptionsMenu;
     MenuItem closeMenu;
     MenuItem moveMenu;
-    MenuItem mainMenu;
-    MenuItem chooseMenuA;
-    MenuItem chooseMenuB;
+    MenuItem decorMenu;
+    MenuItem ownerChooseMenu;
+    MenuItem guestChooseMenu;
     MenuItem chooseMenu;
     MenuItem rescueMenu;
     private Vector items = new Vector();
     Vector effects = new Vector();
     public static int unreadMessages = 0;
     public int tabIndex = -1;
-    private short stuckCounter = 0;
+    private short steerCounter = 0;
     public static byte mode = 0;
     DirtOverlay overlay;
     int loopIndex;
@@ -50,7 +50,7 @@ public final class PondScreen extends Screen
     private int digitTimer = 0;
     private int digitInput = 1;
     int feedCount = 1;
-    int visibleSlots = 5;
+    int pelletCount = 5;
     int maxFeed = 30;
     final MenuItem releaseMenu;
     boolean autoAssign;
@@ -63,16 +63,16 @@ public final class PondScreen extends Screen
     private short frameCounter = 0;
     private byte animFrame = 0;
     private byte spriteFrame = 0;
-    private static int panelX;
-    private static int panelY;
+    private static int coinPileX;
+    private static int coinPileY;
     private static int cellHeight;
     private static int cellWidth;
-    public static boolean pendingRefresh = false;
+    public static boolean coinPileCleared = false;
     private static SpriteSheet bubbleSprite;
 
     public final void enterPond(final int userId, final AquariumPanel[] slotArray, Vector floatingItems, final FishItemView[] decorations, final short dirtState, final long dirtHours)
     {
-        pendingAction = 0;
+        coinPileFrame = 0;
         ownerId = userId;
         targetScrollY = 0;
         // Starts horizontally centred: half the screen width minus half the panel width.
@@ -108,11 +108,11 @@ public final class PondScreen extends Screen
         if (ownerId == FishMidlet.m_myPlayerInfo.id)
         {
             ItemFactory.getInstance().animalStock = floatingItems;
-            centerCommand = chooseMenuA;
+            centerCommand = ownerChooseMenu;
         }
         else
         {
-            centerCommand = chooseMenuB;
+            centerCommand = guestChooseMenu;
         }
         tickCounter = dirtHours;
         // A dirtState of 2 is the only one that creates the dirt overlay. Any other value clears it.
@@ -161,17 +161,17 @@ public final class PondScreen extends Screen
         background = buildBackground();
         chooseMenu = new MenuItem("Chọn", new SetModeAction(this));
         moveMenu = new MenuItem("Di chuyển", new SelectionAction(this));
-        mainMenu = new MenuItem("Menu", new RenewMenuAction(this));
+        decorMenu = new MenuItem("Menu", new RenewMenuAction(this));
         primaryMenu = new MenuItem("Menu", new MainMenu(this));
-        functionMenu = new MenuItem("Chức năng", new FriendPondOptionsAction(this));
+        friendOptionsMenu = new MenuItem("Chức năng", new FriendPondOptionsAction(this));
         closeMenu = new MenuItem("Đóng", new CancelPondAction(this));
-        secondaryMenu = new MenuItem("Chức năng", new PondOptionsAction(this));
+        optionsMenu = new MenuItem("Chức năng", new PondOptionsAction(this));
         releaseMenu = new PondIconMenuItem(this, "Thả cá", new ChooseGenderAction(this));
-        chooseMenuA = new MenuItem("Chọn", new PondMenuAction(this));
-        chooseMenuB = new MenuItem("Chọn", new GuestPondMenuAction(this));
+        ownerChooseMenu = new MenuItem("Chọn", new PondMenuAction(this));
+        guestChooseMenu = new MenuItem("Chọn", new GuestPondMenuAction(this));
         leftCommand = primaryMenu;
-        centerCommand = chooseMenuA;
-        rightCommand = secondaryMenu;
+        centerCommand = ownerChooseMenu;
+        rightCommand = optionsMenu;
         tickTimer = new Timer();
         // The timer task is scheduled with no delay, then every 1000 ms, for the lifetime of this
         // instance. Nothing here cancels it.
@@ -455,7 +455,7 @@ public final class PondScreen extends Screen
     public final void resetState()
     {
         GameCanvas.pondScreen.centerCommand = null;
-        GameCanvas.pondScreen.rightCommand = secondaryMenu;
+        GameCanvas.pondScreen.rightCommand = optionsMenu;
         GameCanvas.pondScreen.leftCommand = primaryMenu;
         GameCanvas.pondScreen.numpadOpen = false;
         mode = 0;
@@ -632,12 +632,12 @@ public final class PondScreen extends Screen
                         {
                             if (!slots[loopIndex].fish.isSick())
                             {
-                                // Hungry, healthy fish chase pellets. Only the first visibleSlots
+                                // Hungry, healthy fish chase pellets. Only the first pelletCount
                                 // entries of the 50-entry pellet array are scanned, here and in
                                 // the pellet update and draw loops.
-                                for (short j = 0; j < visibleSlots; j++)
+                                for (short j = 0; j < pelletCount; j++)
                                 {
-                                    if ((fishes[j] != null) && (slots[loopIndex].fish.canAct))
+                                    if ((pellets[j] != null) && (slots[loopIndex].fish.canAct))
                                     {
                                         int p1 = slots[loopIndex].fish.position.x;
                                         int q1 = slots[loopIndex].fish.position.y;
@@ -650,7 +650,7 @@ public final class PondScreen extends Screen
                                         }
                                         else
                                         {
-                                            if (fishes[slots[loopIndex].fish.targetId] == null)
+                                            if (pellets[slots[loopIndex].fish.targetId] == null)
                                             {
                                                 slots[loopIndex].fish.targetId = j;
                                             }
@@ -661,31 +661,31 @@ public final class PondScreen extends Screen
                                         int dy;
                                         // Falls back to pellet j for the chase coordinates when
                                         // the stored target slot is empty.
-                                        if (fishes[id] != null)
+                                        if (pellets[id] != null)
                                         {
-                                            dx = fishes[id].position.x;
-                                            dy = fishes[id].position.y;
+                                            dx = pellets[id].position.x;
+                                            dy = pellets[id].position.y;
                                         }
                                         else
                                         {
-                                            dx = fishes[j].position.x;
-                                            dy = fishes[j].position.y;
+                                            dx = pellets[j].position.x;
+                                            dy = pellets[j].position.y;
                                         }
                                         boolean inTarget = false;
                                         // Straight-line distance from the fish's top-left corner
                                         // to the pellet, truncated to an int.
                                         d = (int)Math.sqrt((p1 - dx) * (p1 - dx) + (q1 - dy) * (q1 - dy));
-                                        for (short k = 0; k < visibleSlots; k++)
+                                        for (short k = 0; k < pelletCount; k++)
                                         {
                                             // A pellet is eaten as soon as its point lies inside
                                             // the fish's bounding box, even if it is not this
                                             // fish's target. Eaten pellets are cleared from the
                                             // shared array at once.
-                                            if ((fishes[k] != null) && (fishes[k].position.x >= slots[loopIndex].fish.position.x) && (fishes[k].position.x <= slots[loopIndex].fish.position.x + slots[loopIndex].fish.width) && (fishes[k].position.y >= slots[loopIndex].fish.position.y) && (fishes[k].position.y <= (slots[loopIndex].fish.position.y + slots[loopIndex].fish.height)))
+                                            if ((pellets[k] != null) && (pellets[k].position.x >= slots[loopIndex].fish.position.x) && (pellets[k].position.x <= slots[loopIndex].fish.position.x + slots[loopIndex].fish.width) && (pellets[k].position.y >= slots[loopIndex].fish.position.y) && (pellets[k].position.y <= (slots[loopIndex].fish.position.y + slots[loopIndex].fish.height)))
                                             {
                                                 if (slots[loopIndex].fish.canAct)
                                                 {
-                                                    fishes[k] = null;
+                                                    pellets[k] = null;
                                                     slots[loopIndex].fish.sendEat();
                                                 }
                                                 // Records whether the pellet just found in the box
@@ -711,11 +711,11 @@ public final class PondScreen extends Screen
                                         // eating the target below.
                                         if (Math.abs(d) >= 3)
                                         {
-                                            stuckCounter++;
+                                            steerCounter++;
                                             // Steering is only recomputed on every fourth call
                                             // that sees a distance of 3 or more. The counter is
                                             // shared by all fish in this screen.
-                                            if (stuckCounter > 3)
+                                            if (steerCounter > 3)
                                             {
                                                 // The horizontal speed is ±4, and 0 once within 2
                                                 // pixels of the pellet in x.
@@ -767,7 +767,7 @@ public final class PondScreen extends Screen
                                                 {
                                                     slots[loopIndex].fish.position.speed = 0;
                                                 }
-                                                stuckCounter = 0;
+                                                steerCounter = 0;
                                             }
                                         }
                                         else
@@ -777,7 +777,7 @@ public final class PondScreen extends Screen
                                             // target.
                                             if (slots[loopIndex].fish.canAct)
                                             {
-                                                fishes[id] = null;
+                                                pellets[id] = null;
                                                 slots[loopIndex].fish.sendEat();
                                             }
                                             if (!slots[loopIndex].fish.isHungry())
@@ -793,9 +793,9 @@ public final class PondScreen extends Screen
                                 // Sick, hungry fish do not eat. Roughly a quarter of the time,
                                 // while pellets exist, they announce that they cannot eat, up to
                                 // Fish.maxActions times shared across fish.
-                                for (short l = 0; l < visibleSlots; l++)
+                                for (short l = 0; l < pelletCount; l++)
                                 {
-                                    if ((fishes[l] != null) && (!Fish.paused))
+                                    if ((pellets[l] != null) && (!Fish.paused))
                                     {
                                         int s1 = RecordUtil.randomRange(0, 100);
                                         // randomRange(0, 100) % 4 == 0 gives the roughly
@@ -858,22 +858,22 @@ public final class PondScreen extends Screen
                 }
             }
         }
-        if (fishes != null)
+        if (pellets != null)
         {
-            for (loopIndex = 0; loopIndex < visibleSlots; loopIndex++)
+            for (loopIndex = 0; loopIndex < pelletCount; loopIndex++)
             {
-                if (fishes[loopIndex] != null)
+                if (pellets[loopIndex] != null)
                 {
                     // Pellets that sink below the screen height are dropped before updating. The
                     // second null check is needed because the first branch may just have cleared
                     // the entry.
-                    if (fishes[loopIndex].position.y > GameCanvas.height)
+                    if (pellets[loopIndex].position.y > GameCanvas.height)
                     {
-                        fishes[loopIndex] = null;
+                        pellets[loopIndex] = null;
                     }
-                    if (fishes[loopIndex] != null)
+                    if (pellets[loopIndex] != null)
                     {
-                        fishes[loopIndex].update();
+                        pellets[loopIndex].update();
                     }
                 }
             }
@@ -991,11 +991,11 @@ public final class PondScreen extends Screen
             {
             case 0:
                 paintCells(g);
-                for (loopIndex = 0; loopIndex < visibleSlots; loopIndex++)
+                for (loopIndex = 0; loopIndex < pelletCount; loopIndex++)
                 {
-                    if (fishes[loopIndex] != null)
+                    if (pellets[loopIndex] != null)
                     {
-                        fishes[loopIndex].draw(g);
+                        pellets[loopIndex].draw(g);
                     }
                 }
                 paintFishes(g);
@@ -1004,7 +1004,7 @@ public final class PondScreen extends Screen
                 {
                     overlay.paint(g);
                 }
-                Assets.instance.drawCell(g, pendingAction, panelX, panelY, 0);
+                Assets.instance.drawCell(g, coinPileFrame, coinPileX, coinPileY, 0);
                 // The splash runs through the 7 frames of animSequence (0 to 3 and back). Each
                 // frame is held for 3 paints, then animFrame goes to 7 and stops drawing until
                 // tick resets it.
@@ -1013,12 +1013,12 @@ public final class PondScreen extends Screen
                     // Six splash sprites go at random offsets around the bottom-right cell: three
                     // pushed right and down, three left and up. All stay within half a cell of the
                     // cell centre.
-                    splashSprite.draw(animSequence[animFrame], panelX + RecordUtil.randomRange(0, cellWidth / 2) + cellWidth / 2, panelY + RecordUtil.randomRange(0, cellHeight / 2) + cellHeight / 2, 0, g);
-                    splashSprite.draw(animSequence[animFrame], panelX + RecordUtil.randomRange(0, cellWidth / 2) + cellWidth / 2, panelY + RecordUtil.randomRange(0, cellHeight / 2) + cellHeight / 2, 0, g);
-                    splashSprite.draw(animSequence[animFrame], panelX + RecordUtil.randomRange(0, cellWidth / 2) + cellWidth / 2, panelY + RecordUtil.randomRange(0, cellHeight / 2) + cellHeight / 2, 0, g);
-                    splashSprite.draw(animSequence[animFrame], panelX - RecordUtil.randomRange(0, cellWidth / 2) + cellWidth / 2, panelY - RecordUtil.randomRange(0, cellHeight / 2) + cellHeight / 2, 0, g);
-                    splashSprite.draw(animSequence[animFrame], panelX - RecordUtil.randomRange(0, cellWidth / 2) + cellWidth / 2, panelY - RecordUtil.randomRange(0, cellHeight / 2) + cellHeight / 2, 0, g);
-                    splashSprite.draw(animSequence[animFrame], panelX - RecordUtil.randomRange(0, cellWidth / 2) + cellWidth / 2, panelY - RecordUtil.randomRange(0, cellHeight / 2) + cellHeight / 2, 0, g);
+                    splashSprite.draw(animSequence[animFrame], coinPileX + RecordUtil.randomRange(0, cellWidth / 2) + cellWidth / 2, coinPileY + RecordUtil.randomRange(0, cellHeight / 2) + cellHeight / 2, 0, g);
+                    splashSprite.draw(animSequence[animFrame], coinPileX + RecordUtil.randomRange(0, cellWidth / 2) + cellWidth / 2, coinPileY + RecordUtil.randomRange(0, cellHeight / 2) + cellHeight / 2, 0, g);
+                    splashSprite.draw(animSequence[animFrame], coinPileX + RecordUtil.randomRange(0, cellWidth / 2) + cellWidth / 2, coinPileY + RecordUtil.randomRange(0, cellHeight / 2) + cellHeight / 2, 0, g);
+                    splashSprite.draw(animSequence[animFrame], coinPileX - RecordUtil.randomRange(0, cellWidth / 2) + cellWidth / 2, coinPileY - RecordUtil.randomRange(0, cellHeight / 2) + cellHeight / 2, 0, g);
+                    splashSprite.draw(animSequence[animFrame], coinPileX - RecordUtil.randomRange(0, cellWidth / 2) + cellWidth / 2, coinPileY - RecordUtil.randomRange(0, cellHeight / 2) + cellHeight / 2, 0, g);
+                    splashSprite.draw(animSequence[animFrame], coinPileX - RecordUtil.randomRange(0, cellWidth / 2) + cellWidth / 2, coinPileY - RecordUtil.randomRange(0, cellHeight / 2) + cellHeight / 2, 0, g);
                     spriteFrame++;
                     if (spriteFrame > 2)
                     {
@@ -1031,11 +1031,12 @@ public final class PondScreen extends Screen
                 // coordinates, unaffected by scrolling.
                 g.translate(-g.getTranslateX(), -g.getTranslateY());
                 int msgX;
-                // The stats panel and the message counter swap sides. With a side panel shown, the
-                // stats are on the right and the counter on the left, otherwise the reverse.
-                if (sidePanel != null)
+                // The stats panel and the message counter swap sides. In a friend's pond the
+                // visited player's stats are on the right and the counter on the left, otherwise
+                // the reverse.
+                if (visitedPlayer != null)
                 {
-                    sidePanel.drawStats(g, GameCanvas.width - sidePanel.width, 2);
+                    visitedPlayer.drawStats(g, GameCanvas.width - visitedPlayer.width, 2);
                     msgX = 20;
                 }
                 else
@@ -1111,9 +1112,9 @@ public final class PondScreen extends Screen
                 paintBubbles(g);
                 paintEffects(g);
                 g.translate(-g.getTranslateX(), -g.getTranslateY());
-                if (sidePanel != null)
+                if (visitedPlayer != null)
                 {
-                    sidePanel.drawStats(g, GameCanvas.width - sidePanel.width, 2);
+                    visitedPlayer.drawStats(g, GameCanvas.width - visitedPlayer.width, 2);
                 }
                 else
                 {
@@ -1134,9 +1135,9 @@ public final class PondScreen extends Screen
                 paintBubbles(g);
                 paintEffects(g);
                 g.translate(-g.getTranslateX(), -g.getTranslateY());
-                if (sidePanel != null)
+                if (visitedPlayer != null)
                 {
-                    sidePanel.drawStats(g, GameCanvas.width - sidePanel.width, 2);
+                    visitedPlayer.drawStats(g, GameCanvas.width - visitedPlayer.width, 2);
                 }
                 else
                 {
@@ -1410,14 +1411,14 @@ public final class PondScreen extends Screen
                             else
                             {
                                 int msgX;
-                                if (sidePanel != null)
+                                if (visitedPlayer != null)
                                 {
-                                    // Opens the side panel when the tap is near the top-right
-                                    // corner, and the inventory when the player's own stats at
+                                    // Opens the visited player's info when the tap is near the
+                                    // top-right corner, and the inventory when the player's own stats at
                                     // top-left are tapped.
-                                    if (GameCanvas.isPointerIn(GameCanvas.width - 23, 2, sidePanel.width, sidePanel.height))
+                                    if (GameCanvas.isPointerIn(GameCanvas.width - 23, 2, visitedPlayer.width, visitedPlayer.height))
                                     {
-                                        PlayerInfoScreen.getInstance().open(sidePanel);
+                                        PlayerInfoScreen.getInstance().open(visitedPlayer);
                                     }
                                     msgX = 20;
                                 }
@@ -2650,21 +2651,21 @@ public final class PondScreen extends Screen
         }
         selectedIndex = slotIdx;
         needsRefresh = true;
-        boolean active = false;
+        boolean hasGrownFish = false;
         for (loopIndex = 0; loopIndex < slots.length; loopIndex++)
         {
-            // If no grown fish is left (state -51, excluding the last three type ids), the pending
-            // action resets and a refresh is flagged.
+            // If no grown fish is left (state -51, excluding the last three stage ids), the coin
+            // pile is emptied and marked as cleared.
             if ((slots[loopIndex].fish != null) && (slots[loopIndex].fish.stage != Fish.stageCount - 1) && (slots[loopIndex].fish.stage != Fish.stageCount - 2) && (slots[loopIndex].fish.stage != Fish.stageCount - 3) && (slots[loopIndex].fish.state == -51))
             {
-                active = true;
+                hasGrownFish = true;
                 break;
             }
         }
-        if (!active)
+        if (!hasGrownFish)
         {
-            pendingAction = 0;
-            pendingRefresh = true;
+            coinPileFrame = 0;
+            coinPileCleared = true;
         }
     }
 
@@ -2815,8 +2816,8 @@ public final class PondScreen extends Screen
         effect.show("+" + amount, GameCanvas.width - 40, GameCanvas.height - GameCanvas.bottomInset - 40, 16776960, 0);
         effects.addElement(effect);
         Fish.score = 0;
-        pendingAction = 0;
-        pendingRefresh = true;
+        coinPileFrame = 0;
+        coinPileCleared = true;
         FishMidlet.m_myPlayerInfo.increment();
     }
 
@@ -2926,21 +2927,23 @@ public final class PondScreen extends Screen
         overlay = null;
     }
     /**
-     * The shared pellet array has 50 entries, but only the first visibleSlots are updated and
+     * The shared pellet array has 50 entries, but only the first pelletCount are updated and
      * drawn.
      */
-    public static BouncingSprite[] fishes = new BouncingSprite[50];
-    public static byte pendingAction = 0;
+    public static BouncingSprite[] pellets = new BouncingSprite[50];
+    public static byte coinPileFrame = 0;
 
     static
     {
-        // Static layout is computed once at class load from the screen size: panelX and panelY
-        // place one cell in the bottom-right corner, above the bottom inset.
+        // Static layout is computed once at class load from the screen size: coinPileX and
+        // coinPileY place the coin pile, one cell, in the bottom-right corner, above the bottom
+        // inset.
+
         splashSprite = new SpriteSheet(Assets.instance.waveFrames[2], 7, 7);
         cellHeight = Assets.instance.cellSize.height;
         cellWidth = Assets.instance.cellSize.width;
-        panelX = GameCanvas.width - cellWidth;
-        panelY = GameCanvas.height - cellHeight - GameCanvas.bottomInset;
+        coinPileX = GameCanvas.width - cellWidth;
+        coinPileY = GameCanvas.height - cellHeight - GameCanvas.bottomInset;
         bubbleSprite = new SpriteSheet(Assets.instance.cursorImage, 5, 5);
     }
 }

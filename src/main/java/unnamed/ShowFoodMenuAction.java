@@ -43,7 +43,7 @@ final class ShowFoodMenuAction implements Action {
             if (owner.feedCount <= owner.maxFeed
                     && owner.feedCount > 0) {
                 owner.numpadOpen = false;
-                owner.visibleSlots = owner.feedCount;
+                owner.pelletCount = owner.feedCount;
             } else {
                 GameCanvas.showMessage((new StringBuffer())
                         .append("S\u1ed1 l\u01b0\u1ee3ng th\u1ee9c \u0103n ph\u1ea3i t\u1eeb 1 \u0111\u1ebfn ")

@@ -23,8 +23,8 @@ final class VisitFriendAction implements Action {
 				ItemListScreen.getInstance().clear();
 				GameCanvas.showWaiting("Xin ch\u1edd");
 				PacketSender.getInstance().sendIntF(player.id);
-				GameCanvas.pondScreen.sidePanel = player;
-				GameCanvas.pondScreen.rightCommand = screen.functionMenu;
+				GameCanvas.pondScreen.visitedPlayer = player;
+				GameCanvas.pondScreen.rightCommand = screen.friendOptionsMenu;
 				System.gc();
 			}
 		} else GameCanvas.showMessage("Kh\u00f4ng c\u00f3 b\u1ea1n b\u00e8");

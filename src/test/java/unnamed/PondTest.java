@@ -57,8 +57,8 @@ public class PondTest {
     /** Each test starts at the own pond with an empty stock, empty slots and no decoration. */
     @Before
     public void emptyPond() throws Exception {
-        for (int i = 0; i < PondScreen.fishes.length; i++) {
-            PondScreen.fishes[i] = null;
+        for (int i = 0; i < PondScreen.pellets.length; i++) {
+            PondScreen.pellets[i] = null;
         }
         frames(10); // late replies of the last test
         GameCanvas.closeDialog();
@@ -220,7 +220,7 @@ public class PondTest {
         GameCanvas.closeDialog();
         pond.feedCount = 2;
         key(-5);
-        check(!pond.numpadOpen && pond.visibleSlots == 2, "the amount was not taken");
+        check(!pond.numpadOpen && pond.pelletCount == 2, "the amount was not taken");
         final int exp = FishMidlet.m_myPlayerInfo.exp;
         Condition fed = new Condition() {
             public boolean holds() {
