@@ -577,7 +577,7 @@ public final class PondScreen extends Screen
             }
             if (buyTarget.stats[1] > 0)
             {
-                menu.addElement(new MenuItem("Xu", new BuyItemAction2(this, optionChoice, buyTarget)));
+                menu.addElement(new MenuItem("Xu", new BuyItemWithXuAction(this, optionChoice, buyTarget)));
             }
             menu.addElement(new MenuItem("Đóng", new ResetGameAction(this)));
             GameCanvas.showConfirm("Mua vật phẩm", menu);
@@ -591,8 +591,8 @@ public final class PondScreen extends Screen
                 if (!ScreenNavigator.getInstance().skipPrompt)
                 {
                     Vector options = new Vector();
-                    options.addElement(new MenuItem("Đực", new EnableFlagsAction(this, buyTarget)));
-                    options.addElement(new MenuItem("Cái", new ConfirmAction2(this, buyTarget)));
+                    options.addElement(new MenuItem("Đực", new ChooseMaleToBuyAction(this, buyTarget)));
+                    options.addElement(new MenuItem("Cái", new ChooseFemaleToBuyAction(this, buyTarget)));
                     options.addElement(new MenuItem("Đóng", new CancelAction(this)));
                     GameCanvas.showConfirm("Chọn giới tính cá", options);
                     return;

@@ -3,16 +3,16 @@ package unnamed;
 import main.FishMidlet;
 import main.GameCanvas;
 
-final class BuyItemAction2
+final class BuyItemWithXuAction
 	implements Action
 {
 
 	/**
 	 * The PondScreen argument is not kept.
 	 */
-	BuyItemAction2(PondScreen pondscreen, short word0, Item2 item)
+	BuyItemWithXuAction(PondScreen pond, short quantity, Item2 item)
 	{
-		quantity = word0;
+		this.quantity = quantity;
 		this.item = item;
 	}
 
@@ -23,9 +23,9 @@ final class BuyItemAction2
 			GameCanvas.showMessage("Số lượng mua phải lớn hơn 0");
 			return;
 		}
-		// The cost check uses Xu (values[1]) times quantity and needs a positive quantity. The
+		// The cost check uses Xu (stats[1]) times quantity and needs a positive quantity. The
 		// purchase request is sent only when both checks pass.
-		if(((PlayerInfo)FishMidlet.m_myPlayerInfo).stats[1] < item.stats[1] * (int)quantity)
+		if(FishMidlet.m_myPlayerInfo.stats[1] < item.stats[1] * quantity)
 		{
 			GameCanvas.showMessage("Không đủ tiền");
 			return;

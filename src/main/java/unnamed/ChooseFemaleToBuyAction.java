@@ -2,17 +2,18 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class ConfirmAction2
+final class ChooseFemaleToBuyAction
 	implements Action
 {
 
-	ConfirmAction2(PondScreen pondscreen, Item2 item)
+	ChooseFemaleToBuyAction(PondScreen pond, Item2 item)
 	{
 		this.item = item;
 	}
 
 	/**
-	 * Marks a pending confirmation, sets item kind 8 (special), and closes the dialog.
+	 * "Cái" when buying a fish: marks a pending confirmation, sets item kind 8 (female), and closes
+	 * the dialog.
 	 */
 	public final void run()
 	{

@@ -1,0 +1,25 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * "Đực" when buying a fish: marks a pending confirmation, sets item kind 0 (male), and closes the
+ * dialog.
+ */
+final class ChooseMaleToBuyAction implements Action
+{
+    private final Item2 item;
+
+    ChooseMaleToBuyAction(PondScreen parent, Item2 item)
+    {
+        this.item = item;
+    }
+
+    public final void run()
+    {
+        ScreenNavigator.getInstance().confirmed = true;
+        item.kind = 0;
+        ScreenNavigator.getInstance().skipPrompt = true;
+        GameCanvas.closeDialog();
+    }
+}
