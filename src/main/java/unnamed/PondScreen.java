@@ -212,7 +212,7 @@ public final class PondScreen extends Screen
         {
             Fish fish = (Fish)ItemFactory.getInstance().fishStock.elementAt(loopIndex);
             FishInfoTooltip info = ItemFactory.getInstance().findFish(fish.id, fish.type);
-            nodes.addElement(new ImageMenuItem(this, fish.name + "-Đực(" + fish.count + ")", new ConfirmAction(this, fish), info));
+            nodes.addElement(new ImageMenuItem(this, fish.name + "-Đực(" + fish.count + ")", new ReleaseMaleFishAction(this, fish), info));
         }
         if (nodes.size() > 0)
         {
@@ -230,7 +230,7 @@ public final class PondScreen extends Screen
         {
             Fish fish = (Fish)ItemFactory.getInstance().specialStock.elementAt(loopIndex);
             FishInfoTooltip info = ItemFactory.getInstance().findFish(fish.id, fish.type);
-            nodes.addElement(new PainterMenuItem(this, fish.name + "-Cái(" + fish.count + ")", new ConfirmSwapAction(this, fish), info));
+            nodes.addElement(new PainterMenuItem(this, fish.name + "-Cái(" + fish.count + ")", new ReleaseFemaleFishAction(this, fish), info));
         }
         if (nodes.size() > 0)
         {

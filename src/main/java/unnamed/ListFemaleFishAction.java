@@ -3,13 +3,14 @@ package unnamed;
 import main.GameCanvas;
 
 /**
- * Opens the female shop for the callback's pond, then closes the current screen.
+ * "Cái" in the "Thả cá" gender question: lists the female fish in stock to put into the pond, then
+ * closes the dialog.
  */
-final class ApplyOptionAction implements Action
+final class ListFemaleFishAction implements Action
 {
     private final ChooseGenderAction state;
 
-    ApplyOptionAction(ChooseGenderAction state)
+    ListFemaleFishAction(ChooseGenderAction state)
     {
         this.state = state;
     }

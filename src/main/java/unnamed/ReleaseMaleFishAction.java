@@ -2,14 +2,15 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class ConfirmAction implements Action {
- ConfirmAction(PondScreen pond, Fish fish) {
+final class ReleaseMaleFishAction implements Action {
+ ReleaseMaleFishAction(PondScreen pond, Fish fish) {
          this.pond = pond;
          this.fish = fish;
      }
 
  /**
-  * Sends the fish id with 0, shows the menu again and turns on auto-assign for the pond.
+  * Puts the male fish from stock into the pond (the fish id with category 0), shows the menu again
+  * and turns on auto-assign for the pond.
   */
  public final void run() {
          PacketSender.getInstance().sendIntShort(this.fish.id, (short)0);
