@@ -2587,7 +2587,7 @@ public final class PondScreen extends Screen
         // Any other step applies the purchase: gold and Xu are deducted before the success notice.
         FishMidlet.m_myPlayerInfo.subtractPending(cost, 0);
         FishMidlet.m_myPlayerInfo.subtractPending(xuPrice, 1);
-        GameCanvas.showMessage("Bạn đã mở rộng ao thành công", new ExpandAction2(this));
+        GameCanvas.showMessage("Bạn đã mở rộng ao thành công", new PondExpandedAction(this));
     }
 
     public final void growSlots()

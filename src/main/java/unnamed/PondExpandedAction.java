@@ -5,10 +5,10 @@ import main.GameCanvas;
 /**
  * OK to "Bạn đã mở rộng ao thành công": the pond gets its three new slots.
  */
-final class ExpandAction2 implements Action {
+final class PondExpandedAction implements Action {
     private final PondScreen owner;
 
-    ExpandAction2(PondScreen owner) {
+    PondExpandedAction(PondScreen owner) {
         this.owner = owner;
     }
 
