@@ -30,7 +30,7 @@ final class MainMenu implements Action
         menuButtons.addElement(new MenuItem("Nạp Tiền", new PurchaseTopUpAction(this)));
         menuButtons.addElement(new MenuItem("Cá Nhân", new ExchangeXuAction(this)));
         menuButtons.addElement(new MenuItem("Đổi Xu sang Gold", new ExchangeGoldAction(this)));
-        menuButtons.addElement(new MenuItem("Đổi mật khẩu", new ChangePasswordAction2(this)));
+        menuButtons.addElement(new MenuItem("Đổi mật khẩu", new OpenChangePasswordAction(this)));
         menuButtons.addElement(new MenuItem("Nhật ký", new ConnectTaskAction(this)));
         menuButtons.addElement(new MenuItem("Bảng Xếp Hạng", new SelectServerAction(this)));
         menuButtons.addElement(new MenuItem("Diễn đàn", new ForumTransferAction(this)));

@@ -67,7 +67,7 @@ public final class ToggleGroup extends Screen {
 
       this.rows[0].focused = true;
       this.changePassCmd = new MenuItem("Đổi mật khẩu", new ChangePasswordAction(this));
-      this.closeCmd = new MenuItem("Đóng", new GarbageCollectAction(this));
+      this.closeCmd = new MenuItem("Đóng", new CloseChangePasswordAction(this));
       new MenuItem("Chọn", new GenderChoiceAction(this));
    }
 
