@@ -2541,7 +2541,7 @@ public final class PondScreen extends Screen
 
     public final void onTaskAccepted(final int gold, final int xu)
     {
-        GameCanvas.showMessage("Nhận nhiệm vụ thành công", new ConfirmPurchaseAction(this, gold, xu));
+        GameCanvas.showMessage("Nhận nhiệm vụ thành công", new TaskAcceptedAction(this, gold, xu));
     }
 
     public static void onFriendRequest(PlayerInfo info)

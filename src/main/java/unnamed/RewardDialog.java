@@ -28,7 +28,7 @@ public final class RewardDialog extends Screen
 
     private int experience;
 
-    private MenuItem closeButton = new MenuItem("\u0110\u00f3ng", new CloseAction2(this));
+    private MenuItem closeButton = new MenuItem("\u0110\u00f3ng", new CloseRewardDialogAction(this));
 
     public static RewardDialog getInstance()
     {

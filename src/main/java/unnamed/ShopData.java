@@ -26,9 +26,9 @@ final class ShopData implements Action {
 
 	public final void run() {
 		Vector menu = new Vector();
-		menu.addElement(new MenuItem("Gold", new CheckGoldForBuyAction(this)));
-		menu.addElement(new MenuItem("Xu", new CheckGoldForSpecialAction(this)));
-		menu.addElement(new MenuItem("\u0110\u00f3ng", new CancelAction2(this)));
+		menu.addElement(new MenuItem("Gold", new PayTaskWithGoldAction(this)));
+		menu.addElement(new MenuItem("Xu", new PayTaskWithXuAction(this)));
+		menu.addElement(new MenuItem("\u0110\u00f3ng", new CloseTaskPaymentAction(this)));
 		GameCanvas.showConfirm("Nh\u1eadn nhi\u1ec7m v\u1ee5", menu);
 	}
 }

@@ -3,12 +3,15 @@ package unnamed;
 import main.FishMidlet;
 import main.GameCanvas;
 
-final class ConfirmPurchaseAction implements Action {
+/**
+ * OK to "Nhận nhiệm vụ thành công", the reply to accepting the daily task.
+ */
+final class TaskAcceptedAction implements Action {
     private final int gold;
     private final int xu;
     private final PondScreen pond;
 
-    ConfirmPurchaseAction(PondScreen scr, int gold, int xu) {
+    TaskAcceptedAction(PondScreen scr, int gold, int xu) {
         this.pond = scr;
         this.gold = gold;
         this.xu = xu;

@@ -2,8 +2,8 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class CancelAction2 implements Action {
-   CancelAction2(ShopData owner) {
+final class CloseTaskPaymentAction implements Action {
+   CloseTaskPaymentAction(ShopData owner) {
    }
 
    public final void run() {

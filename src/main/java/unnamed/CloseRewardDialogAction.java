@@ -1,9 +1,9 @@
 package unnamed;
 
-final class CloseAction2 implements Action {
+final class CloseRewardDialogAction implements Action {
     private final RewardDialog owner;
 
-    CloseAction2(RewardDialog dialog) {
+    CloseRewardDialogAction(RewardDialog dialog) {
         this.owner = dialog;
     }
 

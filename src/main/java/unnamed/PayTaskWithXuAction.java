@@ -3,10 +3,10 @@ package unnamed;
 import main.FishMidlet;
 import main.GameCanvas;
 
-final class CheckGoldForSpecialAction implements Action {
+final class PayTaskWithXuAction implements Action {
    private final ShopData owner;
 
-   CheckGoldForSpecialAction(ShopData owner) {
+   PayTaskWithXuAction(ShopData owner) {
       this.owner = owner;
    }
 

@@ -3,10 +3,10 @@ package unnamed;
 import main.FishMidlet;
 import main.GameCanvas;
 
-final class CheckGoldForBuyAction implements Action {
+final class PayTaskWithGoldAction implements Action {
    private final ShopData owner;
 
-   CheckGoldForBuyAction(ShopData owner) {
+   PayTaskWithGoldAction(ShopData owner) {
       this.owner = owner;
    }
 
