@@ -36,13 +36,13 @@ final class BreedAction implements Action {
             // is sent.
             if (!(needFuel && needStone && needMachine)) {
                 if (!needFuel && !needStone && !needMachine) {
-                	GameCanvas.showConfirm("Cần có bình xăng,ngư thạch,máy lai để lai, Mời bạn vào cửa hàng để mua", new ResetStateAction(this));
+                	GameCanvas.showConfirm("Cần có bình xăng,ngư thạch,máy lai để lai, Mời bạn vào cửa hàng để mua", new ShopForBreedingItemsAction(this));
                 } else if (!needFuel) {
-                	GameCanvas.showConfirm("Cần có bình xăng để lai, Mời bạn vào cửa hàng để mua", new ResetStateAltAction(this));
+                	GameCanvas.showConfirm("Cần có bình xăng để lai, Mời bạn vào cửa hàng để mua", new ShopForFuelAction(this));
                 } else if (!needStone) {
-                	GameCanvas.showConfirm("Cần có ngư thạch để lai, Mời bạn vào cửa hàng để mua", new StartModeFiveAction(this));
+                	GameCanvas.showConfirm("Cần có ngư thạch để lai, Mời bạn vào cửa hàng để mua", new ShopForFishStoneAction(this));
                 } else if (!needMachine) {
-                	GameCanvas.showConfirm("Cần có máy lai để lai, Mời bạn vào cửa hàng để mua", new StartModeSevenAction(this));
+                	GameCanvas.showConfirm("Cần có máy lai để lai, Mời bạn vào cửa hàng để mua", new ShopForBreedingMachineAction(this));
                 }
                 return;
             }

@@ -20,7 +20,7 @@ final class ChooseGenderAction implements Action {
 			} else if (ItemFactory.getInstance().specialStock.size() > 0) {
 				owner.showFemaleFishShop();
 			} else {
-				GameCanvas.showConfirm("Vui lòng mua tại cửa hàng", new RefreshPanelAction(this));
+				GameCanvas.showConfirm("Vui lòng mua tại cửa hàng", new ShopForFishToReleaseAction(this));
 			}
 		} else {
 			Vector<MenuItem> menuItems = new Vector<MenuItem>();

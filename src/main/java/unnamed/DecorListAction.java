@@ -29,7 +29,7 @@ final class DecorListAction implements Action {
         if (ItemFactory.getInstance().toyStock.size() > 0) {
             GameCanvas.showConfirm("Mời bạn vào kho để thả đồ trang trí", new AlternateAction(this));
         } else {
-            GameCanvas.showConfirm("Bạn chưa có đồ trang trí, mời bạn vào cửa hàng để mua", new StartGameAction2(this));
+            GameCanvas.showConfirm("Bạn chưa có đồ trang trí, mời bạn vào cửa hàng để mua", new ShopForDecorAction(this));
         }
 
     }

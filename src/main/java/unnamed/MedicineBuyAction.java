@@ -26,7 +26,7 @@ final class MedicineBuyAction implements Action {
         }
 
         if (this.gold > medicine.count) {
-            GameCanvas.showConfirm("Bạn không đủ thuốc chữa bệnh, mời bạn vào cửa hàng để mua", new StartModeSixAction(this));
+            GameCanvas.showConfirm("Bạn không đủ thuốc chữa bệnh, mời bạn vào cửa hàng để mua", new ShopForMedicineAction(this));
         } else if (this.xu > ((PlayerInfo) FishMidlet.m_myPlayerInfo).stats[1]) {
             GameCanvas.showMessage("Bạn không đủ Xu");
         } else {

@@ -219,7 +219,7 @@ public final class PondScreen extends Screen
             GameCanvas.menu.showAt(nodes, GameCanvas.centerX, GameCanvas.height - 65, 32);
             return;
         }
-        GameCanvas.showConfirm("Vui lòng mua tại cửa hàng", new ResetPanelAction(this));
+        GameCanvas.showConfirm("Vui lòng mua tại cửa hàng", new ShopForMaleFishAction(this));
     }
 
     void showFemaleFishShop()
@@ -237,7 +237,7 @@ public final class PondScreen extends Screen
             GameCanvas.menu.showAt(nodes, GameCanvas.centerX, GameCanvas.height - 65, 32);
             return;
         }
-        GameCanvas.showConfirm("Vui lòng mua tại cửa hàng", new ResetFishCountAction(this));
+        GameCanvas.showConfirm("Vui lòng mua tại cửa hàng", new ShopForFemaleFishAction(this));
     }
 
     /**
@@ -383,7 +383,7 @@ public final class PondScreen extends Screen
             GameCanvas.showConfirm("Bạn chưa thả con cá nào, Mời bạn vào kho để thả", new OpenInventoryAction(this));
             return;
         }
-        GameCanvas.showConfirm("Bạn chưa có cá, mời bạn vào cửa hàng để mua", new OpenHomeAction(this));
+        GameCanvas.showConfirm("Bạn chưa có cá, mời bạn vào cửa hàng để mua", new ShopForFishAction(this));
     }
 
     /**

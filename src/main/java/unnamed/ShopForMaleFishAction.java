@@ -2,17 +2,16 @@ package unnamed;
 
 import main.GameCanvas;
 
-
-final class ResetPanelAction implements Action {
+/**
+ * "Có" on "Vui lòng mua tại cửa hàng" when no male fish is in stock: opens the shop on its fish tab.
+ */
+final class ShopForMaleFishAction implements Action {
     private final PondScreen pond;
 
-    ResetPanelAction(PondScreen pondscreen) {
+    ShopForMaleFishAction(PondScreen pondscreen) {
         pond = pondscreen;
     }
 
-    /**
-     * The navigator index is reset to 0 before the buy menu opens.
-     */
     public final void run() {
         ScreenNavigator.getInstance().mode = 0;
         pond.openBuyMenu();

@@ -3,13 +3,13 @@ package unnamed;
 import main.GameCanvas;
 
 /**
- * Sets navigator mode 1 before opening it, then closes the dialog.
+ * "Có" on "Bạn chưa có đồ trang trí": opens the shop on its decorations tab, then closes the dialog.
  */
-final class StartGameAction2 implements Action
+final class ShopForDecorAction implements Action
 {
     private final DecorListAction owner;
 
-    StartGameAction2(DecorListAction parent)
+    ShopForDecorAction(DecorListAction parent)
     {
         owner = parent;
     }

@@ -3,13 +3,13 @@ package unnamed;
 import main.GameCanvas;
 
 /**
- * Opens the buy menu and resets the navigator mode.
+ * "Có" on "Bạn chưa có cá": opens the shop and leaves the next opening on the fish tab.
  */
-final class OpenHomeAction implements Action {
+final class ShopForFishAction implements Action {
 
 	private final PondScreen screen;
 	
-	OpenHomeAction(PondScreen pondScreen) {
+	ShopForFishAction(PondScreen pondScreen) {
 		screen = pondScreen;
 	}
 	

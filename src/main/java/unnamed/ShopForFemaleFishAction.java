@@ -2,17 +2,16 @@ package unnamed;
 
 import main.GameCanvas;
 
-
-final class ResetFishCountAction implements Action {
+/**
+ * "Có" on "Vui lòng mua tại cửa hàng" when no female fish is in stock: opens the shop on its fish tab.
+ */
+final class ShopForFemaleFishAction implements Action {
     private final PondScreen pond;
 
-    ResetFishCountAction(PondScreen pondscreen) {
+    ShopForFemaleFishAction(PondScreen pondscreen) {
         pond = pondscreen;
     }
 
-    /**
-     * Works like the panel reset: navigator index 0, then the buy menu, then the menu is hidden.
-     */
     public final void run() {
         ScreenNavigator.getInstance().mode = 0;
         pond.openBuyMenu();

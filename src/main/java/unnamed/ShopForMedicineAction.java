@@ -1,0 +1,25 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * "Có" on "Bạn không đủ thuốc chữa bệnh": opens the shop on its groceries tab, at the medicine's row
+ * (6).
+ */
+final class ShopForMedicineAction implements Action
+{
+    private final MedicineBuyAction owner;
+
+    ShopForMedicineAction(MedicineBuyAction owner)
+    {
+        this.owner = owner;
+    }
+
+    public final void run()
+    {
+        ScreenNavigator.getInstance().mode = 4;
+        ScreenNavigator.getInstance().modeId = 6;
+        MedicineBuyAction.getPond(owner).openBuyMenu();
+        GameCanvas.closeDialog();
+    }
+}
