@@ -13,11 +13,11 @@ final class ItemMenuAction implements Action {
 
     public final void run() {
         final Vector items;
-        (items = new Vector()).addElement(new MenuItem("Xem thông tin", new ShopPanelEAction(this)));
+        (items = new Vector()).addElement(new MenuItem("Xem thông tin", new FishMenuInfoAction(this)));
         items.addElement(new MenuItem("Bán", new SellAction(this)));
-        items.addElement(new MenuItem("Chữa bệnh", new ShopPanelGAction(this)));
-        items.addElement(new MenuItem("Cho ăn", new ShopPanelBAction(this)));
-        items.addElement(new MenuItem("Lai cá", new ShopPanelKAction(this)));
+        items.addElement(new MenuItem("Chữa bệnh", new FishMenuCureAction(this)));
+        items.addElement(new MenuItem("Cho ăn", new FishMenuFeedAction(this)));
+        items.addElement(new MenuItem("Lai cá", new FishMenuBreedAction(this)));
         GameCanvas.menu.showList(items, 1);
     }
 

@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Opens the equip menu through the home menu owner.
+ * "Chức năng" → "Cá" → "Xem thông tin": puts the pond in fish info mode on the first fish.
  */
-final class ShopPanelEAction implements Action
+final class FishMenuInfoAction implements Action
 {
     private final ItemMenuAction owner;
 
-    ShopPanelEAction(ItemMenuAction parent)
+    FishMenuInfoAction(ItemMenuAction parent)
     {
         owner = parent;
     }

@@ -3,13 +3,14 @@ package unnamed;
 import main.GameCanvas;
 
 /**
- * Confirms the selection through the home menu owner, then closes the dialog.
+ * "Chức năng" → "Cá" → "Lai cá": opens the breeding panel with the pond's fish, then closes the
+ * dialog.
  */
-final class ShopPanelKAction implements Action
+final class FishMenuBreedAction implements Action
 {
     private final ItemMenuAction owner;
 
-    ShopPanelKAction(ItemMenuAction parent)
+    FishMenuBreedAction(ItemMenuAction parent)
     {
         owner = parent;
     }

@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Opens the sell menu through the home menu owner.
+ * "Chức năng" → "Cá" → "Chữa bệnh": puts the pond in cure mode on the first sick fish.
  */
-final class ShopPanelGAction implements Action
+final class FishMenuCureAction implements Action
 {
     private final ItemMenuAction owner;
 
-    ShopPanelGAction(ItemMenuAction parent)
+    FishMenuCureAction(ItemMenuAction parent)
     {
         owner = parent;
     }

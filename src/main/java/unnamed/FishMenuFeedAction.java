@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Shows details through the home menu owner; the dialog stays open.
+ * "Chức năng" → "Cá" → "Cho ăn": puts the pond in feeding mode; the dialog stays open.
  */
-final class ShopPanelBAction implements Action
+final class FishMenuFeedAction implements Action
 {
     private final ItemMenuAction owner;
 
-    ShopPanelBAction(ItemMenuAction parent)
+    FishMenuFeedAction(ItemMenuAction parent)
     {
         owner = parent;
     }
