@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
  * Menu item whose icon is sprite 6, drawn 10 pixels above the given row.
  */
 final class MenuItemIcon6 extends MenuItem {
-  MenuItemIcon6(ShopMenuAction menu, String caption, Action action) {
+  MenuItemIcon6(MiniGameMenuAction menu, String caption, Action action) {
     super(caption, action);
   }
 

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
  * Menu item whose icon is sprite 7, drawn 10 pixels above the given row.
  */
 final class MenuItemIcon7 extends MenuItem {
-  MenuItemIcon7(ShopMenuAction menu, String caption, Action action) {
+  MenuItemIcon7(MiniGameMenuAction menu, String caption, Action action) {
     super(caption, action);
   }
 

@@ -20,7 +20,7 @@ final class PondMenuAction implements Action {
 		menuItems.addElement(new IconMenuItem2(this, "Bán", new ClearPanelAction(this)));
 		menuItems.addElement(new BaitIconMenuItem(this, "Cho ăn", new PondMenuFeedAction(this)));
 		menuItems.addElement(new HookIconMenuItem(this, "Bạn bè", new FishingStartAction(this)));
-		menuItems.addElement(new IconButton(this, "Game mini", new ShopMenuAction(this)));
+		menuItems.addElement(new IconButton(this, "Game mini", new MiniGameMenuAction(this)));
 		GameCanvas.menu.showAt(menuItems, GameCanvas.centerX, GameCanvas.height - 65, Assets.instance.sellAnim.width);
 	}
 

@@ -63,14 +63,14 @@ public class MiniGameTest {
                 + " with box " + GameCanvas.popup);
     }
 
-    /** "Game mini" → the game's entry, as ShopMenuAction runs it: the gate list opens. */
+    /** "Game mini" → the game's entry, as MiniGameMenuAction runs it: the gate list opens. */
     private static void gates(int game) throws Exception {
         GameCanvas.closeDialog();
         GameCanvas.menu.isActive = false;
         if (game == 1) {
-            new OpenMenuOne(null).run();
+            new MiniGameLostFishAction(null).run();
         } else {
-            new OpenMenuTwo(null).run();
+            new MiniGameSecretShellAction(null).run();
         }
         waitScreen(MenuScreen.class);
     }
