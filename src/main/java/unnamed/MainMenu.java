@@ -32,7 +32,7 @@ final class MainMenu implements Action
         menuButtons.addElement(new MenuItem("Đổi Xu sang Gold", new ExchangeGoldAction(this)));
         menuButtons.addElement(new MenuItem("Đổi mật khẩu", new OpenChangePasswordAction(this)));
         menuButtons.addElement(new MenuItem("Nhật ký", new ConnectTaskAction(this)));
-        menuButtons.addElement(new MenuItem("Bảng Xếp Hạng", new SelectServerAction(this)));
+        menuButtons.addElement(new MenuItem("Bảng Xếp Hạng", new OpenRankingAction(this)));
         menuButtons.addElement(new MenuItem("Diễn đàn", new ForumTransferAction(this)));
         menuButtons.addElement(new MenuItem("Thoát", new ExitConfirmAction(this)));
         // The 0 passed with the list is the starting position handed to the menu.

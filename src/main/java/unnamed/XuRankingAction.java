@@ -3,14 +3,14 @@ package unnamed;
 import main.GameCanvas;
 
 /**
- * Switches the ranking view to tab 2. A list already held is shown at once; otherwise it is
- * requested from the server.
+ * "Kỷ lục" → "Đại ngư phú": switches the ranking view to tab 2, the ranking by Xu. A list
+ * already held is shown at once; otherwise it is requested from the server.
  */
-final class SelectTab2Action implements Action
+final class XuRankingAction implements Action
 {
     private final RankMenuAction rankMenu;
 
-    SelectTab2Action(RankMenuAction rankMenu)
+    XuRankingAction(RankMenuAction rankMenu)
     {
         this.rankMenu = rankMenu;
     }

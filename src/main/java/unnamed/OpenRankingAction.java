@@ -3,14 +3,14 @@ package unnamed;
 import main.GameCanvas;
 
 /**
- * Opens the leaderboard on tab 0 if list A is already held; otherwise it requests that list and
- * waits.
+ * Menu → "Bảng Xếp Hạng": opens the ranking on tab 0 (level) if list A is already held; otherwise
+ * it requests that list and waits.
  */
-final class SelectServerAction implements Action
+final class OpenRankingAction implements Action
 {
-    SelectServerAction(MainMenu state)
+    OpenRankingAction(MainMenu menu)
     {
-        this.state = state;
+        this.menu = menu;
     }
 
     public final void run()
@@ -23,9 +23,9 @@ final class SelectServerAction implements Action
         }
         // The tab is set only when the list is present. The request branch leaves the tab
         // untouched.
-        MainMenu.getState(state).tabIndex = 0;
-        MainMenu.getState(state).openRankingList(ItemFactory.getInstance().guildA);
+        MainMenu.getState(menu).tabIndex = 0;
+        MainMenu.getState(menu).openRankingList(ItemFactory.getInstance().guildA);
     }
 
-    private final MainMenu state;
+    private final MainMenu menu;
 }

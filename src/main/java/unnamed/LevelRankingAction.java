@@ -3,13 +3,14 @@ package unnamed;
 import main.GameCanvas;
 
 /**
- * Switches the ranking view to tab 0 and requests list A from the server only if it is missing.
+ * "Kỷ lục" → "Đại ngư thụ": switches the ranking view to tab 0, the ranking by level, and requests
+ * that list (A) from the server only if it is missing.
  */
-final class SelectTab0Action implements Action
+final class LevelRankingAction implements Action
 {
     private final RankMenuAction rankMenu;
 
-    SelectTab0Action(RankMenuAction rankMenu)
+    LevelRankingAction(RankMenuAction rankMenu)
     {
         this.rankMenu = rankMenu;
     }

@@ -3,14 +3,14 @@ package unnamed;
 import main.GameCanvas;
 
 /**
- * Switches the ranking view to tab 1 and requests list B from the server only if it is not yet
- * held.
+ * "Kỷ lục" → "Đại ngư hiệu": switches the ranking view to tab 1, the ranking by Gold, and
+ * requests that list (B) from the server only if it is not yet held.
  */
-final class SelectTab1Action implements Action
+final class GoldRankingAction implements Action
 {
     private final RankMenuAction rankMenu;
 
-    SelectTab1Action(RankMenuAction rankMenu)
+    GoldRankingAction(RankMenuAction rankMenu)
     {
         this.rankMenu = rankMenu;
     }
