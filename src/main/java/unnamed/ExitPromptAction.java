@@ -11,6 +11,6 @@ final class ExitPromptAction implements Action {
 	}
 
 	public final void run() {
-		GameCanvas.showConfirm("Bạn có muốn thoát không?", new ScreenAction(this));
+		GameCanvas.showConfirm("Bạn có muốn thoát không?", new ExitAppAction(this));
 	}
 }

@@ -148,7 +148,7 @@ public final class LoginScreen extends Screen {
       this.rememberButton = new MenuItem("Nhớ", new RememberToggleAction(this));
       this.rightCommand = new MenuItem("Menu", new FinishAction(this));
       this.registerButton = new MenuItem("Đăng ký", new DelegateAction(this));
-      this.forgotButton = new MenuItem("Quên mật khẩu", new StaticDelegateAction(this));
+      this.forgotButton = new MenuItem("Quên mật khẩu", new ForgotPasswordSubmitAction(this));
       this.leftCommand = this.loginButton;
       this.centerCommand = this.accountField.commandItem;
       this.supportX = GameCanvas.width / 2 - TextRenderer.font.stringWidth("Hỗ trợ: ") / 2;
@@ -183,10 +183,10 @@ public final class LoginScreen extends Screen {
       Vector items = new Vector();
       if (!this.registerMode && !this.forgotMode) {
          items.addElement(new MenuItem("Đăng ký", new ExpandPanelAction(this)));
-         items.addElement(new MenuItem("Quên mật khẩu", new SwapAction(this)));
+         items.addElement(new MenuItem("Quên mật khẩu", new ForgotPasswordModeAction(this)));
          items.addElement(new MenuItem("Diễn đàn", new ForumPromptAction(this)));
          items.addElement(new MenuItem("Cập nhật phiên bản", new UpdatePromptAction(this)));
-         items.addElement(new MenuItem("Xóa dữ liệu", new ResetItemsAction(this)));
+         items.addElement(new MenuItem("Xóa dữ liệu", new ClearSavedDataAction(this)));
          items.addElement(new MenuItem("Hướng dẫn", new GuideAction(this)));
          items.addElement(new MenuItem("Giới thiệu", new AboutAction(this)));
       } else {

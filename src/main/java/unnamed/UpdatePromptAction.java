@@ -11,6 +11,6 @@ final class UpdatePromptAction implements Action {
 	}
 
 	public final void run() {
-		GameCanvas.showConfirm("Bạn có muốn chuyển đến trang cập nhật phiên bản mới không ?", new OpenWebsiteAction2(this));
+		GameCanvas.showConfirm("Bạn có muốn chuyển đến trang cập nhật phiên bản mới không ?", new OpenUpdatePageAction(this));
 	}
 }

@@ -6,14 +6,15 @@ import main.FishMidlet;
 import main.GameCanvas;
 
 /**
- * Closes the dialog and asks the platform to open the address, then exits the app; if the request
+ * "Có" on "Bạn có muốn chuyển đến trang cập nhật phiên bản mới không ?": closes the dialog and
+ * asks the platform to open the address, then exits the app; if the request
  * fails, the app stays open.
  */
-final class OpenWebsiteAction2 implements Action
+final class OpenUpdatePageAction implements Action
 {
     private final UpdatePromptAction owner;
 
-    OpenWebsiteAction2(UpdatePromptAction parent)
+    OpenUpdatePageAction(UpdatePromptAction parent)
     {
         owner = parent;
     }
@@ -26,9 +27,9 @@ final class OpenWebsiteAction2 implements Action
             FishMidlet.instance.platformRequest((new StringBuffer()).append("http://").append(FishMidlet.partner).append(".fishgame.example").toString());
             LoginScreen.exitApp();
             FishMidlet.instance.notifyDestroyed();
-        } catch (ConnectionNotFoundException e2)
+        } catch (ConnectionNotFoundException e)
         {
-            e2.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

@@ -1,12 +1,13 @@
 package unnamed;
 
 /**
- * Switches login into forgot mode with only the account field shown.
+ * Login "Menu" → "Quên mật khẩu": switches login into forgot mode with only the
+ * account field shown.
  */
-final class SwapAction implements Action {
+final class ForgotPasswordModeAction implements Action {
    private final LoginScreen owner;
 
-   SwapAction(LoginScreen owner) {
+   ForgotPasswordModeAction(LoginScreen owner) {
       this.owner = owner;
    }
 
