@@ -312,7 +312,7 @@ final class Handlers {
 				progress(me);
 				return;
 			}
-			case -15: { // feed: i pond owner, s slot, s food (Fish.feedAmount)
+			case -15: { // feed: i pond owner, s slot, s food (Fish.foodId)
 				Player o = w.byId(in.readInt());
 				int i = in.readShort(), want = in.readShort();
 				if (o == null) o = me;

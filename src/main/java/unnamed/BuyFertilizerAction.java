@@ -3,7 +3,7 @@ package unnamed;
 import main.GameCanvas;
 
 /**
- * A food chosen in the feeding popup: it becomes the food the fish eat (Fish.feedAmount, sent with
+ * A food chosen in the feeding popup: it becomes the food the fish eat (Fish.foodId, sent with
  * -15) and as many pellets as the food amount drop into the pond.
  */
 final class BuyFertilizerAction implements Action {
@@ -18,7 +18,7 @@ final class BuyFertilizerAction implements Action {
     public final void run() {
         GameCanvas.menu.isActive = false;
         GameCanvas.menu.isVisible = false;
-        Fish.feedAmount = food.id;
+        Fish.foodId = food.id;
         PondScreen pond = ShowFoodMenuAction.getOwner(owner);
         for (int i = 0; i < pond.pelletCount; i++) {
             if (PondScreen.pellets[i] == null) {

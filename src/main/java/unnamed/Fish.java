@@ -13,8 +13,8 @@ import main.GameCanvas;
  */
 public final class Fish extends Item {
     public static int score = 0;
-    private static SpriteSheet fishSprite;
-    private FishInfoTooltip slot;
+    private static SpriteSheet markerSprite;
+    private FishInfoTooltip info;
     /**
      * Starts as growing (-52); -1 marks a cleared fish, as set by resetPosition and clear.
      */
@@ -69,7 +69,7 @@ public final class Fish extends Item {
     public short maxEat;
     public boolean dying;
     private boolean ateRecently;
-    public static int feedAmount;
+    public static int foodId;
     public boolean canAct;
     private boolean grownUp;
     public short sick;
@@ -138,11 +138,11 @@ public final class Fish extends Item {
     }
     
     /**
-     * n is the elapsed time. For example, totalTime 100 with n 30 gives timeLeft 70. Once the time
+     * For example, totalTime 100 with elapsed 30 gives timeLeft 70. Once the time
      * runs out, tick is zeroed so that update starts a fresh 60-tick second.
      */
-    public final void updateTime(final int n) {
-        this.timeLeft = this.totalTime - n;
+    public final void updateTime(final int elapsed) {
+        this.timeLeft = this.totalTime - elapsed;
         if (this.timeLeft <= 0) {
             this.tick = 0;
             this.timeLeft = 0;
@@ -155,8 +155,8 @@ public final class Fish extends Item {
         }
     }
     
-    public final void updateDays(final int n) {
-        this.expiryDay = this.slot.expiryDays - n;
+    public final void updateDays(final int elapsedDays) {
+        this.expiryDay = this.info.expiryDays - elapsedDays;
     }
     
     public final void resetPosition() {
@@ -295,10 +295,9 @@ public final class Fish extends Item {
     }
     
     /**
-     * Builds a fish from slot data. n is the elapsed time passed to updateTime and n2 is the
-     * gender. Any failure is only printed, so the fish can be left partly initialised.
+     * Builds a fish from its catalogue entry. elapsed is the time passed to updateTime. Any failure is only printed, so the fish can be left partly initialised.
      */
-    public Fish(final FishInfoTooltip slot, final short n, final int fishId, final short n2) {
+    public Fish(final FishInfoTooltip info, final short elapsed, final int fishId, final short gender) {
         this.position = new ParticlePoint();
         this.animTick = 0;
         this.moodTimer = 0;
@@ -317,10 +316,10 @@ public final class Fish extends Item {
         this.hasAction = false;
         this.message = "";
         try {
-            this.slot = slot;
+            this.info = info;
             this.fishId = fishId;
-            this.gender = n2;
-            this.stage = slot.id;
+            this.gender = gender;
+            this.stage = info.id;
             // the last three stages are pond items rather than growing fish
             if (this.stage == Fish.stageCount - 1 || this.stage == Fish.stageCount - 2 || this.stage == Fish.stageCount - 3) {
                 this.state = -51;
@@ -332,15 +331,15 @@ public final class Fish extends Item {
                 this.sprite = Assets.instance.fishAnims[Fish.stageCount];
                 this.state = -52;
             }
-            this.maxEat = slot.usageCount;
+            this.maxEat = info.usageCount;
             this.eatCount = 0;
             this.width = this.sprite.width;
             this.height = this.sprite.height;
-            this.name = slot.name;
-            this.totalTime = slot.growthTime;
-            this.baseTime = slot.growthTime;
-            this.breedInterval = slot.expiryDays;
-            this.growth = slot.maxGrowth;
+            this.name = info.name;
+            this.totalTime = info.growthTime;
+            this.baseTime = info.growthTime;
+            this.breedInterval = info.expiryDays;
+            this.growth = info.maxGrowth;
             this.tick = 0;
             this.position.x = Math.abs(RecordUtil.randomInt(GameCanvas.width));
             this.minY = -GameCanvas.waterHeight + GameCanvas.height;
@@ -358,9 +357,9 @@ public final class Fish extends Item {
             this.position.speed = 1;
             this.mood = 0;
             this.rightBound = GameCanvas.width - this.width;
-            this.expiryDay = slot.expiryDays;
+            this.expiryDay = info.expiryDays;
             this.updateCenter();
-            this.updateTime(n);
+            this.updateTime(elapsed);
         }
         catch (Throwable t) {
             t.printStackTrace();
@@ -368,9 +367,9 @@ public final class Fish extends Item {
     }
     
     /**
-     * Builds a fish from a stage index n with gender n2, creating its slot through ItemFactory.
+     * Builds a fish from a stage index, taking its catalogue entry from ItemFactory.
      */
-    public Fish(final int n, final int fishId, final short n2) {
+    public Fish(final int stage, final int fishId, final short gender) {
         this.position = new ParticlePoint();
         this.animTick = 0;
         this.moodTimer = 0;
@@ -388,8 +387,8 @@ public final class Fish extends Item {
         this.speaking = false;
         this.hasAction = false;
         this.message = "";
-        this.slot = ItemFactory.getInstance().findFish(n, n2);
-        this.gender = n2;
+        this.info = ItemFactory.getInstance().findFish(stage, gender);
+        this.gender = gender;
         this.fishId = fishId;
         this.facing = 1;
         this.tickCounter = 0;
@@ -409,14 +408,14 @@ public final class Fish extends Item {
         }
         this.position.speed = 1;
         this.mood = 0;
-        this.stage = n;
+        this.stage = stage;
     }
     
     /**
      * Picks the sprite and state from the current stage and progress, then refreshes the
      * size-dependent fields.
      */
-    public final void chooseTarget() {
+    public final void chooseSprite() {
         if (this.stage == Fish.stageCount - 1 || this.stage == Fish.stageCount - 2 || this.stage == Fish.stageCount - 3) {
             this.state = -51;
             this.sprite = Assets.instance.fishAnims[this.stage];
@@ -443,59 +442,59 @@ public final class Fish extends Item {
     }
     
     /**
-     * Rebuilds the info box text and size. The last three item stages show bonus text. With b true the line shows the count, otherwise the level. Each line takes 18px.
+     * Rebuilds the info box text and size. The last three item stages show bonus text. With showCount true the line shows the count, otherwise the level. Each line takes 18px.
      * The first two lines reserve minWidth, and lineHeight over 30 adds space.
      */
-    private void fillInfo(final boolean b) {
-        if (this.slot == null) {
-            this.slot = ItemFactory.getInstance().findFish(this.stage, this.gender);
+    private void fillInfo(final boolean showCount) {
+        if (this.info == null) {
+            this.info = ItemFactory.getInstance().findFish(this.stage, this.gender);
         }
-        if (this.slot == null) {
+        if (this.info == null) {
             return;
         }
-        if (this.slot.lines != null) {
-            this.slot.lines.removeAllElements();
-            this.slot.lines = null;
+        if (this.info.lines != null) {
+            this.info.lines.removeAllElements();
+            this.info.lines = null;
         }
-        this.slot.lines = new Vector();
+        this.info.lines = new Vector();
         InfoPanel.reset();
         if (this.stage == Fish.stageCount - 1 || this.stage == Fish.stageCount - 2 || this.stage == Fish.stageCount - 3) {
-            this.slot.lines.addElement("T\u0103ng " + this.slot.value + "% KN" + " Khi b\u00e1n");
-            this.slot.lines.addElement("T\u0103ng " + this.slot.value + "% " + "Gold" + " Khi b\u00e1n");
-            this.slot.lines.addElement("Gi\u1ea3m " + this.slot.value + "% " + "Th\u1eddi gian" + " " + "Tr\u01b0\u1edfng th\u00e0nh");
-            this.slot.lines.addElement("c\u1ee7a t\u1ea5t c\u1ea3 c\u00e1 trong b\u1ec3");
-            this.slot.lines.addElement("Ng\u00e0y s\u1eed d\u1ee5ng: " + this.slot.expiryDays);
+            this.info.lines.addElement("T\u0103ng " + this.info.value + "% KN" + " Khi b\u00e1n");
+            this.info.lines.addElement("T\u0103ng " + this.info.value + "% " + "Gold" + " Khi b\u00e1n");
+            this.info.lines.addElement("Gi\u1ea3m " + this.info.value + "% " + "Th\u1eddi gian" + " " + "Tr\u01b0\u1edfng th\u00e0nh");
+            this.info.lines.addElement("c\u1ee7a t\u1ea5t c\u1ea3 c\u00e1 trong b\u1ec3");
+            this.info.lines.addElement("Ng\u00e0y s\u1eed d\u1ee5ng: " + this.info.expiryDays);
         }
-        else if (b) {
-            this.slot.lines.addElement("Gi\u1edbi t\u00ednh " + ((this.gender == 0) ? "\u0110\u1ef1c" : "C\u00e1i"));
-            this.slot.lines.addElement("S\u1ed1 l\u01b0\u1ee3ng " + this.count);
+        else if (showCount) {
+            this.info.lines.addElement("Gi\u1edbi t\u00ednh " + ((this.gender == 0) ? "\u0110\u1ef1c" : "C\u00e1i"));
+            this.info.lines.addElement("S\u1ed1 l\u01b0\u1ee3ng " + this.count);
         }
         else {
-            this.slot.lines.addElement("C\u1ea5p \u0111\u1ed9 " + this.slot.level);
-            this.slot.lines.addElement("Gi\u1edbi t\u00ednh " + ((this.gender == 0) ? "\u0110\u1ef1c" : "C\u00e1i"));
+            this.info.lines.addElement("C\u1ea5p \u0111\u1ed9 " + this.info.level);
+            this.info.lines.addElement("Gi\u1edbi t\u00ednh " + ((this.gender == 0) ? "\u0110\u1ef1c" : "C\u00e1i"));
         }
         int max = -999;
-        final int size = this.slot.lines.size();
-        int n = 0;
+        final int size = this.info.lines.size();
+        int totalHeight = 0;
         for (int i = 0; i < size; ++i) {
-            final String s = (String)this.slot.lines.elementAt(i);
-            int n2;
+            final String s = (String)this.info.lines.elementAt(i);
+            int lineWidth;
             if (i != 0 && i != 1) {
-                n2 = TextRenderer.font.stringWidth(s);
+                lineWidth = TextRenderer.font.stringWidth(s);
             }
             else {
-                n2 = TextRenderer.font.stringWidth(s) + this.slot.minWidth;
+                lineWidth = TextRenderer.font.stringWidth(s) + this.info.minWidth;
             }
-            if (n2 > max) {
-                max = n2;
+            if (lineWidth > max) {
+                max = lineWidth;
             }
-            n += 18;
+            totalHeight += 18;
         }
-        if (this.slot.lineHeight > 30) {
-            n += this.slot.lineHeight - 18;
+        if (this.info.lineHeight > 30) {
+            totalHeight += this.info.lineHeight - 18;
         }
-        this.slot.width = max + 20;
-        this.slot.height = n;
+        this.info.width = max + 20;
+        this.info.height = totalHeight;
     }
     
     /**
@@ -524,73 +523,70 @@ public final class Fish extends Item {
             Fish.statusIcon.draw(Fish.bubbleFrames[this.bubbleFrame], this.bubble.x, this.bubble.y, 0, graphics);
         }
         if (this.speaking) {
-            final int n = this.position.x + this.sprite.width / 2;
-            int n2 = this.position.y;
-            final int n3 = n;
-            final Graphics graphics2 = graphics;
-            final Fish fish = this;
-            int n4 = n3;
+            final int midX = this.position.x + this.sprite.width / 2;
+            int fishY = this.position.y;
+            int boxX = midX;
             // Fish that are not sick, hungry or ready drop the speech box 3px lower.
             if (!this.isSick() && !this.isHungry() && !this.isReady()) {
-                n2 += 3;
+                fishY += 3;
             }
             this.lines = TextRenderer.font.wrap(this.message, 120);
             final int length = this.lines.length;
-            int n5 = 0;
-            int n6 = 0;
+            int boxWidth = 0;
+            int boxHeight = 0;
             for (int i = 0; i < length; ++i) {
                 final String s = this.lines[i];
                 final int measureWidth = TextRenderer.font.stringWidth(s);
-                if (measureWidth > n5) {
-                    n5 = measureWidth;
+                if (measureWidth > boxWidth) {
+                    boxWidth = measureWidth;
                 }
-                n6 += 18;
+                boxHeight += 18;
             }
             // Slides the box centre horizontally until the box fits on screen.
-            while (n4 + n5 / 2 > GameCanvas.width) {
-                --n4;
+            while (boxX + boxWidth / 2 > GameCanvas.width) {
+                --boxX;
             }
-            while (n4 - n5 / 2 < 0) {
-                ++n4;
+            while (boxX - boxWidth / 2 < 0) {
+                ++boxX;
             }
             // the speech box goes above the fish when it fits in the water, otherwise below it
-            if (n2 - n6 - 15 > GameCanvas.height - GameCanvas.waterHeight) {
-                graphics2.setColor(16777215);
-                graphics2.fillRoundRect(n4 - n5 / 2, n2 - n6 - 15, n5, n6, 8, 8);
-                graphics2.setColor(0);
-                graphics2.drawRoundRect(n4 - n5 / 2, n2 - n6 - 15, n5, n6, 8, 8);
-                if (n3 - 15 > 3) {
-                    graphics2.drawRegion(Assets.instance.tooltipImage, 0, 0, Assets.instance.tooltipImage.getWidth(), Assets.instance.tooltipImage.getHeight(), 2, n3 - 15, n2 - 18, 0);
+            if (fishY - boxHeight - 15 > GameCanvas.height - GameCanvas.waterHeight) {
+                graphics.setColor(16777215);
+                graphics.fillRoundRect(boxX - boxWidth / 2, fishY - boxHeight - 15, boxWidth, boxHeight, 8, 8);
+                graphics.setColor(0);
+                graphics.drawRoundRect(boxX - boxWidth / 2, fishY - boxHeight - 15, boxWidth, boxHeight, 8, 8);
+                if (midX - 15 > 3) {
+                    graphics.drawRegion(Assets.instance.tooltipImage, 0, 0, Assets.instance.tooltipImage.getWidth(), Assets.instance.tooltipImage.getHeight(), 2, midX - 15, fishY - 18, 0);
                 }
                 else {
-                    graphics2.drawRegion(Assets.instance.tooltipImage, 0, 0, Assets.instance.tooltipImage.getWidth(), Assets.instance.tooltipImage.getHeight(), 0, n3 + 15, n2 - 18, 0);
+                    graphics.drawRegion(Assets.instance.tooltipImage, 0, 0, Assets.instance.tooltipImage.getWidth(), Assets.instance.tooltipImage.getHeight(), 0, midX + 15, fishY - 18, 0);
                 }
                 // Lines are drawn bottom-up from 30px above the fish, and empty lines take no
                 // space.
-                for (int j = n2 - 30, k = length - 1; k >= 0; --k) {
-                    if (fish.lines[k].length() > 0) {
-                        TextRenderer.drawText(graphics2, fish.lines[k], n4, j, 0, 17);
+                for (int j = fishY - 30, k = length - 1; k >= 0; --k) {
+                    if (this.lines[k].length() > 0) {
+                        TextRenderer.drawText(graphics, this.lines[k], boxX, j, 0, 17);
                         j -= 18;
                     }
                 }
             }
             else {
-                final int n7 = n2 + (fish.sprite.height + Assets.instance.tooltipImage.getHeight() - 3);
-                graphics2.setColor(16777215);
-                graphics2.fillRoundRect(n4 - n5 / 2, n7 - 4, n5, n6, 8, 8);
-                graphics2.setColor(0);
-                graphics2.drawRoundRect(n4 - n5 / 2, n7 - 4, n5, n6, 8, 8);
-                if (n3 - 15 > 3) {
-                    graphics2.drawRegion(Assets.instance.tooltipImage, 0, 0, Assets.instance.tooltipImage.getWidth(), Assets.instance.tooltipImage.getHeight(), 1, n3, n7 - Assets.instance.tooltipImage.getHeight(), 0);
+                final int boxY = fishY + (this.sprite.height + Assets.instance.tooltipImage.getHeight() - 3);
+                graphics.setColor(16777215);
+                graphics.fillRoundRect(boxX - boxWidth / 2, boxY - 4, boxWidth, boxHeight, 8, 8);
+                graphics.setColor(0);
+                graphics.drawRoundRect(boxX - boxWidth / 2, boxY - 4, boxWidth, boxHeight, 8, 8);
+                if (midX - 15 > 3) {
+                    graphics.drawRegion(Assets.instance.tooltipImage, 0, 0, Assets.instance.tooltipImage.getWidth(), Assets.instance.tooltipImage.getHeight(), 1, midX, boxY - Assets.instance.tooltipImage.getHeight(), 0);
                 }
                 else {
-                    graphics2.drawRegion(Assets.instance.tooltipImage, 0, 0, Assets.instance.tooltipImage.getWidth(), Assets.instance.tooltipImage.getHeight(), 7, n3 - 15, n7 - Assets.instance.tooltipImage.getHeight(), 0);
+                    graphics.drawRegion(Assets.instance.tooltipImage, 0, 0, Assets.instance.tooltipImage.getWidth(), Assets.instance.tooltipImage.getHeight(), 7, midX - 15, boxY - Assets.instance.tooltipImage.getHeight(), 0);
                 }
-                int n8 = n7;
+                int lineY = boxY;
                 for (int l = 0; l < length; ++l) {
-                    if (fish.lines[l].length() > 0) {
-                        TextRenderer.drawText(graphics2, fish.lines[l], n4, n8, 0, 17);
-                        n8 += 18;
+                    if (this.lines[l].length() > 0) {
+                        TextRenderer.drawText(graphics, this.lines[l], boxX, lineY, 0, 17);
+                        lineY += 18;
                     }
                 }
             }
@@ -600,8 +596,8 @@ public final class Fish extends Item {
     /**
      * Cycles FRAMES every 6 calls using its own counter, separate from the swim animation.
      */
-    public final void drawIcon(final Graphics graphics, final int n, final int n2, final boolean b) {
-        this.sprite.draw(Fish.FRAMES[this.animIndex], n, n2, 0, graphics);
+    public final void drawIcon(final Graphics graphics, final int x, final int y, final boolean selected) {
+        this.sprite.draw(Fish.FRAMES[this.animIndex], x, y, 0, graphics);
         if (++this.animTick > 5) {
             ++this.animIndex;
             this.animIndex %= 4;
@@ -621,85 +617,84 @@ public final class Fish extends Item {
             Assets.instance.drawEmote(graphics, 2, this.position.x + this.width / 2 - 17, this.position.y + this.height / 2, 0);
         }
         else {
-            Fish.fishSprite.draw(0, this.position.x + this.width / 2 - Fish.fishSprite.width / 2, this.position.y - Fish.fishSprite.height - 10, 0, graphics);
+            Fish.markerSprite.draw(0, this.position.x + this.width / 2 - Fish.markerSprite.width / 2, this.position.y - Fish.markerSprite.height - 10, 0, graphics);
         }
-        if (this.slot == null) {
-            this.slot = ItemFactory.getInstance().findFish(this.stage, this.gender);
+        if (this.info == null) {
+            this.info = ItemFactory.getInstance().findFish(this.stage, this.gender);
         }
-        if (this.slot != null) {
-            this.slot.lines = new Vector();
-            this.slot.lines.addElement(this.name);
+        if (this.info != null) {
+            this.info.lines = new Vector();
+            this.info.lines.addElement(this.name);
             if (this.stage != Fish.stageCount - 1 && this.stage != Fish.stageCount - 2 && this.stage != Fish.stageCount - 3) {
                 if (this.grownUp) {
                     if (!this.isHungry() && this.state != -52) {
-                        this.slot.lines.addElement("Tr\u01b0\u1edfng th\u00e0nh");
+                        this.info.lines.addElement("Tr\u01b0\u1edfng th\u00e0nh");
                     }
                 }
                 else {
                     // For example, timeLeft 125 shows as "2:5:" followed by the current tick.
-                    final int n = this.timeLeft / 60;
-                    final int n2 = this.timeLeft - n * 60;
-                    this.slot.lines.addElement(n + ":" + n2 + ":" + this.tick + " " + "gi\u1edd");
+                    final int hours = this.timeLeft / 60;
+                    final int minutes = this.timeLeft - hours * 60;
+                    this.info.lines.addElement(hours + ":" + minutes + ":" + this.tick + " " + "gi\u1edd");
                 }
-                this.slot.lines.addElement("Gi\u1edbi t\u00ednh " + ((this.gender == 0) ? "\u0110\u1ef1c" : "C\u00e1i"));
+                this.info.lines.addElement("Gi\u1edbi t\u00ednh " + ((this.gender == 0) ? "\u0110\u1ef1c" : "C\u00e1i"));
                 if (this.isSick()) {
-                    this.slot.lines.addElement("C\u00e1 b\u1ec7nh");
+                    this.info.lines.addElement("C\u00e1 b\u1ec7nh");
                 }
             }
             else {
-                this.slot.lines.addElement("H\u1ebft h\u1ea1n sau ");
-                this.slot.lines.addElement(this.expiryDay + " " + "ng\u00e0y");
+                this.info.lines.addElement("H\u1ebft h\u1ea1n sau ");
+                this.info.lines.addElement(this.expiryDay + " " + "ng\u00e0y");
             }
             int max = -999;
-            final int size = this.slot.lines.size();
-            int n5 = 0;
+            final int size = this.info.lines.size();
+            int totalHeight = 0;
             for (int i = 0; i < size; ++i) {
-                final String s = (String)this.slot.lines.elementAt(i);
+                final String s = (String)this.info.lines.elementAt(i);
                 final int measureWidth;
                 if ((measureWidth = TextRenderer.font.stringWidth(s)) > max) {
                     max = measureWidth;
                 }
-                n5 += 18;
+                totalHeight += 18;
             }
-            this.slot.width = max + 20;
-            this.slot.height = n5;
+            this.info.width = max + 20;
+            this.info.height = totalHeight;
         }
-        int n6 = this.position.x;
-        int n7 = this.position.y;
+        int boxX = this.position.x;
+        int boxY = this.position.y;
         // Flip the box above the fish if it would pass the sand, but keep it below the water line.
-        if (n7 + this.slot.height + this.height > GameCanvas.height - GameCanvas.softKeyHeight - PondScreen.scrollY) {
-            n7 -= this.slot.height + this.height;
-            while (n7 < GameCanvas.height - GameCanvas.waterHeight) {
-                ++n7;
+        if (boxY + this.info.height + this.height > GameCanvas.height - GameCanvas.softKeyHeight - PondScreen.scrollY) {
+            boxY -= this.info.height + this.height;
+            while (boxY < GameCanvas.height - GameCanvas.waterHeight) {
+                ++boxY;
             }
         }
         // Flip the box left if it would pass the visible right edge, clamped to scrollX minus the
         // width.
-        if (n6 + this.slot.width + this.width > PondScreen.scrollX + GameCanvas.width) {
-            n6 -= this.slot.width + this.width;
-            if (n6 < PondScreen.scrollX - this.width) {
-                n6 = PondScreen.scrollX - this.width;
+        if (boxX + this.info.width + this.width > PondScreen.scrollX + GameCanvas.width) {
+            boxX -= this.info.width + this.width;
+            if (boxX < PondScreen.scrollX - this.width) {
+                boxX = PondScreen.scrollX - this.width;
             }
         }
-        this.slot.paintTitled(graphics, n6 + this.width, n7 + this.height);
+        this.info.paintTitled(graphics, boxX + this.width, boxY + this.height);
     }
     
-    public final void drawInfo(final Graphics graphics, final int n, final int n2) {
-        final int n3 = n;
+    public final void drawInfo(final Graphics graphics, final int x, final int y) {
         this.fillInfo(true);
-        if (this.slot != null) {
-            this.slot.paint(graphics, n3, n2);
+        if (this.info != null) {
+            this.info.paint(graphics, x, y);
         }
     }
     
-    public final void drawItem(final Graphics graphics, final int n, final int n2) {
+    public final void drawItem(final Graphics graphics, final int x, final int y) {
         this.fillInfo(false);
-        this.slot.paint(graphics, n, n2);
+        this.info.paint(graphics, x, y);
     }
     
     public final void sendEat() {
         this.canAct = false;
-        PacketSender.getInstance().sendIntShorts(PondScreen.ownerId, this.fishId, Fish.feedAmount);
+        PacketSender.getInstance().sendIntShorts(PondScreen.ownerId, this.fishId, Fish.foodId);
         this.targetId = -1;
     }
     
@@ -709,16 +704,16 @@ public final class Fish extends Item {
      */
     public final void updateMovement() {
         if (this.isHungry()) {
-            int n = 0;
+            int emptyCount = 0;
             for (int i = 0; i < PondScreen.pellets.length; ++i) {
                 if (PondScreen.pellets[i] != null) {
                     this.mood = 0;
                     this.hasFood = true;
                     break;
                 }
-                ++n;
+                ++emptyCount;
             }
-            if (n == PondScreen.pellets.length) {
+            if (emptyCount == PondScreen.pellets.length) {
                 this.hasFood = false;
             }
         }
@@ -893,14 +888,14 @@ public final class Fish extends Item {
     }
     
     /**
-     * Detaches the slot and sprite and marks the fish cleared (state and stage -1). draw must not
+     * Detaches the catalogue entry and sprite and marks the fish cleared (state and stage -1). draw must not
      * be called afterwards, because sprite is null.
      */
     public final void clear() {
-        if (this.slot != null && this.slot.lines != null) {
-            this.slot.lines.removeAllElements();
+        if (this.info != null && this.info.lines != null) {
+            this.info.lines.removeAllElements();
         }
-        this.slot = null;
+        this.info = null;
         this.sprite = null;
         this.state = -1;
         this.timeLeft = this.baseTime;
@@ -913,7 +908,7 @@ public final class Fish extends Item {
         Fish.FRAMES = new int[] { 0, 1, 2, 1 };
         Fish.statusIcon = Assets.instance.statusIcons;
         // The marker sprite uses the top half of cursorImage as one frame.
-        Fish.fishSprite = new SpriteSheet(Assets.instance.cursorImage, Assets.instance.cursorImage.getWidth(), Assets.instance.cursorImage.getHeight() / 2);
+        Fish.markerSprite = new SpriteSheet(Assets.instance.cursorImage, Assets.instance.cursorImage.getWidth(), Assets.instance.cursorImage.getHeight() / 2);
         Fish.clock = 0;
         Fish.maxTicks = 20;
         Fish.period = 1;

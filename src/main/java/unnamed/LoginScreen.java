@@ -60,7 +60,7 @@ public final class LoginScreen extends Screen {
          Fish bubble = this.bubbles[i];
          this.bubbles[i].maxEat = 0;
          bubble.eatCount = 0;
-         this.bubbles[i].chooseTarget();
+         this.bubbles[i].chooseSprite();
       }
 
       this.sprites = new ParticlePoint[1];

@@ -210,7 +210,7 @@ public final class PacketHandler implements MessageListener {
                   if (newItem instanceof Fish) {
                      ((Fish) newItem).timeLeft = 0;
                      ((Fish) newItem).totalTime = 2;
-                     ((Fish) newItem).chooseTarget();
+                     ((Fish) newItem).chooseSprite();
                   }
                   breedLoot.addElement(newItem);
                }
@@ -274,7 +274,7 @@ public final class PacketHandler implements MessageListener {
                      if (rewardItem instanceof Fish) {
                         ((Fish) rewardItem).timeLeft = 0;
                         ((Fish) rewardItem).totalTime = 2;
-                        ((Fish) rewardItem).chooseTarget();
+                        ((Fish) rewardItem).chooseSprite();
                      }
                      rewardItems.addElement(rewardItem);
                   }
@@ -560,7 +560,7 @@ public final class PacketHandler implements MessageListener {
                   if (wenchItem instanceof Fish) {
                      ((Fish) wenchItem).timeLeft = 0;
                      ((Fish) wenchItem).totalTime = 2;
-                     ((Fish) wenchItem).chooseTarget();
+                     ((Fish) wenchItem).chooseSprite();
                   }
                   wenchItems.addElement(wenchItem);
                }
@@ -621,7 +621,7 @@ public final class PacketHandler implements MessageListener {
                            cells[i].fish.updateTime(remaining2);
                            cells[i].fish.sick = packet.reader().readShort();
                            cells[i].fish.speedLevel = packet.reader().readByte();
-                           cells[i].fish.chooseTarget();
+                           cells[i].fish.chooseSprite();
                            // the last three fish stages carry an extra day counter
                            if (fishId == Fish.stageCount - 3 || fishId == Fish.stageCount - 2
                                  || fishId == Fish.stageCount - 1) {

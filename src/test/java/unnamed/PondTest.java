@@ -347,7 +347,7 @@ public class PondTest {
         fishMenu("Xem th\u00f4ng tin");
         check(PondScreen.mode == 5 && pond.rightCommand.caption.equals("\u0110\u00f3ng"), "not in the inspect mode");
         pond.paint(javax.microedition.lcdui.Image.createImage(GameCanvas.width, GameCanvas.height).getGraphics());
-        String lines = ((Item2) field(pond.slots[0].fish, "slot")).lines.toString();
+        String lines = ((Item2) field(pond.slots[0].fish, "info")).lines.toString();
         check(lines.indexOf("C\u00e1 Ch\u00e9p") >= 0 && lines.indexOf("Gi\u1edbi t\u00ednh C\u00e1i") >= 0
             && lines.indexOf("gi\u1edd") >= 0 && lines.indexOf("C\u00e1 b\u1ec7nh") >= 0, "tooltip: " + lines);
         key(-7);
