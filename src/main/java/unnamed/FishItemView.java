@@ -109,10 +109,10 @@ public final class FishItemView extends Item {
     }
 
     /**
-     * Despite its name, maxWidth is the bubble's y position, one bubble above the sprite.
+     * Draws the given bubble frame one bubble above the sprite, with the tooltip above it.
      */
-    public final void paintTooltip(Graphics g, int n) {
-    	int maxWidth = GameCanvas.height - this.slot / columns * height - this.sprite.height - GameCanvas.bottomInset - bubbleImage.height;
+    public final void paintTooltip(Graphics g, int frame) {
+    	int bubbleY = GameCanvas.height - this.slot / columns * height - this.sprite.height - GameCanvas.bottomInset - bubbleImage.height;
         int xOffset = this.slot % columns * width + bubbleImage.width / 2;
         if (this.cardView == null) {
         	this.cardView = ItemFactory.getInstance().findToy(this.id + 1);
@@ -126,32 +126,32 @@ public final class FishItemView extends Item {
         this.cardView.lines.addElement("Hết hạn sau ");
         this.cardView.lines.addElement(" " + this.timeLeft + " " + "ngày");
         int lineWidth;
-        // totalHeight actually holds the widest line width; -999 makes the first line always win.
-        int totalHeight = -999;
-        int maxHeight = this.cardView.lines.size();
-        int lineHeight = 0;
-        for (int i = 0; i < maxHeight; ++i) {
+        // -999 makes the first line always win.
+        int maxWidth = -999;
+        int lineCount = this.cardView.lines.size();
+        int totalHeight = 0;
+        for (int i = 0; i < lineCount; ++i) {
             String line = (String)this.cardView.lines.elementAt(i);
-            if ((lineWidth = TextRenderer.font.stringWidth(line)) > totalHeight) {
-                totalHeight = lineWidth;
+            if ((lineWidth = TextRenderer.font.stringWidth(line)) > maxWidth) {
+                maxWidth = lineWidth;
             }
             // Each line adds 18 pixels, so 3 lines give a height of 54.
-            lineHeight += 18;
+            totalHeight += 18;
         }
-        this.cardView.width = totalHeight + 20;
-        this.cardView.height = lineHeight;
-        bubbleImage.draw(n, xOffset, maxWidth, 0, g);
-        maxWidth -= 60;
+        this.cardView.width = maxWidth + 20;
+        this.cardView.height = totalHeight;
+        bubbleImage.draw(frame, xOffset, bubbleY, 0, g);
+        bubbleY -= 60;
         // Pulls the tooltip up when it would run past the visible pond bottom.
-        if (maxWidth + this.cardView.height > GameCanvas.height - GameCanvas.bottomInset - PondScreen.scrollY) {
-            maxWidth -= this.cardView.height - PondScreen.scrollY;
+        if (bubbleY + this.cardView.height > GameCanvas.height - GameCanvas.bottomInset - PondScreen.scrollY) {
+            bubbleY -= this.cardView.height - PondScreen.scrollY;
         }
         // When it overflows the right edge it flips to the left of the bubble, but never goes
         // further left than one bubble width before scrollX.
         if (xOffset + this.cardView.width > PondScreen.scrollX + GameCanvas.width + 10 && (xOffset -= this.cardView.width) < PondScreen.scrollX - bubbleImage.width) {
             xOffset = PondScreen.scrollX - bubbleImage.width;
         }
-        this.cardView.paint(g, xOffset, maxWidth);
+        this.cardView.paint(g, xOffset, bubbleY);
     }
 
     public final void paint(Graphics g) {
