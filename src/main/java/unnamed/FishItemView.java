@@ -11,7 +11,7 @@ import main.GameCanvas;
  * upward from the bottom.
  */
 public final class FishItemView extends Item {
-    public ItemTooltip2 cardView;
+    public ToyInfoTooltip cardView;
     private static SpriteSheet bubbleImage;
     public static byte columns = 10;
     public static byte rows = 3;
@@ -61,7 +61,7 @@ public final class FishItemView extends Item {
         this.position = new ParticlePoint();
     }
 
-    public FishItemView(ItemTooltip2 cardView, int slotIndex) {
+    public FishItemView(ToyInfoTooltip cardView, int slotIndex) {
     	// The card id is 1-based; the sprite sheet index is 0-based.
     	id = cardView.id - 1;
         this.sprite = Assets.instance.unusedAnims[this.id];

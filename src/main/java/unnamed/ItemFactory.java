@@ -112,7 +112,7 @@ public final class ItemFactory {
 		if (toys != null) {
 			int size = toys.size();
 			for (int i = 0; i < size; i++) {
-				ItemTooltip2 item = (ItemTooltip2) toys.elementAt(i);
+				ToyInfoTooltip item = (ToyInfoTooltip) toys.elementAt(i);
 				item.buildLines();
 			}
 		}
@@ -208,7 +208,7 @@ public final class ItemFactory {
 				} 
 				case 3: { // Toy
 					toyStock.addElement(item);
-					ItemTooltip2 catalog = findToy(item.id);
+					ToyInfoTooltip catalog = findToy(item.id);
 					if (catalog != null) {
 						item.name = catalog.name;
 					}
@@ -474,7 +474,7 @@ public final class ItemFactory {
 					}
 				}
 				if (!found) {
-					ItemTooltip2 catalog = this.findToy(id);
+					ToyInfoTooltip catalog = this.findToy(id);
 					if (catalog != null) {
 						FishItemView nt = new FishItemView();
 						nt.id = id;
@@ -619,15 +619,15 @@ public final class ItemFactory {
 		return avatars;
 	}
 	
-	public final ItemTooltip2 findToy(int id) {
+	public final ToyInfoTooltip findToy(int id) {
 		if (toys == null)
 			return null;
 		int len = toys.size();
 		// Returns a fresh object, so edits to it leave the catalog entry alone. stats is still the
 		// same array, and lines is a new Vector holding the same elements.
-		ItemTooltip2 result = new ItemTooltip2();
+		ToyInfoTooltip result = new ToyInfoTooltip();
 		for (int i = 0; i < len; i++) {
-			ItemTooltip2 item = (ItemTooltip2) toys.elementAt(i);
+			ToyInfoTooltip item = (ToyInfoTooltip) toys.elementAt(i);
 			if (item.id == id) {
 				result.kind = item.kind;
 				result.stats = item.stats;
@@ -1097,7 +1097,7 @@ public final class ItemFactory {
 			toys = new Vector();
 			short count = dis.readShort();
 			for (int i = 0; i < count; i++) {
-				ItemTooltip2 item = new ItemTooltip2();
+				ToyInfoTooltip item = new ToyInfoTooltip();
 				item.kind = (short) dis.readByte();
 				// Same signed-byte id rule as the fertilizer list: only 0..127 round-trips.
 				item.id = dis.readByte();
@@ -1151,7 +1151,7 @@ public final class ItemFactory {
 			int count = toys.size();
 			dos.writeShort(count);
 			for (int i = 0; i < count; i++) {
-				ItemTooltip2 item = (ItemTooltip2) toys.elementAt(i);
+				ToyInfoTooltip item = (ToyInfoTooltip) toys.elementAt(i);
 				dos.writeByte(item.kind);
 				dos.writeByte(item.id);
 				dos.writeShort(item.usageDays);

@@ -655,7 +655,7 @@ public final class PacketHandler implements MessageListener {
                for (int i = 0; i < toyCount; i++) {
                   fishId = packet.reader().readShort();
                   if (fishId != -1) {
-                     ItemTooltip2 item = ItemFactory.getInstance().findToy(fishId);
+                     ToyInfoTooltip item = ItemFactory.getInstance().findToy(fishId);
                      toys[i] = new FishItemView(item, i);
                      int offset = packet.reader().readInt();
                      toys[i].setOffset(offset);
@@ -971,7 +971,7 @@ public final class PacketHandler implements MessageListener {
       Vector toys = new Vector();
 
       for (int i = 0; i < count; ++i) {
-         ItemTooltip2 toy = new ItemTooltip2();
+         ToyInfoTooltip toy = new ToyInfoTooltip();
          toy.kind = 3;
          toy.id = packet.reader().readByte();
          toy.usageDays = packet.reader().readShort();

@@ -2192,7 +2192,7 @@ public final class PondScreen extends Screen
             cells[cellIdx].id = -1;
             return;
         }
-        ItemTooltip2 tpl = ItemFactory.getInstance().findToy(itemId);
+        ToyInfoTooltip tpl = ItemFactory.getInstance().findToy(itemId);
         // The new view goes at slotIdx, while the removal path uses cellIdx.
         cells[slotIdx] = new FishItemView(tpl, slotIdx);
         cells[slotIdx].setOffset(0);

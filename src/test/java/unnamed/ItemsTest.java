@@ -42,7 +42,7 @@ public class ItemsTest {
         assertEquals(150, carp.stats[0]);
         assertEquals(15, carp.growthTime);
         assertEquals(10, f.findFish(8, (short) 8).value);
-        ItemTooltip2 castle = f.findToy(1);
+        ToyInfoTooltip castle = f.findToy(1);
         assertEquals("L\u00e2u \u0111\u00e0i", castle.name);
         assertEquals(30, castle.usageDays);
         assertEquals(800, castle.stats[0]);

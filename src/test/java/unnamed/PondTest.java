@@ -560,10 +560,10 @@ public class PondTest {
 
     @Test
     public void n_goldOnlyPriceListedOnce() throws Exception {
-        Item2[] items = {new PricedItem(), new ItemPriceTooltip(), new ItemTooltip2()};
+        Item2[] items = {new PricedItem(), new ItemPriceTooltip(), new ToyInfoTooltip()};
         for (int i = 0; i < items.length; i++) {
             items[i].stats[0] = 100;
-            if (i == 2) ((ItemTooltip2) items[i]).buildLines(); else items[i].rebuildLines();
+            if (i == 2) ((ToyInfoTooltip) items[i]).buildLines(); else items[i].rebuildLines();
             check("".equals(items[i].lines.elementAt(1)), items[i].getClass() + " second price line: " + items[i].lines.elementAt(1));
         }
     }

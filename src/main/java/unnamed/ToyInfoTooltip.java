@@ -4,7 +4,10 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class ItemTooltip2 extends Item2 {
+/**
+ * Catalogue entry of a toy (pond decoration), found with ItemFactory.findToy.
+ */
+public final class ToyInfoTooltip extends Item2 {
     public byte type;
     public int usageDays;
     public short level;
@@ -16,7 +19,7 @@ public final class ItemTooltip2 extends Item2 {
      * the tooltip from them.
      */
     public final void buildLines() {
-        ItemTooltip2 self = this;
+        ToyInfoTooltip self = this;
         if (super.lines != null) {
             self.lines.removeAllElements();
             self.lines = null;
