@@ -19,62 +19,61 @@ public final class ToyInfoTooltip extends Item2 {
      * the tooltip from them.
      */
     public final void buildLines() {
-        ToyInfoTooltip self = this;
-        if (super.lines != null) {
-            self.lines.removeAllElements();
-            self.lines = null;
+        if (this.lines != null) {
+            this.lines.removeAllElements();
+            this.lines = null;
         }
-        self.lines = new Vector();
+        this.lines = new Vector();
         String line = "";
         // An empty line is kept when there is no gold, so the line positions never shift.
-        if (self.stats[0] > 0) {
-            line = (new StringBuffer()).append("Gold ").append(self.stats[0]).toString();
+        if (this.stats[0] > 0) {
+            line = (new StringBuffer()).append("Gold ").append(this.stats[0]).toString();
         }
-        self.lines.addElement(line);
+        this.lines.addElement(line);
 
         line = "";
-        if (self.stats[1] > 0) {
-            line = (new StringBuffer()).append(" Xu ").append(self.stats[1]).toString();
+        if (this.stats[1] > 0) {
+            line = (new StringBuffer()).append(" Xu ").append(this.stats[1]).toString();
         }
 
-        self.lines.addElement(line);
-        String text = (new StringBuffer()).append("Tặng ").append(self.offsetX).append(" ").append("Kinh nghiệm").toString();
+        this.lines.addElement(line);
+        String text = (new StringBuffer()).append("Tặng ").append(this.offsetX).append(" ").append("Kinh nghiệm").toString();
 
-        self.lines.addElement(text);
+        this.lines.addElement(text);
         text = "khi mua bằng Xu";
-        self.lines.addElement(text);
-        text = (new StringBuffer()).append("Ngày sử dụng ").append(self.usageDays).toString();
+        this.lines.addElement(text);
+        text = (new StringBuffer()).append("Ngày sử dụng ").append(this.usageDays).toString();
 
-        self.lines.addElement(text);
+        this.lines.addElement(text);
         int maxWidth = -999;
-        int lineCount = self.lines.size();
-        int y2 = 0;
+        int lineCount = this.lines.size();
+        int totalHeight = 0;
 
         for(int i = 0; i < lineCount; ++i) {
-            line = (String)self.lines.elementAt(i);
+            line = (String)this.lines.elementAt(i);
             int lineWidth;
             // The first two lines get minWidth of extra room.
             if (i != 0 && i != 1) {
                 lineWidth = TextRenderer.font.stringWidth(line);
             } else {
-                lineWidth = TextRenderer.font.stringWidth(line) + self.minWidth;
+                lineWidth = TextRenderer.font.stringWidth(line) + this.minWidth;
             }
 
             if (lineWidth > maxWidth) {
                 maxWidth = lineWidth;
             }
 
-            y2 += 18;
+            totalHeight += 18;
         }
 
         // The height is 18 per line, so 5 lines give 90, plus lineHeight - 18 when lineHeight
         // exceeds 30.
-        if (self.lineHeight > 30) {
-            y2 += self.lineHeight - 18;
+        if (this.lineHeight > 30) {
+            totalHeight += this.lineHeight - 18;
         }
 
-        self.width = maxWidth + 20;
-        self.height = y2;
+        this.width = maxWidth + 20;
+        this.height = totalHeight;
     }
 
     /**
