@@ -9,8 +9,10 @@ import javax.microedition.lcdui.Graphics;
  */
 public class Item2 extends Entry {
    public short itemLevel;
-   public int offsetX;
-   public int offsetY;
+   /** Experience a toy gives when bought with Xu. */
+   public int bonusExp;
+   /** Catalogue version of this entry's kind, compared with the stored one to see if it is stale. */
+   public int catalogVersion;
    /** Prices or amounts: [0] Gold, [1] Xu. */
    public int[] stats = new int[2];
    /** Catalogue value read after the id (fish bonus/experience, food and grocery amount). */

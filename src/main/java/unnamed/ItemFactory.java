@@ -779,10 +779,10 @@ public final class ItemFactory {
 			Item2 newItem = (Item2) items.elementAt(i);
 			// Lấy phiên bản hiện tại trong Record Store
 			Item2 existingItem = loadItemType(newItem.kind);
-			// offsetY carries the stored version for this kind. Any difference, newer or older,
+			// catalogVersion carries the stored version for this kind. Any difference, newer or older,
 			// counts as stale, and so does a missing or unreadable ItemType record, since
 			// loadItemType then returns null.
-			if (existingItem != null && existingItem.offsetY == newItem.offsetY) {
+			if (existingItem != null && existingItem.catalogVersion == newItem.catalogVersion) {
 				// Version khớp → dữ liệu đã có → load images
 				loadImagesOfType(newItem.kind);
 				switch (newItem.kind) {
@@ -838,7 +838,7 @@ public final class ItemFactory {
 					// contrast, uses the full short value.
 					dos.write(toStore.kind);
 					dos.writeUTF(toStore.name);
-					dos.writeInt(toStore.offsetY);
+					dos.writeInt(toStore.catalogVersion);
 					byte[] recordData = bos.toByteArray();
 
 					// Only the version entry is saved here. The list itself is stored later by the
@@ -874,7 +874,7 @@ public final class ItemFactory {
 			Item2 item = new Item2();
 			item.kind = (short) dis.readByte();
 			item.name = dis.readUTF();
-			item.offsetY = dis.readInt();
+			item.catalogVersion = dis.readInt();
 			return item;
 		} catch (Exception e) {
 			return null;

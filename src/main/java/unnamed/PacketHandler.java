@@ -779,7 +779,7 @@ public final class PacketHandler implements MessageListener {
                   Item2 eventItem = new Item2();
                   eventItem.kind = packet.reader().readByte();
                   eventItem.name = packet.reader().readUTF();
-                  eventItem.offsetY = packet.reader().readInt();
+                  eventItem.catalogVersion = packet.reader().readInt();
                   eventItems.addElement(eventItem);
                }
                ItemFactory.getInstance().applyItemUpdates(eventItems);

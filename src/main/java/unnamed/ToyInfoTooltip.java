@@ -37,7 +37,7 @@ public final class ToyInfoTooltip extends Item2 {
         }
 
         this.lines.addElement(line);
-        String text = (new StringBuffer()).append("Tặng ").append(this.offsetX).append(" ").append("Kinh nghiệm").toString();
+        String text = (new StringBuffer()).append("Tặng ").append(this.bonusExp).append(" ").append("Kinh nghiệm").toString();
 
         this.lines.addElement(text);
         text = "khi mua bằng Xu";
