@@ -307,7 +307,7 @@ public final class ItemFactory {
 				stock = toyStock;
 				int toyLen = stock.size();
 				for (int i = 0; i < toyLen; i++) {
-					FishItemView t = (FishItemView) stock.elementAt(i);
+					ToyItem t = (ToyItem) stock.elementAt(i);
 					if (t.id == id) {
 						t.count -= count;
 						if (t.count <= 0) {
@@ -466,7 +466,7 @@ public final class ItemFactory {
 				stock = toyStock;
 				int toyLen = stock.size();
 				for (int i = 0; i < toyLen; i++) {
-					FishItemView t = (FishItemView) stock.elementAt(i);
+					ToyItem t = (ToyItem) stock.elementAt(i);
 					if (t.id == id) {
 						t.count += count;
 						found = true;
@@ -476,7 +476,7 @@ public final class ItemFactory {
 				if (!found) {
 					ToyInfoTooltip catalog = this.findToy(id);
 					if (catalog != null) {
-						FishItemView nt = new FishItemView();
+						ToyItem nt = new ToyItem();
 						nt.id = id;
 						nt.count = count;
 						nt.name = catalog.name;

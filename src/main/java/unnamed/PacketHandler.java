@@ -184,7 +184,7 @@ public final class PacketHandler implements MessageListener {
                         newItem = new WanderingSprite(itemId);
                         break;
                      case 3:
-                        newItem = new FishItemView();
+                        newItem = new ToyItem();
                         break;
                      case 4:
                         newItem = new IconPanel();
@@ -252,7 +252,7 @@ public final class PacketHandler implements MessageListener {
                            rewardItem = new WanderingSprite(rewardItemId);
                            break;
                         case 3:
-                           rewardItem = new FishItemView();
+                           rewardItem = new ToyItem();
                            break;
                         case 4:
                            rewardItem = new IconPanel();
@@ -540,7 +540,7 @@ public final class PacketHandler implements MessageListener {
                         wenchItem = new WanderingSprite(wenchItemId);
                         break;
                      case 3:
-                        wenchItem = new FishItemView();
+                        wenchItem = new ToyItem();
                         break;
                      case 4:
                         wenchItem = new IconPanel();
@@ -651,12 +651,12 @@ public final class PacketHandler implements MessageListener {
                if (toyCount < 0)
                   throw new IOException("Invalid toy count");
                // A toy id of -1 leaves its entry in the array null.
-               FishItemView[] toys = new FishItemView[toyCount];
+               ToyItem[] toys = new ToyItem[toyCount];
                for (int i = 0; i < toyCount; i++) {
                   fishId = packet.reader().readShort();
                   if (fishId != -1) {
                      ToyInfoTooltip item = ItemFactory.getInstance().findToy(fishId);
-                     toys[i] = new FishItemView(item, i);
+                     toys[i] = new ToyItem(item, i);
                      int offset = packet.reader().readInt();
                      toys[i].setOffset(offset);
                      toys[i].slot = packet.reader().readByte();
@@ -682,7 +682,7 @@ public final class PacketHandler implements MessageListener {
                            invItem = new WanderingSprite(itemType);
                            break;
                         case 3:
-                           invItem = new FishItemView();
+                           invItem = new ToyItem();
                            break;
                         case 4:
                            invItem = new IconPanel();
@@ -691,7 +691,7 @@ public final class PacketHandler implements MessageListener {
                            invItem = new StockItem();
                            break;
                         case 6:
-                           invItem = new FishItemView();
+                           invItem = new ToyItem();
                            break;
                         case 7:
                            invItem = new ItemIconPopup();

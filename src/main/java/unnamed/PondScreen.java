@@ -24,7 +24,7 @@ public final class PondScreen extends Screen
     private static int maxScrollY;
     private static PondScreen instance = null;
     public AquariumPanel[] slots;
-    public FishItemView[] cells;
+    public ToyItem[] cells;
     int selectedIndex = -1;
     public static int ownerId;
     MenuItem primaryMenu;
@@ -70,7 +70,7 @@ public final class PondScreen extends Screen
     public static boolean coinPileCleared = false;
     private static SpriteSheet bubbleSprite;
 
-    public final void enterPond(final int userId, final AquariumPanel[] slotArray, Vector floatingItems, final FishItemView[] decorations, final short dirtState, final long dirtHours)
+    public final void enterPond(final int userId, final AquariumPanel[] slotArray, Vector floatingItems, final ToyItem[] decorations, final short dirtState, final long dirtHours)
     {
         coinPileFrame = 0;
         ownerId = userId;
@@ -492,7 +492,7 @@ public final class PondScreen extends Screen
                 case 2:
                     // The decoration tab looks its view up by selectedIndex in ItemFactory's
                     // decorations list, not through the entry.
-                    FishItemView spr = (FishItemView)ItemFactory.getInstance().toyStock.elementAt(FriendScreen.getInstance().selectedIndex);
+                    ToyItem spr = (ToyItem)ItemFactory.getInstance().toyStock.elementAt(FriendScreen.getInstance().selectedIndex);
                     PacketSender.getInstance().sendShortPair(0, spr.id);
                     return;
                 case 3:
@@ -1226,7 +1226,7 @@ public final class PondScreen extends Screen
     {
         // Layers are painted from rowCount down to 0, so higher layer numbers sit behind lower
         // ones. Within a layer, cells come first and floating items after them.
-        for (loopIndex = FishItemView.rows; loopIndex >= 0; loopIndex--)
+        for (loopIndex = ToyItem.rows; loopIndex >= 0; loopIndex--)
         {
             for (int idx = 0; idx < cells.length; idx++)
             {
@@ -1260,7 +1260,7 @@ public final class PondScreen extends Screen
         return (float)Math.sqrt((bx - ax) * (bx - ax) + (by - ay) * (by - ay));
     }
 
-    private static float cellDistance(FishItemView c1, FishItemView c2)
+    private static float cellDistance(ToyItem c1, ToyItem c2)
     {
         int ax = c1.col;
         int ay = c1.row;
@@ -1396,13 +1396,13 @@ public final class PondScreen extends Screen
                                     // Only taps within the lower grid area move the cell. The row
                                     // is counted upward from the bottom edge, so slot = row *
                                     // columnCount + col.
-                                    if (GameCanvas.pointerY > GameCanvas.mapHeight - FishItemView.gridHeight - GameCanvas.bottomInset)
+                                    if (GameCanvas.pointerY > GameCanvas.mapHeight - ToyItem.gridHeight - GameCanvas.bottomInset)
                                     {
                                         // For example, with cell width 40, dragX 90 and scrollX
                                         // 30, col is (90 + 30) / 40 = 3.
                                         int col = (GameCanvas.pointerX + scrollX) / cells[selectedIndex].width;
                                         int row = (GameCanvas.mapHeight - GameCanvas.pointerY - GameCanvas.bottomInset) / cells[selectedIndex].height;
-                                        cells[selectedIndex].slot = row * FishItemView.columns + col;
+                                        cells[selectedIndex].slot = row * ToyItem.columns + col;
                                         cells[selectedIndex].update();
                                         needsRefresh = true;
                                     }
@@ -1586,9 +1586,9 @@ public final class PondScreen extends Screen
                     {
                         // Moves up one grid row by subtracting columnCount, and never goes below
                         // the first row.
-                        if (cells[selectedIndex].slot >= FishItemView.columns)
+                        if (cells[selectedIndex].slot >= ToyItem.columns)
                         {
-                            cells[selectedIndex].slot -= FishItemView.columns;
+                            cells[selectedIndex].slot -= ToyItem.columns;
                         }
                     }
                     if (cells[selectedIndex] != null)
@@ -1719,9 +1719,9 @@ public final class PondScreen extends Screen
                     {
                         // Moves down one row, and only while the slot is above the last row of the
                         // rowCount × columnCount grid.
-                        if (cells[selectedIndex].slot < (FishItemView.rows - 1) * FishItemView.columns)
+                        if (cells[selectedIndex].slot < (ToyItem.rows - 1) * ToyItem.columns)
                         {
-                            cells[selectedIndex].slot += FishItemView.columns;
+                            cells[selectedIndex].slot += ToyItem.columns;
                         }
                     }
                     if (cells[selectedIndex] != null)
@@ -2014,7 +2014,7 @@ public final class PondScreen extends Screen
                     {
                         // Right moves one slot forward, with the last valid slot being columnCount
                         // * rowCount - 1.
-                        if (cells[selectedIndex].slot < FishItemView.columns * FishItemView.rows - 1)
+                        if (cells[selectedIndex].slot < ToyItem.columns * ToyItem.rows - 1)
                         {
                             cells[selectedIndex].slot++;
                         }
@@ -2064,15 +2064,15 @@ public final class PondScreen extends Screen
                     {
                         // A cell's x comes from its column times the cell width, and its y is
                         // measured up from the bottom using rowHeight per row.
-                        targetScrollX = cells[selectedIndex].slot % FishItemView.columns * cells[selectedIndex].width - GameCanvas.centerX + 10;
-                        targetScrollY = -(GameCanvas.height - cells[selectedIndex].slot / FishItemView.columns * cells[selectedIndex].height - cells[selectedIndex].sprite.height - GameCanvas.bottomInset) + GameCanvas.centerY;
+                        targetScrollX = cells[selectedIndex].slot % ToyItem.columns * cells[selectedIndex].width - GameCanvas.centerX + 10;
+                        targetScrollY = -(GameCanvas.height - cells[selectedIndex].slot / ToyItem.columns * cells[selectedIndex].height - cells[selectedIndex].sprite.height - GameCanvas.bottomInset) + GameCanvas.centerY;
                     }
                     break;
                 case 3:
                     if (cells[selectedIndex] != null)
                     {
-                        targetScrollX = cells[selectedIndex].slot % FishItemView.columns * cells[selectedIndex].width - GameCanvas.centerX + 10;
-                        targetScrollY = -(GameCanvas.height - cells[selectedIndex].slot / FishItemView.columns * cells[selectedIndex].height - cells[selectedIndex].sprite.height - GameCanvas.bottomInset) + GameCanvas.centerY;
+                        targetScrollX = cells[selectedIndex].slot % ToyItem.columns * cells[selectedIndex].width - GameCanvas.centerX + 10;
+                        targetScrollY = -(GameCanvas.height - cells[selectedIndex].slot / ToyItem.columns * cells[selectedIndex].height - cells[selectedIndex].sprite.height - GameCanvas.bottomInset) + GameCanvas.centerY;
                     }
                     break;
                 default:
@@ -2194,7 +2194,7 @@ public final class PondScreen extends Screen
         }
         ToyInfoTooltip tpl = ItemFactory.getInstance().findToy(itemId);
         // The new view goes at slotIdx, while the removal path uses cellIdx.
-        cells[slotIdx] = new FishItemView(tpl, slotIdx);
+        cells[slotIdx] = new ToyItem(tpl, slotIdx);
         cells[slotIdx].setOffset(0);
         cells[slotIdx].update();
         ItemFactory.getInstance().reduceStock(3, itemId, 1);

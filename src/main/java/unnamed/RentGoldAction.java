@@ -12,7 +12,7 @@ final class RentGoldAction implements Action {
 
     public final void run() {
         // Renewal costs 2/3 of the gold price
-        if (((PlayerInfo) FishMidlet.m_myPlayerInfo).stats[0] < (((ToyInfoTooltip) RenewMenuAction.getOwner(RentMenuAction.getOwner(this.owner)).cells[RenewMenuAction.getOwner(RentMenuAction.getOwner(this.owner)).selectedIndex].cardView)
+        if (((PlayerInfo) FishMidlet.m_myPlayerInfo).stats[0] < (((ToyInfoTooltip) RenewMenuAction.getOwner(RentMenuAction.getOwner(this.owner)).cells[RenewMenuAction.getOwner(RentMenuAction.getOwner(this.owner)).selectedIndex].info)
                 .stats[0] << 1) / 3) {
             GameCanvas.showMessage("Không đủ tiền");
         } else {

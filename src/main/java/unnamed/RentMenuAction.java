@@ -13,11 +13,11 @@ final class RentMenuAction implements Action {
 
     public final void run() {
         Vector options = new Vector();
-        if (((ToyInfoTooltip) RenewMenuAction.getOwner(this.owner).cells[RenewMenuAction.getOwner(this.owner).selectedIndex].cardView).stats[0] > 0) {
+        if (((ToyInfoTooltip) RenewMenuAction.getOwner(this.owner).cells[RenewMenuAction.getOwner(this.owner).selectedIndex].info).stats[0] > 0) {
             options.addElement(new MenuItem("Gold", new RentGoldAction(this)));
         }
 
-        if (((ToyInfoTooltip) RenewMenuAction.getOwner(this.owner).cells[RenewMenuAction.getOwner(this.owner).selectedIndex].cardView).stats[1] > 0) {
+        if (((ToyInfoTooltip) RenewMenuAction.getOwner(this.owner).cells[RenewMenuAction.getOwner(this.owner).selectedIndex].info).stats[1] > 0) {
             options.addElement(new MenuItem("Xu", new RentXuAction(this)));
         }
 

@@ -12,7 +12,7 @@ final class RentXuAction implements Action {
 
     public final void run() {
         // Renewal costs 2/3 of the Xu price
-        if (((PlayerInfo) FishMidlet.m_myPlayerInfo).stats[1] < (((ToyInfoTooltip) RenewMenuAction.getOwner(RentMenuAction.getOwner(this.owner)).cells[RenewMenuAction.getOwner(RentMenuAction.getOwner(this.owner)).selectedIndex].cardView)
+        if (((PlayerInfo) FishMidlet.m_myPlayerInfo).stats[1] < (((ToyInfoTooltip) RenewMenuAction.getOwner(RentMenuAction.getOwner(this.owner)).cells[RenewMenuAction.getOwner(RentMenuAction.getOwner(this.owner)).selectedIndex].info)
                 .stats[1] << 1) / 3) {
             GameCanvas.showMessage("Không đủ tiền");
         } else {

@@ -15,10 +15,10 @@ public final class WanderingSprite extends Item {
      */
     private static int[] FRAMES = new int[]{0, 1, 2, 1};
     /**
-     * Computed once when the class loads, so later changes to the FishItemView sizes are not
+     * Computed once when the class loads, so later changes to the ToyItem sizes are not
      * picked up.
      */
-    private static int lineStep = FishItemView.gridHeight / FishItemView.rows;
+    private static int lineStep = ToyItem.gridHeight / ToyItem.rows;
     private int mode, maxX, frame, animFrame, animTicks, facing, moveTicks, frameTicks;
     private SpriteSheet sprite;
     private int modeTicks = 0;

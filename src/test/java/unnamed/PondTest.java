@@ -413,7 +413,7 @@ public class PondTest {
         chooseMenu("Trang tr\u00ed");
         check(PondScreen.mode == 2 && pond.selectedIndex == 0, "not choosing a decoration");
         key(-5);
-        final FishItemView cell = pond.cells[0];
+        final ToyItem cell = pond.cells[0];
         int slot = cell.slot;
         GameCanvas.keys[6] = true;
         frames(3);

@@ -7,11 +7,11 @@ import javax.microedition.lcdui.Graphics;
 import main.GameCanvas;
 
 /**
- * Fish sprite on a pond grid of columns x rows cells. Its cell comes from slot, and rows count
+ * Toy (pond decoration) on a pond grid of columns x rows cells. Its cell comes from slot, and rows count
  * upward from the bottom.
  */
-public final class FishItemView extends Item {
-    public ToyInfoTooltip cardView;
+public final class ToyItem extends Item {
+    public ToyInfoTooltip info;
     private static SpriteSheet bubbleImage;
     public static byte columns = 10;
     public static byte rows = 3;
@@ -20,7 +20,7 @@ public final class FishItemView extends Item {
     public byte stage;
     private static int[] frameOrder;
     private int frameSlot = 0;
-    /** Grid cell the view stands on; savedSlot is the last cell the server confirmed. */
+    /** Grid cell the toy stands on; savedSlot is the last cell the server confirmed. */
     public int slot;
     public int savedSlot;
     public int col;
@@ -51,32 +51,32 @@ public final class FishItemView extends Item {
     }
 
     /**
-     * The cell size is kept in the Item width and height, so every new view recalculates it:
+     * The cell size is kept in the Item width and height, so every new toy recalculates it:
      * gridHeight/rows = 90/3 = 30.
      */
-    public FishItemView() {
+    public ToyItem() {
         width = GameCanvas.width / columns;
         height = gridHeight / rows;
         this.kind = 3;
         this.position = new ParticlePoint();
     }
 
-    public FishItemView(ToyInfoTooltip cardView, int slotIndex) {
-    	// The card id is 1-based; the sprite sheet index is 0-based.
-    	id = cardView.id - 1;
+    public ToyItem(ToyInfoTooltip info, int slotIndex) {
+    	// The catalogue id is 1-based; the sprite sheet index is 0-based.
+    	id = info.id - 1;
         this.sprite = Assets.instance.unusedAnims[this.id];
         this.slotIndex = slotIndex;
         this.kind = 3;
         this.slot = 0;
-        this.totalTime = cardView.usageDays;
+        this.totalTime = info.usageDays;
         width = GameCanvas.width / columns;
         height = gridHeight / rows;
         this.position = new ParticlePoint();
-        this.stage = cardView.type;
+        this.stage = info.type;
     }
 
     /**
-     * Places the view on its grid cell and recomputes its centre.
+     * Places the toy on its grid cell and recomputes its centre.
      */
     public final void update() {
         updatePosition();
@@ -114,44 +114,44 @@ public final class FishItemView extends Item {
     public final void paintTooltip(Graphics g, int frame) {
     	int bubbleY = GameCanvas.height - this.slot / columns * height - this.sprite.height - GameCanvas.bottomInset - bubbleImage.height;
         int xOffset = this.slot % columns * width + bubbleImage.width / 2;
-        if (this.cardView == null) {
-        	this.cardView = ItemFactory.getInstance().findToy(this.id + 1);
+        if (this.info == null) {
+        	this.info = ItemFactory.getInstance().findToy(this.id + 1);
         }
-        if (this.cardView.lines != null) {
-        	this.cardView.lines.removeAllElements();
-        	this.cardView.lines = null;
+        if (this.info.lines != null) {
+        	this.info.lines.removeAllElements();
+        	this.info.lines = null;
         }
-        this.cardView.lines = new Vector();
-        this.cardView.lines.addElement(this.cardView.name);
-        this.cardView.lines.addElement("Hết hạn sau ");
-        this.cardView.lines.addElement(" " + this.timeLeft + " " + "ngày");
+        this.info.lines = new Vector();
+        this.info.lines.addElement(this.info.name);
+        this.info.lines.addElement("Hết hạn sau ");
+        this.info.lines.addElement(" " + this.timeLeft + " " + "ngày");
         int lineWidth;
         // -999 makes the first line always win.
         int maxWidth = -999;
-        int lineCount = this.cardView.lines.size();
+        int lineCount = this.info.lines.size();
         int totalHeight = 0;
         for (int i = 0; i < lineCount; ++i) {
-            String line = (String)this.cardView.lines.elementAt(i);
+            String line = (String)this.info.lines.elementAt(i);
             if ((lineWidth = TextRenderer.font.stringWidth(line)) > maxWidth) {
                 maxWidth = lineWidth;
             }
             // Each line adds 18 pixels, so 3 lines give a height of 54.
             totalHeight += 18;
         }
-        this.cardView.width = maxWidth + 20;
-        this.cardView.height = totalHeight;
+        this.info.width = maxWidth + 20;
+        this.info.height = totalHeight;
         bubbleImage.draw(frame, xOffset, bubbleY, 0, g);
         bubbleY -= 60;
         // Pulls the tooltip up when it would run past the visible pond bottom.
-        if (bubbleY + this.cardView.height > GameCanvas.height - GameCanvas.bottomInset - PondScreen.scrollY) {
-            bubbleY -= this.cardView.height - PondScreen.scrollY;
+        if (bubbleY + this.info.height > GameCanvas.height - GameCanvas.bottomInset - PondScreen.scrollY) {
+            bubbleY -= this.info.height - PondScreen.scrollY;
         }
         // When it overflows the right edge it flips to the left of the bubble, but never goes
         // further left than one bubble width before scrollX.
-        if (xOffset + this.cardView.width > PondScreen.scrollX + GameCanvas.width + 10 && (xOffset -= this.cardView.width) < PondScreen.scrollX - bubbleImage.width) {
+        if (xOffset + this.info.width > PondScreen.scrollX + GameCanvas.width + 10 && (xOffset -= this.info.width) < PondScreen.scrollX - bubbleImage.width) {
             xOffset = PondScreen.scrollX - bubbleImage.width;
         }
-        this.cardView.paint(g, xOffset, bubbleY);
+        this.info.paint(g, xOffset, bubbleY);
     }
 
     public final void paint(Graphics g) {
@@ -160,7 +160,7 @@ public final class FishItemView extends Item {
     }
 
     public final void release() {
-        this.cardView = null;
+        this.info = null;
         this.sprite = null;
         this.name = null;
     }
