@@ -3,7 +3,8 @@ package unnamed;
 import main.GameCanvas;
 
 /**
- * Sends a friend request for the chosen player and confirms with a message naming them.
+ * A player in the guest's "Kết bạn" list: sends a friend request for the chosen player and confirms
+ * with a message naming them.
  */
 final class FriendInviteAction implements Action
 {

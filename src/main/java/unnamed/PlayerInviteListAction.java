@@ -9,18 +9,18 @@ import main.GameCanvas;
  * The host's "Kết bạn": lists the other seated players; choosing one sends a friend request.
  */
 final class PlayerInviteListAction implements Action {
-    private final MainMenuAction owner;
+    private final HostRoomMenuAction owner;
 
-    PlayerInviteListAction(MainMenuAction owner) {
+    PlayerInviteListAction(HostRoomMenuAction owner) {
         this.owner = owner;
     }
 
     public final void run() {
         Vector items = new Vector();
-        RoomScreen room = MainMenuAction.getRoom(this.owner);
+        RoomScreen room = HostRoomMenuAction.getRoom(this.owner);
         for (int i = 0; i < room.seats.length; ++i) {
             if (room.seats[i] != null && room.seats[i].id != -1 && room.seats[i].id != FishMidlet.m_myPlayerInfo.id) {
-                items.addElement(new MenuItem(room.seats[i].name, new FriendInviteAction2(this, room.seats[i].id, room.seats[i].name)));
+                items.addElement(new MenuItem(room.seats[i].name, new HostFriendInviteAction(this, room.seats[i].id, room.seats[i].name)));
             }
         }
         if (items.size() > 0) {

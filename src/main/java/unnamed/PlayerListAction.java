@@ -5,9 +5,9 @@ import java.util.Vector;
 import main.GameCanvas;
 
 final class PlayerListAction implements Action {
-  private final MainMenuAction table;
+  private final HostRoomMenuAction table;
 
-  PlayerListAction(MainMenuAction table) {
+  PlayerListAction(HostRoomMenuAction table) {
     this.table = table;
   }
 
@@ -15,11 +15,11 @@ final class PlayerListAction implements Action {
     Vector vector = new Vector();
 
     // Lists every occupied seat (id not -1) except the one matching currentSeat.
-    for (int i = 0; i < MainMenuAction.getRoom(this.table).seats.length; ++i) {
+    for (int i = 0; i < HostRoomMenuAction.getRoom(this.table).seats.length; ++i) {
       int playerId;
-      if ((playerId = MainMenuAction.getRoom(this.table).seats[i].id) != -1
-          && playerId != MainMenuAction.getRoom(this.table).currentSeat) {
-        vector.addElement(new MenuItem(MainMenuAction.getRoom(this.table).seats[i].name,
+      if ((playerId = HostRoomMenuAction.getRoom(this.table).seats[i].id) != -1
+          && playerId != HostRoomMenuAction.getRoom(this.table).currentSeat) {
+        vector.addElement(new MenuItem(HostRoomMenuAction.getRoom(this.table).seats[i].name,
             new SlotAction(this, playerId)));
       }
     }
@@ -32,7 +32,7 @@ final class PlayerListAction implements Action {
     }
   }
 
-  static MainMenuAction getTable(PlayerListAction action) {
+  static HostRoomMenuAction getTable(PlayerListAction action) {
     return action.table;
   }
 }

@@ -2,14 +2,14 @@ package unnamed;
 
 final class RescueSelectedAction implements Action {
 
-	private final ClosePanelAction action;
+	private final HostSeatInfoAction action;
 
-	RescueSelectedAction(ClosePanelAction closePanelAction) {
+	RescueSelectedAction(HostSeatInfoAction closePanelAction) {
 		action = closePanelAction;
 	}
 
 	public final void run() {
-		MainMenuAction.getRoom(ClosePanelAction.getTable(action)).locked = false;
-		MainMenuAction.getRoom(ClosePanelAction.getTable(action)).updateButtons(MainMenuAction.getRoom(ClosePanelAction.getTable(action)).currentSeat);
+		HostRoomMenuAction.getRoom(HostSeatInfoAction.getMenu(action)).locked = false;
+		HostRoomMenuAction.getRoom(HostSeatInfoAction.getMenu(action)).updateButtons(HostRoomMenuAction.getRoom(HostSeatInfoAction.getMenu(action)).currentSeat);
 	}
 }

@@ -10,7 +10,7 @@ final class ResetDialogAction implements Action {
    public final void run() {
       SocialMenuAction.getRoom(this.owner).locked = true;
       SocialMenuAction.getRoom(this.owner).paused = false;
-      SocialMenuAction.getRoom(this.owner).leftCommand = new MenuItem("Đóng", new ClearSelectionAction(this));
+      SocialMenuAction.getRoom(this.owner).leftCommand = new MenuItem("Đóng", new CloseGuestSeatInfoAction(this));
       SocialMenuAction.getRoom(this.owner).rightCommand = null;
       SocialMenuAction.getRoom(this.owner).centerCommand = null;
    }

@@ -6,7 +6,7 @@ import main.GameCanvas;
  * Opens chat only when a channel exists and clears the pond's unread counter.
  */
 final class ShowMessagesAction implements Action {
-  ShowMessagesAction(MainMenuAction table) {
+  ShowMessagesAction(HostRoomMenuAction table) {
   }
 
   public final void run() {

@@ -16,6 +16,6 @@ final class SlotAction implements Action
 
     public final void run()
     {
-        PacketSender.getInstance().sendBytesInt(MainMenuAction.getRoom(PlayerListAction.getTable(owner)).zoneX, MainMenuAction.getRoom(PlayerListAction.getTable(owner)).zoneY, slot);
+        PacketSender.getInstance().sendBytesInt(HostRoomMenuAction.getRoom(PlayerListAction.getTable(owner)).zoneX, HostRoomMenuAction.getRoom(PlayerListAction.getTable(owner)).zoneY, slot);
     }
 }

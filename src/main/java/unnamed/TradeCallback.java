@@ -13,7 +13,7 @@ final class TradeCallback implements Action {
    public final void run() {
       // Leaving a running game counts as a loss, so ask first.
       if (SocialMenuAction.getRoom(this.owner).started) {
-         main.GameCanvas.showConfirm("Nếu chuyển sang bàn khác bạn sẽ bị xử thua. Bạn có muốn chuyển?", new FriendConfirmAction(this));
+         main.GameCanvas.showConfirm("Nếu chuyển sang bàn khác bạn sẽ bị xử thua. Bạn có muốn chuyển?", new SwitchTableConfirmAction(this));
       } else {
          // When not playing, it marks the switch, shows the wait message, then asks for a table
          // in the room's gate.

@@ -5,18 +5,18 @@ import java.util.Vector;
 import main.GameCanvas;
 
 /**
- * Room menu opened at selection 0. The order of entries is the order shown, and each sub-action
+ * The host's room menu, opened at selection 0. The order of entries is the order shown, and each sub-action
  * gets this object so it can reach the room through getRoom.
  */
-final class MainMenuAction implements Action {
- MainMenuAction(RoomScreen room) {
+final class HostRoomMenuAction implements Action {
+ HostRoomMenuAction(RoomScreen room) {
          this.room = room;
      }
 
     public final void run() {
         Vector menu = new Vector();
         menu.addElement(new MenuItem("Tin nh\u1eafn", new ShowMessagesAction(this)));
-        menu.addElement(new MenuItem("Th\u00f4ng tin", new ClosePanelAction(this)));
+        menu.addElement(new MenuItem("Th\u00f4ng tin", new HostSeatInfoAction(this)));
         menu.addElement(new MenuItem("M\u1eddi", new TableSeatAction(this)));
         menu.addElement(new MenuItem("K\u1ebft b\u1ea1n", new PlayerInviteListAction(this)));
         menu.addElement(new MenuItem("T\u00ecm b\u00e0n ch\u01a1i", new SubmitTableAction(this)));
@@ -28,7 +28,7 @@ final class MainMenuAction implements Action {
  /**
   * Lets the sub-actions reach the room.
   */
- static RoomScreen getRoom(MainMenuAction action) {
+ static RoomScreen getRoom(HostRoomMenuAction action) {
   return action.room;
  }
 

@@ -2,10 +2,13 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class FriendInviteAction2 implements Action {
+/**
+ * A player in the host's "Kết bạn" list (FriendInviteAction is the guest's).
+ */
+final class HostFriendInviteAction implements Action {
     private final int friendId;
     private final String friendName;
-    FriendInviteAction2(PlayerInviteListAction menu,  int id, String name) {
+    HostFriendInviteAction(PlayerInviteListAction menu,  int id, String name) {
         this.friendId = id;
         this.friendName = name;
     }
