@@ -146,8 +146,8 @@ public final class LoginScreen extends Screen {
       this.selectedOption = 0;
       this.loginButton = new MenuItem("Đăng nhập", new LoginAction(this));
       this.rememberButton = new MenuItem("Nhớ", new RememberToggleAction(this));
-      this.rightCommand = new MenuItem("Menu", new FinishAction(this));
-      this.registerButton = new MenuItem("Đăng ký", new DelegateAction(this));
+      this.rightCommand = new MenuItem("Menu", new LoginMenuAction(this));
+      this.registerButton = new MenuItem("Đăng ký", new RegisterAction(this));
       this.forgotButton = new MenuItem("Quên mật khẩu", new ForgotPasswordSubmitAction(this));
       this.leftCommand = this.loginButton;
       this.centerCommand = this.accountField.commandItem;
@@ -182,7 +182,7 @@ public final class LoginScreen extends Screen {
    protected final void showMenu() {
       Vector items = new Vector();
       if (!this.registerMode && !this.forgotMode) {
-         items.addElement(new MenuItem("Đăng ký", new ExpandPanelAction(this)));
+         items.addElement(new MenuItem("Đăng ký", new RegisterModeAction(this)));
          items.addElement(new MenuItem("Quên mật khẩu", new ForgotPasswordModeAction(this)));
          items.addElement(new MenuItem("Diễn đàn", new ForumPromptAction(this)));
          items.addElement(new MenuItem("Cập nhật phiên bản", new UpdatePromptAction(this)));
@@ -190,7 +190,7 @@ public final class LoginScreen extends Screen {
          items.addElement(new MenuItem("Hướng dẫn", new GuideAction(this)));
          items.addElement(new MenuItem("Giới thiệu", new AboutAction(this)));
       } else {
-         items.addElement(new MenuItem("Đăng nhập", new CollapsePanelAction(this)));
+         items.addElement(new MenuItem("Đăng nhập", new LoginModeAction(this)));
       }
 
       items.addElement(new MenuItem("Thoát", new ExitPromptAction(this)));

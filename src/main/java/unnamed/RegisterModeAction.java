@@ -1,10 +1,14 @@
 package unnamed;
 
-final class ExpandPanelAction implements Action {
+/**
+ * "Đăng ký" in the login menu: switches the login screen to register mode, with the account field
+ * focused and on top.
+ */
+final class RegisterModeAction implements Action {
 
     private final LoginScreen panel;
 
-    ExpandPanelAction(LoginScreen panel) {
+    RegisterModeAction(LoginScreen panel) {
         this.panel = panel;
     }
 

@@ -1,10 +1,14 @@
 package unnamed;
 
-final class CollapsePanelAction implements Action {
+/**
+ * "Đăng nhập" in the login menu: switches the login screen back from register or forgotten-password
+ * mode, with the account field focused and on top.
+ */
+final class LoginModeAction implements Action {
 
     private final LoginScreen panel;
 
-    CollapsePanelAction(LoginScreen panel) {
+    LoginModeAction(LoginScreen panel) {
         this.panel = panel;
     }
 
