@@ -11,7 +11,7 @@ final class ClearItemsAction implements Action {
 
     /**
      * Logs out: resets the main-menu state (which ends the session), empties and nulls all three
-     * item caches, and goes back to the login screen. FishingStartAction treats a null animal cache
+     * item caches, and goes back to the login screen. PondMenuFriendsAction treats a null friend list
      * as not loaded.
      */
     public final void run() {

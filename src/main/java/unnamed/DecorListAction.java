@@ -27,7 +27,7 @@ final class DecorListAction implements Action {
         }
 
         if (ItemFactory.getInstance().toyStock.size() > 0) {
-            GameCanvas.showConfirm("Mời bạn vào kho để thả đồ trang trí", new AlternateAction(this));
+            GameCanvas.showConfirm("Mời bạn vào kho để thả đồ trang trí", new OpenDecorStorageAction(this));
         } else {
             GameCanvas.showConfirm("Bạn chưa có đồ trang trí, mời bạn vào cửa hàng để mua", new ShopForDecorAction(this));
         }

@@ -8,16 +8,16 @@ import main.GameCanvas;
  */
 final class FishMenuBreedAction implements Action
 {
-    private final ItemMenuAction owner;
+    private final FishMenuAction owner;
 
-    FishMenuBreedAction(ItemMenuAction parent)
+    FishMenuBreedAction(FishMenuAction parent)
     {
         owner = parent;
     }
 
     public final void run()
     {
-        PondOptionsAction.getOwner(ItemMenuAction.getOwner(owner)).startHybridSelect();
+        PondOptionsAction.getOwner(FishMenuAction.getOwner(owner)).startHybridSelect();
         GameCanvas.closeDialog();
     }
 }

@@ -5,15 +5,15 @@ package unnamed;
  */
 final class FishMenuCureAction implements Action
 {
-    private final ItemMenuAction owner;
+    private final FishMenuAction owner;
 
-    FishMenuCureAction(ItemMenuAction parent)
+    FishMenuCureAction(FishMenuAction parent)
     {
         owner = parent;
     }
 
     public final void run()
     {
-        PondOptionsAction.getOwner(ItemMenuAction.getOwner(owner)).startHealing();
+        PondOptionsAction.getOwner(FishMenuAction.getOwner(owner)).startHealing();
     }
 }

@@ -5,15 +5,15 @@ package unnamed;
  */
 final class FishMenuFeedAction implements Action
 {
-    private final ItemMenuAction owner;
+    private final FishMenuAction owner;
 
-    FishMenuFeedAction(ItemMenuAction parent)
+    FishMenuFeedAction(FishMenuAction parent)
     {
         owner = parent;
     }
 
     public final void run()
     {
-        PondOptionsAction.getOwner(ItemMenuAction.getOwner(owner)).startFeeding();
+        PondOptionsAction.getOwner(FishMenuAction.getOwner(owner)).startFeeding();
     }
 }

@@ -5,15 +5,15 @@ package unnamed;
  */
 final class FishMenuInfoAction implements Action
 {
-    private final ItemMenuAction owner;
+    private final FishMenuAction owner;
 
-    FishMenuInfoAction(ItemMenuAction parent)
+    FishMenuInfoAction(FishMenuAction parent)
     {
         owner = parent;
     }
 
     public final void run()
     {
-        PondOptionsAction.getOwner(ItemMenuAction.getOwner(owner)).startPlacing();
+        PondOptionsAction.getOwner(FishMenuAction.getOwner(owner)).startPlacing();
     }
 }

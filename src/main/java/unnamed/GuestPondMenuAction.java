@@ -17,7 +17,7 @@ final class GuestPondMenuAction implements Action {
 		Vector<MenuItem> options = new Vector<MenuItem>();
 		options.addElement(new StoreMenuItem(this, "Cửa hàng", new StoreAction(this)));
 		options.addElement(new FeedOptionItem(this, "Cho ăn", new RefreshAction(this)));
-		options.addElement(new IconMenuItem(this, "Bạn bè", new ExchangeAction(this)));
+		options.addElement(new IconMenuItem(this, "Bạn bè", new GuestPondFriendsAction(this)));
 		GameCanvas.menu.showAt(options, GameCanvas.centerX, GameCanvas.height - 65, Assets.instance.sellAnim.width);
 	}
 

@@ -15,11 +15,11 @@ final class PondMenuAction implements Action {
 	@SuppressWarnings("synthetic-access")
 	public final void run() {
 		Vector<MenuItem> menuItems = new Vector<MenuItem>();
-		menuItems.addElement(new ShopMenuItemTwo(this, "Cửa hàng", new ChangeShopCallbackAction(this)));
+		menuItems.addElement(new ShopMenuItemTwo(this, "Cửa hàng", new PondMenuShopAction(this)));
 		menuItems.addElement(owner.releaseMenu);
-		menuItems.addElement(new IconMenuItem2(this, "Bán", new ClearPanelAction(this)));
+		menuItems.addElement(new IconMenuItem2(this, "Bán", new PondMenuSellAction(this)));
 		menuItems.addElement(new BaitIconMenuItem(this, "Cho ăn", new PondMenuFeedAction(this)));
-		menuItems.addElement(new HookIconMenuItem(this, "Bạn bè", new FishingStartAction(this)));
+		menuItems.addElement(new HookIconMenuItem(this, "Bạn bè", new PondMenuFriendsAction(this)));
 		menuItems.addElement(new IconButton(this, "Game mini", new MiniGameMenuAction(this)));
 		GameCanvas.menu.showAt(menuItems, GameCanvas.centerX, GameCanvas.height - 65, Assets.instance.sellAnim.width);
 	}

@@ -15,10 +15,10 @@ final class PondOptionsAction implements Action {
 	@SuppressWarnings("synthetic-access")
 	public final void run() {
 		Vector<MenuItem> menuOT = new Vector<MenuItem>();
-		menuOT.addElement(new MenuItem("Cá", new ItemMenuAction(this)));
+		menuOT.addElement(new MenuItem("Cá", new FishMenuAction(this)));
 		menuOT.addElement(new MenuItem("Trang trí", new DecorListAction(this)));
 		menuOT.addElement(new MenuItem("Lượm tiền", new OutOfStockAction(this)));
-		menuOT.addElement(new MenuItem("Vệ sinh bể", new DiscardDecorAction(this)));
+		menuOT.addElement(new MenuItem("Vệ sinh bể", new CleanTankAction(this)));
 		GameCanvas.menu.showList(menuOT, 1);
 	}
 

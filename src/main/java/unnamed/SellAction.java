@@ -1,13 +1,13 @@
 package unnamed;
 
 final class SellAction implements Action {
-    private final ItemMenuAction owner;
+    private final FishMenuAction owner;
 
-    SellAction(ItemMenuAction action) {
+    SellAction(FishMenuAction action) {
         this.owner = action;
     }
 
     public final void run() {
-        PondOptionsAction.getOwner(ItemMenuAction.getOwner(this.owner)).startSelling();
+        PondOptionsAction.getOwner(FishMenuAction.getOwner(this.owner)).startSelling();
     }
 }

@@ -4,11 +4,14 @@ import java.util.Vector;
 
 import main.GameCanvas;
 
-final class ItemMenuAction implements Action {
+/**
+ * "Cá" in the pond's options: the menu of things to do with a fish.
+ */
+final class FishMenuAction implements Action {
     private final PondOptionsAction owner;
 
-    ItemMenuAction(PondOptionsAction r) {
-        this.owner = r;
+    FishMenuAction(PondOptionsAction owner) {
+        this.owner = owner;
     }
 
     public final void run() {
@@ -21,7 +24,7 @@ final class ItemMenuAction implements Action {
         GameCanvas.menu.showList(items, 1);
     }
 
-    static PondOptionsAction getOwner(ItemMenuAction action) {
+    static PondOptionsAction getOwner(FishMenuAction action) {
         return action.owner;
     }
 }

@@ -2,11 +2,15 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class ExchangeAction implements Action {
+/**
+ * "Bạn bè" in the guest pond's menu: opens the friend list, asking the server for it first when it
+ * is not cached.
+ */
+final class GuestPondFriendsAction implements Action {
     private final GuestPondMenuAction owner;
 
-    ExchangeAction(GuestPondMenuAction farm) {
-        this.owner = farm;
+    GuestPondFriendsAction(GuestPondMenuAction owner) {
+        this.owner = owner;
     }
 
     public final void run() {

@@ -1,10 +1,13 @@
 package unnamed;
 
-final class DiscardDecorAction implements Action {
+/**
+ * "Vệ sinh bể" in the pond's options: asks the server to clean the tank.
+ */
+final class CleanTankAction implements Action {
     private final PondOptionsAction owner;
 
-    DiscardDecorAction(PondOptionsAction r) {
-        this.owner = r;
+    CleanTankAction(PondOptionsAction owner) {
+        this.owner = owner;
     }
 
     public final void run() {

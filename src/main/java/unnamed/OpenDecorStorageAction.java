@@ -3,13 +3,13 @@ package unnamed;
 import main.GameCanvas;
 
 /**
- * Sets friend screen mode 2 before opening it.
+ * "Có" to "Mời bạn vào kho để thả đồ trang trí": opens the storage on its decoration tab (2).
  */
-final class AlternateAction implements Action
+final class OpenDecorStorageAction implements Action
 {
     private final DecorListAction owner;
 
-    AlternateAction(DecorListAction parent)
+    OpenDecorStorageAction(DecorListAction parent)
     {
         owner = parent;
     }
