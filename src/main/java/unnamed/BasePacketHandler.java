@@ -126,7 +126,7 @@ public class BasePacketHandler {
                                 info.levelText = (new StringBuffer()).append(" ").append(info.level).toString();
                                 info.locked = message.reader().readBoolean();
                             }
-                            info.getGoldLabel();
+                            info.rebuildLabels();
                             seats.addElement(info);
                         }
 
@@ -225,7 +225,7 @@ public class BasePacketHandler {
                         info.levelLabel = (new StringBuffer()).append("Lv ").append(info.level).toString();
                         info.levelText = (new StringBuffer()).append(" ").append(info.level).toString();
                         info.locked = false;
-                        info.getGoldLabel();
+                        info.rebuildLabels();
                         RoomScreen room = currentRoom;
                         byte roomId = seatId;
                         PlayerInfo player = info;

@@ -24,7 +24,7 @@ final class ConfirmItemAction implements Action
         PacketSender.getInstance().sendStringAndShort(FishMidlet.m_myPlayerInfo.name,
                 FishMidlet.m_myPlayerInfo.iconIndex + 1);
         // Rebuilds the player's labels so the HUD redraws with the new avatar.
-        FishMidlet.m_myPlayerInfo.getGoldLabel();
+        FishMidlet.m_myPlayerInfo.rebuildLabels();
         GameCanvas.closeDialog();
     }
 }

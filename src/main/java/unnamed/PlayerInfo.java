@@ -45,21 +45,21 @@ public final class PlayerInfo extends Item2
 	}
 	
 	/**
-	 * Queues an amount i for currency j so it counts up over several ticks. The step is a fifth of
+	 * Queues an amount for a currency so it counts up over several ticks. The step is a fifth of
 	 * the total, at least 1 toward it; for example, 23 pending gives a step of 4. A zero amount is
 	 * ignored.
 	 */
-	public final void addPending(int i, int j)
+	public final void addPending(int amount, int currency)
 	{
-		if(i == 0)
+		if(amount == 0)
 			return;
-		pendingDelta[j] = pendingDelta[j] + i;
+		pendingDelta[currency] = pendingDelta[currency] + amount;
 		// Integer division truncates toward zero, so totals under 5 would give a step of 0 and
 		// never drain.
-		pendingStep[j] = pendingDelta[j] / 5;
-		if(pendingStep[j] == 0)
+		pendingStep[currency] = pendingDelta[currency] / 5;
+		if(pendingStep[currency] == 0)
 		{
-			pendingStep[j] = pendingDelta[j] < 0 ? -1 : 1;
+			pendingStep[currency] = pendingDelta[currency] < 0 ? -1 : 1;
 		}
 	}
 
@@ -67,27 +67,27 @@ public final class PlayerInfo extends Item2
 	 * Mirror of addPending for decreases. When truncation gives zero the step is 1 toward the
 	 * total: -1 for a net negative total, 1 for a net positive one.
 	 */
-	public final void subtractPending(int i, int j)
+	public final void subtractPending(int amount, int currency)
 	{
-		if(i == 0)
+		if(amount == 0)
 			return;
-		pendingDelta[j] = pendingDelta[j] - i;
-		pendingStep[j] = pendingDelta[j] / 5;
-		if(pendingStep[j] == 0)
+		pendingDelta[currency] = pendingDelta[currency] - amount;
+		pendingStep[currency] = pendingDelta[currency] / 5;
+		if(pendingStep[currency] == 0)
 		{
-			pendingStep[j] = pendingDelta[j] > 0 ? 1 : -1;
+			pendingStep[currency] = pendingDelta[currency] > 0 ? 1 : -1;
 		}
 	}
 
 	/**
-	 * Changes stats[j] right away with no animation, then rebuilds the cached labels.
+	 * Changes stats[currency] right away with no animation, then rebuilds the cached labels.
 	 */
-	public final void addMoney(int i, int j)
+	public final void addMoney(int amount, int currency)
 	{
-		if(i == 0)
+		if(amount == 0)
 			return;
-		stats[j] = stats[j] + i;
-		getGoldLabel();
+		stats[currency] = stats[currency] + amount;
+		rebuildLabels();
 	}
 
 	/**
@@ -105,20 +105,20 @@ public final class PlayerInfo extends Item2
 	 */
 	public final boolean updateLevel()
 	{
-		boolean _ok = false;
+		boolean levelledUp = false;
 		// exp/500 is integer division before sqrt; 1999 exp gives sqrt(3) and level 1.
-		int i = (int)Math.sqrt(exp / 500);
-		if(level < i)
-			_ok = true;
-		level = i;
+		int newLevel = (int)Math.sqrt(exp / 500);
+		if(level < newLevel)
+			levelledUp = true;
+		level = newLevel;
 		levelLabel = (new StringBuffer()).append("Lv ").append(level).toString();
 		levelText = (new StringBuffer()).append("").append(level).toString();
-		return _ok;
+		return levelledUp;
 	}
 
-	public final void drawIcon(Graphics graphics, int i, int j, boolean flag)
+	public final void drawIcon(Graphics graphics, int x, int y, boolean selected)
 	{
-		Assets.instance.drawBobber(graphics, iconIndex, i, j, 0);
+		Assets.instance.drawBobber(graphics, iconIndex, x, y, 0);
 	}
 
 	/**
@@ -154,7 +154,7 @@ public final class PlayerInfo extends Item2
 	 * Rebuilds the cached Gold, Xu and name strings and maxWidth, the widest of the three. Names
 	 * longer than 10 characters are cut to 10 plus "...".
 	 */
-	public final void getGoldLabel()
+	public final void rebuildLabels()
 	{
 		goldText = (new StringBuffer()).append(stats[0]).append(" ").append("Gold").toString();
 		xuText = (new StringBuffer()).append(stats[1]).append(" ").append("Xu").toString();
@@ -164,102 +164,102 @@ public final class PlayerInfo extends Item2
 			nameText = nameText.substring(0, 10);
 			nameText = (new StringBuffer()).append(nameText).append("...").toString();
 		}
-		int i = TextRenderer.font.stringWidth(goldText);
-		int j = TextRenderer.font.stringWidth(xuText);
-		maxWidth = i <= j ? j : i;
-		int k = TextRenderer.font.stringWidth(nameText);
-		maxWidth = maxWidth <= k ? k : maxWidth;
+		int goldWidth = TextRenderer.font.stringWidth(goldText);
+		int xuWidth = TextRenderer.font.stringWidth(xuText);
+		maxWidth = goldWidth <= xuWidth ? xuWidth : goldWidth;
+		int nameWidth = TextRenderer.font.stringWidth(nameText);
+		maxWidth = maxWidth <= nameWidth ? nameWidth : maxWidth;
 	}
 
 	/**
 	 * needsRefresh is static and shared by all instances. Any instance clearing it makes the next
 	 * drawStats rebuild labels.
 	 */
-	public final void drawStats(Graphics graphics, int i, int j)
+	public final void drawStats(Graphics graphics, int x, int y)
 	{
 		canvasGraphics = graphics;
-		panelX = i;
-		panelY = j;
+		panelX = x;
+		panelY = y;
 		if(!needsRefresh)
 		{
-			getGoldLabel();
+			rebuildLabels();
 			needsRefresh = true;
 		}
 		// Panel width grows with the widest label so text fits right of the 50 px icon and bar
 		// area.
-		int l = 60 + maxWidth;
-		PanelRenderer.drawFrame(graphics, i, j, l, 40, 10871552, 2570240, 1);
-		PanelRenderer.drawFramedPanel(graphics, i, j + 40, 50, 10, 10871552, 2570240, 1, 1);
-		width = l;
-		height = j + 40;
+		int panelWidth = 60 + maxWidth;
+		PanelRenderer.drawFrame(graphics, x, y, panelWidth, 40, 10871552, 2570240, 1);
+		PanelRenderer.drawFramedPanel(graphics, x, y + 40, 50, 10, 10871552, 2570240, 1, 1);
+		width = panelWidth;
+		height = y + 40;
 		
 		graphics.setColor(2451533);
-		graphics.fillRect(i + 4, j + 5, 32, 32);
+		graphics.fillRect(x + 4, y + 5, 32, 32);
 		
-		Assets.instance.drawBobber(graphics, iconIndex <= 0 ? 0 : iconIndex, i + 2, j + 5, 0);
+		Assets.instance.drawBobber(graphics, iconIndex <= 0 ? 0 : iconIndex, x + 2, y + 5, 0);
 		graphics.setColor(0);
-		graphics.fillRect(i + 38, j + 5, 4, 32);
+		graphics.fillRect(x + 38, y + 5, 4, 32);
 		graphics.setColor(0xffff00);
 		// The experience bar is 32 px tall and fills from the bottom. progressPercent is truncated
 		// to an int first, so 28.9 draws 32*28/100 = 8 px.
-		graphics.fillRect(i + 38, j + 5 + 32 - 32 * (int)progressPercent / 100, 4, 32 * (int)progressPercent / 100);
-		TextRenderer.drawText(graphics, levelLabel, i + 25, (j + 4) + 39, 0, 3);
-		TextRenderer.drawText(graphics, nameText, i + 50 + maxWidth / 2, j + 4, 0, 1);
-		Assets.instance.drawIconSprite(graphics, 0, i + 45, j + 18, 0);
-		TextRenderer.drawText(graphics, goldText, i + 55, (j + 16) + 0, 0, 4);
-		Assets.instance.drawIconSprite(graphics, 1, i + 45, j + 28, 0);
-		TextRenderer.drawText(graphics, xuText, i + 55, (j + 26) + 0, 0, 4);
+		graphics.fillRect(x + 38, y + 5 + 32 - 32 * (int)progressPercent / 100, 4, 32 * (int)progressPercent / 100);
+		TextRenderer.drawText(graphics, levelLabel, x + 25, (y + 4) + 39, 0, 3);
+		TextRenderer.drawText(graphics, nameText, x + 50 + maxWidth / 2, y + 4, 0, 1);
+		Assets.instance.drawIconSprite(graphics, 0, x + 45, y + 18, 0);
+		TextRenderer.drawText(graphics, goldText, x + 55, y + 16, 0, 4);
+		Assets.instance.drawIconSprite(graphics, 1, x + 45, y + 28, 0);
+		TextRenderer.drawText(graphics, xuText, x + 55, y + 26, 0, 4);
 	}
 
-	public final void drawCell(Graphics graphics, int i, int j, int k, int l, boolean flag)
+	public final void drawCell(Graphics graphics, int x, int y, int cellWidth, int cellHeight, boolean selected)
 	{
 		// The scrolling hint box is built once from the first call's position; later calls only
 		// move it vertically.
 		if(scrollBox == null)
-			scrollBox = new ScrollingText(i + 45, j, k - 50, hintText);
-		scrollBox.setFacing(flag);
+			scrollBox = new ScrollingText(x + 45, y, cellWidth - 50, hintText);
+		scrollBox.setFacing(selected);
 		scrollBox.update();
-		int i1 = l / 3;
-		scrollBox.setY(j + i1 * 2 + 8);
+		int rowThird = cellHeight / 3;
+		scrollBox.setY(y + rowThird * 2 + 8);
 		scrollBox.paint(graphics);
 		graphics.setColor(5553152);
-		graphics.fillRect(i, j, l - 10, l);
-		Assets.instance.drawBobber(graphics, iconIndex <= 0 ? 0 : iconIndex, i + 1, j + 7, 0);
+		graphics.fillRect(x, y, cellHeight - 10, cellHeight);
+		Assets.instance.drawBobber(graphics, iconIndex <= 0 ? 0 : iconIndex, x + 1, y + 7, 0);
 		if(toggleOn)
-			TextRenderer.drawText(graphics, "On", (i + k) - 30, j + i1 + 5, 65280, 0, 6);
+			TextRenderer.drawText(graphics, "On", (x + cellWidth) - 30, y + rowThird + 5, 65280, 0, 6);
 		else
-			TextRenderer.drawText(graphics, "Off", (i + k) - 30, j + i1 + 5, 0xff0000, 0, 6);
+			TextRenderer.drawText(graphics, "Off", (x + cellWidth) - 30, y + rowThird + 5, 0xff0000, 0, 6);
 		
 		
-		int j1 = i + (l + 10);
+		int textX = x + (cellHeight + 10);
 		// tabIndex -1 shows this player's own level. Tabs 0 to 2 read the entry at
 		// firstVisibleIndex in the matching list, which must be non-empty there.
 		if(PondScreen.getInstance().tabIndex == -1)
 		{
-			TextRenderer.drawText(graphics, name, j1 - 15, (j + i1) - 8, 65280, 0, 6);
-			TextRenderer.drawText(graphics, "Cấp độ: ", j1 - 15, (j + i1) + 8, 0xffff00, 0, 6);
-			TextRenderer.drawText(graphics, levelText, j1 + 27, (j + i1) + 8, 65280, 0, 6);
+			TextRenderer.drawText(graphics, name, textX - 15, (y + rowThird) - 8, 65280, 0, 6);
+			TextRenderer.drawText(graphics, "Cấp độ: ", textX - 15, (y + rowThird) + 8, 0xffff00, 0, 6);
+			TextRenderer.drawText(graphics, levelText, textX + 27, (y + rowThird) + 8, 65280, 0, 6);
 		} else
 		if(PondScreen.getInstance().tabIndex == 0 && ItemFactory.getInstance().guildA != null)
 		{
-			PlayerInfo playerinfo = (PlayerInfo)ItemFactory.getInstance().guildA.elementAt(ItemListScreen.getInstance().firstVisibleIndex);
-			TextRenderer.drawText(graphics, name, j1 - 15, (j + i1) - 8, 65280, 0, 6);
-			TextRenderer.drawText(graphics, "Cấp độ: ", j1 - 15, (j + i1) + 8, 0xffff00, 0, 6);
-			TextRenderer.drawText(graphics, playerinfo.levelText, j1 + 27, (j + i1) + 8, 65280, 0, 6);
+			PlayerInfo listed = (PlayerInfo)ItemFactory.getInstance().guildA.elementAt(ItemListScreen.getInstance().firstVisibleIndex);
+			TextRenderer.drawText(graphics, name, textX - 15, (y + rowThird) - 8, 65280, 0, 6);
+			TextRenderer.drawText(graphics, "Cấp độ: ", textX - 15, (y + rowThird) + 8, 0xffff00, 0, 6);
+			TextRenderer.drawText(graphics, listed.levelText, textX + 27, (y + rowThird) + 8, 65280, 0, 6);
 		} else
 		if(PondScreen.getInstance().tabIndex == 1 && ItemFactory.getInstance().guildB != null)
 		{
-			PlayerInfo playerinfo1 = (PlayerInfo)ItemFactory.getInstance().guildB.elementAt(ItemListScreen.getInstance().firstVisibleIndex);
-			TextRenderer.drawText(graphics, name, j1 - 15, (j + i1) - 8, 65280, 0, 6);
-			TextRenderer.drawText(graphics, "Gold: ", j1 - 15, (j + i1) + 8, 0xffff00, 0, 6);
-			TextRenderer.drawText(graphics, playerinfo1.levelText, j1 + 27, (j + i1) + 8, 65280, 0, 6);
+			PlayerInfo listed = (PlayerInfo)ItemFactory.getInstance().guildB.elementAt(ItemListScreen.getInstance().firstVisibleIndex);
+			TextRenderer.drawText(graphics, name, textX - 15, (y + rowThird) - 8, 65280, 0, 6);
+			TextRenderer.drawText(graphics, "Gold: ", textX - 15, (y + rowThird) + 8, 0xffff00, 0, 6);
+			TextRenderer.drawText(graphics, listed.levelText, textX + 27, (y + rowThird) + 8, 65280, 0, 6);
 		} else
 		if(PondScreen.getInstance().tabIndex == 2 && ItemFactory.getInstance().guildC != null)
 		{
-			PlayerInfo playerinfo2 = (PlayerInfo)ItemFactory.getInstance().guildC.elementAt(ItemListScreen.getInstance().firstVisibleIndex);
-			TextRenderer.drawText(graphics, name, j1 - 15, (j + i1) - 8, 65280, 0, 6);
-			TextRenderer.drawText(graphics, "Xu: ", j1 - 15, (j + i1) + 8, 0xffff00, 0, 6);
-			TextRenderer.drawText(graphics, playerinfo2.levelText, j1 + 27, (j + i1) + 8, 65280, 0, 6);
+			PlayerInfo listed = (PlayerInfo)ItemFactory.getInstance().guildC.elementAt(ItemListScreen.getInstance().firstVisibleIndex);
+			TextRenderer.drawText(graphics, name, textX - 15, (y + rowThird) - 8, 65280, 0, 6);
+			TextRenderer.drawText(graphics, "Xu: ", textX - 15, (y + rowThird) + 8, 0xffff00, 0, 6);
+			TextRenderer.drawText(graphics, listed.levelText, textX + 27, (y + rowThird) + 8, 65280, 0, 6);
 		}
 	}
 
@@ -271,9 +271,9 @@ public final class PlayerInfo extends Item2
 	/**
 	 * Sets Gold directly, without animation. The label text rebuilds on the next drawStats.
 	 */
-	public final void setGold(int i, int j)
+	public final void setGold(int amount, int currency)
 	{
-		stats[0] = i;
+		stats[0] = amount;
 		if(needsRefresh)
 			needsRefresh = false;
 	}
@@ -282,7 +282,7 @@ public final class PlayerInfo extends Item2
 	 * The 5-character short name is computed once and cached. Later changes to name are not
 	 * reflected.
 	 */
-	public final void drawName(Graphics graphics, int i, int j)
+	public final void drawName(Graphics graphics, int x, int y)
 	{
 		if(!nameShortened)
 		{
@@ -299,31 +299,31 @@ public final class PlayerInfo extends Item2
 		if(id == FishMidlet.m_myPlayerInfo.id)
 		{
 			graphics.setColor(7906061);
-			graphics.fillRect(i - 1, j, (GameCanvas.width - 16) / 4 - 6, 21);
+			graphics.fillRect(x - 1, y, (GameCanvas.width - 16) / 4 - 6, 21);
 		} else
 		if(!available && locked)
 		{
 			graphics.setColor(16646144);
-			graphics.fillRect(i - 1, j, (GameCanvas.width - 16) / 4 - 6, 21);
+			graphics.fillRect(x - 1, y, (GameCanvas.width - 16) / 4 - 6, 21);
 		}
 		if(special)
-			graphics.drawImage(Assets.instance.iconSelected, (i - 3 + (GameCanvas.width - 16) / 4 - 6) - Assets.instance.iconSelected.getWidth(), j, 0);
+			graphics.drawImage(Assets.instance.iconSelected, (x - 3 + (GameCanvas.width - 16) / 4 - 6) - Assets.instance.iconSelected.getWidth(), y, 0);
 		else
 		if(locked)
-			graphics.drawImage(Assets.instance.iconNormal, (i - 3 + (GameCanvas.width - 16) / 4 - 6) - Assets.instance.iconNormal.getWidth(), j + 8, 0);
-		TextRenderer.drawText(graphics, shortName, i, j - 3, 0, 4);
-		TextRenderer.drawText(graphics, subtitle, i, j + 9, 0, 4);
+			graphics.drawImage(Assets.instance.iconNormal, (x - 3 + (GameCanvas.width - 16) / 4 - 6) - Assets.instance.iconNormal.getWidth(), y + 8, 0);
+		TextRenderer.drawText(graphics, shortName, x, y - 3, 0, 4);
+		TextRenderer.drawText(graphics, subtitle, x, y + 9, 0, 4);
 	}
 
-	public final void drawListRow(Graphics graphics, int i, int j)
+	public final void drawListRow(Graphics graphics, int x, int y)
 	{
-		drawIcon(graphics, i, j, false);
-		TextRenderer.drawText(graphics, shortName, i + 40, j, 0, 20);
-		TextRenderer.drawText(graphics, levelLabel, i + 40, j + 15, 920317, 20);
-		Assets.instance.drawIconSprite(graphics, 0, i + 85, j + 2, 0);
-		TextRenderer.drawText(graphics, goldText, i + 95, (j + 0) + 0, 0, 4);
-		Assets.instance.drawIconSprite(graphics, 1, i + 85, j + 17, 0);
-		TextRenderer.drawText(graphics, xuText, i + 95, (j + 15) + 0, 920317, 4);
+		drawIcon(graphics, x, y, false);
+		TextRenderer.drawText(graphics, shortName, x + 40, y, 0, 20);
+		TextRenderer.drawText(graphics, levelLabel, x + 40, y + 15, 920317, 20);
+		Assets.instance.drawIconSprite(graphics, 0, x + 85, y + 2, 0);
+		TextRenderer.drawText(graphics, goldText, x + 95, y, 0, 4);
+		Assets.instance.drawIconSprite(graphics, 1, x + 85, y + 17, 0);
+		TextRenderer.drawText(graphics, xuText, x + 95, y + 15, 920317, 4);
 	}
 
 	public static boolean needsRefresh = false;
