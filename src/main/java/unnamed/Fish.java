@@ -12,7 +12,7 @@ import main.GameCanvas;
  * juvenile sprite at index stageCount; -51 means mature and drawn with its own stage sprite.
  */
 public final class Fish extends Item {
-    public static int score = 0;
+    public static int coins = 0;
     private static SpriteSheet markerSprite;
     private FishInfoTooltip info;
     /**
@@ -20,8 +20,8 @@ public final class Fish extends Item {
      */
     public int state = -52;
     public int baseTime;
-    public int growth;
-    public short breedInterval;
+    public int coinsPerPayout;
+    public short payoutInterval;
     public int totalTime;
     private int expiryDay;
     public int timeLeft;
@@ -34,7 +34,7 @@ public final class Fish extends Item {
     public static int clock = 0;
     private static int maxTicks = 20;
     private static int period = 1;
-    private int counter;
+    private int payoutCounter;
     private static int[] FRAMES = new int[] { 0, 1, 2, 1 };
     public static int stageCount;
     public int stage;
@@ -168,7 +168,7 @@ public final class Fish extends Item {
     
     /**
      * Runs once per frame. Pond items and cleared fish (stage -1) skip growth. tick counts 60
-     * frames per unit of timeLeft, and counter paces the growth payout.
+     * frames per unit of timeLeft, and payoutCounter paces the coin payout.
      */
     public final void update() {
         if (this.stage != -1 && this.stage != Fish.stageCount - 1 && this.stage != Fish.stageCount - 2 && this.stage != Fish.stageCount - 3) {
@@ -179,7 +179,7 @@ public final class Fish extends Item {
             if (this.tick == 0) {
                 this.tick = 60;
                 --this.timeLeft;
-                ++this.counter;
+                ++this.payoutCounter;
                 if (PondScreen.coinPileCleared) {
                     PondScreen.coinPileCleared = false;
                 }
@@ -227,11 +227,11 @@ public final class Fish extends Item {
                     this.state = -51;
                 }
             }
-            // A mature fish still growing adds growth to the global score every breedInterval
+            // A mature fish still growing adds coinsPerPayout to the pond's coins every payoutInterval
             // counts and launches a bubble from its top middle.
-            if (this.state == -51 && this.timeLeft > 0 && this.counter >= this.breedInterval) {
-                this.counter = 0;
-                Fish.score += this.growth;
+            if (this.state == -51 && this.timeLeft > 0 && this.payoutCounter >= this.payoutInterval) {
+                this.payoutCounter = 0;
+                Fish.coins += this.coinsPerPayout;
                 this.bubble.x = this.position.x + this.width / 2;
                 this.bubble.y = this.position.y;
                 this.bubble.stepX = 0;
@@ -331,15 +331,15 @@ public final class Fish extends Item {
                 this.sprite = Assets.instance.fishAnims[Fish.stageCount];
                 this.state = -52;
             }
-            this.maxEat = info.usageCount;
+            this.maxEat = info.feedsPerHalf;
             this.eatCount = 0;
             this.width = this.sprite.width;
             this.height = this.sprite.height;
             this.name = info.name;
             this.totalTime = info.growthTime;
             this.baseTime = info.growthTime;
-            this.breedInterval = info.expiryDays;
-            this.growth = info.maxGrowth;
+            this.payoutInterval = info.expiryDays;
+            this.coinsPerPayout = info.coinsPerPayout;
             this.tick = 0;
             this.position.x = Math.abs(RecordUtil.randomInt(GameCanvas.width));
             this.minY = -GameCanvas.waterHeight + GameCanvas.height;
@@ -824,11 +824,11 @@ public final class Fish extends Item {
             if (this.bubble.y >= GameCanvas.height) {
                 this.bubbleShown = false;
                 // A bubble leaving the screen advances PondScreen.coinPileFrame from 0 to 1, and
-                // from 1 to 2 once score reaches 1000.
+                // from 1 to 2 once coins reaches 1000.
                 if (PondScreen.coinPileFrame == 0 && !PondScreen.coinPileCleared) {
                     PondScreen.coinPileFrame = 1;
                 }
-                else if (Fish.score >= 1000 && PondScreen.coinPileFrame == 1) {
+                else if (Fish.coins >= 1000 && PondScreen.coinPileFrame == 1) {
                     PondScreen.coinPileFrame = 2;
                 }
             }
@@ -904,7 +904,7 @@ public final class Fish extends Item {
     }
     
     static {
-        Fish.score = 0;
+        Fish.coins = 0;
         Fish.FRAMES = new int[] { 0, 1, 2, 1 };
         Fish.statusIcon = Assets.instance.statusIcons;
         // The marker sprite uses the top half of cursorImage as one frame.

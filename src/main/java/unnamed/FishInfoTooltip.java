@@ -24,18 +24,14 @@ public final class FishInfoTooltip extends Item2
     /** Price when selling the fish */
     public int sellPrice;
     
-    /**
-     * Not read by any code in this class.
-     */
-    public int maxGrowth;
+    /** Coins a grown fish adds to the pond at each payout */
+    public int coinsPerPayout;
     
-    /** Days of use, shown for bonus items */
+    /** Days of use, shown for bonus items; for a fish, the minutes between payouts */
     public short expiryDays;
     
-    /**
-     * Not read by any code in this class.
-     */
-    public short usageCount;
+    /** Feedings a fish needs in each half of its growth */
+    public short feedsPerHalf;
 
     /** Copied with the catalogue entry; not read here. */
     public short version;

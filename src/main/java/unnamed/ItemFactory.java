@@ -407,9 +407,9 @@ public final class ItemFactory {
 						nf.id = id;
 						nf.count = count;
 						nf.name = catalog.name;
-						// expiryDays feeds breedInterval and growthTime feeds totalTime; the
+						// expiryDays feeds payoutInterval and growthTime feeds totalTime; the
 						// special case (8) copies the same pair.
-						nf.breedInterval = catalog.expiryDays;
+						nf.payoutInterval = catalog.expiryDays;
 						nf.totalTime = catalog.growthTime;
 						nf.type = (byte) 0;
 						stock.addElement(nf);
@@ -581,7 +581,7 @@ public final class ItemFactory {
 						ns.id = id;
 						ns.count = count;
 						ns.name = spCatalog.name;
-						ns.breedInterval = spCatalog.expiryDays;
+						ns.payoutInterval = spCatalog.expiryDays;
 						ns.totalTime = spCatalog.growthTime;
 						ns.type = (byte) 8;
 						specialStock.addElement(ns);
@@ -716,7 +716,7 @@ public final class ItemFactory {
 				// The copy takes the requested kind, not the catalog's, so one fish entry serves
 				// both kind 0 (fish) and kind 8 (special).
 				result.kind = kind;
-				result.maxGrowth = f.maxGrowth;
+				result.coinsPerPayout = f.coinsPerPayout;
 				result.growthTime = f.growthTime;
 				result.expiryDays = f.expiryDays;
 				result.value = f.value;
@@ -729,7 +729,7 @@ public final class ItemFactory {
 				result.value = f.value;
 				result.level = f.level;
 				result.sellPrice = f.sellPrice;
-				result.usageCount = f.usageCount;
+				result.feedsPerHalf = f.feedsPerHalf;
 				result.name = f.name;
 				result.tag = f.tag;
 				if (f.lines != null) {
@@ -1373,10 +1373,10 @@ public final class ItemFactory {
 				item.stats[0] = dis.readInt();
 				item.stats[1] = dis.readInt();
 				item.growthTime = dis.readShort();
-				item.usageCount = dis.readShort();
+				item.feedsPerHalf = dis.readShort();
 				item.sellPrice = dis.readInt();
 				item.index = dis.readShort();
-				item.maxGrowth = dis.readShort();
+				item.coinsPerPayout = dis.readShort();
 				item.expiryDays = dis.readShort();
 				item.loadFromCatalog();
 				item.setIndex(i);
@@ -1407,10 +1407,10 @@ public final class ItemFactory {
 	 *   [int stats[0]]
 	 *   [int stats[1]]
 	 *   [short growthTime]
-	 *   [short usageCount]
+	 *   [short feedsPerHalf]
 	 *   [int sellPrice]
 	 *   [short index]
-	 *   [short maxGrowth]
+	 *   [short coinsPerPayout]
 	 *   [short expiryDays]
 	 */
 	public final void setFish(Vector fish) {
@@ -1432,10 +1432,10 @@ public final class ItemFactory {
 				dos.writeInt(item.stats[0]);
 				dos.writeInt(item.stats[1]);
 				dos.writeShort(item.growthTime);
-				dos.writeShort(item.usageCount);
+				dos.writeShort(item.feedsPerHalf);
 				dos.writeInt(item.sellPrice);
 				dos.writeShort(item.index);
-				dos.writeShort(item.maxGrowth);
+				dos.writeShort(item.coinsPerPayout);
 				dos.writeShort(item.expiryDays);
 			}
 			RecordUtil.saveRecord("ListFishInfo", baos.toByteArray());

@@ -14,7 +14,7 @@ final class LoanCallback implements Action {
     }
 
     public final void run() {
-        if (Fish.score > 0) {
+        if (Fish.coins > 0) {
             PacketSender.getInstance().sendIntC(PondScreen.ownerId);
         } else {
             FloatText notice = new FloatText();

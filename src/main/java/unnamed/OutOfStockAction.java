@@ -10,7 +10,7 @@ final class OutOfStockAction implements Action {
     }
 
     public final void run() {
-        if (Fish.score > 0) {
+        if (Fish.coins > 0) {
             PacketSender.getInstance().sendIntC(PondScreen.ownerId);
         } else {
             PondOptionsAction.getOwner(this.owner).targetScrollX = GameCanvas.centerX;

@@ -609,15 +609,15 @@ public final class PacketHandler implements MessageListener {
                            cells[i].fish = new Fish(fishInfo.id, i, colorId);
                            cells[i].fish.baseTime = fishInfo.growthTime;
                            cells[i].fish.totalTime = fishInfo.growthTime;
-                           cells[i].fish.breedInterval = fishInfo.expiryDays;
-                           cells[i].fish.growth = fishInfo.maxGrowth;
+                           cells[i].fish.payoutInterval = fishInfo.expiryDays;
+                           cells[i].fish.coinsPerPayout = fishInfo.coinsPerPayout;
                            cells[i].fish.name = fishInfo.name;
                            int remaining2 = packet.reader().readInt();
                            // Two ints are read only to keep the stream aligned.
                            packet.reader().readInt();
                            packet.reader().readInt();
                            cells[i].fish.eatCount = (short) packet.reader().readByte();
-                           cells[i].fish.maxEat = fishInfo.usageCount;
+                           cells[i].fish.maxEat = fishInfo.feedsPerHalf;
                            cells[i].fish.updateTime(remaining2);
                            cells[i].fish.sick = packet.reader().readShort();
                            cells[i].fish.speedLevel = packet.reader().readByte();
@@ -1073,10 +1073,10 @@ public final class PacketHandler implements MessageListener {
          fishInfo.stats[0] = packet.reader().readInt();
          fishInfo.stats[1] = packet.reader().readInt();
          fishInfo.growthTime = packet.reader().readShort();
-         fishInfo.usageCount = packet.reader().readShort();
+         fishInfo.feedsPerHalf = packet.reader().readShort();
          fishInfo.sellPrice = packet.reader().readInt();
          fishInfo.index = packet.reader().readShort();
-         fishInfo.maxGrowth = packet.reader().readInt();
+         fishInfo.coinsPerPayout = packet.reader().readInt();
          fishInfo.expiryDays = packet.reader().readShort();
          Image image;
          // Every fish sheet is cut into 3 equal frames stacked vertically. A 90-pixel-high image

@@ -2810,12 +2810,12 @@ public final class PondScreen extends Screen
         FishMidlet.m_myPlayerInfo.addPending(amount, 0);
         FloatText effect = new FloatText();
         // Scrolls the target to the right edge so the coin effect near the bottom-right is in
-        // view. Fish.score is zeroed.
+        // view. Fish.coins is zeroed.
 
         targetScrollX = GameCanvas.width;
         effect.show("+" + amount, GameCanvas.width - 40, GameCanvas.height - GameCanvas.bottomInset - 40, 16776960, 0);
         effects.addElement(effect);
-        Fish.score = 0;
+        Fish.coins = 0;
         coinPileFrame = 0;
         coinPileCleared = true;
         FishMidlet.m_myPlayerInfo.increment();

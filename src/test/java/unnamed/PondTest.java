@@ -94,7 +94,7 @@ public class PondTest {
         set(me, "xu", 50);
         player.stats[0] = 5000;
         player.stats[1] = 50;
-        Fish.score = 0;
+        Fish.coins = 0;
     }
 
     static void set(Object owner, String name, long value) throws Exception {
@@ -364,12 +364,12 @@ public class PondTest {
         key(-7);
         chooseMenu("L\u01b0\u1ee3m ti\u1ec1n");
         check(pond.effects.size() > 0 && GameCanvas.popup == null, "no coins: \"Hết rồi\" is not shown");
-        Fish.score = 10;
+        Fish.coins = 10;
         key(-7);
         chooseMenu("L\u01b0\u1ee3m ti\u1ec1n");
         until(new Condition() {
             public boolean holds() {
-                return Fish.score == 0 && FishMidlet.m_myPlayerInfo.stats[0] > 5000;
+                return Fish.coins == 0 && FishMidlet.m_myPlayerInfo.stats[0] > 5000;
             }
         }, "the coins were not picked up");
         final int exp = FishMidlet.m_myPlayerInfo.exp;
