@@ -5,14 +5,14 @@ package unnamed;
  */
 final class CloseGuestSeatInfoAction implements Action {
 
-    private final ResetDialogAction info;
+    private final GuestSeatInfoAction info;
 
-    CloseGuestSeatInfoAction(ResetDialogAction info) {
+    CloseGuestSeatInfoAction(GuestSeatInfoAction info) {
         this.info = info;
     }
 
     public final void run() {
-        SocialMenuAction.getRoom(ResetDialogAction.getOwner(info)).locked = false;
-        SocialMenuAction.getRoom(ResetDialogAction.getOwner(info)).updateButtons(SocialMenuAction.getRoom(ResetDialogAction.getOwner(info)).currentSeat);
+        GuestRoomMenuAction.getRoom(GuestSeatInfoAction.getOwner(info)).locked = false;
+        GuestRoomMenuAction.getRoom(GuestSeatInfoAction.getOwner(info)).updateButtons(GuestRoomMenuAction.getRoom(GuestSeatInfoAction.getOwner(info)).currentSeat);
     }
 }

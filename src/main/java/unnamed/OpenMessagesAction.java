@@ -3,7 +3,7 @@ package unnamed;
 import main.GameCanvas;
 
 final class OpenMessagesAction implements Action {
-   OpenMessagesAction(SocialMenuAction owner) {
+   OpenMessagesAction(GuestRoomMenuAction owner) {
    }
 
    public final void run() {

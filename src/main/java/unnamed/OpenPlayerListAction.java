@@ -6,20 +6,20 @@ import main.FishMidlet;
 import main.GameCanvas;
 
 final class OpenPlayerListAction implements Action {
-   private final SocialMenuAction owner;
+   private final GuestRoomMenuAction owner;
 
-   OpenPlayerListAction(SocialMenuAction owner) {
+   OpenPlayerListAction(GuestRoomMenuAction owner) {
       this.owner = owner;
    }
 
    public final void run() {
       Vector items = new Vector();
 
-      for(int i = 0; i < SocialMenuAction.getRoom(this.owner).seats.length; ++i) {
-         int playerId = SocialMenuAction.getRoom(this.owner).seats[i].id;
-         String name = SocialMenuAction.getRoom(this.owner).seats[i].name;
+      for(int i = 0; i < GuestRoomMenuAction.getRoom(this.owner).seats.length; ++i) {
+         int playerId = GuestRoomMenuAction.getRoom(this.owner).seats[i].id;
+         String name = GuestRoomMenuAction.getRoom(this.owner).seats[i].name;
          if (playerId != -1 && playerId != FishMidlet.m_myPlayerInfo.id) {
-            items.addElement(new MenuItem(SocialMenuAction.getRoom(this.owner).seats[i].name, new FriendInviteAction(this, playerId, name)));
+            items.addElement(new MenuItem(GuestRoomMenuAction.getRoom(this.owner).seats[i].name, new FriendInviteAction(this, playerId, name)));
          }
       }
 

@@ -70,7 +70,7 @@ public abstract class RoomScreen extends Screen implements Drawable
         started = false;
         startButton = new MenuItem("B\u1eaft \u0111\u1ea7u", new StartGameAction(this));
         readyButton = new MenuItem("S\u1eb5n s\u00e0ng", new TableReadyAction(this));
-        menuButton = new MenuItem("Menu", new SocialMenuAction(this));
+        menuButton = new MenuItem("Menu", new GuestRoomMenuAction(this));
         hostMenuButton = new MenuItem("Menu", new HostRoomMenuAction(this));
         chatMessages = new Vector();
         paused = false;

@@ -7,15 +7,15 @@ import main.GameCanvas;
  */
 final class SwitchTableConfirmAction implements Action {
 
-	private final TradeCallback owner;
+	private final GuestFindTableAction owner;
 
-	SwitchTableConfirmAction(TradeCallback owner) {
+	SwitchTableConfirmAction(GuestFindTableAction owner) {
 		this.owner = owner;
 	}
 
 	public final void run() {
-		SocialMenuAction.getRoom(TradeCallback.getOwner(owner)).loaded = true;
+		GuestRoomMenuAction.getRoom(GuestFindTableAction.getOwner(owner)).loaded = true;
 		GameCanvas.showWaiting("Xin chờ");
-		PacketSender.getInstance().sendByteO(SocialMenuAction.getRoom(TradeCallback.getOwner(owner)).zoneX);
+		PacketSender.getInstance().sendByteO(GuestRoomMenuAction.getRoom(GuestFindTableAction.getOwner(owner)).zoneX);
 	}
 }
