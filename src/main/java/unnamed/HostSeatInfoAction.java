@@ -13,7 +13,7 @@ final class HostSeatInfoAction implements Action {
    */
   public final void run() {
     HostRoomMenuAction.getRoom(this.menu).locked = true;
-    HostRoomMenuAction.getRoom(this.menu).leftCommand = new MenuItem("Đóng", new RescueSelectedAction(this));
+    HostRoomMenuAction.getRoom(this.menu).leftCommand = new MenuItem("Đóng", new CloseHostSeatInfoAction(this));
     HostRoomMenuAction.getRoom(this.menu).centerCommand = null;
     HostRoomMenuAction.getRoom(this.menu).rightCommand = null;
   }

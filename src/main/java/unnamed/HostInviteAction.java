@@ -1,0 +1,22 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class HostInviteAction implements Action {
+  private final HostRoomMenuAction menu;
+
+  HostInviteAction(HostRoomMenuAction menu) {
+    this.menu = menu;
+  }
+
+  public final void run() {
+    // Inviting is refused once the occupied seat count reaches the owner's seat capacity.
+    if (RoomScreen.accessCountSeats(HostRoomMenuAction.getRoom(this.menu)) >= HostRoomMenuAction.getRoom(this.menu).seatCount) {
+      GameCanvas.showMessage("Bàn chơi đã đầy, không thể mời thêm");
+    } else {
+      // Sends the owner's zone coordinates; only reached while a seat remains free.
+      PacketSender.getInstance().sendByteD(HostRoomMenuAction.getRoom(this.menu).zoneX,
+          HostRoomMenuAction.getRoom(this.menu).zoneY);
+    }
+  }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas;
+
+final class KickPlayerListAction implements Action {
+  private final HostRoomMenuAction menu;
+
+  KickPlayerListAction(HostRoomMenuAction menu) {
+    this.menu = menu;
+  }
+
+  public final void run() {
+    Vector items = new Vector();
+
+    // Lists every occupied seat (id not -1) except the one matching currentSeat.
+    for (int i = 0; i < HostRoomMenuAction.getRoom(this.menu).seats.length; ++i) {
+      int playerId;
+      if ((playerId = HostRoomMenuAction.getRoom(this.menu).seats[i].id) != -1
+          && playerId != HostRoomMenuAction.getRoom(this.menu).currentSeat) {
+        items.addElement(new MenuItem(HostRoomMenuAction.getRoom(this.menu).seats[i].name,
+            new KickPlayerAction(this, playerId)));
+      }
+    }
+
+    // An empty list is never shown; a message is displayed instead.
+    if (items.size() > 0) {
+      GameCanvas.menu.showList(items, 0);
+    } else {
+      GameCanvas.showMessage("Không có người chơi");
+    }
+  }
+
+  static HostRoomMenuAction getMenu(KickPlayerListAction action) {
+    return action.menu;
+  }
+}
