@@ -93,11 +93,11 @@ public final class ButtonFactory extends Screen {
       this.menuItems[5].width = 32;
       this.menuItems[5].height = 32;
       this.menuItems[0].focused = true;
-      this.changeCmd = new MenuItem("Thay đổi", new ChangeNameAction(this));
+      this.changeCmd = new MenuItem("Thay đổi", new ChangeProfileAction(this));
       this.closeCmd = new MenuItem("Đóng", new CloseProfileAction(this));
       this.avatarCmd = new MenuItem("Đổi Avatar", new ChangeAvatarAction(this));
-      this.chooseCmd = new MenuItem("Chọn", new ChooseAction(this));
-      this.chooseCmd2 = new MenuItem("Chọn", new ConfirmDialog(this));
+      this.chooseCmd = new MenuItem("Chọn", new ChooseSexAction(this));
+      this.chooseCmd2 = new MenuItem("Chọn", new ChooseFriendRequestsAction(this));
    }
 
    public final void hide() {

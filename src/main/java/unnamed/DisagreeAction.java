@@ -1,17 +1,17 @@
 package unnamed;
 
 /**
- * Sets the caption of confirm button 4.
+ * "Không Đồng ý" in the profile's "Kết bạn" choice: writes it into the row (friend requests refused).
  */
 final class DisagreeAction implements Action {
 
-	private final ConfirmDialog dialog;
+	private final ChooseFriendRequestsAction menu;
 	
-	DisagreeAction(ConfirmDialog confirmDialog) {
-		dialog = confirmDialog;
+	DisagreeAction(ChooseFriendRequestsAction menu) {
+		this.menu = menu;
 	}
 	
 	public final void run() {
-		ButtonFactory.getMenuItems(ConfirmDialog.getScreen(dialog))[4].setText("Kh\u00f4ng \u0110\u1ed3ng \u00fd");
+		ButtonFactory.getMenuItems(ChooseFriendRequestsAction.getScreen(menu))[4].setText("Kh\u00f4ng \u0110\u1ed3ng \u00fd");
 	}
 }

@@ -2,13 +2,13 @@ package unnamed;
 
 final class FemaleOptionAction implements Action {
 
-    private final ChooseAction dialog;
+    private final ChooseSexAction menu;
 
-    FemaleOptionAction(ChooseAction dialog) {
-        this.dialog = dialog;
+    FemaleOptionAction(ChooseSexAction menu) {
+        this.menu = menu;
     }
 
     public final void run() {
-        ButtonFactory.getMenuItems(ChooseAction.getScreen(dialog))[3].setText("Nữ");
+        ButtonFactory.getMenuItems(ChooseSexAction.getScreen(menu))[3].setText("Nữ");
     }
 }

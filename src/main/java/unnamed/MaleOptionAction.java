@@ -2,13 +2,13 @@ package unnamed;
 
 final class MaleOptionAction implements Action {
 
-    private final ChooseAction dialog;
+    private final ChooseSexAction menu;
 
-    MaleOptionAction(ChooseAction dialog) {
-        this.dialog = dialog;
+    MaleOptionAction(ChooseSexAction menu) {
+        this.menu = menu;
     }
 
     public final void run() {
-        ButtonFactory.getMenuItems(ChooseAction.getScreen(dialog))[3].setText("Nam");
+        ButtonFactory.getMenuItems(ChooseSexAction.getScreen(menu))[3].setText("Nam");
     }
 }

@@ -7,21 +7,21 @@ import main.GameCanvas;
 /**
  * "Chọn" on the profile's "Kết bạn" row: whether friend requests are accepted.
  */
-final class ConfirmDialog implements Action {
+final class ChooseFriendRequestsAction implements Action {
     private final ButtonFactory screen;
 
-    ConfirmDialog(ButtonFactory screen) {
+    ChooseFriendRequestsAction(ButtonFactory screen) {
         this.screen = screen;
     }
 
     public final void run() {
         Vector v = new Vector();
-        v.addElement(new MenuItem("\u0110\u1ed3ng \u00fd", new ConfirmAcceptAction(this)));
+        v.addElement(new MenuItem("\u0110\u1ed3ng \u00fd", new AgreeAction(this)));
         v.addElement(new MenuItem("Kh\u00f4ng \u0110\u1ed3ng \u00fd", new DisagreeAction(this)));
         GameCanvas.menu.showList(v, 2);
     }
 
-    static ButtonFactory getScreen(ConfirmDialog dialog) {
-        return dialog.screen;
+    static ButtonFactory getScreen(ChooseFriendRequestsAction action) {
+        return action.screen;
     }
 }

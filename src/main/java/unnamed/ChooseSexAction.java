@@ -7,10 +7,10 @@ import main.GameCanvas;
 /**
  * "Chọn" on the profile's "Giới tính" row: a two-entry menu whose choice is written into the row.
  */
-final class ChooseAction implements Action {
+final class ChooseSexAction implements Action {
     private final ButtonFactory screen;
 
-    ChooseAction(ButtonFactory screen) {
+    ChooseSexAction(ButtonFactory screen) {
         this.screen = screen;
     }
 
@@ -21,7 +21,7 @@ final class ChooseAction implements Action {
         GameCanvas.menu.showList(v, 2);
     }
 
-    static ButtonFactory getScreen(ChooseAction action) {
+    static ButtonFactory getScreen(ChooseSexAction action) {
         return action.screen;
     }
 }

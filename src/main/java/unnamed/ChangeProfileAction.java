@@ -3,12 +3,12 @@ package unnamed;
 import main.GameCanvas;
 
 /**
- * The profile's "Thay đổi": reads the rows and, once confirmed, saves them (AddFriendAction).
+ * The profile's "Thay đổi": reads the rows and, once confirmed, saves them (SaveProfileAction).
  */
-final class ChangeNameAction implements Action {
+final class ChangeProfileAction implements Action {
     private final ButtonFactory screen;
 
-    ChangeNameAction(ButtonFactory screen) {
+    ChangeProfileAction(ButtonFactory screen) {
         this.screen = screen;
     }
 
@@ -19,10 +19,10 @@ final class ChangeNameAction implements Action {
         int sex = rows[3].getText().equals("N\u1eef") ? 1 : 0;
         int refuse = rows[4].getText().equals("\u0110\u1ed3ng \u00fd") ? 0 : 1;
         GameCanvas.showConfirm("B\u1ea1n c\u00f3 mu\u1ed1n thay \u0111\u1ed5i th\u00f4ng tin c\u00e1 nh\u00e2n kh\u00f4ng?",
-                new AddFriendAction(this, rows[0].getText(), rows[1].getText(), rows[2].getText(), sex, refuse));
+                new SaveProfileAction(this, rows[0].getText(), rows[1].getText(), rows[2].getText(), sex, refuse));
     }
 
-    static ButtonFactory ownerOf(ChangeNameAction action) {
+    static ButtonFactory ownerOf(ChangeProfileAction action) {
         return action.screen;
     }
 }

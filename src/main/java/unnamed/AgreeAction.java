@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * "Đồng ý" in the profile's "Kết bạn" choice: writes it into the row (friend requests accepted).
+ */
+final class AgreeAction implements Action
+{
+    private final ChooseFriendRequestsAction menu;
+
+    AgreeAction(ChooseFriendRequestsAction menu) { this.menu = menu; }
+
+    @Override
+    public final void run()
+    {
+        ButtonFactory.getMenuItems(ChooseFriendRequestsAction.getScreen(this.menu))[4].setText("Đồng ý");
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+final class SaveProfileAction
+	implements Action
+{
+
+	SaveProfileAction(ChangeProfileAction owner, String fullName, String status, String mobile, int sex, int refuseRequests)
+	{
+		this.owner = owner;
+		this.fullName = fullName;
+		this.status = status;
+		this.mobile = mobile;
+		this.sex = sex;
+		this.refuseRequests = refuseRequests;
+	}
+
+	/**
+	 * Sends the profile (-53), stores refuseRequests under "addFriendStatus", mirrors it on the
+	 * player shown, then closes the profile panel; the reply tells whether it was saved.
+	 */
+	public final void run()
+	{
+		PacketSender.getInstance().sendStringsByte(ButtonFactory.getPlayer(ChangeProfileAction.ownerOf(owner)).name, fullName, status, mobile, sex);
+		RecordUtil.saveByte("addFriendStatus", refuseRequests);
+		ButtonFactory.getPlayer(ChangeProfileAction.ownerOf(owner)).selectedIndex = refuseRequests;
+		ChangeProfileAction.ownerOf(owner).hide();
+	}
+
+	private final String fullName;
+	private final String status;
+	private final String mobile;
+	private final int sex;
+	private final int refuseRequests;
+	private final ChangeProfileAction owner;
+
+}
