@@ -20,12 +20,12 @@ public class BasePacketHandler {
                 default:
                     return;
 
-                // Type 1 carries a state byte, then records until the data runs out. Each record
+                // Type 1 carries a game byte, then records until the data runs out. Each record
                 // holds id, name, type, amount and three skipped bytes; the skips keep the next
                 // record aligned.
                 case 1: // '\001'
                     {
-                        byte state = message.reader().readByte();
+                        byte game = message.reader().readByte();
                         Vector items = new Vector();
                         while (message.reader().available() > 0) {
                             ItemCell cell = new ItemCell();
@@ -40,9 +40,9 @@ public class BasePacketHandler {
                             items.addElement(cell);
                         }
 
-                        // The state is stored statically. Later item and room messages build
+                        // The game is stored statically. Later item and room messages build
                         // titles and choose the room mode from it.
-                        MenuScreen.currentState = state;
+                        MenuScreen.currentState = game;
                         MenuScreen.getInstance().setItems(items);
                         GameCanvas.closeDialog();
                         String title = "C\u1eeda \u1ea3i";
@@ -67,7 +67,7 @@ public class BasePacketHandler {
                     {
                         MenuScreen.getInstance();
                         Vector items = new Vector();
-                        byte layoutMode = message.reader().readByte();
+                        byte zoneId = message.reader().readByte();
                         while (message.reader().available() > 0) {
                             ShopItem item = new ShopItem();
                             item.id = message.reader().readByte();
@@ -83,7 +83,7 @@ public class BasePacketHandler {
                         }
 
                         ItemScreen.getInstance().setItems(items);
-                        ItemScreen.getInstance().layoutMode = layoutMode;
+                        ItemScreen.getInstance().layoutMode = zoneId;
                         GameCanvas.closeDialog();
                         String title = "V\u0169 m\u00f4n";
                         switch (MenuScreen.currentState) {
@@ -104,11 +104,11 @@ public class BasePacketHandler {
                 case 3: // '\003'
                     {
                         ItemScreen.getInstance().exit();
-                        byte lockType = message.reader().readByte();
-                        byte minLevel = message.reader().readByte();
-                        String hostName = message.reader().readUTF();
-                        int itemId = message.reader().readInt();
-                        int reward = message.reader().readInt();
+                        byte zoneId = message.reader().readByte();
+                        byte tableId = message.reader().readByte();
+                        String roomName = message.reader().readUTF();
+                        int hostId = message.reader().readInt();
+                        int bet = message.reader().readInt();
                         Vector seats = new Vector();
                         while (message.reader().available() > 0) {
                             PlayerInfo info = new PlayerInfo();
@@ -144,30 +144,29 @@ public class BasePacketHandler {
                                 currentRoom = GameRoom.getInstance();
                                 break;
                         }
-                        currentRoom.setupRoom(lockType, minLevel, seats, itemId, reward, hostName);
+                        currentRoom.setupRoom(zoneId, tableId, seats, hostId, bet, roomName);
                         return;
                     }
 
-                // Type 4 means a seat left. The buttons are then refreshed against the new
-                // required level.
+                // Type 4 means a player left. The buttons are then refreshed for the new host.
                 case 4: // '\004'
                     {
-                        int seatId = message.reader().readInt();
-                        int requiredLevel = message.reader().readInt();
-                        currentRoom.removeSeat(seatId);
-                        currentRoom.updateButtons(requiredLevel);
+                        int leaverId = message.reader().readInt();
+                        int hostId = message.reader().readInt();
+                        currentRoom.removeSeat(leaverId);
+                        currentRoom.updateButtons(hostId);
                         return;
                     }
 
-                // Type 5 ends the game: it skips two bytes, reads the new required level, clears
+                // Type 5 ends the game: it skips two bytes, reads the table's bet, clears
                 // all ready flags and puts the room back as it was before the game.
                 case 5: // '\005'
                     {
                         message.reader().readByte();
                         message.reader().readByte();
-                        int requiredLevel = message.reader().readInt();
+                        int bet = message.reader().readInt();
                         RoomScreen room = currentRoom;
-                        room.requiredLevel = requiredLevel;
+                        room.requiredLevel = bet;
                         room.resetReady();
                         room.onGameOver();
                         return;
@@ -175,38 +174,38 @@ public class BasePacketHandler {
 
                 case 6: // '\006'
                     {
-                        int seatId = message.reader().readInt();
+                        int playerId = message.reader().readInt();
                         boolean isReady = message.reader().readBoolean();
                         // When the message concerns this player, the menu is hidden first.
-                        if (seatId == FishMidlet.m_myPlayerInfo.id) {
+                        if (playerId == FishMidlet.m_myPlayerInfo.id) {
                             GameCanvas.closeDialog();
                         }
-                        currentRoom.setSeatReady(seatId, isReady);
+                        currentRoom.setSeatReady(playerId, isReady);
                         return;
                     }
 
-                // Type 8 removes a seat. If the seat was this player, a message with a
+                // Type 8 removes a kicked player's seat. If it was this player, a message with a
                 // SwitchAction is shown.
                 case 8: // '\b'
                     {
                         message.reader().readByte();
                         message.reader().readByte();
-                        int seatId = message.reader().readInt();
-                        currentRoom.removeSeat(seatId);
-                        if (seatId == FishMidlet.m_myPlayerInfo.id) {
+                        int kickedId = message.reader().readInt();
+                        currentRoom.removeSeat(kickedId);
+                        if (kickedId == FishMidlet.m_myPlayerInfo.id) {
                             GameCanvas.showMessage("B\u1ea1n \u0111\u00e3 b\u1ecb \u0111u\u1ed5i kh\u1ecfi b\u00e0n ch\u01a1i", new SwitchAction(this));
                         }
                         return;
                     }
 
-                // Type 9 is a chat entry, passed to the room with its seat id.
+                // Type 9 is a chat entry, passed to the room with its sender's id.
                 case 9: // '\t'
                     {
                         message.reader().readByte();
                         message.reader().readByte();
-                        int seatId = message.reader().readInt();
-                        String senderName = message.reader().readUTF();
-                        currentRoom.addChatMessage(seatId, senderName);
+                        int senderId = message.reader().readInt();
+                        String text = message.reader().readUTF();
+                        currentRoom.addChatMessage(senderId, text);
                         return;
                     }
 
@@ -215,7 +214,7 @@ public class BasePacketHandler {
                 case 11: // '\013'
                     {
                         PlayerInfo info = new PlayerInfo();
-                        byte seatId = message.reader().readByte();
+                        byte seatIndex = message.reader().readByte();
                         info.id = message.reader().readInt();
                         info.name = message.reader().readUTF();
                         info.stats[0] = message.reader().readInt();
@@ -227,14 +226,12 @@ public class BasePacketHandler {
                         info.locked = false;
                         info.rebuildLabels();
                         RoomScreen room = currentRoom;
-                        byte roomId = seatId;
-                        PlayerInfo player = info;
-                        if (roomId >= 0 && roomId < room.seatCount) {
-                            room.seats[roomId] = player;
+                        if (seatIndex >= 0 && seatIndex < room.seatCount) {
+                            room.seats[seatIndex] = info;
                         }
                         // These flags are set on the new record even when it was not stored.
-                        player.locked = false;
-                        player.special = false;
+                        info.locked = false;
+                        info.special = false;
                         return;
                     }
 
@@ -244,21 +241,21 @@ public class BasePacketHandler {
                     {
                         message.reader().readByte();
                         message.reader().readByte();
-                        int seatId = message.reader().readInt();
+                        int playerId = message.reader().readInt();
                         int amount = message.reader().readInt();
                         String text = message.reader().readUTF();
-                        RoomScreen r = currentRoom;
-                        int seatIndex = r.indexOfSeatById(seatId);
-                        PlayerInfo seat = r.getSeatById(seatId);
+                        RoomScreen room = currentRoom;
+                        int seatIndex = room.indexOfSeatById(playerId);
+                        PlayerInfo seat = room.getSeatById(playerId);
                         if (seatIndex != -1) {
-                            FloatText fact = new FloatText();
-                            fact.show(text, r.seatLayouts[seatIndex].x, r.seatLayouts[seatIndex].y, 0xffff00, 0);
-                            FloatText num = new FloatText();
-                            num.show((new StringBuffer()).append("").append(amount).toString(), r.seatLayouts[seatIndex].x, r.seatLayouts[seatIndex].y + 10, 0xffff00, 0);
-                            r.effects.addElement(fact);
-                            r.effects.addElement(num);
+                            FloatText textEffect = new FloatText();
+                            textEffect.show(text, room.seatLayouts[seatIndex].x, room.seatLayouts[seatIndex].y, 0xffff00, 0);
+                            FloatText amountEffect = new FloatText();
+                            amountEffect.show((new StringBuffer()).append("").append(amount).toString(), room.seatLayouts[seatIndex].x, room.seatLayouts[seatIndex].y + 10, 0xffff00, 0);
+                            room.effects.addElement(textEffect);
+                            room.effects.addElement(amountEffect);
                         }
-                        if (seatId == FishMidlet.m_myPlayerInfo.id) {
+                        if (playerId == FishMidlet.m_myPlayerInfo.id) {
                             // The amount is added, so a negative value lowers gold; 500 plus -200
                             // leaves 300.
                             FishMidlet.m_myPlayerInfo.setGold(FishMidlet.m_myPlayerInfo.getGold() + amount, 0);
@@ -269,11 +266,11 @@ public class BasePacketHandler {
                         return;
                     }
 
-                // Type 24 is a friend list read to the end of data. Here the 1-based icon number
+                // Type 24 is the list of players to invite, read to the end of data. Here the 1-based icon number
                 // arrives as an int, not a short.
                 case 24: // '\030'
                     {
-                        Vector friends = new Vector();
+                        Vector candidates = new Vector();
                         while (message.reader().available() > 0) {
                             PlayerInfo info = new PlayerInfo();
                             info.id = message.reader().readInt();
@@ -284,20 +281,20 @@ public class BasePacketHandler {
                             info.toggleOn = true;
                             info.iconIndex = message.reader().readInt() - 1;
                             info.hintText = message.reader().readUTF();
-                            friends.addElement(info);
+                            candidates.addElement(info);
                         }
 
-                        currentRoom.showInviteMenu(friends);
+                        currentRoom.showInviteMenu(candidates);
                         return;
                     }
 
                 // Type 25 is an invitation, shown as a two-button alert.
                 case 25: // '\031'
                     {
-                        byte inviterId = message.reader().readByte();
-                        byte roomId = message.reader().readByte();
+                        byte zoneId = message.reader().readByte();
+                        byte tableId = message.reader().readByte();
                         String inviterName = message.reader().readUTF();
-                        showInviteDialog(inviterId, roomId, inviterName);
+                        showInviteDialog(zoneId, tableId, inviterName);
                         return;
                     }
             }
@@ -308,13 +305,13 @@ public class BasePacketHandler {
     }
 
     /**
-     * Builds the two answer buttons. The room name is looked up by id in the item screen's list,
-     * so that list must already hold the room.
+     * Builds the two answer buttons. The table name is looked up by id in the item screen's list,
+     * so that list must already hold the table.
      */
-    public void showInviteDialog(int inviterId, int roomId, String inviterName) {
+    public void showInviteDialog(int zoneId, int tableId, String inviterName) {
         Vector buttons = new Vector();
-        buttons.addElement(new MenuItem("C\u00f3", new SendMessageAction(this, inviterId, roomId, inviterName)));
+        buttons.addElement(new MenuItem("C\u00f3", new SendMessageAction(this, zoneId, tableId, inviterName)));
         buttons.addElement(new MenuItem("Kh\u00f4ng", new ScreenOpenAction(this, inviterName)));
-        GameCanvas.showConfirm((new StringBuffer()).append(inviterName).append(" m\u1eddi b\u1ea1n v\u00e0o b\u00e0n ").append(ItemScreen.getInstance().findItemById(roomId).name).append(" B\u1ea1n c\u00f3 mu\u1ed1n tham gia?").toString(), buttons);
+        GameCanvas.showConfirm((new StringBuffer()).append(inviterName).append(" m\u1eddi b\u1ea1n v\u00e0o b\u00e0n ").append(ItemScreen.getInstance().findItemById(tableId).name).append(" B\u1ea1n c\u00f3 mu\u1ed1n tham gia?").toString(), buttons);
     }
 }
