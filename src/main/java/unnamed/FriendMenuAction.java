@@ -13,14 +13,14 @@ final class FriendMenuAction implements Action {
 	/**
 	 * The sub-actions reach this through getScreen.
 	 */
-	private FriendScreen screen;
+	private StorageScreen screen;
 	private PondScreen pondScreen;
 
 	FriendMenuAction(PondScreen pondScreen) {
 		this.pondScreen = pondScreen;
 	}
 
-	FriendMenuAction(FriendScreen screen) { this.screen = screen; }
+	FriendMenuAction(StorageScreen screen) { this.screen = screen; }
 	
 	/**
 	 * Items are added in this fixed order, and position 0 is highlighted first.
@@ -39,7 +39,7 @@ final class FriendMenuAction implements Action {
 	}
 
     /**
-     * Opens the friend menu.
+     * Opens the storage item menu.
      * 
      * Creates a menu with "Send to friend" and "Close" options
      * and displays it to the user.
@@ -60,9 +60,9 @@ final class FriendMenuAction implements Action {
     }
     
     /**
-     * Gives the menu's actions access to the friend screen.
+     * Gives the menu's actions access to the storage screen.
      */
-    static FriendScreen getScreen(FriendMenuAction action)
+    static StorageScreen getScreen(FriendMenuAction action)
     {
         // A static accessor that lets the menu actions reach the screen field, which is private.
         return action.screen;

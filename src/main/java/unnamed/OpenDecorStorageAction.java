@@ -16,7 +16,7 @@ final class OpenDecorStorageAction implements Action
 
     public final void run()
     {
-        FriendScreen.getInstance().selectedTab = 2;
+        StorageScreen.getInstance().selectedTab = 2;
         PondOptionsAction.getOwner(DecorListAction.getOwner(owner)).openChooseMenu();
         GameCanvas.closeDialog();
     }

@@ -12,7 +12,7 @@ final class OpenGiftAction implements Action {
 	}
 
 	public final void run() {
-		FriendScreen screen = FriendMenuAction.getScreen(menu);
+		StorageScreen screen = FriendMenuAction.getScreen(menu);
 		if (screen.selectedIndex >= screen.itemLists[screen.selectedTab].size()) {
 			return;
 		}

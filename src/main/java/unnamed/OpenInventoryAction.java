@@ -15,7 +15,7 @@ final class OpenInventoryAction implements Action {
 	
 	public final void run() {
 		// Set before opening so the menu shows this tab.
-		FriendScreen.getInstance().selectedTab = 1;
+		StorageScreen.getInstance().selectedTab = 1;
 		screen.openChooseMenu();
 		GameCanvas.closeDialog();
 	}

@@ -444,8 +444,8 @@ public final class PondScreen extends Screen
 
     public final void openChooseMenu()
     {
-        FriendScreen.getInstance().show();
-        FriendScreen.getInstance().open(new Vector[]
+        StorageScreen.getInstance().show();
+        StorageScreen.getInstance().open(new Vector[]
         {
             ItemFactory.getInstance().specialStock, ItemFactory.getInstance().fishStock, ItemFactory.getInstance().toyStock, ItemFactory.getInstance().animalStock, ItemFactory.getInstance().fertilizerStock, ItemFactory.getInstance().groceryStock, ItemFactory.getInstance().avatarStock
         }, new MenuItem("Chọn", new ReloadAction(this)));
@@ -475,13 +475,13 @@ public final class PondScreen extends Screen
 
     public final void onChooseItem()
     {
-        FriendScreen categoryPanel = FriendScreen.getInstance();
+        StorageScreen categoryPanel = StorageScreen.getInstance();
         // The entry is null when the selected index is past the end of the current tab. The
         // instanceof check then skips everything.
         Entry entry = (categoryPanel.selectedIndex < categoryPanel.itemLists[categoryPanel.selectedTab].size()) ? (Entry)categoryPanel.itemLists[categoryPanel.selectedTab].elementAt(categoryPanel.selectedIndex) : null;
         if (entry instanceof Item)
         {
-            switch (FriendScreen.getInstance().selectedTab)
+            switch (StorageScreen.getInstance().selectedTab)
             {
                 case 0:
                     PacketSender.getInstance().sendIntShort(((Item)entry).id, (short)8);
@@ -492,7 +492,7 @@ public final class PondScreen extends Screen
                 case 2:
                     // The decoration tab looks its view up by selectedIndex in ItemFactory's
                     // decorations list, not through the entry.
-                    ToyItem spr = (ToyItem)ItemFactory.getInstance().toyStock.elementAt(FriendScreen.getInstance().selectedIndex);
+                    ToyItem spr = (ToyItem)ItemFactory.getInstance().toyStock.elementAt(StorageScreen.getInstance().selectedIndex);
                     PacketSender.getInstance().sendShortPair(0, spr.id);
                     return;
                 case 3:
@@ -2245,9 +2245,9 @@ public final class PondScreen extends Screen
             }
         }
         // The storage lists change with the stock; they are laid out again if the storage is open.
-        if (GameCanvas.currentScreen == FriendScreen.getInstance())
+        if (GameCanvas.currentScreen == StorageScreen.getInstance())
         {
-            FriendScreen.getInstance().refresh();
+            StorageScreen.getInstance().refresh();
         }
     }
 

@@ -11,6 +11,6 @@ final class RefreshMenuAction implements Action {
     public final void run() {
         menu.collapse();
         PondScreen.getInstance().openChooseMenu();
-        FriendScreen.getInstance().selectTab(menu.tabIndex + 1);
+        StorageScreen.getInstance().selectTab(menu.tabIndex + 1);
     }
 }

@@ -14,7 +14,7 @@ final class ResetAction2 implements Action {
      * Resets the friend screen mode to 0 before the choose menu opens.
      */
     public final void run() {
-        FriendScreen.getInstance().selectedTab = 0;
+        StorageScreen.getInstance().selectedTab = 0;
         this.owner.openChooseMenu();
         GameCanvas.closeDialog();
     }

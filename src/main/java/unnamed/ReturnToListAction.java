@@ -4,7 +4,7 @@ package unnamed;
  * Back action that returns to the pond's buy menu.
  * 
  * When invoked, this action:
- * 1. Hides the current friend screen
+ * 1. Hides the storage screen
  * 2. Opens the PondScreen's buy menu
  * 3. Navigates to selectedIndex - 1 when selectedIndex is 2 or more, else to 0
  */
@@ -13,14 +13,14 @@ final class ReturnToListAction implements Action
     /**
      * Also read after hide, to get selectedTab.
      */
-    private final FriendScreen screen; // Reference to friend screen
+    private final StorageScreen screen; // Reference to the storage screen
     
     /**
      * Constructor.
      * 
-     * @param screen The friend screen context
+     * @param screen The storage screen
      */
-    ReturnToListAction(FriendScreen screen) { this.screen = screen; }
+    ReturnToListAction(StorageScreen screen) { this.screen = screen; }
     
     /**
      * Returns to the buy menu and navigates to the matching page

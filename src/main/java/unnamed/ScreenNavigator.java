@@ -8,7 +8,7 @@ import main.GameCanvas;
 
 /**
  * The shop ("Cửa hàng"): a tabbed panel drawn over the pond, the sibling of the storage panel
- * (FriendScreen). Tabs: fish, decorations, pets, food, groceries, avatars. "Mua" runs
+ * (StorageScreen). Tabs: fish, decorations, pets, food, groceries, avatars. "Mua" runs
  * PondScreen.buyItem: the first press on an item opens the quantity step (a fish first asks for
  * its sex), the second offers Gold or Xu.
  */

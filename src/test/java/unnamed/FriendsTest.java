@@ -169,8 +169,8 @@ public class FriendsTest {
     public void e_giftToFriend() throws Exception {
         home();
         PondScreen.getInstance().openChooseMenu();
-        expectScreen(FriendScreen.class);
-        FriendScreen storage = FriendScreen.getInstance();
+        expectScreen(StorageScreen.class);
+        StorageScreen storage = StorageScreen.getInstance();
         int tab = 0;
         while (storage.itemLists[tab].size() == 0) tab++;
         storage.selectTab(tab);

@@ -391,7 +391,7 @@ public class PondTest {
         chooseMenu("Trang tr\u00ed");
         expectPopup("M\u1eddi b\u1ea1n v\u00e0o kho \u0111\u1ec3 th\u1ea3 \u0111\u1ed3 trang tr\u00ed");
         answerPopup("C\u00f3");
-        FriendScreen storage = FriendScreen.getInstance();
+        StorageScreen storage = StorageScreen.getInstance();
         check(GameCanvas.currentScreen == storage && storage.selectedTab == 2, "the storage did not open on decorations");
         key(-1); // Up wraps from the castle to San hô; the centre key places it, then Up, the castle
         key(-5);
@@ -456,7 +456,7 @@ public class PondTest {
         key(-5);
         chooseMenu("C\u1eeda h\u00e0ng");
         key(-6); // the shop's "Kho"
-        FriendScreen storage = FriendScreen.getInstance();
+        StorageScreen storage = StorageScreen.getInstance();
         check(GameCanvas.currentScreen == storage && storage.itemLists.length == 7, "the storage did not open");
         key(49); // digit 1 picks the first tab, Left wraps to the last, the centre key acts
         key(-3);

@@ -11,17 +11,17 @@ import main.GameCanvas;
  * Singleton popup listing entries grouped into tabs, drawn on top of the screen that was current
  * when it was shown.
  */
-public final class FriendScreen extends Screen {
+public final class StorageScreen extends Screen {
 	
-	private static FriendScreen	instance;
+	private static StorageScreen	instance;
 	public Vector[] itemLists;
 	
     /**
      * Lazily creates the one shared instance; later calls return the same object with its tab and
      * selection state kept.
      */
-    public static FriendScreen getInstance() {
-        if (instance == null) instance = new FriendScreen();
+    public static StorageScreen getInstance() {
+        if (instance == null) instance = new StorageScreen();
         return instance;
     }
 
@@ -68,7 +68,7 @@ public final class FriendScreen extends Screen {
     private String[] tabLabels;
     private ScrollingText bubble;
     private int itemCursor;
-	public FriendScreen() {
+	public StorageScreen() {
 		// With cellSize 43 this is 43*4 + 42 = 214 pixels.
 		width = (cellSize << 2) + 12 + 30;
 		// With cellSize 43 and columnCount 3 this is 129 + 8 + 60 = 197 pixels.
