@@ -47,7 +47,7 @@ final class BreedAction implements Action {
                 return;
             }
             // Male id is sent first, then female.
-            PacketSender.getInstance().sendShortsC(this.breedPanel.maleId, this.breedPanel.femaleId);
+            PacketSender.getInstance().sendBreedRequest(this.breedPanel.maleId, this.breedPanel.femaleId);
             GameCanvas.showWaiting("Xin chờ");
         } else if (this.breedPanel.femaleId == -1) {
         	GameCanvas.showMessage("Mời bạn chọn cá cái để lai");

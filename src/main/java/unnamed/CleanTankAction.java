@@ -12,6 +12,6 @@ final class CleanTankAction implements Action {
 
     public final void run() {
         // The tank's dirt goes when the reply (-11) arrives.
-        PacketSender.getInstance().sendIntJ(PondScreen.ownerId);
+        PacketSender.getInstance().sendCleanTank(PondScreen.ownerId);
     }
 }

@@ -16,7 +16,7 @@ final class GuestPondFriendsAction implements Action {
     public final void run() {
         if (ItemFactory.getInstance().friends == null) {
             GameCanvas.showWaiting("Xin chờ");
-            PacketSender.getInstance().sendSignalI();
+            PacketSender.getInstance().sendFriendListRequest();
         } else {
             GuestPondMenuAction.getOwner(this.owner).openFriendList(ItemFactory.getInstance().friends);
         }

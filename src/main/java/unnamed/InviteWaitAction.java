@@ -19,6 +19,6 @@ final class InviteWaitAction implements Action {
         .optionsMenu;
     GameCanvas.showWaiting("Xin chờ");
     // Request carries the local player's id; the wait message stays until a reply arrives.
-    PacketSender.getInstance().sendIntF(FishMidlet.m_myPlayerInfo.id);
+    PacketSender.getInstance().sendPondRequest(FishMidlet.m_myPlayerInfo.id);
   }
 }

@@ -851,7 +851,7 @@ public final class ItemFactory {
 					e.printStackTrace();
 				}
 				System.gc();
-				PacketSender.getInstance().sendShortOnly(newItem.kind);
+				PacketSender.getInstance().sendCatalogRequest(newItem.kind);
 				System.gc();
 			}
 		}
@@ -896,7 +896,7 @@ public final class ItemFactory {
 		// Reports completion with the player id. This runs at the end of applyItemUpdates and
 		// after every set*, but sends only at zero.
 		if (pendingWrites == 0) {
-			PacketSender.getInstance().sendIntF(FishMidlet.m_myPlayerInfo.id);
+			PacketSender.getInstance().sendPondRequest(FishMidlet.m_myPlayerInfo.id);
 		}
 	}
 	

@@ -15,7 +15,7 @@ final class LoanCallback implements Action {
 
     public final void run() {
         if (Fish.coins > 0) {
-            PacketSender.getInstance().sendIntC(PondScreen.ownerId);
+            PacketSender.getInstance().sendCollectCoins(PondScreen.ownerId);
         } else {
             FloatText notice = new FloatText();
             notice.show("Hết rồi", PondScreen.scrollX + GameCanvas.centerX - 50, GameCanvas.height - GameCanvas.softKeyHeight - 40 - PondScreen.scrollY, 16711680, 0);

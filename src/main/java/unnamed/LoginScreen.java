@@ -172,8 +172,8 @@ public final class LoginScreen extends Screen {
          }
 
          SocketClient.getInstance().connect(FishMidlet.IP, FishMidlet.PORT);
-         PacketSender.getInstance().sendByte((int) GameConstants.loginRequest);
-         PacketSender.getInstance().sendTwoStrings(this.accountField.getText(), this.passwordField.getText());
+         PacketSender.getInstance().sendProviderCode((int) GameConstants.loginRequest);
+         PacketSender.getInstance().sendRegister(this.accountField.getText(), this.passwordField.getText());
       } else {
          GameCanvas.showMessage("Vui lòng nhập đầy đủ thông tin");
       }
@@ -201,8 +201,8 @@ public final class LoginScreen extends Screen {
       if (this.accountField.getText().length() != 0 && this.passwordField.getText().length() != 0) {
          GameCanvas.showWaiting("Xin chờ");
          SocketClient.getInstance().connect(FishMidlet.IP, FishMidlet.PORT);
-         PacketSender.getInstance().sendByte((int) GameConstants.loginRequest);
-         PacketSender.getInstance().sendThreeStrings(this.accountField.getText(), this.passwordField.getText(), FishMidlet.version);
+         PacketSender.getInstance().sendProviderCode((int) GameConstants.loginRequest);
+         PacketSender.getInstance().sendLogin(this.accountField.getText(), this.passwordField.getText(), FishMidlet.version);
          if (this.rememberLogin) {
             RecordUtil.saveByte("oncheck", 0);
             RecordUtil.saveString("onac", GameCanvas.loginScreen.accountField.getText());
@@ -441,8 +441,8 @@ public final class LoginScreen extends Screen {
          GameCanvas.showMessage("Vui lòng nhập đầy đủ thông tin");
       } else {
          SocketClient.getInstance().connect(FishMidlet.IP, FishMidlet.PORT);
-         PacketSender.getInstance().sendByte((int) GameConstants.loginRequest);
-         PacketSender.getInstance().sendString(screen.accountField.getText());
+         PacketSender.getInstance().sendProviderCode((int) GameConstants.loginRequest);
+         PacketSender.getInstance().sendForgotPassword(screen.accountField.getText());
       }
    }
 }

@@ -11,7 +11,7 @@ final class OutOfStockAction implements Action {
 
     public final void run() {
         if (Fish.coins > 0) {
-            PacketSender.getInstance().sendIntC(PondScreen.ownerId);
+            PacketSender.getInstance().sendCollectCoins(PondScreen.ownerId);
         } else {
             PondOptionsAction.getOwner(this.owner).targetScrollX = GameCanvas.centerX;
             FloatText notice;

@@ -42,7 +42,7 @@ public final class PacketHandler implements MessageListener {
                // Mode 0 answers with the player id. Every other mode, including 1 and 2 after
                // installing their handlers, answers with sendSignalJ.
                if (mode == 0)
-                  PacketSender.getInstance().sendIntF(FishMidlet.m_myPlayerInfo.id);
+                  PacketSender.getInstance().sendPondRequest(FishMidlet.m_myPlayerInfo.id);
                else
                   PacketSender.getInstance().sendSignalJ();
                break;
@@ -817,7 +817,7 @@ public final class PacketHandler implements MessageListener {
                }
                // The stored friend-request status is restored, then an empty reply is sent.
                FishMidlet.m_myPlayerInfo.selectedIndex = RecordUtil.loadByte("addFriendStatus");
-               PacketSender.getInstance().sendEmpty();
+               PacketSender.getInstance().sendCatalogVersionsRequest();
                break;
             case -2:
                String infoTitle = packet.reader().readUTF();

@@ -24,10 +24,10 @@ public final class PacketSender {
         return PacketSender.instance;
     }
 
-    public final void sendString(final String s) {
+    public final void sendForgotPassword(final String account) {
         this.packet = new Message((byte) -44);
         try {
-            this.packet.getStream().writeUTF(s);
+            this.packet.getStream().writeUTF(account);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -60,37 +60,37 @@ public final class PacketSender {
         this.connection.flush();
     }
 
-    public final void sendByte(final int i) {
+    public final void sendProviderCode(final int code) {
         this.packet = new Message((byte) -43);
         try {
-            this.packet.getStream().writeByte(i);
+            this.packet.getStream().writeByte(code);
         } catch (IOException ex) {
         }
         this.sendPacket();
     }
 
-    public final void sendThreeStrings(final String s, final String s2, final String s3) {
+    public final void sendLogin(final String account, final String password, final String version) {
         this.packet = new Message((byte) -1);
         try {
-            this.packet.getStream().writeUTF(s);
-            this.packet.getStream().writeUTF(s2);
-            this.packet.getStream().writeUTF(s3);
+            this.packet.getStream().writeUTF(account);
+            this.packet.getStream().writeUTF(password);
+            this.packet.getStream().writeUTF(version);
         } catch (IOException ex) {
         }
         this.sendPacket();
     }
 
-    public final void sendTwoStrings(final String s, final String s2) {
+    public final void sendRegister(final String account, final String password) {
         this.packet = new Message((byte) -2);
         try {
-            this.packet.getStream().writeUTF(s);
-            this.packet.getStream().writeUTF(s2);
+            this.packet.getStream().writeUTF(account);
+            this.packet.getStream().writeUTF(password);
         } catch (IOException ex) {
         }
         this.sendPacket();
     }
 
-    public final void sendEmpty() {
+    public final void sendCatalogVersionsRequest() {
         this.packet = new Message((byte) -4);
         this.sendPacket();
     }
@@ -133,11 +133,11 @@ public final class PacketSender {
         this.sendPacket();
     }
 
-    public final void sendShortsC(final int i, final int n) {
+    public final void sendBreedRequest(final int maleSlot, final int femaleSlot) {
         this.packet = new Message((byte) -59);
         try {
-            this.packet.getStream().writeShort(i);
-            this.packet.getStream().writeShort(n);
+            this.packet.getStream().writeShort(maleSlot);
+            this.packet.getStream().writeShort(femaleSlot);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -153,19 +153,19 @@ public final class PacketSender {
         this.sendPacket();
     }
 
-    public final void sendShortOnly(final short n) {
+    public final void sendCatalogRequest(final short kind) {
         this.packet = new Message((byte) -5);
         try {
-            this.packet.getStream().writeByte(n);
+            this.packet.getStream().writeByte(kind);
         } catch (IOException ex) {
         }
         this.sendPacket();
     }
 
-    public final void sendIntC(final int i) {
+    public final void sendCollectCoins(final int ownerId) {
         this.packet = new Message((byte) -29);
         try {
-            this.packet.getStream().writeInt(i);
+            this.packet.getStream().writeInt(ownerId);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -224,16 +224,16 @@ public final class PacketSender {
         this.sendPacket();
     }
 
-    public final void sendIntF(final int i) {
+    public final void sendPondRequest(final int playerId) {
         this.packet = new Message((byte) -7);
         try {
-            this.packet.getStream().writeInt(i);
+            this.packet.getStream().writeInt(playerId);
         } catch (IOException ex) {
         }
         this.sendPacket();
     }
 
-    public final void sendSignalI() {
+    public final void sendFriendListRequest() {
         this.packet = new Message((byte) -6);
         this.sendPacket();
     }
@@ -309,10 +309,10 @@ public final class PacketSender {
         this.sendPacket();
     }
 
-    public final void sendIntJ(final int i) {
+    public final void sendCleanTank(final int ownerId) {
         this.packet = new Message((byte) -11);
         try {
-            this.packet.getStream().writeInt(i);
+            this.packet.getStream().writeInt(ownerId);
         } catch (IOException ex) {
         }
         this.sendPacket();

@@ -17,7 +17,7 @@ final class PondMenuFriendsAction implements Action {
     public final void run() {
         if (ItemFactory.getInstance().friends == null) {
             GameCanvas.showMessage("Xin ch\u1edd");
-            PacketSender.getInstance().sendSignalI();
+            PacketSender.getInstance().sendFriendListRequest();
             return;
         } else {
             PondMenuAction.getOwner(menu).openFriendList(ItemFactory.getInstance().friends);

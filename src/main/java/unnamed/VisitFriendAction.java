@@ -22,7 +22,7 @@ final class VisitFriendAction implements Action {
 			if (player.id != FishMidlet.m_myPlayerInfo.id) {
 				ItemListScreen.getInstance().clear();
 				GameCanvas.showWaiting("Xin ch\u1edd");
-				PacketSender.getInstance().sendIntF(player.id);
+				PacketSender.getInstance().sendPondRequest(player.id);
 				GameCanvas.pondScreen.visitedPlayer = player;
 				GameCanvas.pondScreen.rightCommand = screen.friendOptionsMenu;
 				System.gc();

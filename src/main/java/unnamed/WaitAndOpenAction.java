@@ -11,6 +11,6 @@ final class WaitAndOpenAction implements Action {
 
     public final void run() {
         GameCanvas.showWaiting("Xin chờ");
-        PacketSender.getInstance().sendIntF(ItemListScreen.getInstance().getSelectedItem().id);
+        PacketSender.getInstance().sendPondRequest(ItemListScreen.getInstance().getSelectedItem().id);
     }
 }

@@ -87,7 +87,7 @@ public class FriendsTest {
                 return PondScreen.ownerId == 2 && GameCanvas.currentScreen instanceof PondScreen;
             }
         }, 10000), "demo2's pond did not open");
-        PacketSender.getInstance().sendIntF(FishMidlet.m_myPlayerInfo.id);
+        PacketSender.getInstance().sendPondRequest(FishMidlet.m_myPlayerInfo.id);
         check(waitFor(new Condition() {
             public boolean holds() {
                 return PondScreen.ownerId == 1;

@@ -124,7 +124,7 @@ public class PondTest {
     /** Asks for the own pond again (-7) and waits until the reply is shown and a second has ticked. */
     static void reload() throws Exception {
         final Object old = pond.slots;
-        PacketSender.getInstance().sendIntF(FishMidlet.m_myPlayerInfo.id);
+        PacketSender.getInstance().sendPondRequest(FishMidlet.m_myPlayerInfo.id);
         check(waitFor(new Condition() {
             public boolean holds() {
                 return pond.slots != old && GameCanvas.currentScreen == pond;

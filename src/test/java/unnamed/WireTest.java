@@ -58,8 +58,8 @@ public class WireTest {
             for (int round = 0; round < 2; round++) {
                 // As LoginScreen does: connect, then queue -43 and -1 at once (before the key exchange).
                 client.connect("127.0.0.1", server.getPort());
-                PacketSender.getInstance().sendByte(0);
-                PacketSender.getInstance().sendThreeStrings("demo", "12345", "1.0");
+                PacketSender.getInstance().sendProviderCode(0);
+                PacketSender.getInstance().sendLogin("demo", "12345", "1.0");
                 Message profile = waitFor(-3);
                 assertNotNull("no -3 profile in round " + round, profile);
                 assertTrue(client.encryptEnabled);
