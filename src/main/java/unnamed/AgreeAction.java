@@ -12,6 +12,6 @@ final class AgreeAction implements Action
     @Override
     public final void run()
     {
-        ButtonFactory.getMenuItems(ChooseFriendRequestsAction.getScreen(this.menu))[4].setText("Đồng ý");
+        ProfileScreen.getFields(ChooseFriendRequestsAction.getScreen(this.menu))[4].setText("Đồng ý");
     }
 }

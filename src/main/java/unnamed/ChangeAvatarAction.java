@@ -4,14 +4,14 @@ package unnamed;
  * The profile's "Đổi Avatar": opens the storage on its avatar tab.
  */
 final class ChangeAvatarAction implements Action {
-    private final ButtonFactory screen;
+    private final ProfileScreen screen;
 
-    ChangeAvatarAction(ButtonFactory screen) {
+    ChangeAvatarAction(ProfileScreen screen) {
         this.screen = screen;
     }
 
     public final void run() {
-        screen.hasPremium = true;
+        screen.choosingAvatar = true;
         PondScreen.getInstance().openChooseMenu();
     }
 }

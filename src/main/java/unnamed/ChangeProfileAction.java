@@ -6,14 +6,14 @@ import main.GameCanvas;
  * The profile's "Thay đổi": reads the rows and, once confirmed, saves them (SaveProfileAction).
  */
 final class ChangeProfileAction implements Action {
-    private final ButtonFactory screen;
+    private final ProfileScreen screen;
 
-    ChangeProfileAction(ButtonFactory screen) {
+    ChangeProfileAction(ProfileScreen screen) {
         this.screen = screen;
     }
 
     public final void run() {
-        ChatInputField[] rows = ButtonFactory.getMenuItems(screen);
+        ChatInputField[] rows = ProfileScreen.getFields(screen);
         // Row 3 holds "Nam"/"Nữ" (sex 0/1) and row 4 "Đồng ý"/"Không Đồng ý" (friend requests
         // accepted 0 / refused 1), the same codes showPlayer reads.
         int sex = rows[3].getText().equals("N\u1eef") ? 1 : 0;
@@ -22,7 +22,7 @@ final class ChangeProfileAction implements Action {
                 new SaveProfileAction(this, rows[0].getText(), rows[1].getText(), rows[2].getText(), sex, refuse));
     }
 
-    static ButtonFactory ownerOf(ChangeProfileAction action) {
+    static ProfileScreen ownerOf(ChangeProfileAction action) {
         return action.screen;
     }
 }

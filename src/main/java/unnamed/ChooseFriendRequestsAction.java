@@ -8,9 +8,9 @@ import main.GameCanvas;
  * "Chọn" on the profile's "Kết bạn" row: whether friend requests are accepted.
  */
 final class ChooseFriendRequestsAction implements Action {
-    private final ButtonFactory screen;
+    private final ProfileScreen screen;
 
-    ChooseFriendRequestsAction(ButtonFactory screen) {
+    ChooseFriendRequestsAction(ProfileScreen screen) {
         this.screen = screen;
     }
 
@@ -21,7 +21,7 @@ final class ChooseFriendRequestsAction implements Action {
         GameCanvas.menu.showList(v, 2);
     }
 
-    static ButtonFactory getScreen(ChooseFriendRequestsAction action) {
+    static ProfileScreen getScreen(ChooseFriendRequestsAction action) {
         return action.screen;
     }
 }

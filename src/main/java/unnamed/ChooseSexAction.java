@@ -8,9 +8,9 @@ import main.GameCanvas;
  * "Chọn" on the profile's "Giới tính" row: a two-entry menu whose choice is written into the row.
  */
 final class ChooseSexAction implements Action {
-    private final ButtonFactory screen;
+    private final ProfileScreen screen;
 
-    ChooseSexAction(ButtonFactory screen) {
+    ChooseSexAction(ProfileScreen screen) {
         this.screen = screen;
     }
 
@@ -21,7 +21,7 @@ final class ChooseSexAction implements Action {
         GameCanvas.menu.showList(v, 2);
     }
 
-    static ButtonFactory getScreen(ChooseSexAction action) {
+    static ProfileScreen getScreen(ChooseSexAction action) {
         return action.screen;
     }
 }

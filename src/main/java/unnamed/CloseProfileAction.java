@@ -4,9 +4,9 @@ package unnamed;
  * The profile's "Đóng".
  */
 final class CloseProfileAction implements Action {
-    private final ButtonFactory screen;
+    private final ProfileScreen screen;
 
-    CloseProfileAction(ButtonFactory screen) {
+    CloseProfileAction(ProfileScreen screen) {
         this.screen = screen;
     }
 

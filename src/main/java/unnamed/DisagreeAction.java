@@ -12,6 +12,6 @@ final class DisagreeAction implements Action {
 	}
 	
 	public final void run() {
-		ButtonFactory.getMenuItems(ChooseFriendRequestsAction.getScreen(menu))[4].setText("Kh\u00f4ng \u0110\u1ed3ng \u00fd");
+		ProfileScreen.getFields(ChooseFriendRequestsAction.getScreen(menu))[4].setText("Kh\u00f4ng \u0110\u1ed3ng \u00fd");
 	}
 }

@@ -9,6 +9,6 @@ final class FemaleOptionAction implements Action {
     }
 
     public final void run() {
-        ButtonFactory.getMenuItems(ChooseSexAction.getScreen(menu))[3].setText("Nữ");
+        ProfileScreen.getFields(ChooseSexAction.getScreen(menu))[3].setText("Nữ");
     }
 }

@@ -9,6 +9,6 @@ final class MaleOptionAction implements Action {
     }
 
     public final void run() {
-        ButtonFactory.getMenuItems(ChooseSexAction.getScreen(menu))[3].setText("Nam");
+        ProfileScreen.getFields(ChooseSexAction.getScreen(menu))[3].setText("Nam");
     }
 }

@@ -48,8 +48,8 @@ public final class PageListScreen extends  Screen {
      * Hands control back to the screen that was current when this one was entered.
      */
     public final void hide() {
-        if(ButtonFactory.getInstance().dirty) {
-            ButtonFactory.getInstance().dirty = false;
+        if(ProfileScreen.getInstance().dirty) {
+            ProfileScreen.getInstance().dirty = false;
         }
 
         GameCanvas.scrollBar.reset();

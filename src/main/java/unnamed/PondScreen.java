@@ -2373,7 +2373,7 @@ public final class PondScreen extends Screen
 
     public static void openInventory()
     {
-        ButtonFactory.getInstance().showPlayer(FishMidlet.m_myPlayerInfo);
+        ProfileScreen.getInstance().showPlayer(FishMidlet.m_myPlayerInfo);
     }
 
     public static void showExchangeXu()

@@ -20,9 +20,9 @@ final class SaveProfileAction
 	 */
 	public final void run()
 	{
-		PacketSender.getInstance().sendStringsByte(ButtonFactory.getPlayer(ChangeProfileAction.ownerOf(owner)).name, fullName, status, mobile, sex);
+		PacketSender.getInstance().sendStringsByte(ProfileScreen.getPlayer(ChangeProfileAction.ownerOf(owner)).name, fullName, status, mobile, sex);
 		RecordUtil.saveByte("addFriendStatus", refuseRequests);
-		ButtonFactory.getPlayer(ChangeProfileAction.ownerOf(owner)).selectedIndex = refuseRequests;
+		ProfileScreen.getPlayer(ChangeProfileAction.ownerOf(owner)).selectedIndex = refuseRequests;
 		ChangeProfileAction.ownerOf(owner).hide();
 	}
 

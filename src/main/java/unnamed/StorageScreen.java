@@ -41,14 +41,14 @@ public final class StorageScreen extends Screen {
     }
 
     /**
-     * Both branches reset the screen stack and return to the remembered parent; the premium branch
-     * also resets the player on the button factory.
+     * Both branches reset the screen stack and return to the remembered parent; when the profile
+     * opened the storage to choose an avatar, the profile also gets the player back.
      */
     public final void onHide() {
-        if (ButtonFactory.getInstance().hasPremium) {
+        if (ProfileScreen.getInstance().choosingAvatar) {
             GameCanvas.scrollBar.reset();
             parentScreen.show();
-            ButtonFactory.getInstance().setPlayer(FishMidlet.m_myPlayerInfo);
+            ProfileScreen.getInstance().setPlayer(FishMidlet.m_myPlayerInfo);
         } else {
             GameCanvas.scrollBar.reset();
             parentScreen.show();
@@ -81,11 +81,11 @@ public final class StorageScreen extends Screen {
     }
 
 	/**
-	 * Every tab gets a plain numeric label, "1" to tabCount. With premium the popup opens on tab
-	 * 6, so itemLists must then hold at least seven lists.
+	 * Every tab gets a plain numeric label, "1" to tabCount. When the profile is choosing an avatar
+	 * the popup opens on tab 6, so itemLists must then hold at least seven lists.
 	 */
 	public final void open(Vector[] itemLists, MenuItem centerCommand) {
-        if (ButtonFactory.getInstance().hasPremium) selectedTab = 6;
+        if (ProfileScreen.getInstance().choosingAvatar) selectedTab = 6;
         this.centerCommand = centerCommand;
         this.itemLists = null;
         this.itemLists = itemLists;

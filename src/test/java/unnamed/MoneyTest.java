@@ -146,8 +146,8 @@ public class MoneyTest {
     @Test
     public void e_profile() throws Exception {
         menu("C\u00e1 Nh\u00e2n");
-        expectScreen(ButtonFactory.class);
-        ChatInputField[] rows = ButtonFactory.getMenuItems(ButtonFactory.getInstance());
+        expectScreen(ProfileScreen.class);
+        ChatInputField[] rows = ProfileScreen.getFields(ProfileScreen.getInstance());
         rows[0].setText("Nguyen Van Demo");
         rows[1].setText("vui");
         rows[2].setText("0900000000");

@@ -4,28 +4,28 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * Singleton profile panel. Rows 0–4 are text fields and row 5 is a 32x32 avatar cell. The labels
- * array lines up index-for-index with menuItems.
+ * array lines up index-for-index with fields.
  */
-public final class ButtonFactory extends Screen {
-   private static ButtonFactory instance;
+public final class ProfileScreen extends Screen {
+   private static ProfileScreen instance;
    private PlayerInfo player;
-   private ChatInputField[] menuItems;
+   private ChatInputField[] fields;
    private String[] labels = new String[]{"Họ tên", "Status", "Mobile", "Giới tính", "Kết bạn", "Avatar"};
-   private int itemX;
+   private int fieldWidth;
    private int targetX;
    private int selectedIndex = 0;
    private MenuItem closeCmd;
    private MenuItem avatarCmd;
    private MenuItem changeCmd;
-   private MenuItem chooseCmd;
-   private MenuItem chooseCmd2;
+   private MenuItem sexCmd;
+   private MenuItem friendRequestCmd;
    boolean dirty = false;
-   boolean hasPremium = false;
+   boolean choosingAvatar = false;
    private Screen previousScreen;
 
-   public static ButtonFactory getInstance() {
+   public static ProfileScreen getInstance() {
       if (instance == null) {
-         instance = new ButtonFactory();
+         instance = new ProfileScreen();
       }
 
       return instance;
@@ -36,68 +36,68 @@ public final class ButtonFactory extends Screen {
       // Saved so exit can re-enter this screen and update/paint can draw it underneath. showPlayer
       // must run before exit, update or paint use it.
       this.previousScreen = main.GameCanvas.currentScreen;
-      this.centerCommand = this.menuItems[0].commandItem;
+      this.centerCommand = this.fields[0].commandItem;
       this.leftCommand = this.closeCmd;
       this.rightCommand = this.changeCmd;
-      this.menuItems[0].setText(info.descriptionText);
-      this.menuItems[1].setText(info.hintText);
-      this.menuItems[2].setText(info.extraText);
+      this.fields[0].setText(info.descriptionText);
+      this.fields[1].setText(info.hintText);
+      this.fields[2].setText(info.extraText);
       // A count of 1 picks the first label and any other value the second.
-      this.menuItems[3].setText(info.count == 1 ? "Nữ" : "Nam");
+      this.fields[3].setText(info.count == 1 ? "Nữ" : "Nam");
       if (this.player.selectedIndex == 1) {
-         this.menuItems[4].setText("Không Đồng ý");
+         this.fields[4].setText("Không Đồng ý");
       } else {
-         this.menuItems[4].setText("Đồng ý");
+         this.fields[4].setText("Đồng ý");
       }
 
-      this.menuItems[0].focused = true;
+      this.fields[0].focused = true;
 
-      for(int i = 1; i < this.menuItems.length; ++i) {
-         this.menuItems[i].focused = false;
+      for(int i = 1; i < this.fields.length; ++i) {
+         this.fields[i].focused = false;
       }
 
       this.selectedIndex = 0;
       super.show();
    }
 
-   public ButtonFactory() {
+   public ProfileScreen() {
       this.width = main.GameCanvas.dialogWidth;
       this.x = (main.GameCanvas.width - this.width) / 2;
       // The panel is sized for 8 row slots plus 40 pixels of title and margin. For example, an
       // lineHeight of 13 gives 8*15+40 = 160.
       this.height = 8 * (lineHeight + 2) + 10 + 30;
       this.y = (main.GameCanvas.height - this.height) / 2;
-      this.itemX = this.width - 75;
+      this.fieldWidth = this.width - 75;
       this.targetX = this.x + 70;
       int rowY = this.y + 15 + (lineHeight + 2) / 2;
-      this.menuItems = new ChatInputField[6];
+      this.fields = new ChatInputField[6];
 
       for(int i = 0; i < 5; ++i) {
-         this.menuItems[i] = new ChatInputField();
-         this.menuItems[i].y = rowY;
-         this.menuItems[i].width = this.itemX;
-         this.menuItems[i].height = lineHeight + 2;
+         this.fields[i] = new ChatInputField();
+         this.fields[i].y = rowY;
+         this.fields[i].width = this.fieldWidth;
+         this.fields[i].height = lineHeight + 2;
          // Only row 2 uses mode 1. The other text rows use mode 0.
          if (i == 2) {
-            this.menuItems[i].setMode(1);
+            this.fields[i].setMode(1);
          } else {
-            this.menuItems[i].setMode(0);
+            this.fields[i].setMode(0);
          }
 
-         this.menuItems[i].focused = false;
+         this.fields[i].focused = false;
          rowY += lineHeight + 4;
       }
 
-      this.menuItems[5] = new ChatInputField();
-      this.menuItems[5].y = rowY;
-      this.menuItems[5].width = 32;
-      this.menuItems[5].height = 32;
-      this.menuItems[0].focused = true;
+      this.fields[5] = new ChatInputField();
+      this.fields[5].y = rowY;
+      this.fields[5].width = 32;
+      this.fields[5].height = 32;
+      this.fields[0].focused = true;
       this.changeCmd = new MenuItem("Thay đổi", new ChangeProfileAction(this));
       this.closeCmd = new MenuItem("Đóng", new CloseProfileAction(this));
       this.avatarCmd = new MenuItem("Đổi Avatar", new ChangeAvatarAction(this));
-      this.chooseCmd = new MenuItem("Chọn", new ChooseSexAction(this));
-      this.chooseCmd2 = new MenuItem("Chọn", new ChooseFriendRequestsAction(this));
+      this.sexCmd = new MenuItem("Chọn", new ChooseSexAction(this));
+      this.friendRequestCmd = new MenuItem("Chọn", new ChooseFriendRequestsAction(this));
    }
 
    public final void hide() {
@@ -113,7 +113,7 @@ public final class ButtonFactory extends Screen {
 
       for(int i = 0; i < 6; ++i) {
          ChatInputField item;
-         if ((item = this.menuItems[i]).x != this.targetX) {
+         if ((item = this.fields[i]).x != this.targetX) {
             // Each frame moves the row half the remaining distance, rounded up. A row 70 pixels
             // away moves 35.
             item.x += this.targetX - item.x + 1 >> 1;
@@ -128,8 +128,8 @@ public final class ButtonFactory extends Screen {
       int i;
       ChatInputField item;
       if (main.GameCanvas.pointerPressed) {
-         for(i = 0; i < this.menuItems.length; ++i) {
-            if (main.GameCanvas.isPointerIn((item = this.menuItems[i]).x, item.y, item.width, item.height)) {
+         for(i = 0; i < this.fields.length; ++i) {
+            if (main.GameCanvas.isPointerIn((item = this.fields[i]).x, item.y, item.width, item.height)) {
                this.selectedIndex = i;
                item.focused = true;
                // Rows 3, 4 and 5 bind their own commands to the centre key. The other rows use the
@@ -137,9 +137,9 @@ public final class ButtonFactory extends Screen {
                if (i == 5) {
                   this.centerCommand = this.avatarCmd;
                } else if (i == 3) {
-                  this.centerCommand = this.chooseCmd;
+                  this.centerCommand = this.sexCmd;
                } else if (i == 4) {
-                  this.centerCommand = this.chooseCmd2;
+                  this.centerCommand = this.friendRequestCmd;
                } else {
                   this.centerCommand = item.commandItem;
                }
@@ -153,30 +153,30 @@ public final class ButtonFactory extends Screen {
       if (main.GameCanvas.keys[2]) {
          --this.selectedIndex;
          if (this.selectedIndex < 0) {
-            this.selectedIndex = this.menuItems.length - 1;
+            this.selectedIndex = this.fields.length - 1;
          }
       } else if (main.GameCanvas.keys[8]) {
          ++this.selectedIndex;
-         if (this.selectedIndex >= this.menuItems.length) {
+         if (this.selectedIndex >= this.fields.length) {
             this.selectedIndex = 0;
          }
       }
 
       if (main.GameCanvas.keys[2] || main.GameCanvas.keys[8]) {
          main.GameCanvas.clearKeys();
-         i = this.menuItems.length;
+         i = this.fields.length;
 
          // Only this key path rebinds the centre key to the newly selected row.
          for(int j = 0; j < i; ++j) {
-            item = this.menuItems[j];
+            item = this.fields[j];
             if (this.selectedIndex == j) {
                item.focused = true;
                if (j == 5) {
                   this.centerCommand = this.avatarCmd;
                } else if (j == 3) {
-                  this.centerCommand = this.chooseCmd;
+                  this.centerCommand = this.sexCmd;
                } else if (j == 4) {
-                  this.centerCommand = this.chooseCmd2;
+                  this.centerCommand = this.friendRequestCmd;
                } else {
                   this.centerCommand = item.commandItem;
                }
@@ -191,11 +191,11 @@ public final class ButtonFactory extends Screen {
 
    public final void handleKey(int key) {
       // The last row (avatar) is skipped, so key input never reaches it.
-      int length = this.menuItems.length - 1;
+      int length = this.fields.length - 1;
 
       for(int i = 0; i < length; ++i) {
-         if (this.menuItems[i].focused) {
-            this.menuItems[i].handleKey(key);
+         if (this.fields[i].focused) {
+            this.fields[i].handleKey(key);
          }
       }
 
@@ -212,22 +212,22 @@ public final class ButtonFactory extends Screen {
       int count = this.labels.length;
 
       for(int i = 0; i < count; ++i) {
-         TextRenderer.drawText(g, this.labels[i], this.x + 10, this.menuItems[i].y + 4, 16776960, 0, 4);
+         TextRenderer.drawText(g, this.labels[i], this.x + 10, this.fields[i].y + 4, 16776960, 0, 4);
       }
 
-      count = this.menuItems.length;
+      count = this.fields.length;
 
       for(int i = 0; i < count; ++i) {
          // Paint pulls each row 5 pixels left every frame while update pulls it back toward
          // targetX. As a result, rows come to rest about 10 pixels left of targetX.
-         this.menuItems[i].x = this.menuItems[i].x - 5;
-         this.menuItems[i].paint(g);
+         this.fields[i].x = this.fields[i].x - 5;
+         this.fields[i].paint(g);
       }
 
       g.setClip(0, 0, main.GameCanvas.width, main.GameCanvas.height);
       int textX = this.x + 10;
       // The icon and experience text sit 40 and 60 pixels below row 4.
-      int rowY = this.menuItems[4].y;
+      int rowY = this.fields[4].y;
       rowY += 20 + 20;
       this.player.drawIcon(g, this.x + 60, rowY - 15, false);
       rowY += 20;
@@ -236,8 +236,8 @@ public final class ButtonFactory extends Screen {
    }
 
    // Accessors used by the screen's actions.
-   static ChatInputField[] getMenuItems(ButtonFactory screen) {
-      return screen.menuItems;
+   static ChatInputField[] getFields(ProfileScreen screen) {
+      return screen.fields;
    }
 
    /**
@@ -246,10 +246,10 @@ public final class ButtonFactory extends Screen {
     */
    public final void setPlayer(PlayerInfo info) {
       this.player = info;
-      this.hasPremium = false;
+      this.choosingAvatar = false;
    }
 
-   static PlayerInfo getPlayer(ButtonFactory screen) {
+   static PlayerInfo getPlayer(ProfileScreen screen) {
       return screen.player;
    }
 }
