@@ -8,16 +8,16 @@ final class FriendPondOptionsAction implements Action {
 
 	private final PondScreen owner;
 
-	FriendPondOptionsAction(PondScreen pond2) {
-		owner = pond2;
+	FriendPondOptionsAction(PondScreen owner) {
+		this.owner = owner;
 	}
 
 	@SuppressWarnings("synthetic-access")
 	public final void run() {
 		Vector<MenuItem> options = new Vector<MenuItem>();
-		options.addElement(new MenuItem("Cho ăn", new FeedCallback(this)));
-		options.addElement(new MenuItem("Lượm tiền", new LoanCallback(this)));
-		options.addElement(new MenuItem("Về nhà", new InviteWaitAction(this)));
+		options.addElement(new MenuItem("Cho ăn", new FriendPondFeedAction(this)));
+		options.addElement(new MenuItem("Lượm tiền", new FriendPondCollectCoinsAction(this)));
+		options.addElement(new MenuItem("Về nhà", new FriendPondGoHomeAction(this)));
 		GameCanvas.menu.showList(options, 1);
 	}
 

@@ -6,10 +6,10 @@ import main.GameCanvas;
  * "Lượm tiền" in a friend's pond: picks up the coins the pond has made (-29 with the pond's owner),
  * or shows "Hết rồi" when there are none.
  */
-final class LoanCallback implements Action {
+final class FriendPondCollectCoinsAction implements Action {
     private final FriendPondOptionsAction owner;
 
-    LoanCallback(FriendPondOptionsAction owner) {
+    FriendPondCollectCoinsAction(FriendPondOptionsAction owner) {
         this.owner = owner;
     }
 

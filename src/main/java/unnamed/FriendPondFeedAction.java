@@ -3,10 +3,10 @@ package unnamed;
 /**
  * "Cho ăn" in a friend's pond: feeding mode, as in the own pond.
  */
-final class FeedCallback implements Action {
+final class FriendPondFeedAction implements Action {
     private final FriendPondOptionsAction owner;
 
-    FeedCallback(FriendPondOptionsAction owner) {
+    FriendPondFeedAction(FriendPondOptionsAction owner) {
         this.owner = owner;
     }
 
