@@ -23,7 +23,7 @@ public final class ItemScreen extends Screen {
    }
 
    public ItemScreen() {
-      this.leftCommand = new MenuItem("Menu", new MenuAction(this));
+      this.leftCommand = new MenuItem("Menu", new LobbyMenuAction(this));
       this.centerCommand = new MenuItem("Chọn", new JoinTableAction(this));
       this.rightCommand = new MenuItem("Thoát", new ReleaseMemoryAction(this));
    }

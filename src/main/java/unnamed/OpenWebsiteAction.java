@@ -9,7 +9,7 @@ import main.GameCanvas;
  * The constructor argument is not used.
  */
 final class OpenWebsiteAction implements Action {
- OpenWebsiteAction(ForumConfirmCallback callback) {
+ OpenWebsiteAction(LobbyForumAction callback) {
      }
 
  public final void run() {

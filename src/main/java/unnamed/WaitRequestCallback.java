@@ -1,7 +1,7 @@
 package unnamed;
 
 final class WaitRequestCallback implements Action {
-   WaitRequestCallback(MenuAction menu) {
+   WaitRequestCallback(LobbyMenuAction menu) {
    }
 
    public final void run() {

@@ -7,8 +7,8 @@ import main.GameCanvas;
 /**
  * Opens a two-entry submenu: find lost fish and secret shell.
  */
-final class FishingMenuAction2 implements Action {
-  FishingMenuAction2(MenuAction menu) {
+final class LobbyOtherGamesAction implements Action {
+  LobbyOtherGamesAction(LobbyMenuAction menu) {
   }
 
   public final void run() {

@@ -1,7 +1,7 @@
 package unnamed;
 
-final class HelpCallback implements Action {
-   HelpCallback(MenuAction menu) {
+final class LobbyGuideAction implements Action {
+   LobbyGuideAction(LobbyMenuAction menu) {
    }
 
    public final void run() {

@@ -4,8 +4,8 @@ import main.GameCanvas;
 
 import java.util.Vector;
 
-final class MenuAction implements Action {
-    MenuAction(Screen menu) {
+final class LobbyMenuAction implements Action {
+    LobbyMenuAction(Screen menu) {
     }
 
     /**
@@ -15,10 +15,10 @@ final class MenuAction implements Action {
     public final void run() {
         Vector items;
         (items = new Vector()).addElement(new MenuItem("Tìm bàn chơi", new WaitRequestCallback(this)));
-        items.addElement(new MenuItem("Tin nhắn", new MessageCheckCallback(this)));
-        items.addElement(new MenuItem("Hướng dẫn", new HelpCallback(this)));
-        items.addElement(new MenuItem("Diễn đàn", new ForumConfirmCallback(this)));
-        items.addElement(new MenuItem("Game khác", new FishingMenuAction2(this)));
+        items.addElement(new MenuItem("Tin nhắn", new LobbyMessagesAction(this)));
+        items.addElement(new MenuItem("Hướng dẫn", new LobbyGuideAction(this)));
+        items.addElement(new MenuItem("Diễn đàn", new LobbyForumAction(this)));
+        items.addElement(new MenuItem("Game khác", new LobbyOtherGamesAction(this)));
         GameCanvas.menu.showList(items, 0);
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
-final class MessageCheckCallback implements Action {
-   MessageCheckCallback(MenuAction menu) {
+final class LobbyMessagesAction implements Action {
+   LobbyMessagesAction(LobbyMenuAction menu) {
    }
 
    public final void run() {

@@ -1,7 +1,7 @@
 package unnamed;
 
-final class ForumConfirmCallback implements Action {
-   ForumConfirmCallback(MenuAction menu) {
+final class LobbyForumAction implements Action {
+   LobbyForumAction(LobbyMenuAction menu) {
    }
 
    public final void run() {
