@@ -11,7 +11,7 @@ import main.GameCanvas;
 public final class PacketHandler implements MessageListener {
    private static PacketHandler instance = null;
    public BasePacketHandler fallbackHandler;
-   private int stateCode;
+   private int rescuePrice;
 
    /**
     * Lazy singleton with no synchronization.
@@ -47,43 +47,43 @@ public final class PacketHandler implements MessageListener {
                   PacketSender.getInstance().sendSignalJ();
                break;
             case -61:
-               short updateRow = packet.reader().readShort();
-               short updateCol = packet.reader().readShort();
+               short placedCell = packet.reader().readShort();
+               short placedToyId = packet.reader().readShort();
                // The third short is read only to keep the stream aligned.
                packet.reader().readShort();
-               short updateValue = packet.reader().readShort();
-               PondScreen.getInstance().placeCell(updateRow, updateCol, updateValue);
+               short unplacedCell = packet.reader().readShort();
+               PondScreen.getInstance().placeCell(placedCell, placedToyId, unplacedCell);
                break;
             case -60:
-               short selectedSlot = packet.reader().readShort();
+               short giftResult = packet.reader().readShort();
                PondScreen.getInstance();
-               PondScreen.confirmGift(selectedSlot);
+               PondScreen.confirmGift(giftResult);
                break;
             case -55:
-               String name = packet.reader().readUTF();
-               String value = packet.reader().readUTF();
-               ToggleGroup.getInstance().setPair(name, value);
+               String smsText = packet.reader().readUTF();
+               String smsNumber = packet.reader().readUTF();
+               ToggleGroup.getInstance().setPair(smsText, smsNumber);
                break;
             case -59:
-               byte userId = packet.reader().readByte();
-               short x = packet.reader().readShort();
-               short y = packet.reader().readShort();
-               // userId 0 has no flag/remaining fields, so -1 is passed for both.
-               if (userId == 0) {
-                    PondScreen.getInstance().onHybridResult(x, y, -1, -1, userId);
+               byte breedResult = packet.reader().readByte();
+               short maleSlot = packet.reader().readShort();
+               short femaleSlot = packet.reader().readShort();
+               // A failed breeding (0) has no child fields, so -1 is passed for both.
+               if (breedResult == 0) {
+                    PondScreen.getInstance().onHybridResult(maleSlot, femaleSlot, -1, -1, breedResult);
                }else {
-                    short flag = packet.reader().readShort();
-                    short remaining = packet.reader().readShort();
-                    PondScreen.getInstance().onHybridResult((int) x, (int) y, (int) flag, (int) remaining, userId);
+                    short childId = packet.reader().readShort();
+                    short childCategory = packet.reader().readShort();
+                    PondScreen.getInstance().onHybridResult(maleSlot, femaleSlot, childId, childCategory, breedResult);
                }
                break;
             case -54:
                GameCanvas.closeDialog();
-               int spawnCost = packet.reader().readInt();
-               int totalCost = packet.reader().readInt();
+               int goldReceived = packet.reader().readInt();
+               int xuExchanged = packet.reader().readInt();
                // The first int is added to currency 0 and the second subtracted from currency 1.
-               FishMidlet.m_myPlayerInfo.addPending(spawnCost, 0);
-               FishMidlet.m_myPlayerInfo.subtractPending(totalCost, 1);
+               FishMidlet.m_myPlayerInfo.addPending(goldReceived, 0);
+               FishMidlet.m_myPlayerInfo.subtractPending(xuExchanged, 1);
                break;
             case -53:
                byte success = packet.reader().readByte();
@@ -102,7 +102,7 @@ public final class PacketHandler implements MessageListener {
             case -52:
                short listType = packet.reader().readShort();
                short listCount = packet.reader().readShort();
-               Vector resultList = new Vector<>();
+               Vector rankingList = new Vector<>();
                for (int i = 0; i < listCount; i++) {
                   PlayerInfo info = new PlayerInfo();
                   info.id = packet.reader().readInt();
@@ -118,7 +118,7 @@ public final class PacketHandler implements MessageListener {
                   info.toggleOn = packet.reader().readBoolean();
                   info.hintText = packet.reader().readUTF();
                   info.rank = packet.reader().readInt();
-                  resultList.addElement(info);
+                  rankingList.addElement(info);
                   // listType picks the displayed number: 0 level, 1 stats[0], 2 stats[1]. Any
                   // other value leaves levelText unset.
                   switch (listType) {
@@ -133,7 +133,7 @@ public final class PacketHandler implements MessageListener {
                   }
                }
                PondScreen.getInstance().tabIndex = listType;
-               PondScreen.getInstance().openRankingList(resultList);
+               PondScreen.getInstance().openRankingList(rankingList);
                break;
             case -50:
                GameCanvas.showMessage(packet.reader().readUTF());
@@ -155,17 +155,17 @@ public final class PacketHandler implements MessageListener {
                break;
             case -42:
             case -9:
-               short baseStat = packet.reader().readShort();
-               short modifier = packet.reader().readShort();
-               short breedChance = packet.reader().readShort();
-               short speed = packet.reader().readShort();
-               short techMultiplier = packet.reader().readShort();
-               short hybridType = packet.reader().readShort();
+               short missionNumber = packet.reader().readShort();
+               short missionGold = packet.reader().readShort();
+               short missionXu = packet.reader().readShort();
+               short goldSpent = packet.reader().readShort();
+               short xuSpent = packet.reader().readShort();
+               short missionExp = packet.reader().readShort();
                // The unnamed int is skipped so the item count lines up.
                packet.reader().readInt();
-               short itemCount = packet.reader().readShort();
-               Vector breedLoot = new Vector<>();
-               for (int i = 0; i < itemCount; i++) {
+               short missionItemCount = packet.reader().readShort();
+               Vector missionItems = new Vector<>();
+               for (int i = 0; i < missionItemCount; i++) {
                   byte itemKind = packet.reader().readByte();
                   short itemId = packet.reader().readShort();
                   Item newItem = null;
@@ -212,27 +212,28 @@ public final class PacketHandler implements MessageListener {
                      ((Fish) newItem).totalTime = 2;
                      ((Fish) newItem).chooseSprite();
                   }
-                  breedLoot.addElement(newItem);
+                  missionItems.addElement(newItem);
                }
-               PondScreen.getInstance().showMissionReward(baseStat, modifier, breedChance, speed, techMultiplier, hybridType,
-                     breedLoot);
+               PondScreen.getInstance().showMissionReward(missionNumber, missionGold, missionXu, goldSpent, xuSpent, missionExp,
+                     missionItems);
                break;
             case -41:
                // The leading short is skipped.
                packet.reader().readShort();
-               int rewardCoins = packet.reader().readInt();
-               int rewardXP = packet.reader().readInt();
-               PondScreen.getInstance().onTaskAccepted(rewardCoins, rewardXP);
+               int goldBalance = packet.reader().readInt();
+               int xuBalance = packet.reader().readInt();
+               PondScreen.getInstance().onTaskAccepted(goldBalance, xuBalance);
                break;
             case -40:
-               byte taskResult = packet.reader().readByte();
-               // A result of -1 carries no body, so the screen gets zeros and nulls.
-               if (taskResult != -1) {
-                  int taskId1 = packet.reader().readInt();
-                  int taskId2 = packet.reader().readInt();
-                  int taskId3 = packet.reader().readInt();
-                  int taskRewardCoins = packet.reader().readInt();
-                  int taskRewardXP = packet.reader().readInt();
+               byte taskNumber = packet.reader().readByte();
+               // A task number of -1 (every task done) carries no body, so the screen gets zeros
+               // and nulls.
+               if (taskNumber != -1) {
+                  int taskGold = packet.reader().readInt();
+                  int taskXu = packet.reader().readInt();
+                  int taskExp = packet.reader().readInt();
+                  int goldPrice = packet.reader().readInt();
+                  int xuPrice = packet.reader().readInt();
                   short rewardItemCount = packet.reader().readShort();
                   Vector rewardItems = new Vector<>();
                   for (int i = 0; i < rewardItemCount; i++) {
@@ -278,7 +279,7 @@ public final class PacketHandler implements MessageListener {
                      }
                      rewardItems.addElement(rewardItem);
                   }
-                  boolean taskStarted = packet.reader().readBoolean();
+                  boolean taskAccepted = packet.reader().readBoolean();
                   short progressBarCount = packet.reader().readShort();
                   Vector progressBars = new Vector<>();
                   for (int i = 0; i < progressBarCount; i++) {
@@ -289,17 +290,17 @@ public final class PacketHandler implements MessageListener {
                      progressBarItem.setParam(packet.reader().readUTF());
                      progressBars.addElement(progressBarItem);
                   }
-                  // optional trailing value; falls back to 5 when it cannot be read
+                  // the rescue price is optional and falls back to 5 when it cannot be read
                   try {
-                     this.stateCode = packet.reader().readInt();
+                     this.rescuePrice = packet.reader().readInt();
                   } catch (Throwable ignored) {
-                     this.stateCode = 5;
+                     this.rescuePrice = 5;
                   }
                   PondScreen.getInstance()
-                        .showTaskList(taskResult, taskId1, taskId2, taskId3, taskRewardCoins, taskRewardXP, rewardItems,
-                              taskStarted, progressBars, this.stateCode);
+                        .showTaskList(taskNumber, taskGold, taskXu, taskExp, goldPrice, xuPrice, rewardItems,
+                              taskAccepted, progressBars, this.rescuePrice);
                } else {
-                  PondScreen.getInstance().showTaskList(taskResult, 0, 0, 0, 0, 0, null, false, null, 0);
+                  PondScreen.getInstance().showTaskList(taskNumber, 0, 0, 0, 0, 0, null, false, null, 0);
                }
                break;
             case -39:
@@ -319,14 +320,14 @@ public final class PacketHandler implements MessageListener {
                PondScreen.unreadMessages++;
                break;
             case -37:
-               byte type = packet.reader().readByte();
+               byte currency = packet.reader().readByte();
                int amount = packet.reader().readInt();
                String message = packet.reader().readUTF();
                // An empty message shows nothing, but the currency is still applied.
                if (message.length() > 0) {
                   GameCanvas.showMessage(message);
                }
-               PondScreen.getInstance().addCurrency(type, amount);
+               PondScreen.getInstance().addCurrency(currency, amount);
                break;
             case -36:
                Vector modeList = new Vector<>();
