@@ -9,13 +9,13 @@ public class MenuItem {
     public String caption;
     public Action action;
 
-    public MenuItem(String label, Action task) {
-        this.caption = label;
-        this.action = task;
+    public MenuItem(String caption, Action action) {
+        this.caption = caption;
+        this.action = action;
     }
 
-    public void paint(Graphics g, int yOffset, int selectedIndex) {
+    public void paint(Graphics g, int x, int y) {
         // Drawn with a fixed colour and style code.
-        TextRenderer.drawText(g, this.caption, yOffset, selectedIndex, 3801118, 2);
+        TextRenderer.drawText(g, this.caption, x, y, 3801118, 2);
     }
 }

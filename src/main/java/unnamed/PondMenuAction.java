@@ -15,7 +15,7 @@ final class PondMenuAction implements Action {
 	@SuppressWarnings("synthetic-access")
 	public final void run() {
 		Vector<MenuItem> menuItems = new Vector<MenuItem>();
-		menuItems.addElement(new ShopMenuItemTwo(this, "Cửa hàng", new PondMenuShopAction(this)));
+		menuItems.addElement(new PondShopMenuItem(this, "Cửa hàng", new PondMenuShopAction(this)));
 		menuItems.addElement(owner.releaseMenu);
 		menuItems.addElement(new IconMenuItem2(this, "Bán", new PondMenuSellAction(this)));
 		menuItems.addElement(new BaitIconMenuItem(this, "Cho ăn", new PondMenuFeedAction(this)));

@@ -166,7 +166,7 @@ public final class PondScreen extends Screen
         friendOptionsMenu = new MenuItem("Chức năng", new FriendPondOptionsAction(this));
         closeMenu = new MenuItem("Đóng", new CancelPondAction(this));
         optionsMenu = new MenuItem("Chức năng", new PondOptionsAction(this));
-        releaseMenu = new PondIconMenuItem(this, "Thả cá", new ChooseGenderAction(this));
+        releaseMenu = new ReleaseFishMenuItem(this, "Thả cá", new ChooseGenderAction(this));
         ownerChooseMenu = new MenuItem("Chọn", new PondMenuAction(this));
         guestChooseMenu = new MenuItem("Chọn", new GuestPondMenuAction(this));
         leftCommand = primaryMenu;
@@ -230,7 +230,7 @@ public final class PondScreen extends Screen
         {
             Fish fish = (Fish)ItemFactory.getInstance().specialStock.elementAt(loopIndex);
             FishInfoTooltip info = ItemFactory.getInstance().findFish(fish.id, fish.type);
-            nodes.addElement(new PainterMenuItem(this, fish.name + "-Cái(" + fish.count + ")", new ReleaseFemaleFishAction(this, fish), info));
+            nodes.addElement(new FishIconMenuItem(this, fish.name + "-Cái(" + fish.count + ")", new ReleaseFemaleFishAction(this, fish), info));
         }
         if (nodes.size() > 0)
         {

@@ -2,9 +2,12 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-final class ShopMenuItemTwo extends MenuItem {
+/**
+ * The own pond menu's "Cửa hàng" entry; StoreMenuItem is the same entry in the visitor's menu.
+ */
+final class PondShopMenuItem extends MenuItem {
 
-    ShopMenuItemTwo(PondMenuAction shopmenucallback, String caption, Action action) {
+    PondShopMenuItem(PondMenuAction menu, String caption, Action action) {
         super(caption, action);
     }
 
