@@ -17,14 +17,14 @@ final class BuyItemAction implements Action {
          	GameCanvas.showMessage("Số lượng mua phải lớn hơn 0");
          } else if (FishMidlet.m_myPlayerInfo.stats[0] < this.item.stats[0] * this.count) {
          	GameCanvas.showMessage("Không đủ tiền");
-             // Not enough money keeps the dialog open but still sets state 1.
-             ScreenNavigator.getInstance().nextStep = 1;
+             // Not enough money keeps the dialog open but still resets the quantity to 1.
+             ShopScreen.getInstance().quantity = 1;
          } else {
              PacketSender.getInstance().sendTwoIntsTwoShorts(this.item.kind, this.item.id, this.count, 0);
              GameCanvas.closeDialog();
-             ScreenNavigator.getInstance().skipPrompt = false;
-             ScreenNavigator.getInstance().confirmed = false;
-             ScreenNavigator.getInstance().nextStep = 1;
+             ShopScreen.getInstance().sexChosen = false;
+             ShopScreen.getInstance().quantityStep = false;
+             ShopScreen.getInstance().quantity = 1;
          }
      }
 

@@ -33,9 +33,9 @@ final class BuyItemWithXuAction
 		{
 			PacketSender.getInstance().sendTwoIntsTwoShorts(item.kind, item.id, quantity, 1);
 			GameCanvas.closeDialog();
-			ScreenNavigator.getInstance().confirmed = false;
-			ScreenNavigator.getInstance().skipPrompt = false;
-			ScreenNavigator.getInstance().nextStep = 1;
+			ShopScreen.getInstance().quantityStep = false;
+			ShopScreen.getInstance().sexChosen = false;
+			ShopScreen.getInstance().quantity = 1;
 			return;
 		}
 	}

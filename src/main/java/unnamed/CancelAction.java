@@ -16,6 +16,6 @@ final class CancelAction
 	public final void run()
 	{
 		GameCanvas.closeDialog();
-		ScreenNavigator.getInstance().confirmed = false;
+		ShopScreen.getInstance().quantityStep = false;
 	}
 }

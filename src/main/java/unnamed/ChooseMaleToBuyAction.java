@@ -17,9 +17,9 @@ final class ChooseMaleToBuyAction implements Action
 
     public final void run()
     {
-        ScreenNavigator.getInstance().confirmed = true;
+        ShopScreen.getInstance().quantityStep = true;
         item.kind = 0;
-        ScreenNavigator.getInstance().skipPrompt = true;
+        ShopScreen.getInstance().sexChosen = true;
         GameCanvas.closeDialog();
     }
 }

@@ -8,7 +8,7 @@ final class CloseAction implements Action {
 
     public final void run() {
         GameCanvas.closeDialog();
-        ScreenNavigator.getInstance().confirmed = false;
-        ScreenNavigator.getInstance().skipPrompt = false;
+        ShopScreen.getInstance().quantityStep = false;
+        ShopScreen.getInstance().sexChosen = false;
     }
 }

@@ -58,8 +58,8 @@ public class Item extends Entry {
         drawIcon(g, x + 3, y + 5, false);
         
         y += 15;
-        int screenMode = ScreenNavigator.getInstance().mode;
-        // The count line is hidden in navigator mode 6.
+        int screenMode = ShopScreen.getInstance().startTab;
+        // The count line is hidden when the shop's start tab is 6.
         if (screenMode != 6) TextRenderer.drawText(g, "S\u1ed1 l\u01b0\u1ee3ng " + count, width + x + 10, y, 0, 4);
 	}
 }

@@ -45,7 +45,7 @@ public class Item2 extends Entry {
          // Going above would overshoot the top by at least as much as the bottom overflow, so it
          // nudges up 11 pixels instead. For example, an overflow of 5 with aboveY -30 gives y -
          // 11.
-         if ((aboveY = y - this.height - ScreenNavigator.getInstance().popupOffset) < 0 && Math.abs(overflow) <= Math.abs(aboveY)) {
+         if ((aboveY = y - this.height - ShopScreen.getInstance().popupOffset) < 0 && Math.abs(overflow) <= Math.abs(aboveY)) {
             y -= 11;
          } else {
             y = aboveY;

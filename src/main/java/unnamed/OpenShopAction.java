@@ -13,7 +13,7 @@ final class OpenShopAction implements Action {
     }
 
     public final void run() {
-        ScreenNavigator.getInstance().mode = 3;
+        ShopScreen.getInstance().startTab = 3;
         ShowFoodMenuAction.getOwner(owner).openBuyMenu();
         GameCanvas.closeDialog();
     }

@@ -402,8 +402,8 @@ public final class PondScreen extends Screen
 
     public final void openBuyMenu()
     {
-        ScreenNavigator.getInstance().show();
-        ScreenNavigator.getInstance().open(new Vector[]
+        ShopScreen.getInstance().show();
+        ShopScreen.getInstance().open(new Vector[]
         {
             ItemFactory.getInstance().getFish(), ItemFactory.getInstance().getToys(), ItemFactory.getInstance().getAnimals(), ItemFactory.getInstance().getFertilizers(), ItemFactory.getInstance().getGroceries(), ItemFactory.getInstance().getAvatars()
         }, new MenuItem("Mua", new ShowMenuAction(this)));
@@ -508,18 +508,18 @@ public final class PondScreen extends Screen
 
     public final void buyItem()
     {
-        ScreenNavigator categoryPanel = ScreenNavigator.getInstance();
+        ShopScreen categoryPanel = ShopScreen.getInstance();
         Entry entry = (categoryPanel.selectedIndex < categoryPanel.tabs[categoryPanel.tabIndex].size()) ? (Entry)categoryPanel.tabs[categoryPanel.tabIndex].elementAt(categoryPanel.selectedIndex) : null;
         // On the avatar tab, an avatar counts as owned when its id equals selectedIndex + 1.
         // Selecting index 2 checks id 3.
-        if (ScreenNavigator.getInstance().tabIndex == 5)
+        if (ShopScreen.getInstance().tabIndex == 5)
         {
             boolean owned = false;
             int count = ItemFactory.getInstance().avatarStock.size();
             for (loopIndex = 0; loopIndex < count; loopIndex++)
             {
                 Entry avatar = (Entry)ItemFactory.getInstance().avatarStock.elementAt(loopIndex);
-                if (avatar.id == ScreenNavigator.getInstance().selectedIndex + 1)
+                if (avatar.id == ShopScreen.getInstance().selectedIndex + 1)
                 {
                     GameCanvas.showMessage("Bạn đã mua avatar này rồi!");
                     owned = true;
@@ -532,7 +532,7 @@ public final class PondScreen extends Screen
             }
         }
         Item2 buyTarget = (Item2)entry;
-        short quantityOption = ScreenNavigator.getInstance().nextStep;
+        short quantityOption = ShopScreen.getInstance().quantity;
         if (buyTarget == null)
         {
             return;
@@ -540,11 +540,11 @@ public final class PondScreen extends Screen
         if (buyTarget.kind == 4)
         {
             Item2 info = buyTarget;
-            // Item id 5 gets a plain confirmation, and the next step is reset to 1.
+            // Item id 5 gets a plain confirmation, and the quantity is reset to 1.
             if (info.id == 5)
             {
                 GameCanvas.showConfirm(" Bạn có muốn mua " + info.name, new ResetAction(this));
-                ScreenNavigator.getInstance().nextStep = 1;
+                ShopScreen.getInstance().quantity = 1;
                 return;
             }
         }
@@ -556,12 +556,12 @@ public final class PondScreen extends Screen
             if (FishMidlet.m_myPlayerInfo.getLevel() < fishInfo.level)
             {
                 GameCanvas.showMessage("Bạn chưa đủ cấp độ để mua " + fishInfo.name);
-                ScreenNavigator.getInstance().nextStep = 1;
+                ShopScreen.getInstance().quantity = 1;
                 return;
             }
         }
-        // Avatars and money entries skip the confirmation step and always buy a quantity of 1.
-        if ((ScreenNavigator.getInstance().confirmed) || ((buyTarget instanceof AnimalItem)) || ((buyTarget instanceof MoneyLabel)))
+        // Avatars and money entries skip the quantity step and always buy a quantity of 1.
+        if ((ShopScreen.getInstance().quantityStep) || ((buyTarget instanceof AnimalItem)) || ((buyTarget instanceof MoneyLabel)))
         {
             if (((buyTarget instanceof AnimalItem)) || ((buyTarget instanceof MoneyLabel)))
             {
@@ -584,11 +584,11 @@ public final class PondScreen extends Screen
         }
         else
         {
-            // An unconfirmed fish first asks for a gender unless skipPrompt is set. Other
-            // unconfirmed items only set confirmed and wait for the next call.
+            // Outside the quantity step a fish first asks for a gender unless sexChosen is set. Other
+            // items only open the quantity step and wait for the next call.
             if ((buyTarget instanceof FishInfoTooltip))
             {
-                if (!ScreenNavigator.getInstance().skipPrompt)
+                if (!ShopScreen.getInstance().sexChosen)
                 {
                     Vector options = new Vector();
                     options.addElement(new MenuItem("Đực", new ChooseMaleToBuyAction(this, buyTarget)));
@@ -597,11 +597,11 @@ public final class PondScreen extends Screen
                     GameCanvas.showConfirm("Chọn giới tính cá", options);
                     return;
                 }
-                ScreenNavigator.getInstance().confirmed = true;
+                ShopScreen.getInstance().quantityStep = true;
             }
             else
             {
-                ScreenNavigator.getInstance().confirmed = true;
+                ShopScreen.getInstance().quantityStep = true;
                 return;
             }
         }

@@ -2,9 +2,9 @@ package unnamed;
 
 final class RefreshMenuAction implements Action {
 
-    private final ScreenNavigator menu;
+    private final ShopScreen menu;
 
-    RefreshMenuAction(ScreenNavigator menu) {
+    RefreshMenuAction(ShopScreen menu) {
         this.menu = menu;
     }
 

@@ -10,12 +10,12 @@ final class ResetGameAction implements Action {
      }
 
  /**
-  * Hides the dialog and puts the navigator back in state 1, not busy or suspended.
+  * Hides the dialog and ends the shop's quantity step, with the quantity back at 1.
   */
  public final void run() {
          GameCanvas.closeDialog();
-         ScreenNavigator.getInstance().confirmed = false;
-         ScreenNavigator.getInstance().skipPrompt = false;
-         ScreenNavigator.getInstance().nextStep = 1;
+         ShopScreen.getInstance().quantityStep = false;
+         ShopScreen.getInstance().sexChosen = false;
+         ShopScreen.getInstance().quantity = 1;
      }
 }

@@ -9,14 +9,14 @@ final class ResumeAction implements Action
     /**
      * The shop this action leaves.
      */
-    private final ScreenNavigator tank; // the shop it was built for
+    private final ShopScreen tank; // the shop it was built for
     
     /**
      * Constructor.
      * 
      * @param tank The shop this action belongs to
      */
-    ResumeAction(ScreenNavigator tank) { this.tank = tank; }
+    ResumeAction(ShopScreen tank) { this.tank = tank; }
     
     /**
      * Performs the following actions:
@@ -29,7 +29,7 @@ final class ResumeAction implements Action
     public final void run()
     {
         // End the quantity step
-        this.tank.confirmed = false;
+        this.tank.quantityStep = false;
         
         // Close the shop
         this.tank.collapse();

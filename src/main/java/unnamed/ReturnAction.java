@@ -10,7 +10,7 @@ final class ReturnAction implements Action {
     }
 
     public final void run() {
-        ScreenNavigator.getInstance().confirmed = false;
+        ShopScreen.getInstance().quantityStep = false;
         this.owner.show();
         GameCanvas.closeDialog();
     }

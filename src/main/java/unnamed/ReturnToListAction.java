@@ -39,12 +39,12 @@ final class ReturnToListAction implements Action
         if (this.screen.selectedTab >= 2)
         {
             // Go to one before the selected index
-            ScreenNavigator.getInstance().goTo(this.screen.selectedTab - 1);
+            ShopScreen.getInstance().goTo(this.screen.selectedTab - 1);
         }
         else
         {
             // Go to the first page
-            ScreenNavigator.getInstance().goTo(0);
+            ShopScreen.getInstance().goTo(0);
         }
     }
 }

@@ -17,8 +17,8 @@ final class ShopForBreedingItemsAction implements Action
     {
         BreedAction.getBreedPanel(owner).hide();
         // Both are set before openBuyMenu, which reads them when the shop opens.
-        ScreenNavigator.getInstance().mode = 4;
-        ScreenNavigator.getInstance().modeId = 0;
+        ShopScreen.getInstance().startTab = 4;
+        ShopScreen.getInstance().startRow = 0;
         PondScreen.getInstance().openBuyMenu();
         GameCanvas.closeDialog();
     }

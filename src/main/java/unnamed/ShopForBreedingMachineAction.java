@@ -18,8 +18,8 @@ final class ShopForBreedingMachineAction implements Action
     public final void run()
     {
         BreedAction.getBreedPanel(owner).hide();
-        ScreenNavigator.getInstance().modeId = 7;
-        ScreenNavigator.getInstance().mode = 4;
+        ShopScreen.getInstance().startRow = 7;
+        ShopScreen.getInstance().startTab = 4;
         PondScreen.getInstance().openBuyMenu();
         GameCanvas.closeDialog();
     }

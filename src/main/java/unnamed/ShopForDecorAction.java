@@ -16,7 +16,7 @@ final class ShopForDecorAction implements Action
 
     public final void run()
     {
-        ScreenNavigator.getInstance().mode = 1;
+        ShopScreen.getInstance().startTab = 1;
         PondOptionsAction.getOwner(DecorListAction.getOwner(owner)).openBuyMenu();
         GameCanvas.closeDialog();
     }

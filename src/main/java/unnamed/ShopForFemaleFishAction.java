@@ -13,7 +13,7 @@ final class ShopForFemaleFishAction implements Action {
     }
 
     public final void run() {
-        ScreenNavigator.getInstance().mode = 0;
+        ShopScreen.getInstance().startTab = 0;
         pond.openBuyMenu();
         GameCanvas.closeDialog();
     }

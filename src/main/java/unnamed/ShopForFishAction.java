@@ -15,7 +15,7 @@ final class ShopForFishAction implements Action {
 	
 	public final void run() {
 		screen.openBuyMenu();
-		ScreenNavigator.getInstance().mode = 0;
+		ShopScreen.getInstance().startTab = 0;
 		GameCanvas.closeDialog();
 	}
 }

@@ -18,8 +18,8 @@ final class ShopForFishStoneAction implements Action
     public final void run()
     {
         BreedAction.getBreedPanel(owner).hide();
-        ScreenNavigator.getInstance().modeId = 5;
-        ScreenNavigator.getInstance().mode = 4;
+        ShopScreen.getInstance().startRow = 5;
+        ShopScreen.getInstance().startTab = 4;
         PondScreen.getInstance().openBuyMenu();
         GameCanvas.closeDialog();
     }

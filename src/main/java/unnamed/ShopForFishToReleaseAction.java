@@ -16,7 +16,7 @@ final class ShopForFishToReleaseAction implements Action
 
     public final void run()
     {
-        ScreenNavigator.getInstance().mode = 0;
+        ShopScreen.getInstance().startTab = 0;
         ChooseGenderAction.getOwner(owner).openBuyMenu();
         GameCanvas.closeDialog();
     }

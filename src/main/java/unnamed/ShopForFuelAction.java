@@ -16,8 +16,8 @@ final class ShopForFuelAction implements Action
     public final void run()
     {
         BreedAction.getBreedPanel(owner).hide();
-        ScreenNavigator.getInstance().mode = 4;
-        ScreenNavigator.getInstance().modeId = 0;
+        ShopScreen.getInstance().startTab = 4;
+        ShopScreen.getInstance().startRow = 0;
         PondScreen.getInstance().openBuyMenu();
         GameCanvas.closeDialog();
     }

@@ -13,7 +13,7 @@ final class ShopForMaleFishAction implements Action {
     }
 
     public final void run() {
-        ScreenNavigator.getInstance().mode = 0;
+        ShopScreen.getInstance().startTab = 0;
         pond.openBuyMenu();
         GameCanvas.closeDialog();
     }

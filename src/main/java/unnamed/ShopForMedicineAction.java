@@ -17,8 +17,8 @@ final class ShopForMedicineAction implements Action
 
     public final void run()
     {
-        ScreenNavigator.getInstance().mode = 4;
-        ScreenNavigator.getInstance().modeId = 6;
+        ShopScreen.getInstance().startTab = 4;
+        ShopScreen.getInstance().startRow = 6;
         MedicineBuyAction.getPond(owner).openBuyMenu();
         GameCanvas.closeDialog();
     }

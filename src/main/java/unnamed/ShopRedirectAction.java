@@ -10,11 +10,11 @@ final class ShopRedirectAction implements Action {
     }
 
     /**
-     * Sets the navigator target to 6/4 before opening the buy menu.
+     * Sets the shop to start on tab 4, row 6, before opening the buy menu.
      */
     public final void run() {
-        ScreenNavigator.getInstance().modeId = 6;
-        ScreenNavigator.getInstance().mode = 4;
+        ShopScreen.getInstance().startRow = 6;
+        ShopScreen.getInstance().startTab = 4;
 
         CureAction.getOwner(this.owner).openBuyMenu();
 

@@ -2,17 +2,17 @@ package unnamed;
 
 final class ToggleMenuAction implements Action {
 
-    private final ScreenNavigator menu;
+    private final ShopScreen menu;
 
-    ToggleMenuAction(ScreenNavigator menu) {
+    ToggleMenuAction(ShopScreen menu) {
         this.menu = menu;
     }
 
     public final void run() {
-        if (menu.confirmed) {
-            menu.confirmed = false;
-            menu.skipPrompt = false;
-            menu.nextStep = 1;
+        if (menu.quantityStep) {
+            menu.quantityStep = false;
+            menu.sexChosen = false;
+            menu.quantity = 1;
         } else {
             menu.collapse();
         }

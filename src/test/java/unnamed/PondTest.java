@@ -184,8 +184,8 @@ public class PondTest {
         chooseMenu("Th\u1ea3 c\u00e1");
         expectPopup("Vui l\u00f2ng mua t\u1ea1i c\u1eeda h\u00e0ng");
         answerPopup("C\u00f3");
-        check(GameCanvas.currentScreen == ScreenNavigator.getInstance() && ScreenNavigator.getInstance().tabIndex == 0, "the hint did not open the shop's fish");
-        ScreenNavigator.getInstance().collapse();
+        check(GameCanvas.currentScreen == ShopScreen.getInstance() && ShopScreen.getInstance().tabIndex == 0, "the hint did not open the shop's fish");
+        ShopScreen.getInstance().collapse();
         give(MALE, GOLDFISH, 2);
         reload();
         key(-5);
@@ -283,9 +283,9 @@ public class PondTest {
         key(-5);
         expectPopup("B\u1ea1n ch\u01b0a c\u00f3 thu\u1ed1c ch\u1eefa b\u1ec7nh");
         answerPopup("OK");
-        check(GameCanvas.currentScreen == ScreenNavigator.getInstance() && ScreenNavigator.getInstance().tabIndex == 4
-            && ScreenNavigator.getInstance().getSelected().id == MEDICINE, "the shop did not open on the medicine");
-        ScreenNavigator.getInstance().collapse();
+        check(GameCanvas.currentScreen == ShopScreen.getInstance() && ShopScreen.getInstance().tabIndex == 4
+            && ShopScreen.getInstance().getSelected().id == MEDICINE, "the shop did not open on the medicine");
+        ShopScreen.getInstance().collapse();
         key(-7); // "Đóng" ends the cure mode
         give(GROCERY, MEDICINE, 2);
         fishIn(1, CARP, FEMALE, 1, 0, 1);
@@ -480,32 +480,32 @@ public class PondTest {
     public void k_shop() throws Exception {
         key(-5);
         chooseMenu("C\u1eeda h\u00e0ng");
-        final ScreenNavigator shop = ScreenNavigator.getInstance();
+        final ShopScreen shop = ShopScreen.getInstance();
         check(GameCanvas.currentScreen == shop && shop.tabs.length == 6, "the shop did not open");
         shop.goTo(3);
         key(-5);
-        check(shop.confirmed && shop.nextStep == 1, "no quantity step");
+        check(shop.quantityStep && shop.quantity == 1, "no quantity step");
         key(52); // digit 4: the quantity is typed
-        check(shop.nextStep == 4, "the typed quantity is " + shop.nextStep);
+        check(shop.quantity == 4, "the typed quantity is " + shop.quantity);
         frames(25); // a pause starts a new number
         key(48);
-        check(shop.nextStep == 0, "the typed quantity is " + shop.nextStep);
+        check(shop.quantity == 0, "the typed quantity is " + shop.quantity);
         key(-5);
         answerPopup("Gold");
         expectPopup("S\u1ed1 l\u01b0\u1ee3ng mua ph\u1ea3i l\u1edbn h\u01a1n 0");
         GameCanvas.closeDialog();
-        shop.nextStep = 2;
+        shop.quantity = 2;
         FishMidlet.m_myPlayerInfo.stats[0] = 10;
         key(-5);
         answerPopup("Gold");
         expectPopup("Kh\u00f4ng \u0111\u1ee7 ti\u1ec1n");
         GameCanvas.closeDialog();
         FishMidlet.m_myPlayerInfo.stats[0] = 5000;
-        shop.nextStep = 2;
+        shop.quantity = 2;
         key(-5);
         answerPopup("Gold");
         waitMoney(0, 4960);
-        check(stock(ItemFactory.getInstance().fertilizerStock, 1) == 2 && !shop.confirmed, "the food was not bought");
+        check(stock(ItemFactory.getInstance().fertilizerStock, 1) == 2 && !shop.quantityStep, "the food was not bought");
         shop.goTo(0);
         key(-5);
         answerPopup("C\u00e1i");
@@ -523,7 +523,7 @@ public class PondTest {
         final int slots = pond.slots.length;
         key(-5);
         chooseMenu("C\u1eeda h\u00e0ng");
-        ScreenNavigator shop = ScreenNavigator.getInstance();
+        ShopScreen shop = ShopScreen.getInstance();
         shop.goTo(4);
         for (int i = 0; i < shop.tabs[4].size(); i++) {
             if (((Entry) shop.tabs[4].elementAt(i)).id == 5) shop.selectedIndex = i;

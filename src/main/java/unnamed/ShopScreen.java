@@ -12,21 +12,21 @@ import main.GameCanvas;
  * PondScreen.buyItem: the first press on an item opens the quantity step (a fish first asks for
  * its sex), the second offers Gold or Xu.
  */
-public final class ScreenNavigator extends Screen {
-    private static ScreenNavigator instance;
+public final class ShopScreen extends Screen {
+    private static ShopScreen instance;
     private static final String[] TAB_NAMES = {"Cá", "Trang trí", "Vật nuôi", "Thức ăn", "Tạp hóa", "Avatar"};
 
     public Vector[] tabs;
     public int tabIndex;
     /** Quantity chosen in the quantity step. */
-    public short nextStep = 1;
+    public short quantity = 1;
     /** The quantity step is open: the next "Mua" offers Gold or Xu. */
-    public boolean confirmed;
+    public boolean quantityStep;
     /** A fish's sex has been chosen, so "Mua" does not ask again. */
-    public boolean skipPrompt;
+    public boolean sexChosen;
     /** Tab the next open() starts on, and the row it selects there (set by the "go to the shop" hints). */
-    public int mode;
-    public int modeId;
+    public int startTab;
+    public int startRow;
     /** Gap kept between a catalogue popup and the row it describes. */
     public int popupOffset = 15;
     private Screen parentScreen;
@@ -35,14 +35,14 @@ public final class ScreenNavigator extends Screen {
     private int visibleRows;
     private int digitTimer = 100;
 
-    public static ScreenNavigator getInstance() {
+    public static ShopScreen getInstance() {
         if (instance == null) {
-            instance = new ScreenNavigator();
+            instance = new ShopScreen();
         }
         return instance;
     }
 
-    public ScreenNavigator() {
+    public ShopScreen() {
         width = GameCanvas.dialogWidth;
         height = GameCanvas.height - GameCanvas.softKeyHeight - 30 > 230 ? 230 : GameCanvas.height - GameCanvas.softKeyHeight - 30;
         x = GameCanvas.centerX - width / 2;
@@ -66,13 +66,13 @@ public final class ScreenNavigator extends Screen {
     public final void open(Vector[] tabs, MenuItem buyCommand) {
         this.tabs = tabs;
         centerCommand = buyCommand;
-        tabIndex = mode >= 0 && mode < tabs.length ? mode : 0;
+        tabIndex = startTab >= 0 && startTab < tabs.length ? startTab : 0;
         selectedIndex = 0;
-        if (tabs[tabIndex] != null && modeId > 0 && modeId < tabs[tabIndex].size()) {
-            selectedIndex = modeId;
+        if (tabs[tabIndex] != null && startRow > 0 && startRow < tabs[tabIndex].size()) {
+            selectedIndex = startRow;
         }
-        mode = 0;
-        modeId = 0;
+        startTab = 0;
+        startRow = 0;
         scrollOffset = 0;
         targetScroll = 0;
         cancelStep();
@@ -111,9 +111,9 @@ public final class ScreenNavigator extends Screen {
     }
 
     private void cancelStep() {
-        confirmed = false;
-        skipPrompt = false;
-        nextStep = 1;
+        quantityStep = false;
+        sexChosen = false;
+        quantity = 1;
     }
 
     private int count() {
@@ -157,14 +157,14 @@ public final class ScreenNavigator extends Screen {
     }
 
     private void changeQuantity(int delta) {
-        int q = nextStep + delta;
+        int q = quantity + delta;
         if (q < 0) {
             q = 99;
         }
         if (q > 99) {
             q = 0;
         }
-        nextStep = (short) q;
+        quantity = (short) q;
     }
 
     public final void update() {
@@ -187,9 +187,9 @@ public final class ScreenNavigator extends Screen {
         }
         int digit = keyCode - 48;
         GameCanvas.keys[digit] = false;
-        if (confirmed) {
-            int q = digitTimer > 20 || nextStep >= 10 ? digit : nextStep * 10 + digit;
-            nextStep = (short) q;
+        if (quantityStep) {
+            int q = digitTimer > 20 || quantity >= 10 ? digit : quantity * 10 + digit;
+            quantity = (short) q;
             digitTimer = 0;
         } else if (digit >= 1 && tabs != null && digit <= tabs.length) {
             goTo(digit - 1);
@@ -211,10 +211,10 @@ public final class ScreenNavigator extends Screen {
                         select(row);
                     }
                 }
-            } else if (confirmed && GameCanvas.isPointerIn(x, y + height - 28, width / 2, 24)) {
+            } else if (quantityStep && GameCanvas.isPointerIn(x, y + height - 28, width / 2, 24)) {
                 GameCanvas.pointerPressed = false;
                 changeQuantity(-1);
-            } else if (confirmed && GameCanvas.isPointerIn(x + width / 2, y + height - 28, width / 2, 24)) {
+            } else if (quantityStep && GameCanvas.isPointerIn(x + width / 2, y + height - 28, width / 2, 24)) {
                 GameCanvas.pointerPressed = false;
                 changeQuantity(1);
             }
@@ -227,14 +227,14 @@ public final class ScreenNavigator extends Screen {
             select(selectedIndex + 1);
         } else if (GameCanvas.keys[4]) {
             GameCanvas.keys[4] = false;
-            if (confirmed) {
+            if (quantityStep) {
                 changeQuantity(-1);
             } else {
                 goTo(tabIndex - 1);
             }
         } else if (GameCanvas.keys[6]) {
             GameCanvas.keys[6] = false;
-            if (confirmed) {
+            if (quantityStep) {
                 changeQuantity(1);
             } else {
                 goTo(tabIndex + 1);
@@ -277,16 +277,16 @@ public final class ScreenNavigator extends Screen {
                 }
                 TextRenderer.drawText(g, (i + 1) + " " + entry.name, 8, rowY + 2, 0xFFFFFF, 0);
             }
-            if (confirmed) {
+            if (quantityStep) {
                 PanelRenderer.drawFramedPanel(g, 4, height - 28, width - 8, 24, 0xE7FB34, 0x6F9200, 2, 0);
-                TextRenderer.drawText(g, "<  Số lượng: " + nextStep + "  >", width / 2, height - 24, 0xFFFFFF, 0x740404, 1);
+                TextRenderer.drawText(g, "<  Số lượng: " + quantity + "  >", width / 2, height - 24, 0xFFFFFF, 0x740404, 1);
             } else {
                 TextRenderer.drawText(g, TAB_NAMES[tabIndex % TAB_NAMES.length], width / 2, height - 22, 0xFFFF00, 0, 1);
             }
             g.translate(-g.getTranslateX(), -g.getTranslateY());
             g.setClip(0, 0, GameCanvas.width, GameCanvas.height);
             Entry selected = getSelected();
-            if (selected != null && !confirmed && slideY == 0) {
+            if (selected != null && !quantityStep && slideY == 0) {
                 selected.paint(g, x + width / 2, y + listTop + (selectedIndex - scrollOffset + 1) * rowHeight);
             }
         }
