@@ -14,10 +14,10 @@ final class ChooseGenderAction implements Action {
 
 	@SuppressWarnings("synthetic-access")
 	public final void run() {
-		if (ItemFactory.getInstance().fishStock.size() <= 0 || ItemFactory.getInstance().specialStock.size() <= 0) {
-			if (ItemFactory.getInstance().fishStock.size() > 0) {
+		if (ItemFactory.getInstance().maleFishStock.size() <= 0 || ItemFactory.getInstance().femaleFishStock.size() <= 0) {
+			if (ItemFactory.getInstance().maleFishStock.size() > 0) {
 				owner.showMaleFishShop();
-			} else if (ItemFactory.getInstance().specialStock.size() > 0) {
+			} else if (ItemFactory.getInstance().femaleFishStock.size() > 0) {
 				owner.showFemaleFishShop();
 			} else {
 				GameCanvas.showConfirm("Vui lòng mua tại cửa hàng", new ShopForFishToReleaseAction(this));

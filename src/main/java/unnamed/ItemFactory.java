@@ -13,8 +13,8 @@ import main.FishMidlet;
 
 /**
  * Holds the item catalogs read from the Record Store, the player's stock for each type, and the
- * version exchange with the server. Stock types are 0 fish, 1 pot, 2 animal/sticker, 3 toy, 4
- * grocery, 5 fertilizer, 7 avatar and 8 special.
+ * version exchange with the server. Stock types are 0 male fish, 1 pot, 2 animal/sticker, 3 toy,
+ * 4 grocery, 5 food, 7 avatar and 8 female fish.
  */
 public final class ItemFactory {
 	
@@ -37,10 +37,10 @@ public final class ItemFactory {
 	
 	/** Kho pot */
 	private Vector potStock = new Vector();
-	/** Kho cá */
-	public Vector fishStock = new Vector();
-	/** Kho special */
-	public Vector specialStock = new Vector();
+	/** Kho cá đực */
+	public Vector maleFishStock = new Vector();
+	/** Kho cá cái */
+	public Vector femaleFishStock = new Vector();
 	/** Kho animal/sticker */
 	public Vector animalStock = new Vector();
 	/** Kho toy */
@@ -167,8 +167,8 @@ public final class ItemFactory {
 		// Xóa sạch tất cả kho cũ
 		animalStock.removeAllElements();
 		potStock.removeAllElements();
-		fishStock.removeAllElements();
-		specialStock.removeAllElements();
+		maleFishStock.removeAllElements();
+		femaleFishStock.removeAllElements();
 		toyStock.removeAllElements();
 		groceryStock.removeAllElements();
 		fertilizerStock.removeAllElements();
@@ -179,11 +179,11 @@ public final class ItemFactory {
 		int count = items.size();
 		for (int i = 0; i < count; i++) {
 			Item item = (Item) items.elementAt(i);
-			// Only types 0-5, 7 and 8 are stocked; type 6 and any other value are dropped. Special
-			// items (8) take their names from the fish catalog, not from specialItems.
+			// Only types 0-5, 7 and 8 are stocked; type 6 and any other value are dropped. Female
+			// fish (8) take their names from the fish catalog, like male fish (0).
 			switch (item.type) {
-				case 0: { // Fish
-					fishStock.addElement(item);
+				case 0: { // Male fish
+					maleFishStock.addElement(item);
 					FishInfoTooltip catalog = this.findFish(item.id, (short)0);
 					if (catalog != null) {
 						item.name = catalog.name;
@@ -239,8 +239,8 @@ public final class ItemFactory {
 					}
 					break;
 				} 
-				case 8: {
-					specialStock.addElement(item);
+				case 8: { // Female fish
+					femaleFishStock.addElement(item);
 					FishInfoTooltip catalog = findFish(item.id, (short)8);
 					if (catalog != null) {
 						item.name = catalog.name;
@@ -265,8 +265,8 @@ public final class ItemFactory {
 		Vector stock;
 		// Stickers (2) are never reduced, and type 6 or an unknown type changes nothing.
 		switch (type) {
-			case 0: { // Fish
-				stock = fishStock;
+			case 0: { // Male fish
+				stock = maleFishStock;
 				// Tìm trong Fish vector bằng item.id
 				int fishLen = stock.size();
 				for (int i = 0; i < fishLen; i++) {
@@ -363,14 +363,14 @@ public final class ItemFactory {
 				}
 				return;// End case 7
 			} 
-			case 8: {// 8
-				stock = specialStock;
-				int sLen = stock.size();
-				for (int i = 0; i < sLen; i++) {
-					Fish sf = (Fish) stock.elementAt(i);
-					if (sf.id == id) {
-						sf.count -= count;
-						if (sf.count <= 0) {
+			case 8: { // Female fish
+				stock = femaleFishStock;
+				int fishLen = stock.size();
+				for (int i = 0; i < fishLen; i++) {
+					Fish f = (Fish) stock.elementAt(i);
+					if (f.id == id) {
+						f.count -= count;
+						if (f.count <= 0) {
 							stock.removeElementAt(i);
 							break;
 						}
@@ -388,8 +388,8 @@ public final class ItemFactory {
 		boolean found = false;
 		Vector stock;
 		switch (type) {
-			case 0: { // Fish
-				stock = fishStock;
+			case 0: { // Male fish
+				stock = maleFishStock;
 				int fishLen = stock.size();
 				for (int i = 0; i < fishLen; i++) {
 					Fish f = (Fish) stock.elementAt(i);
@@ -408,7 +408,7 @@ public final class ItemFactory {
 						nf.count = count;
 						nf.name = catalog.name;
 						// expiryDays feeds payoutInterval and growthTime feeds totalTime; the
-						// special case (8) copies the same pair.
+						// female fish case (8) copies the same pair.
 						nf.payoutInterval = catalog.expiryDays;
 						nf.totalTime = catalog.growthTime;
 						nf.type = (byte) 0;
@@ -563,28 +563,28 @@ public final class ItemFactory {
 				}
 				return;// End case 7
 			} 
-			case 8: { // Special
-				stock = specialStock;
-				int spLen = stock.size();
-				for (int i = 0; i < spLen; i++) {
-					Fish sp = (Fish) stock.elementAt(i);
-					if (sp.id == id) {
-						sp.count += count;
+			case 8: { // Female fish
+				stock = femaleFishStock;
+				int fishLen = stock.size();
+				for (int i = 0; i < fishLen; i++) {
+					Fish f = (Fish) stock.elementAt(i);
+					if (f.id == id) {
+						f.count += count;
 						found = true;
 						break;
 					}
 				}
 				if (!found) {
-					FishInfoTooltip spCatalog = findFish(id, (short)8);
-					if (spCatalog != null) {
-						Fish ns = new Fish();
-						ns.id = id;
-						ns.count = count;
-						ns.name = spCatalog.name;
-						ns.payoutInterval = spCatalog.expiryDays;
-						ns.totalTime = spCatalog.growthTime;
-						ns.type = (byte) 8;
-						specialStock.addElement(ns);
+					FishInfoTooltip catalog = findFish(id, (short)8);
+					if (catalog != null) {
+						Fish nf = new Fish();
+						nf.id = id;
+						nf.count = count;
+						nf.name = catalog.name;
+						nf.payoutInterval = catalog.expiryDays;
+						nf.totalTime = catalog.growthTime;
+						nf.type = (byte) 8;
+						femaleFishStock.addElement(nf);
 					}
 				}
 				return; // End case 8
@@ -714,7 +714,7 @@ public final class ItemFactory {
 			if (f.id == id) {
 				FishInfoTooltip result = new FishInfoTooltip(id);
 				// The copy takes the requested kind, not the catalog's, so one fish entry serves
-				// both kind 0 (fish) and kind 8 (special).
+				// both kind 0 (male fish) and kind 8 (female fish).
 				result.kind = kind;
 				result.coinsPerPayout = f.coinsPerPayout;
 				result.growthTime = f.growthTime;

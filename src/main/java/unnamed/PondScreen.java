@@ -207,10 +207,10 @@ public final class PondScreen extends Screen
     void showMaleFishShop()
     {
         Vector nodes = new Vector();
-        int count = ItemFactory.getInstance().fishStock.size();
+        int count = ItemFactory.getInstance().maleFishStock.size();
         for (loopIndex = 0; loopIndex < count; loopIndex++)
         {
-            Fish fish = (Fish)ItemFactory.getInstance().fishStock.elementAt(loopIndex);
+            Fish fish = (Fish)ItemFactory.getInstance().maleFishStock.elementAt(loopIndex);
             FishInfoTooltip info = ItemFactory.getInstance().findFish(fish.id, fish.type);
             nodes.addElement(new ImageMenuItem(this, fish.name + "-Đực(" + fish.count + ")", new ReleaseMaleFishAction(this, fish), info));
         }
@@ -225,10 +225,10 @@ public final class PondScreen extends Screen
     void showFemaleFishShop()
     {
         Vector nodes = new Vector();
-        int count = ItemFactory.getInstance().specialStock.size();
+        int count = ItemFactory.getInstance().femaleFishStock.size();
         for (loopIndex = 0; loopIndex < count; loopIndex++)
         {
-            Fish fish = (Fish)ItemFactory.getInstance().specialStock.elementAt(loopIndex);
+            Fish fish = (Fish)ItemFactory.getInstance().femaleFishStock.elementAt(loopIndex);
             FishInfoTooltip info = ItemFactory.getInstance().findFish(fish.id, fish.type);
             nodes.addElement(new FishIconMenuItem(this, fish.name + "-Cái(" + fish.count + ")", new ReleaseFemaleFishAction(this, fish), info));
         }
@@ -373,12 +373,12 @@ public final class PondScreen extends Screen
      */
     private void showNoFishHint()
     {
-        if (ItemFactory.getInstance().specialStock.size() > 0)
+        if (ItemFactory.getInstance().femaleFishStock.size() > 0)
         {
             GameCanvas.showConfirm("Bạn chưa thả cá vào bể, Mời bạn vào kho để thả", new ResetAction2(this));
             return;
         }
-        if (ItemFactory.getInstance().fishStock.size() > 0)
+        if (ItemFactory.getInstance().maleFishStock.size() > 0)
         {
             GameCanvas.showConfirm("Bạn chưa thả con cá nào, Mời bạn vào kho để thả", new OpenInventoryAction(this));
             return;
@@ -447,7 +447,7 @@ public final class PondScreen extends Screen
         StorageScreen.getInstance().show();
         StorageScreen.getInstance().open(new Vector[]
         {
-            ItemFactory.getInstance().specialStock, ItemFactory.getInstance().fishStock, ItemFactory.getInstance().toyStock, ItemFactory.getInstance().animalStock, ItemFactory.getInstance().fertilizerStock, ItemFactory.getInstance().groceryStock, ItemFactory.getInstance().avatarStock
+            ItemFactory.getInstance().femaleFishStock, ItemFactory.getInstance().maleFishStock, ItemFactory.getInstance().toyStock, ItemFactory.getInstance().animalStock, ItemFactory.getInstance().fertilizerStock, ItemFactory.getInstance().groceryStock, ItemFactory.getInstance().avatarStock
         }, new MenuItem("Chọn", new ReloadAction(this)));
 
     }
@@ -2219,7 +2219,7 @@ public final class PondScreen extends Screen
         // closed.
         if ((GameCanvas.menu.isActive) && (GameCanvas.menu.isVisible))
         {
-            if ((ItemFactory.getInstance().fishStock.size() > 0) && (ItemFactory.getInstance().specialStock.size() > 0))
+            if ((ItemFactory.getInstance().maleFishStock.size() > 0) && (ItemFactory.getInstance().femaleFishStock.size() > 0))
             {
                 if (autoAssign)
                 {
@@ -2230,11 +2230,11 @@ public final class PondScreen extends Screen
                     showFemaleFishShop();
                 }
             }
-            else if (ItemFactory.getInstance().fishStock.size() > 0)
+            else if (ItemFactory.getInstance().maleFishStock.size() > 0)
             {
                 showMaleFishShop();
             }
-            else if (ItemFactory.getInstance().specialStock.size() > 0)
+            else if (ItemFactory.getInstance().femaleFishStock.size() > 0)
             {
                 showFemaleFishShop();
             }

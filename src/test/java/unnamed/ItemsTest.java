@@ -90,7 +90,7 @@ public class ItemsTest {
         medicine.count = 1;
         inventory.addElement(medicine);
         f.distributeItems(inventory);
-        assertEquals("C\u00e1 Ch\u00e9p", ((Item) f.fishStock.elementAt(0)).name);
+        assertEquals("C\u00e1 Ch\u00e9p", ((Item) f.maleFishStock.elementAt(0)).name);
         assertEquals("Thu\u1ed1c ch\u1eefa b\u1ec7nh", ((Item) f.groceryStock.elementAt(0)).name);
         f.reduceStock(4, 7, 1);
         assertEquals(0, f.groceryStock.size());

@@ -193,7 +193,7 @@ public class PondTest {
         chooseMenu("C\u00e1 V\u00e0ng-\u0110\u1ef1c(2)");
         until(new Condition() {
             public boolean holds() {
-                return pond.slots[0].fish != null && stock(ItemFactory.getInstance().fishStock, GOLDFISH) == 1;
+                return pond.slots[0].fish != null && stock(ItemFactory.getInstance().maleFishStock, GOLDFISH) == 1;
             }
         }, "the fish was not released");
         check(pond.slots[0].fish.gender == MALE && pond.slots[0].fish.name.equals("C\u00e1 V\u00e0ng"), "wrong fish released");
@@ -512,7 +512,7 @@ public class PondTest {
         key(-5);
         answerPopup("Xu");
         waitMoney(1, 49);
-        check(stock(ItemFactory.getInstance().specialStock, GOLDFISH) == 1, "the female fish was not bought");
+        check(stock(ItemFactory.getInstance().femaleFishStock, GOLDFISH) == 1, "the female fish was not bought");
         key(-7);
         check(GameCanvas.currentScreen == pond, "Đóng did not close the shop");
     }
