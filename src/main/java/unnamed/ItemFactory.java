@@ -45,8 +45,8 @@ public final class ItemFactory {
 	public Vector animalStock = new Vector();
 	/** Kho toy */
 	public Vector toyStock = new Vector();
-	/** Kho fertilizer */
-	public Vector fertilizerStock = new Vector();
+	/** Kho thức ăn */
+	public Vector foodStock = new Vector();
 	/** Kho grocery */
 	public Vector groceryStock = new Vector();
 	/** Kho avatar */
@@ -57,7 +57,7 @@ public final class ItemFactory {
 	public Vector cacheToys = null;
 	public Vector cachePots = null;
 	public Vector cacheFish = null;
-	public Vector cacheFertilizers = null;
+	public Vector cacheFoods = null;
 	public Vector cacheGroceries = null;
 	/** Ranking lists by level (A), Gold (B) and Xu (C), as last received. */
 	public Vector guildA = null;
@@ -74,8 +74,8 @@ public final class ItemFactory {
 	private Vector pots = null;
 	/** Danh sách cá gốc */
 	private Vector fish = null;
-	/** Danh sách fertilizer gốc */
-	private Vector fertilizers = null;
+	/** Danh sách thức ăn gốc */
+	private Vector foods = null;
 	/** Danh sách grocery gốc */
 	private Vector groceries = null;
 	/** Danh sách special item gốc */
@@ -130,10 +130,10 @@ public final class ItemFactory {
 				item.rebuildLines();
 			}
 		}
-		if (fertilizers != null) {
-			int size = fertilizers.size();
+		if (foods != null) {
+			int size = foods.size();
 			for (int i = 0; i < size; i++) {
-				ItemPriceTooltip item = (ItemPriceTooltip) fertilizers.elementAt(i);
+				ItemPriceTooltip item = (ItemPriceTooltip) foods.elementAt(i);
 				item.rebuildLines();
 			}
 		}
@@ -171,7 +171,7 @@ public final class ItemFactory {
 		femaleFishStock.removeAllElements();
 		toyStock.removeAllElements();
 		groceryStock.removeAllElements();
-		fertilizerStock.removeAllElements();
+		foodStock.removeAllElements();
 		avatarStock.removeAllElements();
 		
 		// The stocks were cleared above, so this replaces them rather than merging. The passed
@@ -222,9 +222,9 @@ public final class ItemFactory {
 					}
 					break;
 				} 
-				case 5: { // Fertilizer
-					fertilizerStock.addElement(item);
-					ItemPriceTooltip catalog = findFertilizer(item.id);
+				case 5: { // Food
+					foodStock.addElement(item);
+					ItemPriceTooltip catalog = findFood(item.id);
 					if (catalog != null) {
 						item.name = catalog.name;
 					}
@@ -333,14 +333,14 @@ public final class ItemFactory {
 				}
 				return;// End case 4
 			} 
-			case 5: { // Fertilizer
-				stock = fertilizerStock;
-				int fpLen = stock.size();
-				for (int i = 0; i < fpLen; i++) {
-					StockItem fp = (StockItem) stock.elementAt(i);
-					if (fp.id == id) {
-						fp.count -= count;
-						if (fp.count <= 0) {
+			case 5: { // Food
+				stock = foodStock;
+				int foodLen = stock.size();
+				for (int i = 0; i < foodLen; i++) {
+					StockItem food = (StockItem) stock.elementAt(i);
+					if (food.id == id) {
+						food.count -= count;
+						if (food.count <= 0) {
 							stock.removeElementAt(i);
 							break;
 						}
@@ -512,26 +512,26 @@ public final class ItemFactory {
 				}
 				return;// End case 4
 			} 
-			case 5: { // Fertilizer
-				stock = fertilizerStock;
-				int fpLen = stock.size();
-				for (int i = 0; i < fpLen; i++) {
-					StockItem fp = (StockItem) stock.elementAt(i);
-					if (fp.id == id) {
-						fp.count += count;
+			case 5: { // Food
+				stock = foodStock;
+				int foodLen = stock.size();
+				for (int i = 0; i < foodLen; i++) {
+					StockItem food = (StockItem) stock.elementAt(i);
+					if (food.id == id) {
+						food.count += count;
 						found = true;
 						break;
 					}
 				}
 				if (!found) {
-					ItemPriceTooltip fCatalog = this.findFertilizer(id);
-					if (fCatalog != null) {
-						StockItem nfp = new StockItem();
-						nfp.id = id;
-						nfp.count = count;
-						nfp.name = fCatalog.name;
-						nfp.kind = fCatalog.kind;
-						fertilizerStock.addElement(nfp);
+					ItemPriceTooltip foodCatalog = this.findFood(id);
+					if (foodCatalog != null) {
+						StockItem newFood = new StockItem();
+						newFood.id = id;
+						newFood.count = count;
+						newFood.name = foodCatalog.name;
+						newFood.kind = foodCatalog.kind;
+						foodStock.addElement(newFood);
 					}
 				}
 				return;// End case 5
@@ -607,8 +607,8 @@ public final class ItemFactory {
 		return fish;
 	}
 	
-	public final Vector getFertilizers() {
-		return fertilizers;
+	public final Vector getFoods() {
+		return foods;
 	}
 	
 	public final Vector getGroceries() {
@@ -654,7 +654,7 @@ public final class ItemFactory {
 	
 	/**
 	 * Unlike findToy and findFish, this returns the catalog entry itself. The same holds for
-	 * findGrocery, findAvatar, findFertilizer and findPot, so a caller that changes the result
+	 * findGrocery, findAvatar, findFood and findPot, so a caller that changes the result
 	 * changes the catalog.
 	 */
 	public final AnimalItem findAnimal(int id) {
@@ -693,12 +693,12 @@ public final class ItemFactory {
 		return null;
 	}
 	
-	public final ItemPriceTooltip findFertilizer(int id) {
-		if (fertilizers == null)
+	public final ItemPriceTooltip findFood(int id) {
+		if (foods == null)
 			return null;
-		int len = fertilizers.size();
+		int len = foods.size();
 		for (int i = 0; i < len; i++) {
-			ItemPriceTooltip f = (ItemPriceTooltip) fertilizers.elementAt(i);
+			ItemPriceTooltip f = (ItemPriceTooltip) foods.elementAt(i);
 			if (f.id == id)
 				return f;
 		}
@@ -810,7 +810,7 @@ public final class ItemFactory {
 						System.gc();
 						break;
 					case 5:
-						this.loadFertilizers();
+						this.loadFoods();
 						System.gc();
 						break;
 					case 6:
@@ -904,8 +904,8 @@ public final class ItemFactory {
 	// LOAD/SAVE RECORD
 	// ═══════════════════════════════════════════════════════════
 	
-	public final void loadFertilizers() {
-		if (fertilizers != null)
+	public final void loadFoods() {
+		if (foods != null)
 			return; // đã load rồi
 		byte[] data = RecordUtil.loadRecord("ListFertilizerInfo");
 		if (data == null)
@@ -915,8 +915,8 @@ public final class ItemFactory {
 		try {
 			// The list is created before parsing, so a truncated record leaves a partial list. It
 			// is non-null, so the guard above will not load it again.
-			fertilizers = new Vector();
-			// The read order below must match setFertilizers field for field. A change on one side
+			foods = new Vector();
+			// The read order below must match setFoods field for field. A change on one side
 			// shifts every later field and record.
 			short count = dis.readShort();
 			for (int i = 0; i < count; i++) {
@@ -933,7 +933,7 @@ public final class ItemFactory {
 				item.stats[1] = dis.readInt();
 				item.index = dis.readShort();
 				item.setIndex(i);
-				fertilizers.addElement(item);
+				foods.addElement(item);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -948,7 +948,7 @@ public final class ItemFactory {
 	}
 	
 	/**
-	 * Lưu danh sách fertilizer vào Record Store.
+	 * Lưu danh sách thức ăn vào Record Store.
 	 * 
 	 * Format binary:
 	 *   [short count]                      ← số lượng item
@@ -962,23 +962,23 @@ public final class ItemFactory {
 	 *   [int stats[1]]
 	 *   [short index]
 	 */
-	public final void setFertilizers(Vector fertilizers) {
+	public final void setFoods(Vector foods) {
 		// The old list is emptied before the new one is kept, so passing the vector this factory
 		// already holds would empty the new data as well. The passed vector is kept by reference,
 		// and the factory owns it from here on.
-		if (this.fertilizers != null) {
-			this.fertilizers.removeAllElements();
-			this.fertilizers = null;
+		if (this.foods != null) {
+			this.foods.removeAllElements();
+			this.foods = null;
 		}
-		this.fertilizers = fertilizers;
+		this.foods = foods;
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		DataOutputStream dos = new DataOutputStream(baos);
 		try {
 			// The count is written as a short. A list of 40000 reads back as -25536, and the
 			// loader's loop then reads no items.
-			dos.writeShort(fertilizers.size());
-			for (int i = 0; i < fertilizers.size(); i++) {
-				ItemPriceTooltip item = (ItemPriceTooltip) fertilizers
+			dos.writeShort(foods.size());
+			for (int i = 0; i < foods.size(); i++) {
+				ItemPriceTooltip item = (ItemPriceTooltip) foods
 						.elementAt(i);
 				dos.writeByte(item.kind);
 				dos.writeByte(item.id);
@@ -1099,7 +1099,7 @@ public final class ItemFactory {
 			for (int i = 0; i < count; i++) {
 				ToyInfoTooltip item = new ToyInfoTooltip();
 				item.kind = (short) dis.readByte();
-				// Same signed-byte id rule as the fertilizer list: only 0..127 round-trips.
+				// Same signed-byte id rule as the food list: only 0..127 round-trips.
 				item.id = dis.readByte();
 				item.usageDays = dis.readShort();
 				item.name = dis.readUTF();
@@ -1609,7 +1609,7 @@ public final class ItemFactory {
 			case 4: // Grocery
 				loadGroceryImage();
 				break;
-			case 5: // Fertilizer
+			case 5: // Food
 				// Only the animation field is checked. FoodImage and FoodImage_num must both be
 				// stored, since a null image or a zero count throws.
 				if (Assets.instance.hookAnim == null) {

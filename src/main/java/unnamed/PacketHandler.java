@@ -890,7 +890,7 @@ public final class PacketHandler implements MessageListener {
          foods.addElement(food);
       }
 
-      ItemFactory.getInstance().setFertilizers(foods);
+      ItemFactory.getInstance().setFoods(foods);
    }
 
    /**

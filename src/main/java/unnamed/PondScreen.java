@@ -405,7 +405,7 @@ public final class PondScreen extends Screen
         ShopScreen.getInstance().show();
         ShopScreen.getInstance().open(new Vector[]
         {
-            ItemFactory.getInstance().getFish(), ItemFactory.getInstance().getToys(), ItemFactory.getInstance().getAnimals(), ItemFactory.getInstance().getFertilizers(), ItemFactory.getInstance().getGroceries(), ItemFactory.getInstance().getAvatars()
+            ItemFactory.getInstance().getFish(), ItemFactory.getInstance().getToys(), ItemFactory.getInstance().getAnimals(), ItemFactory.getInstance().getFoods(), ItemFactory.getInstance().getGroceries(), ItemFactory.getInstance().getAvatars()
         }, new MenuItem("Mua", new ShowMenuAction(this)));
     }
 
@@ -447,7 +447,7 @@ public final class PondScreen extends Screen
         StorageScreen.getInstance().show();
         StorageScreen.getInstance().open(new Vector[]
         {
-            ItemFactory.getInstance().femaleFishStock, ItemFactory.getInstance().maleFishStock, ItemFactory.getInstance().toyStock, ItemFactory.getInstance().animalStock, ItemFactory.getInstance().fertilizerStock, ItemFactory.getInstance().groceryStock, ItemFactory.getInstance().avatarStock
+            ItemFactory.getInstance().femaleFishStock, ItemFactory.getInstance().maleFishStock, ItemFactory.getInstance().toyStock, ItemFactory.getInstance().animalStock, ItemFactory.getInstance().foodStock, ItemFactory.getInstance().groceryStock, ItemFactory.getInstance().avatarStock
         }, new MenuItem("Chọn", new ReloadAction(this)));
 
     }
@@ -2485,7 +2485,7 @@ public final class PondScreen extends Screen
             item = ItemFactory.getInstance().findGrocery(itemId);
             break;
         case 5:
-            item = ItemFactory.getInstance().findFertilizer(itemId);
+            item = ItemFactory.getInstance().findFood(itemId);
             break;
         case 7:
             item = ItemFactory.getInstance().findAvatar(itemId);

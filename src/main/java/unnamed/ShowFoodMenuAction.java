@@ -54,10 +54,10 @@ final class ShowFoodMenuAction implements Action {
             Vector vt = new Vector();
             // Builds one menu entry per fertilizer in stock, captioned as name(cost). An empty
             // stock shows an alert that leads to the shop instead.
-            int foodStockSize = ItemFactory.getInstance().fertilizerStock.size();
+            int foodStockSize = ItemFactory.getInstance().foodStock.size();
             owner.loopIndex = 0;
             while (owner.loopIndex < foodStockSize) {
-                StockItem fertilizer = (StockItem) ItemFactory.getInstance().fertilizerStock.elementAt(owner.loopIndex);
+                StockItem fertilizer = (StockItem) ItemFactory.getInstance().foodStock.elementAt(owner.loopIndex);
                 vt.addElement(new FertilizerMenuItem(this, (new StringBuffer()).append(fertilizer.name).append("(").append(fertilizer.count).append(")").toString(), new BuyFertilizerAction(this, fertilizer), fertilizer));
                 owner.loopIndex++;
             }

@@ -49,7 +49,7 @@ public class ItemsTest {
         PricedItem medicine = f.findGrocery(7);
         assertEquals("Thu\u1ed1c ch\u1eefa b\u1ec7nh", medicine.name);
         assertEquals(100, medicine.stats[0]);
-        assertEquals(2, f.findFertilizer(2).value);
+        assertEquals(2, f.findFood(2).value);
         assertEquals("Ng\u01b0 d\u00e2n", f.findAvatar(3).name);
         assertEquals(1000, f.findAvatar(3).stats[0]);
         assertEquals("S\u1ee9a", f.findAnimal(2).name);
@@ -60,7 +60,7 @@ public class ItemsTest {
         ItemFactory f = ItemFactory.getInstance();
         checkCatalogues(f);
         assertTrue(f.findFish(1, (short) 0).lines.contains("Gold 150"));
-        String[] lists = {"fish", "toys", "groceries", "fertilizers", "avatars", "animals"};
+        String[] lists = {"fish", "toys", "groceries", "foods", "avatars", "animals"};
         for (int i = 0; i < lists.length; i++) {
             Field list = ItemFactory.class.getDeclaredField(lists[i]);
             list.setAccessible(true);
@@ -69,7 +69,7 @@ public class ItemsTest {
         f.loadFish();
         f.loadToys();
         f.loadGroceries();
-        f.loadFertilizers();
+        f.loadFoods();
         f.loadAvatars();
         f.loadAnimals();
         checkCatalogues(f);
@@ -96,7 +96,7 @@ public class ItemsTest {
         assertEquals(0, f.groceryStock.size());
         f.addStock(5, 1, 2);
         f.addStock(5, 1, 3);
-        assertEquals(5, ((StockItem) f.fertilizerStock.elementAt(0)).count);
+        assertEquals(5, ((StockItem) f.foodStock.elementAt(0)).count);
         f.addStock(2, 1, 4);
         f.addStock(2, 1, 4);
         assertEquals(1, f.animalStock.size());

@@ -234,7 +234,7 @@ public class PondTest {
             waitFor(fed, 6000);
         }
         check(fed.holds(), "the hungry fish did not eat");
-        check(stock(ItemFactory.getInstance().fertilizerStock, 1) < 3, "no food was used");
+        check(stock(ItemFactory.getInstance().foodStock, 1) < 3, "no food was used");
         key(-5);
         expectPopup("Kh\u00f4ng c\u00f3 c\u00e1 \u0111\u00f3i");
     }
@@ -505,7 +505,7 @@ public class PondTest {
         key(-5);
         answerPopup("Gold");
         waitMoney(0, 4960);
-        check(stock(ItemFactory.getInstance().fertilizerStock, 1) == 2 && !shop.quantityStep, "the food was not bought");
+        check(stock(ItemFactory.getInstance().foodStock, 1) == 2 && !shop.quantityStep, "the food was not bought");
         shop.goTo(0);
         key(-5);
         answerPopup("C\u00e1i");
