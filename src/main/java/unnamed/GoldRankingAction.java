@@ -4,7 +4,7 @@ import main.GameCanvas;
 
 /**
  * "Kỷ lục" → "Đại ngư hiệu": switches the ranking view to tab 1, the ranking by Gold, and
- * requests that list (B) from the server only if it is not yet held.
+ * requests that list from the server only if it is not yet held.
  */
 final class GoldRankingAction implements Action
 {
@@ -20,7 +20,7 @@ final class GoldRankingAction implements Action
         // Choosing the active tab again does nothing.
         if (RankMenuAction.getScreen(rankMenu).tabIndex != 1)
         {
-            if (ItemFactory.getInstance().guildB == null)
+            if (ItemFactory.getInstance().goldRanking == null)
             {
                 ItemListScreen.getInstance().clear();
                 GameCanvas.showMessage("Xin chờ");
@@ -29,7 +29,7 @@ final class GoldRankingAction implements Action
                 PacketSender.getInstance().sendShort(RankMenuAction.getScreen(rankMenu).tabIndex);
                 return;
             }
-            RankMenuAction.getScreen(rankMenu).openRankingList(ItemFactory.getInstance().guildB);
+            RankMenuAction.getScreen(rankMenu).openRankingList(ItemFactory.getInstance().goldRanking);
         }
     }
 }

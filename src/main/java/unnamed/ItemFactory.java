@@ -59,10 +59,10 @@ public final class ItemFactory {
 	public Vector cacheFish = null;
 	public Vector cacheFoods = null;
 	public Vector cacheGroceries = null;
-	/** Ranking lists by level (A), Gold (B) and Xu (C), as last received. */
-	public Vector guildA = null;
-	public Vector guildB = null;
-	public Vector guildC = null;
+	/** Ranking lists by level, Gold and Xu, as last received. */
+	public Vector levelRanking = null;
+	public Vector goldRanking = null;
+	public Vector xuRanking = null;
 	public Vector searchResults = null;
 	public Vector diary = null;
 	

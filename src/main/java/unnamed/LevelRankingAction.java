@@ -4,7 +4,7 @@ import main.GameCanvas;
 
 /**
  * "Kỷ lục" → "Đại ngư thụ": switches the ranking view to tab 0, the ranking by level, and requests
- * that list (A) from the server only if it is missing.
+ * that list from the server only if it is missing.
  */
 final class LevelRankingAction implements Action
 {
@@ -20,7 +20,7 @@ final class LevelRankingAction implements Action
         // Choosing the active tab again does nothing.
         if (RankMenuAction.getScreen(rankMenu).tabIndex != 0)
         {
-            if (ItemFactory.getInstance().guildA == null)
+            if (ItemFactory.getInstance().levelRanking == null)
             {
                 ItemListScreen.getInstance().clear();
                 GameCanvas.showMessage("Xin chờ");
@@ -29,7 +29,7 @@ final class LevelRankingAction implements Action
                 PacketSender.getInstance().sendShort(RankMenuAction.getScreen(rankMenu).tabIndex);
                 return;
             }
-            RankMenuAction.getScreen(rankMenu).openRankingList(ItemFactory.getInstance().guildA);
+            RankMenuAction.getScreen(rankMenu).openRankingList(ItemFactory.getInstance().levelRanking);
         }
     }
 }

@@ -15,7 +15,7 @@ final class OpenRankingAction implements Action
 
     public final void run()
     {
-        if (ItemFactory.getInstance().guildA == null)
+        if (ItemFactory.getInstance().levelRanking == null)
         {
             GameCanvas.showMessage("Xin chờ");
             PacketSender.getInstance().sendShort(0);
@@ -24,7 +24,7 @@ final class OpenRankingAction implements Action
         // The tab is set only when the list is present. The request branch leaves the tab
         // untouched.
         MainMenu.getState(menu).tabIndex = 0;
-        MainMenu.getState(menu).openRankingList(ItemFactory.getInstance().guildA);
+        MainMenu.getState(menu).openRankingList(ItemFactory.getInstance().levelRanking);
     }
 
     private final MainMenu menu;

@@ -240,23 +240,23 @@ public final class PlayerInfo extends Item2
 			TextRenderer.drawText(graphics, "Cấp độ: ", textX - 15, (y + rowThird) + 8, 0xffff00, 0, 6);
 			TextRenderer.drawText(graphics, levelText, textX + 27, (y + rowThird) + 8, 65280, 0, 6);
 		} else
-		if(PondScreen.getInstance().tabIndex == 0 && ItemFactory.getInstance().guildA != null)
+		if(PondScreen.getInstance().tabIndex == 0 && ItemFactory.getInstance().levelRanking != null)
 		{
-			PlayerInfo listed = (PlayerInfo)ItemFactory.getInstance().guildA.elementAt(ItemListScreen.getInstance().firstVisibleIndex);
+			PlayerInfo listed = (PlayerInfo)ItemFactory.getInstance().levelRanking.elementAt(ItemListScreen.getInstance().firstVisibleIndex);
 			TextRenderer.drawText(graphics, name, textX - 15, (y + rowThird) - 8, 65280, 0, 6);
 			TextRenderer.drawText(graphics, "Cấp độ: ", textX - 15, (y + rowThird) + 8, 0xffff00, 0, 6);
 			TextRenderer.drawText(graphics, listed.levelText, textX + 27, (y + rowThird) + 8, 65280, 0, 6);
 		} else
-		if(PondScreen.getInstance().tabIndex == 1 && ItemFactory.getInstance().guildB != null)
+		if(PondScreen.getInstance().tabIndex == 1 && ItemFactory.getInstance().goldRanking != null)
 		{
-			PlayerInfo listed = (PlayerInfo)ItemFactory.getInstance().guildB.elementAt(ItemListScreen.getInstance().firstVisibleIndex);
+			PlayerInfo listed = (PlayerInfo)ItemFactory.getInstance().goldRanking.elementAt(ItemListScreen.getInstance().firstVisibleIndex);
 			TextRenderer.drawText(graphics, name, textX - 15, (y + rowThird) - 8, 65280, 0, 6);
 			TextRenderer.drawText(graphics, "Gold: ", textX - 15, (y + rowThird) + 8, 0xffff00, 0, 6);
 			TextRenderer.drawText(graphics, listed.levelText, textX + 27, (y + rowThird) + 8, 65280, 0, 6);
 		} else
-		if(PondScreen.getInstance().tabIndex == 2 && ItemFactory.getInstance().guildC != null)
+		if(PondScreen.getInstance().tabIndex == 2 && ItemFactory.getInstance().xuRanking != null)
 		{
-			PlayerInfo listed = (PlayerInfo)ItemFactory.getInstance().guildC.elementAt(ItemListScreen.getInstance().firstVisibleIndex);
+			PlayerInfo listed = (PlayerInfo)ItemFactory.getInstance().xuRanking.elementAt(ItemListScreen.getInstance().firstVisibleIndex);
 			TextRenderer.drawText(graphics, name, textX - 15, (y + rowThird) - 8, 65280, 0, 6);
 			TextRenderer.drawText(graphics, "Xu: ", textX - 15, (y + rowThird) + 8, 0xffff00, 0, 6);
 			TextRenderer.drawText(graphics, listed.levelText, textX + 27, (y + rowThird) + 8, 65280, 0, 6);

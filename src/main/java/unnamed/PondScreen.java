@@ -2288,26 +2288,26 @@ public final class PondScreen extends Screen
 
     public final void openRankingList(final Vector rankedPlayers)
     {
-        ItemFactory.getInstance().guildA = null;
-        ItemFactory.getInstance().guildB = null;
-        ItemFactory.getInstance().guildC = null;
+        ItemFactory.getInstance().levelRanking = null;
+        ItemFactory.getInstance().goldRanking = null;
+        ItemFactory.getInstance().xuRanking = null;
         // Only the ranking list matching tabIndex 0..2 is stored. The other two are cleared first.
         // Any other tab stores none and opens no list.
         if (tabIndex == 0)
         {
-            ItemFactory.getInstance().guildA = rankedPlayers;
+            ItemFactory.getInstance().levelRanking = rankedPlayers;
         }
         else
         {
             if (tabIndex == 1)
             {
-                ItemFactory.getInstance().guildB = rankedPlayers;
+                ItemFactory.getInstance().goldRanking = rankedPlayers;
             }
             else
             {
                 if (tabIndex == 2)
                 {
-                    ItemFactory.getInstance().guildC = rankedPlayers;
+                    ItemFactory.getInstance().xuRanking = rankedPlayers;
                 }
             }
         }

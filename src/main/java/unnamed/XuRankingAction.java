@@ -20,7 +20,7 @@ final class XuRankingAction implements Action
         // Choosing the tab that is already active does nothing.
         if (RankMenuAction.getScreen(rankMenu).tabIndex != 2)
         {
-            if (ItemFactory.getInstance().guildC == null)
+            if (ItemFactory.getInstance().xuRanking == null)
             {
                 ItemListScreen.getInstance().clear();
                 GameCanvas.showMessage("Xin chờ");
@@ -30,7 +30,7 @@ final class XuRankingAction implements Action
                 PacketSender.getInstance().sendShort(RankMenuAction.getScreen(rankMenu).tabIndex);
                 return;
             }
-            RankMenuAction.getScreen(rankMenu).openRankingList(ItemFactory.getInstance().guildC);
+            RankMenuAction.getScreen(rankMenu).openRankingList(ItemFactory.getInstance().xuRanking);
         }
     }
 }

@@ -207,12 +207,12 @@ public class FriendsTest {
         key(-6);
         chooseMenu("B\u1ea3ng X\u1ebfp H\u1ea1ng");
         expectScreen(ItemListScreen.class);
-        check(PondScreen.getInstance().tabIndex == 0 && ItemFactory.getInstance().guildA != null, "tab 0 not shown");
+        check(PondScreen.getInstance().tabIndex == 0 && ItemFactory.getInstance().levelRanking != null, "tab 0 not shown");
         key(-6);
         chooseMenu("\u0110\u1ea1i ng\u01b0 hi\u1ec7u");
         check(waitFor(new Condition() {
             public boolean holds() {
-                return ItemFactory.getInstance().guildB != null && GameCanvas.currentScreen instanceof ItemListScreen;
+                return ItemFactory.getInstance().goldRanking != null && GameCanvas.currentScreen instanceof ItemListScreen;
             }
         }, 10000), "tab 1 not shown");
         key(-7);
