@@ -18,7 +18,7 @@ final class AutoCompleteAction implements Action {
         if (FishMidlet.m_myPlayerInfo.stats[1] < BonusInfoAction.getPrice(this.owner)) {
             GameCanvas.showMessage("B\u1ea1n kh\u00f4ng \u0111\u1ee7 Xu");
         } else {
-            PacketSender.getInstance().sendSignalE();
+            PacketSender.getInstance().sendCompleteDailyTask();
             GameCanvas.showWaiting("Xin ch\u1edd");
         }
     }

@@ -12,6 +12,6 @@ final class ConnectTaskAction implements Action
     public final void run()
     {
         GameCanvas.showMessage("Xin chờ");
-        PacketSender.getInstance().sendSignal();
+        PacketSender.getInstance().sendDiaryRequest();
     }
 }

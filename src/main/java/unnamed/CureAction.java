@@ -31,7 +31,7 @@ final class CureAction implements Action {
 				}
 
 				if (hasItem) {
-					PacketSender.getInstance().sendShortD(
+					PacketSender.getInstance().sendCureFish(
 							owner.slots[owner.selectedIndex].fish.fishId);
 				} else {
 					GameCanvas

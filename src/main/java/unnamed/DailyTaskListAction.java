@@ -12,6 +12,6 @@ final class DailyTaskListAction implements Action
     public final void run()
     {
         GameCanvas.showMessage("Xin chờ");
-        PacketSender.getInstance().sendSignalH();
+        PacketSender.getInstance().sendDailyTaskRequest();
     }
 }

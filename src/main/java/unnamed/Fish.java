@@ -245,15 +245,15 @@ public final class Fish extends Item {
             this.frameCounter = 0;
             if (!this.hasAction && RecordUtil.randomRange(0, 100) % 5 == 0 && Fish.actionCount < Fish.maxActions) {
                 if (this.isSick()) {
-                    PacketSender.getInstance().sendShortAndByte(this.fishId, (byte)1);
+                    PacketSender.getInstance().sendFishChatter(this.fishId, (byte)1);
                     ++Fish.actionCount;
                 }
                 else if (this.isHungry()) {
-                    PacketSender.getInstance().sendShortAndByte(this.fishId, (byte)2);
+                    PacketSender.getInstance().sendFishChatter(this.fishId, (byte)2);
                     ++Fish.actionCount;
                 }
                 else {
-                    PacketSender.getInstance().sendShortAndByte(this.fishId, (byte)RecordUtil.randomRange(3, 5));
+                    PacketSender.getInstance().sendFishChatter(this.fishId, (byte)RecordUtil.randomRange(3, 5));
                     ++Fish.actionCount;
                 }
                 this.hasAction = true;
@@ -694,7 +694,7 @@ public final class Fish extends Item {
     
     public final void sendEat() {
         this.canAct = false;
-        PacketSender.getInstance().sendIntShorts(PondScreen.ownerId, this.fishId, Fish.foodId);
+        PacketSender.getInstance().sendFeedFish(PondScreen.ownerId, this.fishId, Fish.foodId);
         this.targetId = -1;
     }
     

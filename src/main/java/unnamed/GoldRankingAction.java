@@ -26,7 +26,7 @@ final class GoldRankingAction implements Action
                 GameCanvas.showMessage("Xin chờ");
                 // The tab is marked before the reply, which blocks a repeated request.
                 RankMenuAction.getScreen(rankMenu).tabIndex = 1;
-                PacketSender.getInstance().sendShort(RankMenuAction.getScreen(rankMenu).tabIndex);
+                PacketSender.getInstance().sendRankingRequest(RankMenuAction.getScreen(rankMenu).tabIndex);
                 return;
             }
             RankMenuAction.getScreen(rankMenu).openRankingList(ItemFactory.getInstance().goldRanking);

@@ -30,7 +30,7 @@ final class MedicineBuyAction implements Action {
         } else if (this.xu > ((PlayerInfo) FishMidlet.m_myPlayerInfo).stats[1]) {
             GameCanvas.showMessage("Bạn không đủ Xu");
         } else {
-            PacketSender.getInstance().sendByteE(1);
+            PacketSender.getInstance().sendCureAll(1);
         }
     }
 

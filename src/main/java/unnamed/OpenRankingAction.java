@@ -18,7 +18,7 @@ final class OpenRankingAction implements Action
         if (ItemFactory.getInstance().levelRanking == null)
         {
             GameCanvas.showMessage("Xin chờ");
-            PacketSender.getInstance().sendShort(0);
+            PacketSender.getInstance().sendRankingRequest(0);
             return;
         }
         // The tab is set only when the list is present. The request branch leaves the tab

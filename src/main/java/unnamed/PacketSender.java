@@ -95,37 +95,37 @@ public final class PacketSender {
         this.sendPacket();
     }
 
-    public final void sendShort(int n) {
+    public final void sendRankingRequest(int tab) {
         this.packet = new Message((byte) -52);
         try {
-            this.packet.getStream().writeShort(n);
+            this.packet.getStream().writeShort(tab);
         } catch (IOException ex) {
         }
         this.sendPacket();
     }
 
-    public final void sendShortPair(int n, int n2) {
+    public final void sendPlaceDecoration(int n, int toyId) {
         this.packet = new Message((byte) -61);
         try {
             // the second value goes out first
-            this.packet.getStream().writeShort(n2);
+            this.packet.getStream().writeShort(toyId);
             this.packet.getStream().writeShort(n);
         } catch (IOException ex) {
         }
         this.sendPacket();
     }
 
-    public final void sendSignal() {
+    public final void sendDiaryRequest() {
         this.packet = new Message((byte) -39);
         this.sendPacket();
     }
 
-    public final void sendIntShorts(final int i, final int j, final int k) {
+    public final void sendFeedFish(final int ownerId, final int slot, final int foodId) {
         this.packet = new Message((byte) -15);
         try {
-            this.packet.getStream().writeInt(i);
-            this.packet.getStream().writeShort(j);
-            this.packet.getStream().writeShort(k);
+            this.packet.getStream().writeInt(ownerId);
+            this.packet.getStream().writeShort(slot);
+            this.packet.getStream().writeShort(foodId);
         } catch (IOException ex) {
             final IOException ex2 = ex;
             ex2.printStackTrace();
@@ -143,11 +143,11 @@ public final class PacketSender {
         this.sendPacket();
     }
 
-    public final void sendIntShort(final int i, final short n) {
+    public final void sendReleaseFish(final int fishId, final short category) {
         this.packet = new Message((byte) -17);
         try {
-            this.packet.getStream().writeShort(i);
-            this.packet.getStream().writeShort(n);
+            this.packet.getStream().writeShort(fishId);
+            this.packet.getStream().writeShort(category);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -171,55 +171,55 @@ public final class PacketSender {
         this.sendPacket();
     }
 
-    public final void sendShortD(final int n) {
+    public final void sendCureFish(final int slot) {
         this.packet = new Message((byte) -28);
         try {
-            this.packet.getStream().writeShort(n);
+            this.packet.getStream().writeShort(slot);
         } catch (IOException ex) {
         }
         this.sendPacket();
     }
 
-    public final void sendByteE(final int i) {
+    public final void sendCureAll(final int step) {
         this.packet = new Message((byte) -12);
         try {
-            this.packet.getStream().writeByte(i);
+            this.packet.getStream().writeByte(step);
         } catch (IOException ex) {
         }
         this.sendPacket();
     }
 
-    public final void sendShortAndByte(final int i, final byte b) {
+    public final void sendFishChatter(final int slot, final byte topic) {
         this.packet = new Message((byte) -24);
         try {
-            this.packet.getStream().writeShort(i);
-            this.packet.getStream().writeByte(b);
+            this.packet.getStream().writeShort(slot);
+            this.packet.getStream().writeByte(topic);
         } catch (IOException ex) {
         }
         this.sendPacket();
     }
 
-    public final void sendSignalD() {
+    public final void sendAcceptDailyTask() {
         this.packet = new Message((byte) -41);
         this.sendPacket();
     }
 
-    public final void sendSignalE() {
+    public final void sendCompleteDailyTask() {
         this.packet = new Message((byte) -57);
         this.sendPacket();
     }
 
-    public final void sendSignalF() {
+    public final void sendTopUpListRequest() {
         this.packet = new Message((byte) -36);
         this.sendPacket();
     }
 
-    public final void sendSignalG() {
+    public final void sendTaskRequest() {
         this.packet = new Message((byte) -8);
         this.sendPacket();
     }
 
-    public final void sendSignalH() {
+    public final void sendDailyTaskRequest() {
         this.packet = new Message((byte) -40);
         this.sendPacket();
     }

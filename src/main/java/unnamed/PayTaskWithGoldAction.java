@@ -15,7 +15,7 @@ final class PayTaskWithGoldAction implements Action {
       if (FishMidlet.m_myPlayerInfo.stats[0] < ShopData.getBuyPrice(this.owner)) {
          GameCanvas.showMessage("Không đủ tiền");
       } else {
-         PacketSender.getInstance().sendSignalD();
+         PacketSender.getInstance().sendAcceptDailyTask();
       }
    }
 }

@@ -15,7 +15,7 @@ final class PayTaskWithXuAction implements Action {
       if (FishMidlet.m_myPlayerInfo.stats[1] < ShopData.getSpecialPrice(this.owner)) {
          GameCanvas.showMessage("Không đủ tiền");
       } else {
-         PacketSender.getInstance().sendSignalD();
+         PacketSender.getInstance().sendAcceptDailyTask();
       }
    }
 }

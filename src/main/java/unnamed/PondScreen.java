@@ -484,16 +484,16 @@ public final class PondScreen extends Screen
             switch (StorageScreen.getInstance().selectedTab)
             {
                 case 0:
-                    PacketSender.getInstance().sendIntShort(((Item)entry).id, (short)8);
+                    PacketSender.getInstance().sendReleaseFish(((Item)entry).id, (short)8);
                     return;
                 case 1:
-                    PacketSender.getInstance().sendIntShort(((Item)entry).id, (short)0);
+                    PacketSender.getInstance().sendReleaseFish(((Item)entry).id, (short)0);
                     return;
                 case 2:
                     // The decoration tab looks its view up by selectedIndex in ItemFactory's
                     // decorations list, not through the entry.
                     ToyItem spr = (ToyItem)ItemFactory.getInstance().toyStock.elementAt(StorageScreen.getInstance().selectedIndex);
-                    PacketSender.getInstance().sendShortPair(0, spr.id);
+                    PacketSender.getInstance().sendPlaceDecoration(0, spr.id);
                     return;
                 case 3:
                     return;

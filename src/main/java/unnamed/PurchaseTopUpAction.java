@@ -11,7 +11,7 @@ final class PurchaseTopUpAction implements Action
 
     public final void run()
     {
-        PacketSender.getInstance().sendSignalF();
+        PacketSender.getInstance().sendTopUpListRequest();
         GameCanvas.showMessage("Xin chờ");
     }
 }

@@ -17,7 +17,7 @@ final class ReleaseFemaleFishAction implements Action {
      * menu again, then turns auto-assign off.
      */
     public final void run() {
-        PacketSender.getInstance().sendIntShort(fish.id, (short) 8);
+        PacketSender.getInstance().sendReleaseFish(fish.id, (short) 8);
         GameCanvas.menu.isActive = true;
         GameCanvas.menu.isVisible = true;
         pond.autoAssign = false;

@@ -13,7 +13,7 @@ final class ReleaseMaleFishAction implements Action {
   * and turns on auto-assign for the pond.
   */
  public final void run() {
-         PacketSender.getInstance().sendIntShort(this.fish.id, (short)0);
+         PacketSender.getInstance().sendReleaseFish(this.fish.id, (short)0);
          GameCanvas.menu.isActive = true;
          GameCanvas.menu.isVisible = true;
          this.pond.autoAssign = true;

@@ -12,6 +12,6 @@ final class TaskListAction implements Action
     public final void run()
     {
         GameCanvas.showMessage("Xin chờ");
-        PacketSender.getInstance().sendSignalG();
+        PacketSender.getInstance().sendTaskRequest();
     }
 }

@@ -15,7 +15,7 @@ final class TreatAction implements Action {
     public final void run() {
         if(this.owner.slots[this.owner.selectedIndex].fish != null) {
             if(this.owner.slots[this.owner.selectedIndex].fish.isSick()) {
-                PacketSender.getInstance().sendByteE(0);
+                PacketSender.getInstance().sendCureAll(0);
             } else {
                 GameCanvas.showMessage("Không có cá bệnh");
             }

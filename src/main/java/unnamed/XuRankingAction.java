@@ -27,7 +27,7 @@ final class XuRankingAction implements Action
                 // The tab is marked before the reply arrives, so pressing it again while waiting
                 // sends no second request.
                 RankMenuAction.getScreen(rankMenu).tabIndex = 2;
-                PacketSender.getInstance().sendShort(RankMenuAction.getScreen(rankMenu).tabIndex);
+                PacketSender.getInstance().sendRankingRequest(RankMenuAction.getScreen(rankMenu).tabIndex);
                 return;
             }
             RankMenuAction.getScreen(rankMenu).openRankingList(ItemFactory.getInstance().xuRanking);
