@@ -20,7 +20,7 @@ final class BuyItemAction implements Action {
              // Not enough money keeps the dialog open but still resets the quantity to 1.
              ShopScreen.getInstance().quantity = 1;
          } else {
-             PacketSender.getInstance().sendTwoIntsTwoShorts(this.item.kind, this.item.id, this.count, 0);
+             PacketSender.getInstance().sendBuyItem(this.item.kind, this.item.id, this.count, 0);
              GameCanvas.closeDialog();
              ShopScreen.getInstance().sexChosen = false;
              ShopScreen.getInstance().quantityStep = false;

@@ -31,7 +31,7 @@ final class BuyItemWithXuAction
 			return;
 		} else
 		{
-			PacketSender.getInstance().sendTwoIntsTwoShorts(item.kind, item.id, quantity, 1);
+			PacketSender.getInstance().sendBuyItem(item.kind, item.id, quantity, 1);
 			GameCanvas.closeDialog();
 			ShopScreen.getInstance().quantityStep = false;
 			ShopScreen.getInstance().sexChosen = false;

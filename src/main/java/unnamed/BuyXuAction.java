@@ -14,7 +14,7 @@ final class BuyXuAction implements Action {
         if (this.price > ((PlayerInfo) FishMidlet.m_myPlayerInfo).stats[1]) {
             GameCanvas.showMessage("Bạn không đủ Xu");
         } else {
-            PacketSender.getInstance().sendByteI(1);
+            PacketSender.getInstance().sendHarvestAll(1);
         }
     }
 }

@@ -13,7 +13,7 @@ final class ConfirmDialogAction implements Action {
 
  public final void run() {
          // Sends the amount, closes the owner dialog, then waits for the reply.
-         PacketSender.getInstance().sendValuePair(1, this.amount);
+         PacketSender.getInstance().sendExchangeXu(1, this.amount);
          ExchangeXuSubmitAction.getDialog(this.callback).hide();
          GameCanvas.showWaiting("Xin ch\u1edd");
      }

@@ -21,7 +21,7 @@ final class ConfirmItemAction implements Action
         ItemFactory.getInstance().addStock(7, FishMidlet.m_myPlayerInfo.iconIndex + 1, 1);
         FishMidlet.m_myPlayerInfo.iconIndex = ((Item) target).id - 1;
         ItemFactory.getInstance().reduceStock(7, ((Item) target).id, 1);
-        PacketSender.getInstance().sendStringAndShort(FishMidlet.m_myPlayerInfo.name,
+        PacketSender.getInstance().sendEquipAvatar(FishMidlet.m_myPlayerInfo.name,
                 FishMidlet.m_myPlayerInfo.iconIndex + 1);
         // Rebuilds the player's labels so the HUD redraws with the new avatar.
         FishMidlet.m_myPlayerInfo.rebuildLabels();

@@ -11,6 +11,6 @@ final class ExpandAction implements Action {
 
     public final void run() {
         GameCanvas.closeDialog();
-        PacketSender.getInstance().sendByteK(1);
+        PacketSender.getInstance().sendExpandPond(1);
     }
 }

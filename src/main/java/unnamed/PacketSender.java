@@ -33,24 +33,24 @@ public final class PacketSender {
         this.sendPacket();
     }
 
-    public final void sendValuePair(final int i, final int j) {
+    public final void sendExchangeXu(final int currency, final int amount) {
         this.packet = new Message((byte) -54);
         try {
-            this.packet.getStream().writeShort(i);
-            this.packet.getStream().writeInt(j);
+            this.packet.getStream().writeShort(currency);
+            this.packet.getStream().writeInt(amount);
         } catch (IOException ex) {
         }
         this.sendPacket();
     }
 
-    public final void sendFourStrings(final String s, final String s2, final String s3, final String s4) {
+    public final void sendCardTopUp(final String account, final String optionText, final String optionHint, final String cardCode) {
         this.packet = new Message((byte) -58);
         try {
             // the last two values go out in swapped order
-            this.packet.getStream().writeUTF(s);
-            this.packet.getStream().writeUTF(s2);
-            this.packet.getStream().writeUTF(s4);
-            this.packet.getStream().writeUTF(s3);
+            this.packet.getStream().writeUTF(account);
+            this.packet.getStream().writeUTF(optionText);
+            this.packet.getStream().writeUTF(cardCode);
+            this.packet.getStream().writeUTF(optionHint);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -127,8 +127,7 @@ public final class PacketSender {
             this.packet.getStream().writeShort(slot);
             this.packet.getStream().writeShort(foodId);
         } catch (IOException ex) {
-            final IOException ex2 = ex;
-            ex2.printStackTrace();
+            ex.printStackTrace();
         }
         this.sendPacket();
     }
@@ -238,72 +237,71 @@ public final class PacketSender {
         this.sendPacket();
     }
 
-    public final void sendTwoIntsTwoShorts(final int i, final int j, final int k, final int l) {
+    public final void sendBuyItem(final int kind, final int itemId, final int quantity, final int currency) {
         this.packet = new Message((byte) -14);
         try {
-            this.packet.getStream().writeInt(i);
-            this.packet.getStream().writeInt(j);
-            this.packet.getStream().writeShort(k);
-            this.packet.getStream().writeShort(l);
+            this.packet.getStream().writeInt(kind);
+            this.packet.getStream().writeInt(itemId);
+            this.packet.getStream().writeShort(quantity);
+            this.packet.getStream().writeShort(currency);
         } catch (IOException ex) {
         }
         this.sendPacket();
     }
 
-    public final void sendShortPairD(final int i, final int n) {
+    public final void sendMoveDecoration(final int cellIndex, final int position) {
         this.packet = new Message((byte) -20);
         try {
-            this.packet.getStream().writeShort(i);
-            this.packet.getStream().writeShort(n);
+            this.packet.getStream().writeShort(cellIndex);
+            this.packet.getStream().writeShort(position);
         } catch (IOException ex) {
         }
         this.sendPacket();
     }
 
-    public final void sendTwoShorts(final short s, final short s2) {
+    public final void sendRenewDecoration(final short cellId, final short currency) {
         this.packet = new Message((byte) -23);
         try {
-            this.packet.getStream().writeShort(s);
-            this.packet.getStream().writeShort(s2);
+            this.packet.getStream().writeShort(cellId);
+            this.packet.getStream().writeShort(currency);
         } catch (IOException ex) {
         }
         this.sendPacket();
     }
 
-    public final void sendShortG(final int n) {
+    public final void sendRemoveDecoration(final int cellId) {
         this.packet = new Message((byte) -26);
         try {
-            this.packet.getStream().writeShort(n);
+            this.packet.getStream().writeShort(cellId);
         } catch (IOException ex) {
         }
         this.sendPacket();
     }
 
-    public final void sendStringAndShort(final String s, final int n) {
+    public final void sendEquipAvatar(final String name, final int avatarId) {
         this.packet = new Message((byte) -51);
         try {
-            this.packet.getStream().writeShort(n);
-            this.packet.getStream().writeUTF(s);
+            this.packet.getStream().writeShort(avatarId);
+            this.packet.getStream().writeUTF(name);
         } catch (IOException ex) {
-            final IOException ex2 = ex;
-            ex2.printStackTrace();
+            ex.printStackTrace();
         }
         this.sendPacket();
     }
 
-    public final void sendShortH(final int n) {
+    public final void sendSellFish(final int slot) {
         this.packet = new Message((byte) -10);
         try {
-            this.packet.getStream().writeShort(n);
+            this.packet.getStream().writeShort(slot);
         } catch (IOException ex) {
         }
         this.sendPacket();
     }
 
-    public final void sendByteI(final int i) {
+    public final void sendHarvestAll(final int step) {
         this.packet = new Message((byte) -19);
         try {
-            this.packet.getStream().writeByte(i);
+            this.packet.getStream().writeByte(step);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -318,13 +316,12 @@ public final class PacketSender {
         this.sendPacket();
     }
 
-    public final void sendByteK(int n) {
+    public final void sendExpandPond(int step) {
         this.packet = new Message((byte) -13);
         try {
-            this.packet.getStream().writeByte(n);
+            this.packet.getStream().writeByte(step);
         } catch (IOException ex) {
-            final IOException ex2 = ex;
-            ex2.printStackTrace();
+            ex.printStackTrace();
         }
         this.sendPacket();
     }

@@ -16,7 +16,7 @@ final class RentGoldAction implements Action {
                 .stats[0] << 1) / 3) {
             GameCanvas.showMessage("Không đủ tiền");
         } else {
-            PacketSender.getInstance().sendTwoShorts((short) RenewMenuAction.getOwner(RentMenuAction.getOwner(this.owner)).cells[RenewMenuAction.getOwner(RentMenuAction.getOwner(this.owner)).selectedIndex].id, (short) 0);
+            PacketSender.getInstance().sendRenewDecoration((short) RenewMenuAction.getOwner(RentMenuAction.getOwner(this.owner)).cells[RenewMenuAction.getOwner(RentMenuAction.getOwner(this.owner)).selectedIndex].id, (short) 0);
             GameCanvas.closeDialog();
         }
     }

@@ -16,7 +16,7 @@ final class RentXuAction implements Action {
                 .stats[1] << 1) / 3) {
             GameCanvas.showMessage("Không đủ tiền");
         } else {
-            PacketSender.getInstance().sendTwoShorts((short) RenewMenuAction.getOwner(RentMenuAction.getOwner(this.owner)).cells[RenewMenuAction.getOwner(RentMenuAction.getOwner(this.owner)).selectedIndex].id, (short) 1);
+            PacketSender.getInstance().sendRenewDecoration((short) RenewMenuAction.getOwner(RentMenuAction.getOwner(this.owner)).cells[RenewMenuAction.getOwner(RentMenuAction.getOwner(this.owner)).selectedIndex].id, (short) 1);
             GameCanvas.closeDialog();
         }
     }

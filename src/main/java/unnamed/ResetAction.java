@@ -13,7 +13,7 @@ final class ResetAction implements Action
 
     public final void run()
     {
-        PacketSender.getInstance().sendByteK(0);
+        PacketSender.getInstance().sendExpandPond(0);
         GameCanvas.closeDialog();
     }
 }

@@ -19,7 +19,7 @@ final class SelectionAction implements Action
         if (owner.cells[owner.selectedIndex] != null && owner.cells[owner.selectedIndex].slot
                 != owner.cells[owner.selectedIndex].savedSlot)
         {
-            PacketSender.getInstance().sendShortPairD(
+            PacketSender.getInstance().sendMoveDecoration(
                     owner.cells[owner.selectedIndex].slotIndex,
                     owner.cells[owner.selectedIndex].slot);
         }

@@ -15,7 +15,7 @@ final class UseAction implements Action {
     public final void run() {
         if(this.owner.slots[this.owner.selectedIndex].fish != null) {
             if(this.owner.slots[this.owner.selectedIndex].fish.isReady()) {
-                PacketSender.getInstance().sendByteI(0);
+                PacketSender.getInstance().sendHarvestAll(0);
             } else {
                 GameCanvas.showMessage("Đã hết");
             }

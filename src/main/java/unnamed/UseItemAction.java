@@ -9,7 +9,7 @@ final class UseItemAction implements Action {
 
     public final void run() {
         if (RenewMenuAction.getOwner(this.owner).cells[RenewMenuAction.getOwner(this.owner).selectedIndex] != null) {
-            PacketSender.getInstance().sendShortG(RenewMenuAction.getOwner(this.owner).cells[RenewMenuAction.getOwner(this.owner).selectedIndex].id);
+            PacketSender.getInstance().sendRemoveDecoration(RenewMenuAction.getOwner(this.owner).cells[RenewMenuAction.getOwner(this.owner).selectedIndex].id);
         }
     }
 }

@@ -87,7 +87,7 @@ public class WireTest {
             }
             public void flush() { }
         });
-        sender.sendValuePair(2, 30);
+        sender.sendExchangeXu(2, 30);
         sender.sendPlaceDecoration(4, 5);
         sender.sendTypedValue(3, "", 0, 0, 6);
         DataInputStream in = new DataInputStream(new ByteArrayInputStream(((Message) got.elementAt(0)).getData()));
