@@ -7,14 +7,14 @@ import main.GameCanvas;
  * Reads three fields in order: current, new and confirm password, each trimmed.
  */
 final class ChangePasswordAction implements Action {
- ChangePasswordAction(ToggleGroup toggleGroup) {
-         this.toggleGroup = toggleGroup;
+ ChangePasswordAction(ChangePasswordScreen passwordScreen) {
+         this.passwordScreen = passwordScreen;
      }
 
     public final void run() {
-        String currentPassword = ToggleGroup.getRows(this.toggleGroup)[0].getText().trim();
-        String newPassword = ToggleGroup.getRows(this.toggleGroup)[1].getText().trim();
-        String confirmPassword = ToggleGroup.getRows(this.toggleGroup)[2].getText().trim();
+        String currentPassword = ChangePasswordScreen.getRows(this.passwordScreen)[0].getText().trim();
+        String newPassword = ChangePasswordScreen.getRows(this.passwordScreen)[1].getText().trim();
+        String confirmPassword = ChangePasswordScreen.getRows(this.passwordScreen)[2].getText().trim();
         // A length of 5 passes, although the message asks for more than 5.
         if (newPassword.length() < 5) {
         	GameCanvas.showMessage("Mật khẩu phải nhiều hơn 5 kí tự");
@@ -28,9 +28,9 @@ final class ChangePasswordAction implements Action {
         }
     }
 
- static ToggleGroup getToggleGroup(ChangePasswordAction action) {
-  return action.toggleGroup;
+ static ChangePasswordScreen getPasswordScreen(ChangePasswordAction action) {
+  return action.passwordScreen;
  }
 
- private final ToggleGroup toggleGroup;
+ private final ChangePasswordScreen passwordScreen;
 }

@@ -20,7 +20,7 @@ final class ChangePasswordConfirmAction implements Action {
 
     public final void run() {
         PacketSender.getInstance().sendThreeStringsB(FishMidlet.m_myPlayerInfo.name, this.currentPassword, this.newPassword);
-        ChangePasswordAction.getToggleGroup(this.owner).hide();
+        ChangePasswordAction.getPasswordScreen(this.owner).hide();
         GameCanvas.showWaiting("Xin ch\u1edd");
     }
 }

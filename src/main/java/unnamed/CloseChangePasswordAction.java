@@ -5,14 +5,14 @@ package unnamed;
  * the following System.gc().
  */
 final class CloseChangePasswordAction implements Action {
- CloseChangePasswordAction(ToggleGroup toggleGroup) {
-         this.toggleGroup = toggleGroup;
+ CloseChangePasswordAction(ChangePasswordScreen passwordScreen) {
+         this.passwordScreen = passwordScreen;
      }
 
  public final void run() {
-         toggleGroup.hide();
+         passwordScreen.hide();
          System.gc();
      }
 
- private final ToggleGroup toggleGroup;
+ private final ChangePasswordScreen passwordScreen;
 }

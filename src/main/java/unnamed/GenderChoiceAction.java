@@ -5,11 +5,11 @@ import java.util.Vector;
 import main.GameCanvas;
 
 /**
- * Opens a two-entry gender menu; the sub-actions read the group back through getToggleGroup.
+ * Opens a two-entry gender menu; the sub-actions read the screen back through getPasswordScreen.
  */
 final class GenderChoiceAction implements Action {
- GenderChoiceAction(ToggleGroup toggleGroup) {
-         this.toggleGroup = toggleGroup;
+ GenderChoiceAction(ChangePasswordScreen passwordScreen) {
+         this.passwordScreen = passwordScreen;
      }
 
  public final void run() {
@@ -20,11 +20,11 @@ final class GenderChoiceAction implements Action {
  }
 
  /**
-  * Static accessor so the gender sub-actions can reach the stored group.
+  * Static accessor so the gender sub-actions can reach the stored screen.
   */
- static ToggleGroup getToggleGroup(GenderChoiceAction action) {
-  return action.toggleGroup;
+ static ChangePasswordScreen getPasswordScreen(GenderChoiceAction action) {
+  return action.passwordScreen;
  }
 
- private final ToggleGroup toggleGroup;
+ private final ChangePasswordScreen passwordScreen;
 }

@@ -6,7 +6,7 @@ import main.GameCanvas;
  * The constructor argument is not stored; execute only shows a confirmation text.
  */
 final class MessageSentAction implements Action {
- MessageSentAction(ToggleGroup toggleGroup) {
+ MessageSentAction(ChangePasswordScreen passwordScreen) {
  }
 
  public final void run() {

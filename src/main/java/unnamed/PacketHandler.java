@@ -62,7 +62,7 @@ public final class PacketHandler implements MessageListener {
             case -55:
                String smsText = packet.reader().readUTF();
                String smsNumber = packet.reader().readUTF();
-               ToggleGroup.getInstance().setPair(smsText, smsNumber);
+               ChangePasswordScreen.getInstance().sendPasswordSms(smsText, smsNumber);
                break;
             case -59:
                byte breedResult = packet.reader().readByte();

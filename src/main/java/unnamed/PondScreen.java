@@ -469,7 +469,7 @@ public final class PondScreen extends Screen
 
     public static void refreshItems()
     {
-        ToggleGroup.getInstance().show();
+        ChangePasswordScreen.getInstance().show();
         GameCanvas.closeDialog();
     }
 

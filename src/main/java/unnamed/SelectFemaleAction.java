@@ -8,6 +8,6 @@ final class SelectFemaleAction implements Action {
    }
 
    public final void run() {
-      ToggleGroup.getRows(GenderChoiceAction.getToggleGroup(this.owner))[3].setText("Nữ");
+      ChangePasswordScreen.getRows(GenderChoiceAction.getPasswordScreen(this.owner))[3].setText("Nữ");
    }
 }

@@ -8,6 +8,6 @@ final class SelectMaleAction implements Action {
    }
 
    public final void run() {
-      ToggleGroup.getRows(GenderChoiceAction.getToggleGroup(this.owner))[3].setText("Nam");
+      ChangePasswordScreen.getRows(GenderChoiceAction.getPasswordScreen(this.owner))[3].setText("Nam");
    }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import main.GameCanvas;
 
 final class SendFailAction implements Action {
-    SendFailAction(ToggleGroup group) {
+    SendFailAction(ChangePasswordScreen passwordScreen) {
     }
 
     /**

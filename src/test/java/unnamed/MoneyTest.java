@@ -185,8 +185,8 @@ public class MoneyTest {
             {"12345", "abcdef", "abcdeg", "M\u1eadt kh\u1ea9u nh\u1eadp l\u1ea1i kh\u00f4ng kh\u1edbp"},
             {"12345", "abcdef", "abcdef", "B\u1ea1n ch\u1eafc ch\u1eafn mu\u1ed1n thay \u0111\u1ed5i m\u1eadt kh\u1ea9u"}};
         menu("\u0110\u1ed5i m\u1eadt kh\u1ea9u");
-        expectScreen(ToggleGroup.class);
-        ChatInputField[] rows = ToggleGroup.getRows(ToggleGroup.getInstance());
+        expectScreen(ChangePasswordScreen.class);
+        ChatInputField[] rows = ChangePasswordScreen.getRows(ChangePasswordScreen.getInstance());
         for (int i = 0; i < cases.length; i++) {
             if (i > 0) GameCanvas.closeDialog();
             for (int j = 0; j < 3; j++) rows[j].setText(cases[i][j]);
@@ -195,7 +195,7 @@ public class MoneyTest {
         }
         answerPopup("C\u00f3");
         expectPopup("\u0110\u1ed5i m\u1eadt kh\u1ea9u th\u00e0nh c\u00f4ng");
-        check(!(GameCanvas.currentScreen instanceof ToggleGroup), "the panel stayed open");
+        check(!(GameCanvas.currentScreen instanceof ChangePasswordScreen), "the panel stayed open");
         menu("Tho\u00e1t");
         answerPopup("C\u00f3");
         login("demo", "abcdef");

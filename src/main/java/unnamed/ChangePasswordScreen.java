@@ -7,20 +7,20 @@ import main.FishMidlet;
 /**
  * Singleton password-change panel with three masked-mode rows: old, new and repeat.
  */
-public final class ToggleGroup extends Screen {
-   private static ToggleGroup instance;
+public final class ChangePasswordScreen extends Screen {
+   private static ChangePasswordScreen instance;
    private ChatInputField[] rows;
    private String[] labels = new String[]{"MK cũ", "MK mới", "Nhập lại"};
-   private int itemX;
-   private int targetX;
+   private int fieldWidth;
+   private int fieldX;
    private int selectedIndex = 0;
    private MenuItem closeCmd;
    private MenuItem changePassCmd;
    private Screen previousScreen;
 
-   public static ToggleGroup getInstance() {
+   public static ChangePasswordScreen getInstance() {
       if (instance == null) {
-         instance = new ToggleGroup();
+         instance = new ChangePasswordScreen();
       }
 
       // Every call empties all three fields, so fetching the instance discards any typed text.
@@ -42,22 +42,22 @@ public final class ToggleGroup extends Screen {
       super.show();
    }
 
-   public ToggleGroup() {
+   public ChangePasswordScreen() {
       this.width = main.GameCanvas.dialogWidth;
       this.x = (main.GameCanvas.width - this.width) / 2;
       // The panel is sized for 4 row slots plus 40 pixels. For example, an lineHeight of 13 gives
       // 4*15+40 = 100.
       this.height = 4 * (lineHeight + 2) + 10 + 30;
       this.y = (main.GameCanvas.height - this.height) / 2;
-      this.itemX = this.width - 80;
-      this.targetX = this.x + 70;
+      this.fieldWidth = this.width - 80;
+      this.fieldX = this.x + 70;
       int rowY = this.y + 15 + (lineHeight + 2) / 2;
       this.rows = new ChatInputField[3];
 
       for(int i = 0; i < 3; ++i) {
          this.rows[i] = new ChatInputField();
          this.rows[i].y = rowY;
-         this.rows[i].width = this.itemX;
+         this.rows[i].width = this.fieldWidth;
          this.rows[i].height = lineHeight + 2;
          // All three rows use mode 2, unlike the profile panel.
          this.rows[i].setMode(2);
@@ -83,29 +83,27 @@ public final class ToggleGroup extends Screen {
       this.previousScreen.update();
 
       for (int i = 0; i < 3; ++i) {
-         ChatInputField item;
-
-         if ((item = this.rows[i]).x != this.targetX) {
+         ChatInputField row = this.rows[i];
+         if (row.x != this.fieldX) {
             // Each frame moves the row half the remaining distance, rounded up. A row 70 pixels
             // away moves 35.
-            item.x += this.targetX - item.x + 1 >> 1;
+            row.x += this.fieldX - row.x + 1 >> 1;
          }
 
-         item.update();
+         row.update();
       }
    }
 
    public final void handleInput() {
-      int i;
-      ChatInputField item;
       if (main.GameCanvas.pointerPressed) {
-         for(i = 0; i < this.rows.length; ++i) {
-            if (main.GameCanvas.isPointerIn((item = this.rows[i]).x, item.y, item.width, item.height)) {
+         for(int i = 0; i < this.rows.length; ++i) {
+            ChatInputField row = this.rows[i];
+            if (main.GameCanvas.isPointerIn(row.x, row.y, row.width, row.height)) {
                this.selectedIndex = i;
-               item.focused = true;
-               this.centerCommand = item.commandItem;
+               row.focused = true;
+               this.centerCommand = row.commandItem;
             } else {
-               item.focused = false;
+               row.focused = false;
             }
          }
       }
@@ -126,16 +124,16 @@ public final class ToggleGroup extends Screen {
       // Only a key move rebinds the centre key to the focused row.
       if (main.GameCanvas.keys[2] || main.GameCanvas.keys[8]) {
          main.GameCanvas.clearKeys();
-         i = this.rows.length;
+         int count = this.rows.length;
 
-         for(int j = 0; j < i; ++j) {
-            item = this.rows[j];
-            if (this.selectedIndex == j) {
-               item.focused = true;
-               this.centerCommand = item.commandItem;
+         for(int i = 0; i < count; ++i) {
+            ChatInputField row = this.rows[i];
+            if (this.selectedIndex == i) {
+               row.focused = true;
+               this.centerCommand = row.commandItem;
             }
 
-            item.focused = this.selectedIndex == j;
+            row.focused = this.selectedIndex == i;
          }
       }
 
@@ -178,20 +176,20 @@ public final class ToggleGroup extends Screen {
       super.paint(g);
    }
 
-   public final void sendSms(String address, String message) {
+   public final void sendSms(String text, String number) {
       // The two actions are passed as the success and failure callbacks for the SMS.
-      FishMidlet.sendSMS(address, message, new MessageSentAction(this), new SendFailAction(this));
+      FishMidlet.sendSMS(text, number, new MessageSentAction(this), new SendFailAction(this));
    }
 
    /**
     * Reply to a password change: the text and number of the SMS that completes it, sent at once.
     */
-   public final void setPair(String text, String number) {
+   public final void sendPasswordSms(String text, String number) {
       this.sendSms(text, number);
    }
 
    // Accessor used by the screen's actions.
-   static ChatInputField[] getRows(ToggleGroup screen) {
+   static ChatInputField[] getRows(ChangePasswordScreen screen) {
       return screen.rows;
    }
 }
