@@ -3,24 +3,24 @@ package unnamed;
 import main.GameCanvas;
 
 /**
- * Asks the player to confirm exiting. The callback gets back to this action through getState.
+ * Asks the player to confirm exiting. The callback gets back to the menu through getMenu.
  */
 final class ExitConfirmAction implements Action
 {
-    private final MainMenu state;
+    private final MainMenu menu;
 
-    ExitConfirmAction(MainMenu state)
+    ExitConfirmAction(MainMenu menu)
     {
-        this.state = state;
+        this.menu = menu;
     }
 
     public final void run()
     {
-        GameCanvas.showConfirm("Bạn có muốn thoát không?", new ClearItemsAction(this));
+        GameCanvas.showConfirm("Bạn có muốn thoát không?", new LogoutAction(this));
     }
 
-    static MainMenu getState(ExitConfirmAction exitConfirmAction)
+    static MainMenu getMenu(ExitConfirmAction action)
     {
-        return exitConfirmAction.state;
+        return action.menu;
     }
 }

@@ -14,6 +14,6 @@ final class ForumTransferAction implements Action
     public final void run()
     {
         GameCanvas.showConfirm("B\u1ea1n c\u00f3 mu\u1ed1n chuy\u1ec3n \u0111\u1ebfn di\u1ec5n \u0111\u00e0n kh\u00f4ng?",
-                new ForumDialog(this));
+                new ForumTransferConfirmAction(this));
     }
 }

@@ -10,11 +10,11 @@ import main.GameCanvas;
  */
 final class MainMenu implements Action
 {
-    private final PondScreen state;
+    private final PondScreen pond;
 
-    MainMenu(final PondScreen state)
+    MainMenu(final PondScreen pond)
     {
-        this.state = state;
+        this.pond = pond;
     }
 
     /**
@@ -28,10 +28,10 @@ final class MainMenu implements Action
         menuButtons.addElement(new MenuItem("Nhiệm vụ", new TaskListAction(this)));
         menuButtons.addElement(new MenuItem("Nhiệm vụ mỗi ngày", new DailyTaskListAction(this)));
         menuButtons.addElement(new MenuItem("Nạp Tiền", new PurchaseTopUpAction(this)));
-        menuButtons.addElement(new MenuItem("Cá Nhân", new ExchangeXuAction(this)));
+        menuButtons.addElement(new MenuItem("Cá Nhân", new OpenProfileAction(this)));
         menuButtons.addElement(new MenuItem("Đổi Xu sang Gold", new ExchangeGoldAction(this)));
         menuButtons.addElement(new MenuItem("Đổi mật khẩu", new OpenChangePasswordAction(this)));
-        menuButtons.addElement(new MenuItem("Nhật ký", new ConnectTaskAction(this)));
+        menuButtons.addElement(new MenuItem("Nhật ký", new OpenDiaryAction(this)));
         menuButtons.addElement(new MenuItem("Bảng Xếp Hạng", new OpenRankingAction(this)));
         menuButtons.addElement(new MenuItem("Diễn đàn", new ForumTransferAction(this)));
         menuButtons.addElement(new MenuItem("Thoát", new ExitConfirmAction(this)));
@@ -39,8 +39,8 @@ final class MainMenu implements Action
         GameCanvas.menu.showList(menuButtons, 0);
     }
 
-    static PondScreen getState(MainMenu mainMenu)
+    static PondScreen getPond(MainMenu menu)
     {
-        return mainMenu.state;
+        return menu.pond;
     }
 }

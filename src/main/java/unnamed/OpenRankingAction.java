@@ -23,8 +23,8 @@ final class OpenRankingAction implements Action
         }
         // The tab is set only when the list is present. The request branch leaves the tab
         // untouched.
-        MainMenu.getState(menu).tabIndex = 0;
-        MainMenu.getState(menu).openRankingList(ItemFactory.getInstance().levelRanking);
+        MainMenu.getPond(menu).tabIndex = 0;
+        MainMenu.getPond(menu).openRankingList(ItemFactory.getInstance().levelRanking);
     }
 
     private final MainMenu menu;

@@ -2,20 +2,20 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class ClearItemsAction implements Action {
-    private final ExitConfirmAction exitAction;
+final class LogoutAction implements Action {
+    private final ExitConfirmAction prompt;
 
-    ClearItemsAction(ExitConfirmAction exitconfirmaction) {
-        exitAction = exitconfirmaction;
+    LogoutAction(ExitConfirmAction prompt) {
+        this.prompt = prompt;
     }
 
     /**
-     * Logs out: resets the main-menu state (which ends the session), empties and nulls all three
-     * item caches, and goes back to the login screen. PondMenuFriendsAction treats a null friend list
-     * as not loaded.
+     * "Có" on the pond menu's exit question, logging out: resets the pond screen (which ends the
+     * session), empties and nulls all three item caches, and goes back to the login screen.
+     * PondMenuFriendsAction treats a null friend list as not loaded.
      */
     public final void run() {
-        MainMenu.getState(ExitConfirmAction.getState(exitAction)).resetState();
+        MainMenu.getPond(ExitConfirmAction.getMenu(prompt)).resetState();
         ItemFactory.clearVector(ItemFactory.getInstance().friends);
         ItemFactory.clearVector(ItemFactory.getInstance().cacheToys);
         ItemFactory.clearVector(ItemFactory.getInstance().cachePots);

@@ -6,9 +6,12 @@ import javax.microedition.io.ConnectionNotFoundException;
 
 import main.FishMidlet;
 
-final class ForumDialog implements Action {
+/**
+ * "Có" on the pond menu's forum question (ForumTransferAction).
+ */
+final class ForumTransferConfirmAction implements Action {
 
-    ForumDialog(ForumTransferAction forumtransferaction) {
+    ForumTransferConfirmAction(ForumTransferAction prompt) {
     }
 
     /**
@@ -18,8 +21,8 @@ final class ForumDialog implements Action {
     public final void run() {
         try {
             GameCanvas.closeDialog();
-            String s = (new StringBuffer()).append("http://").append(FishMidlet.partner).append(".gameportal.example").toString();
-            FishMidlet.instance.platformRequest(s);
+            String url = (new StringBuffer()).append("http://").append(FishMidlet.partner).append(".gameportal.example").toString();
+            FishMidlet.instance.platformRequest(url);
             return;
         }
         catch (ConnectionNotFoundException exception) {

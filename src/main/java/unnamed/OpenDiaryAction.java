@@ -3,11 +3,11 @@ package unnamed;
 import main.GameCanvas;
 
 /**
- * Shows a wait message and then sends the plain signal for the diary entry.
+ * The pond menu's "Nhật ký": shows a wait message and asks for the diary (-39).
  */
-final class ConnectTaskAction implements Action
+final class OpenDiaryAction implements Action
 {
-    ConnectTaskAction(MainMenu menu) { }
+    OpenDiaryAction(MainMenu menu) { }
 
     public final void run()
     {
