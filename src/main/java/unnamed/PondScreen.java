@@ -406,7 +406,7 @@ public final class PondScreen extends Screen
         ShopScreen.getInstance().open(new Vector[]
         {
             ItemFactory.getInstance().getFish(), ItemFactory.getInstance().getToys(), ItemFactory.getInstance().getAnimals(), ItemFactory.getInstance().getFoods(), ItemFactory.getInstance().getGroceries(), ItemFactory.getInstance().getAvatars()
-        }, new MenuItem("Mua", new ShowMenuAction(this)));
+        }, new MenuItem("Mua", new ShopBuyAction(this)));
     }
 
     public final void startHybridSelect()
@@ -448,7 +448,7 @@ public final class PondScreen extends Screen
         StorageScreen.getInstance().open(new Vector[]
         {
             ItemFactory.getInstance().femaleFishStock, ItemFactory.getInstance().maleFishStock, ItemFactory.getInstance().toyStock, ItemFactory.getInstance().animalStock, ItemFactory.getInstance().foodStock, ItemFactory.getInstance().groceryStock, ItemFactory.getInstance().avatarStock
-        }, new MenuItem("Chọn", new ReloadAction(this)));
+        }, new MenuItem("Chọn", new StorageChooseAction(this)));
 
     }
 
@@ -579,7 +579,7 @@ public final class PondScreen extends Screen
             {
                 menu.addElement(new MenuItem("Xu", new BuyItemWithXuAction(this, optionChoice, buyTarget)));
             }
-            menu.addElement(new MenuItem("Đóng", new ResetGameAction(this)));
+            menu.addElement(new MenuItem("Đóng", new CloseBuyDialogAction(this)));
             GameCanvas.showConfirm("Mua vật phẩm", menu);
         }
         else

@@ -9,14 +9,14 @@ final class ResumeAction implements Action
     /**
      * The shop this action leaves.
      */
-    private final ShopScreen tank; // the shop it was built for
+    private final ShopScreen shop; // the shop it was built for
     
     /**
      * Constructor.
      * 
-     * @param tank The shop this action belongs to
+     * @param shop The shop this action belongs to
      */
-    ResumeAction(ShopScreen tank) { this.tank = tank; }
+    ResumeAction(ShopScreen shop) { this.shop = shop; }
     
     /**
      * Performs the following actions:
@@ -29,10 +29,10 @@ final class ResumeAction implements Action
     public final void run()
     {
         // End the quantity step
-        this.tank.quantityStep = false;
+        this.shop.quantityStep = false;
         
         // Close the shop
-        this.tank.collapse();
+        this.shop.collapse();
         
         // Show the main game screen
         main.GameCanvas.closeDialog();

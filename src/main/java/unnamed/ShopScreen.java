@@ -48,8 +48,8 @@ public final class ShopScreen extends Screen {
         x = GameCanvas.centerX - width / 2;
         y = (GameCanvas.height - GameCanvas.softKeyHeight - height) / 2;
         visibleRows = (height - listTop - 30) / rowHeight;
-        leftCommand = new MenuItem("Kho", new RefreshMenuAction(this));
-        rightCommand = new MenuItem("Đóng", new ToggleMenuAction(this));
+        leftCommand = new MenuItem("Kho", new OpenStorageFromShopAction(this));
+        rightCommand = new MenuItem("Đóng", new CloseShopAction(this));
     }
 
     /** Shows the panel over the current screen, which keeps running underneath. */

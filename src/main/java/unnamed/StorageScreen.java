@@ -76,7 +76,7 @@ public final class StorageScreen extends Screen {
 		x = GameCanvas.centerX - width / 2;
 		y = (GameCanvas.height - height) / 2;
 		leftCommand = new MenuItem("Ch\u1ecdn", new FriendMenuAction(this));
-		rightCommand = new MenuItem("C\u1eeda h\u00e0ng", new ReturnToListAction(this));
+		rightCommand = new MenuItem("C\u1eeda h\u00e0ng", new OpenShopFromStorageAction(this));
 		if (bubble == null) bubble = new ScrollingText(3, selectedIndex * lineHeight + 1 + lineHeight / 2, 130, "");
     }
 

@@ -2,15 +2,16 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class ResetGameAction implements Action {
+final class CloseBuyDialogAction implements Action {
  /**
   * The pond argument is not used.
   */
- ResetGameAction(PondScreen pondScreen) {
+ CloseBuyDialogAction(PondScreen pondScreen) {
      }
 
  /**
-  * Hides the dialog and ends the shop's quantity step, with the quantity back at 1.
+  * The "Đóng" of the buy dialog: hides it and ends the shop's quantity step, with the quantity
+  * back at 1.
   */
  public final void run() {
          GameCanvas.closeDialog();

@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Forwards to the pond's buy handler.
+ * The shop's "Mua": forwards to the pond's buy handler.
  */
-final class ShowMenuAction implements Action {
+final class ShopBuyAction implements Action {
 
 	private final PondScreen screen;
 	
-	ShowMenuAction(PondScreen pondScreen) {
+	ShopBuyAction(PondScreen pondScreen) {
 		screen = pondScreen;
 	}
 	
