@@ -3,7 +3,7 @@ package unnamed;
 import main.GameCanvas;
 
 final class CloseAction implements Action {
-    CloseAction(RentMenuAction r) {
+    CloseAction(RenewDecorAction renew) {
     }
 
     public final void run() {

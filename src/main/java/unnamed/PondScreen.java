@@ -159,9 +159,9 @@ public final class PondScreen extends Screen
         initBubbles();
         mapWidth = GameCanvas.width;
         background = buildBackground();
-        chooseMenu = new MenuItem("Chọn", new SetModeAction(this));
-        moveMenu = new MenuItem("Di chuyển", new SelectionAction(this));
-        decorMenu = new MenuItem("Menu", new RenewMenuAction(this));
+        chooseMenu = new MenuItem("Chọn", new DecorChooseAction(this));
+        moveMenu = new MenuItem("Di chuyển", new DecorMoveAction(this));
+        decorMenu = new MenuItem("Menu", new DecorMenuAction(this));
         primaryMenu = new MenuItem("Menu", new MainMenu(this));
         friendOptionsMenu = new MenuItem("Chức năng", new FriendPondOptionsAction(this));
         closeMenu = new MenuItem("Đóng", new CancelPondAction(this));

@@ -1,15 +1,16 @@
 package unnamed;
 
 /**
- * Switches to mode 2 and sends the selected cell only when its new value differs from the old one.
+ * "Di chuyển" while moving a decoration: puts it down (back to mode 2, "Chọn") and sends its new
+ * grid position only when it differs from the one it had.
  */
-final class SelectionAction implements Action
+final class DecorMoveAction implements Action
 {
     private final PondScreen owner;
 
-    SelectionAction(PondScreen parent)
+    DecorMoveAction(PondScreen pond)
     {
-        owner = parent;
+        owner = pond;
     }
     public final void run()
     {
