@@ -8,8 +8,8 @@ import main.FishMidlet;
 import main.GameCanvas;
 
 /**
- * Singleton popup listing entries grouped into tabs, drawn on top of the screen that was current
- * when it was shown.
+ * The storage ("Kho"): a singleton popup listing the player's stock grouped into tabs, drawn on
+ * top of the screen that was current when it was shown.
  */
 public final class StorageScreen extends Screen {
 	
@@ -87,7 +87,6 @@ public final class StorageScreen extends Screen {
 	public final void open(Vector[] itemLists, MenuItem centerCommand) {
         if (ProfileScreen.getInstance().choosingAvatar) selectedTab = 6;
         this.centerCommand = centerCommand;
-        this.itemLists = null;
         this.itemLists = itemLists;
         tabCount = this.itemLists.length;
         tabLabels = new String[tabCount];
@@ -109,7 +108,6 @@ public final class StorageScreen extends Screen {
      */
     public final void refresh() {
     	itemCursor = 0;
-    	itemIndexLabels = null;
         itemIndexLabels = new String[itemLists[selectedTab].size()];
         for (int i = 0; i < itemLists[selectedTab].size(); i++)
             itemIndexLabels[i] = new StringBuffer().append(i + 1).append(" ").toString();
@@ -165,17 +163,15 @@ public final class StorageScreen extends Screen {
     }
 
     public final void handleInput() {
-        boolean isNextItem = false;
+        boolean selectionMoved = false;
         if (GameCanvas.pointerPressed) {
             if (GameCanvas.isPointerIn(x, y, width, height)) {
                 // Taps outside the title box are checked against the tab column (rows 20 pixels
                 // high, starting at y 25). A tap on the title box rebuilds the current tab.
                 if (!GameCanvas.isPointerIn(55 + x, 5 + y, 70, 25))	{
-                    int index;
                     for (int i = 0, py = 25; i < tabCount; py += 20, i++) {
-                        index = i;
                         if (GameCanvas.isPointerIn(5 + x, py + y, 60, 20)) {
-                            selectTab(index);
+                            selectTab(i);
                             super.handleInput();
                             return;
                         }
@@ -204,7 +200,7 @@ public final class StorageScreen extends Screen {
                     // list back into 0.
                     if (selectedIndex >= itemLists[selectedTab].size()) selectedIndex  = itemLists[selectedTab].size() - 1;
                     if (selectedIndex < 0) selectedIndex = 0;
-                    if (dragDistance == 0) isNextItem = true;
+                    if (dragDistance == 0) selectionMoved = true;
                     updateBubble();
                 }
             } else if (!GameCanvas.isPointerIn(0, GameCanvas.height - GameCanvas.softKeyHeight, GameCanvas.width, GameCanvas.softKeyHeight))
@@ -226,7 +222,7 @@ public final class StorageScreen extends Screen {
         }
 
         if (GameCanvas.keys[2]) {
-            isNextItem = true;
+            selectionMoved = true;
             GameCanvas.keys[2] = false;
             selectedIndex--;
             // Moving up from the first row wraps around to the last row.
@@ -237,7 +233,7 @@ public final class StorageScreen extends Screen {
             }
             updateBubble();
         } else if (GameCanvas.keys[8]) {
-            isNextItem = true;
+            selectionMoved = true;
             GameCanvas.keys[8] = false;
             selectedIndex++;
             // Moving down from the last row wraps around to row 0.
@@ -253,7 +249,7 @@ public final class StorageScreen extends Screen {
             GameCanvas.keys[6] = false;
         }
 
-        if (isNextItem == true) {
+        if (selectionMoved) {
         	// Keeps the selection on the fifth visible row where possible, clamped to 0 to
         	// maxScroll.
         	targetScroll = selectedIndex * lineHeight - 4 * lineHeight;
@@ -266,13 +262,13 @@ public final class StorageScreen extends Screen {
         // elsewhere it is removed on every tab 0 to 6.
         if (PondScreen.ownerId == FishMidlet.m_myPlayerInfo.id) {
             switch (selectedTab) {
-            	case 0: ((MenuItem)centerCommand).caption = "Th\u1ea3 c\u00e1"; break;
-				case 1: ((MenuItem)centerCommand).caption = "Th\u1ea3 c\u00e1"; break;
-				case 2: ((MenuItem)centerCommand).caption = "S\u1eed d\u1ee5ng"; break;
-				case 3: ((MenuItem)centerCommand).caption = ""; break;
-				case 4: ((MenuItem)centerCommand).caption = ""; break;
-				case 5: ((MenuItem)centerCommand).caption = ""; break;
-				case 6: ((MenuItem)centerCommand).caption = "\u0110\u1ed5i Avatar"; break;
+            	case 0: centerCommand.caption = "Th\u1ea3 c\u00e1"; break;
+				case 1: centerCommand.caption = "Th\u1ea3 c\u00e1"; break;
+				case 2: centerCommand.caption = "S\u1eed d\u1ee5ng"; break;
+				case 3: centerCommand.caption = ""; break;
+				case 4: centerCommand.caption = ""; break;
+				case 5: centerCommand.caption = ""; break;
+				case 6: centerCommand.caption = "\u0110\u1ed5i Avatar"; break;
             }
         } else {
             switch (selectedTab) {
@@ -355,7 +351,6 @@ public final class StorageScreen extends Screen {
         g.setColor(0x25684D);
 		g.fillRect(60, 25, 135, 145);
         String itemName = null;
-        Entry entry;
 		
 		if (itemLists[selectedTab] != null) {
 			// Clips to the list box and shifts by scrollOffset so rows scrolled out of view are
@@ -363,7 +358,7 @@ public final class StorageScreen extends Screen {
 			g.setClip(60, 25, 135, 144); 
 			g.translate(60, 25 - scrollOffset);
 			for (index = 0; index < itemLists[selectedTab].size(); index ++) {
-				itemName = (entry = (Entry)itemLists[selectedTab].elementAt(index)).name;
+				itemName = ((Entry)itemLists[selectedTab].elementAt(index)).name;
 				if (index == selectedIndex) {
 					g.setColor(0x54BC00);
 					g.fillRect(-1, selectedIndex * lineHeight + 1, 136, lineHeight); 
@@ -388,7 +383,7 @@ public final class StorageScreen extends Screen {
 						((Fish)itemLists[selectedTab].elementAt(selectedIndex)).drawInfo(g, GameCanvas.width - TextRenderer.font.stringWidth(itemName), 4 + (selectedIndex + 1) * lineHeight + y + 25 - scrollOffset);
 						break;
 					default:
-						(entry = ((Entry)itemLists[selectedTab].elementAt(selectedIndex))).paint(g, GameCanvas.width - TextRenderer.font.stringWidth(itemName), 4 + (selectedIndex + 1) * lineHeight + y + 25 - scrollOffset);		
+						((Entry)itemLists[selectedTab].elementAt(selectedIndex)).paint(g, GameCanvas.width - TextRenderer.font.stringWidth(itemName), 4 + (selectedIndex + 1) * lineHeight + y + 25 - scrollOffset);		
                 }
             }
         }
