@@ -1,9 +1,9 @@
 package unnamed;
 
 final class ActivateFieldAction implements Action {
-   private final ChatInputField field;
+   private final InputField field;
 
-   ActivateFieldAction(ChatInputField field) {
+   ActivateFieldAction(InputField field) {
       this.field = field;
    }
 

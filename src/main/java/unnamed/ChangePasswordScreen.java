@@ -9,7 +9,7 @@ import main.FishMidlet;
  */
 public final class ChangePasswordScreen extends Screen {
    private static ChangePasswordScreen instance;
-   private ChatInputField[] rows;
+   private InputField[] rows;
    private String[] labels = new String[]{"MK cũ", "MK mới", "Nhập lại"};
    private int fieldWidth;
    private int fieldX;
@@ -52,10 +52,10 @@ public final class ChangePasswordScreen extends Screen {
       this.fieldWidth = this.width - 80;
       this.fieldX = this.x + 70;
       int rowY = this.y + 15 + (lineHeight + 2) / 2;
-      this.rows = new ChatInputField[3];
+      this.rows = new InputField[3];
 
       for(int i = 0; i < 3; ++i) {
-         this.rows[i] = new ChatInputField();
+         this.rows[i] = new InputField();
          this.rows[i].y = rowY;
          this.rows[i].width = this.fieldWidth;
          this.rows[i].height = lineHeight + 2;
@@ -83,7 +83,7 @@ public final class ChangePasswordScreen extends Screen {
       this.previousScreen.update();
 
       for (int i = 0; i < 3; ++i) {
-         ChatInputField row = this.rows[i];
+         InputField row = this.rows[i];
          if (row.x != this.fieldX) {
             // Each frame moves the row half the remaining distance, rounded up. A row 70 pixels
             // away moves 35.
@@ -97,7 +97,7 @@ public final class ChangePasswordScreen extends Screen {
    public final void handleInput() {
       if (main.GameCanvas.pointerPressed) {
          for(int i = 0; i < this.rows.length; ++i) {
-            ChatInputField row = this.rows[i];
+            InputField row = this.rows[i];
             if (main.GameCanvas.isPointerIn(row.x, row.y, row.width, row.height)) {
                this.selectedIndex = i;
                row.focused = true;
@@ -127,7 +127,7 @@ public final class ChangePasswordScreen extends Screen {
          int count = this.rows.length;
 
          for(int i = 0; i < count; ++i) {
-            ChatInputField row = this.rows[i];
+            InputField row = this.rows[i];
             if (this.selectedIndex == i) {
                row.focused = true;
                this.centerCommand = row.commandItem;
@@ -189,7 +189,7 @@ public final class ChangePasswordScreen extends Screen {
    }
 
    // Accessor used by the screen's actions.
-   static ChatInputField[] getRows(ChangePasswordScreen screen) {
+   static InputField[] getRows(ChangePasswordScreen screen) {
       return screen.rows;
    }
 }

@@ -13,7 +13,7 @@ final class ChangeProfileAction implements Action {
     }
 
     public final void run() {
-        ChatInputField[] rows = ProfileScreen.getFields(screen);
+        InputField[] rows = ProfileScreen.getFields(screen);
         // Row 3 holds "Nam"/"Nữ" (sex 0/1) and row 4 "Đồng ý"/"Không Đồng ý" (friend requests
         // accepted 0 / refused 1), the same codes showPlayer reads.
         int sex = rows[3].getText().equals("N\u1eef") ? 1 : 0;

@@ -8,7 +8,7 @@ import main.GameCanvas;
  */
 public final class ChatMenu {
     private static ChatMenu instance;
-    public ChatInputField panel;
+    public InputField panel;
     public boolean visible;
     Drawable session;
     long lastTime;
@@ -28,7 +28,7 @@ public final class ChatMenu {
         this.closeButton = new MenuItem("Đóng", new ClearInputAction(this));
         this.chatButton = new MenuItem("Chat", new ChatSendAction(this));
         this.deleteButton = new MenuItem("Xóa", new ChatDeleteAction(this));
-        (this.panel = new ChatInputField()).x = 0;
+        (this.panel = new InputField()).x = 0;
         // Placed 22px above the bottom bar.
         this.panel.y = GameCanvas.height - GameCanvas.softKeyHeight - 22;
         this.panel.width = GameCanvas.width;

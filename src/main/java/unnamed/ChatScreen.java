@@ -49,7 +49,7 @@ public final class ChatScreen extends Screen
     public int currentIndex;
     
     /** Text input field for composing messages */
-    private ChatInputField inputField;
+    private InputField inputField;
     
     /** Singleton instance */
     private static ChatScreen instance;
@@ -102,7 +102,7 @@ public final class ChatScreen extends Screen
         this.channels = new Vector();
         
         // Create text input field for composing messages
-        this.inputField = new ChatInputField();
+        this.inputField = new InputField();
         
         // Set input field bounds within chat panel
         // Position at bottom of screen, accounting for margins and button space

@@ -18,7 +18,7 @@ public final class ExchangeXuDialog extends Screen
     {
         if(instance == null)
             instance = new ExchangeXuDialog();
-        ChatInputField inputs[] = instance.items;
+        InputField inputs[] = instance.items;
         inputs[0].setText("");
         return instance;
     }
@@ -52,7 +52,7 @@ public final class ExchangeXuDialog extends Screen
         // update.
         buttonY = x + 70;
         int i = y + 15 + (lineHeight + 2) / 2;
-        items = new ChatInputField[labels.length];
+        items = new InputField[labels.length];
         int j = 0;
         // Lays out one input field per label, stepping lineHeight+4 pixels down. Only the first
         // field is put in mode 1.
@@ -60,7 +60,7 @@ public final class ExchangeXuDialog extends Screen
         {
             if(j >= items.length)
                 break;
-            items[j] = new ChatInputField();
+            items[j] = new InputField();
             items[j].y = i;
             items[j].width = buttonX;
             items[j].height = lineHeight + 2;
@@ -98,7 +98,7 @@ public final class ExchangeXuDialog extends Screen
         {
             if(i >= items.length)
                 break;
-            ChatInputField input = items[i];
+            InputField input = items[i];
             // slide each field halfway towards its resting position per frame
             if(input.x != buttonY)
                 input.x += (buttonY - input.x + 1) >> 1;
@@ -115,9 +115,9 @@ public final class ExchangeXuDialog extends Screen
     {
         if(GameCanvas.pointerPressed)
         {
-            for(int i = 0; i < ((ChatInputField [])items).length; i++)
+            for(int i = 0; i < ((InputField [])items).length; i++)
             {
-                ChatInputField input = items[i];
+                InputField input = items[i];
                 if(GameCanvas.isPointerIn(input.x, input.y, input.width, input.height))
                 {
                     selectedIndex = i;
@@ -150,9 +150,9 @@ public final class ExchangeXuDialog extends Screen
         if(GameCanvas.keys[2] || GameCanvas.keys[8])
         {
             GameCanvas.clearKeys();
-            for(int i = 0; i < ((ChatInputField [])items).length; i++)
+            for(int i = 0; i < ((InputField [])items).length; i++)
             {
-                ChatInputField input = items[i];
+                InputField input = items[i];
                 if(selectedIndex == i)
                 {
                     input.focused = true;
@@ -174,7 +174,7 @@ public final class ExchangeXuDialog extends Screen
      */
     public final void handleKey(int i)
     {
-        for(int j = 0; j < ((ChatInputField [])items).length; j++)
+        for(int j = 0; j < ((InputField [])items).length; j++)
             if(items[j].focused)
                 items[j].handleKey(i);
         super.handleKey(i);
@@ -208,13 +208,13 @@ public final class ExchangeXuDialog extends Screen
         super.paint(g);
     }
 
-    static ChatInputField[] getItems(ExchangeXuDialog dialog)
+    static InputField[] getItems(ExchangeXuDialog dialog)
     {
         return dialog.items;
     }
 
     private static ExchangeXuDialog instance;
-    private ChatInputField items[];
+    private InputField items[];
     private String labels[];
     private int buttonX;
     private int buttonY;

@@ -8,7 +8,7 @@ import main.GameCanvas;
 public final class FriendSearchScreen extends Screen {
 	static FriendSearchScreen instance;
 
-	private ChatInputField[] inputs;
+	private InputField[] inputs;
 	private String[] labels = { "Tên", "Cấp độ", "Gold" };
 	private int fieldX;
 	private int targetX;
@@ -40,9 +40,9 @@ public final class FriendSearchScreen extends Screen {
 		fieldX = width - 80;
 		targetX = x + 70;
 		int fieldY = y + 15 + (lineHeight + 2) / 2;
-		inputs = new ChatInputField[3];
+		inputs = new InputField[3];
 		for (int i = 0; i < 3; i++) {
-			inputs[i] = new ChatInputField();
+			inputs[i] = new InputField();
 			inputs[i].y = fieldY;
 			inputs[i].width = fieldX;
 			inputs[i].height = lineHeight + 2;
@@ -69,7 +69,7 @@ public final class FriendSearchScreen extends Screen {
 
 	public final void update() {
 		previousScreen.update();
-		ChatInputField item;
+		InputField item;
 		for (int i = 0; i < 3; i++) {
 			item = inputs[i];
 			// slide the field towards its target column
@@ -84,7 +84,7 @@ public final class FriendSearchScreen extends Screen {
 		if (GameCanvas.pointerPressed) {
 			int length = this.inputs.length;
 			for (int i = 0; i < length; ++i) {
-				ChatInputField field;
+				InputField field;
 				if (GameCanvas.isPointerIn((field = this.inputs[i]).x, field.y, field.width, field.height)) {
 					this.selectedIndex = i;
 					field.focused = true;
@@ -109,7 +109,7 @@ public final class FriendSearchScreen extends Screen {
 			GameCanvas.clearKeys();
 			int length = this.inputs.length;
 			for (int i = 0; i < length; ++i) {
-				final ChatInputField list = this.inputs[i];
+				final InputField list = this.inputs[i];
 				if (this.selectedIndex == i) {
 					list.focused = true;
 					this.centerCommand = list.commandItem;
@@ -150,7 +150,7 @@ public final class FriendSearchScreen extends Screen {
 		super.paint(g);
 	}
 
-	static ChatInputField[] getItems(FriendSearchScreen screen) {
+	static InputField[] getItems(FriendSearchScreen screen) {
 		return screen.inputs;
 	}
 }

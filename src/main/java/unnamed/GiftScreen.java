@@ -58,10 +58,10 @@ public final class GiftScreen extends Screen
 		rowX = width - 80;
 		rowTargetX = x + 70;
 		int i = y + 15 + (lineHeight + 2) / 2;
-		friendRows = new ChatInputField[2];
+		friendRows = new InputField[2];
 		for(int j = 0; j < 2; j++)
 		{
-			friendRows[j] = new ChatInputField();
+			friendRows[j] = new InputField();
 			friendRows[j].y = i;
 			friendRows[j].width = rowX;
 			friendRows[j].height = lineHeight + 2;
@@ -95,7 +95,7 @@ public final class GiftScreen extends Screen
 		previousScreen.update();
 		for(int i = 0; i < friendRows.length; i++)
 		{
-			ChatInputField gridcell;
+			InputField gridcell;
 			// Rows slide in by half the remaining distance each tick, rounded up so they always
 			// reach rowTargetX.
 			if((gridcell = friendRows[i]).x != rowTargetX)
@@ -114,7 +114,7 @@ public final class GiftScreen extends Screen
 			int i = friendRows.length;
 			for(int j = 0; j < i; j++)
 			{
-				ChatInputField gridcell;
+				InputField gridcell;
 				if(GameCanvas.isPointerIn((gridcell = friendRows[j]).x, gridcell.y, gridcell.width, gridcell.height))
 				{
 					focusIndex = j;
@@ -146,7 +146,7 @@ public final class GiftScreen extends Screen
 			int k = friendRows.length;
 			for(int baseX = 0; baseX < k; baseX++)
 			{
-				ChatInputField gridcell = friendRows[baseX];
+				InputField gridcell = friendRows[baseX];
 				if(focusIndex == baseX)
 				{
 					gridcell.focused = true;
@@ -214,13 +214,13 @@ public final class GiftScreen extends Screen
 		super.paint(graphics);
 	}
 
-	static ChatInputField[] getRows(GiftScreen options2dialog)
+	static InputField[] getRows(GiftScreen options2dialog)
 	{
 		return options2dialog.friendRows;
 	}
 
 	private static GiftScreen instance;
-	private ChatInputField friendRows[];
+	private InputField friendRows[];
 	private String columnTitles[] = {
 		"Tên bạn", "Số lượng", "Vật phẩm"
 	};

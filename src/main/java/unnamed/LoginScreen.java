@@ -12,9 +12,9 @@ public final class LoginScreen extends Screen {
    public static String bannerText;
    public static String hintText;
    private static boolean initialized = false;
-   public ChatInputField accountField;
-   public ChatInputField passwordField;
-   public ChatInputField confirmField;
+   public InputField accountField;
+   public InputField passwordField;
+   public InputField confirmField;
    private int selectedOption;
    private int menuY;
    private int targetY;
@@ -114,21 +114,21 @@ public final class LoginScreen extends Screen {
          this.menuY = (GameCanvas.width - 80 >> 1) + 10;
       }
 
-      this.accountField = new ChatInputField();
+      this.accountField = new InputField();
       this.accountField.y = GameCanvas.centerY - this.lineHeight - 10;
       this.accountField.width = fieldWidth - 15;
       this.accountField.height = this.lineHeight + 2;
       this.accountField.focused = true;
       this.accountField.setMode(3);
-      ChatInputField.midlet = FishMidlet.instance;
-      ChatInputField.canvasGraphics = GameCanvas.canvasGraphics;
-      this.passwordField = new ChatInputField();
+      InputField.midlet = FishMidlet.instance;
+      InputField.canvasGraphics = GameCanvas.canvasGraphics;
+      this.passwordField = new InputField();
       this.passwordField.y = GameCanvas.centerY - 5;
       this.passwordField.width = fieldWidth - 15;
       this.passwordField.height = this.lineHeight + 2;
       this.passwordField.focused = false;
       this.passwordField.setMode(2);
-      this.confirmField = new ChatInputField();
+      this.confirmField = new InputField();
       this.confirmField.y = GameCanvas.centerY + 19;
       this.confirmField.width = fieldWidth - 15;
       this.confirmField.height = this.lineHeight + 2;
@@ -160,7 +160,7 @@ public final class LoginScreen extends Screen {
          int length = (chars = this.accountField.getText().toCharArray()).length;
 
          for(int i = 0; i < length; ++i) {
-            if (!ChatInputField.isAllowedChar(chars[i])) {
+            if (!InputField.isAllowedChar(chars[i])) {
                GameCanvas.showMessage("Tài khoản không được có ký tự đặt biệt");
                return;
             }

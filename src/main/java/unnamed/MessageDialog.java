@@ -10,12 +10,12 @@ import main.GameCanvas;
 public final class MessageDialog extends SoftKeyBar {
 	private String[] lines;
 
-	public ChatInputField inputField;
+	public InputField inputField;
 	private Action lengthAction;
 	private Action countAction;
 	
 	public MessageDialog() {
-		inputField = new ChatInputField();
+		inputField = new InputField();
         inputField.focused = true;
         rightItem = inputField.commandItem;
 	}

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
 public final class ProfileScreen extends Screen {
    private static ProfileScreen instance;
    private PlayerInfo player;
-   private ChatInputField[] fields;
+   private InputField[] fields;
    private String[] labels = new String[]{"Họ tên", "Status", "Mobile", "Giới tính", "Kết bạn", "Avatar"};
    private int fieldWidth;
    private int targetX;
@@ -70,10 +70,10 @@ public final class ProfileScreen extends Screen {
       this.fieldWidth = this.width - 75;
       this.targetX = this.x + 70;
       int rowY = this.y + 15 + (lineHeight + 2) / 2;
-      this.fields = new ChatInputField[6];
+      this.fields = new InputField[6];
 
       for(int i = 0; i < 5; ++i) {
-         this.fields[i] = new ChatInputField();
+         this.fields[i] = new InputField();
          this.fields[i].y = rowY;
          this.fields[i].width = this.fieldWidth;
          this.fields[i].height = lineHeight + 2;
@@ -88,7 +88,7 @@ public final class ProfileScreen extends Screen {
          rowY += lineHeight + 4;
       }
 
-      this.fields[5] = new ChatInputField();
+      this.fields[5] = new InputField();
       this.fields[5].y = rowY;
       this.fields[5].width = 32;
       this.fields[5].height = 32;
@@ -112,7 +112,7 @@ public final class ProfileScreen extends Screen {
       this.previousScreen.update();
 
       for(int i = 0; i < 6; ++i) {
-         ChatInputField item;
+         InputField item;
          if ((item = this.fields[i]).x != this.targetX) {
             // Each frame moves the row half the remaining distance, rounded up. A row 70 pixels
             // away moves 35.
@@ -126,7 +126,7 @@ public final class ProfileScreen extends Screen {
 
    public final void handleInput() {
       int i;
-      ChatInputField item;
+      InputField item;
       if (main.GameCanvas.pointerPressed) {
          for(i = 0; i < this.fields.length; ++i) {
             if (main.GameCanvas.isPointerIn((item = this.fields[i]).x, item.y, item.width, item.height)) {
@@ -236,7 +236,7 @@ public final class ProfileScreen extends Screen {
    }
 
    // Accessors used by the screen's actions.
-   static ChatInputField[] getFields(ProfileScreen screen) {
+   static InputField[] getFields(ProfileScreen screen) {
       return screen.fields;
    }
 

@@ -11,7 +11,7 @@ import main.GameCanvas;
 public final class TopUpDialog extends Screen
 {
     private static TopUpDialog instance;
-    private ChatInputField fields[];
+    private InputField fields[];
     private MenuItem closeButton;
     private MenuItem topUpButton;
     private Screen parentScreen;
@@ -32,8 +32,8 @@ public final class TopUpDialog extends Screen
         x = (GameCanvas.width - width) / 2;
         height = 2 * (lineHeight + 2) + 10 + 30;
         y = (GameCanvas.height - height) / 2;
-        fields = new ChatInputField[1];
-        fields[0] = new ChatInputField();
+        fields = new InputField[1];
+        fields[0] = new InputField();
         fields[0].x = x + 70;
         fields[0].y = y + 15 + (lineHeight + 2) / 2;
         fields[0].width = width - 80;
@@ -85,7 +85,7 @@ public final class TopUpDialog extends Screen
         super.paint(g);
     }
 
-    static ChatInputField[] getFields(TopUpDialog dialog)
+    static InputField[] getFields(TopUpDialog dialog)
     {
         return dialog.fields;
     }

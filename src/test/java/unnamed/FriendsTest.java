@@ -107,7 +107,7 @@ public class FriendsTest {
         ChatScreen chat = ChatScreen.getInstance();
         ChatLog channel = chat.getChannel(chat.currentIndex);
         check(channel.kind == 2 && channel.title.equals("demo2"), "no conversation with demo2");
-        ((ChatInputField) field(chat, "inputField")).setText("xin chao");
+        ((InputField) field(chat, "inputField")).setText("xin chao");
         key(-6);
         check(channel.lines.contains("demo: xin chao"), "the sent line is not shown: " + channel.lines);
         home();
@@ -126,7 +126,7 @@ public class FriendsTest {
         key(-6);
         chooseMenu("T\u00ecm ki\u1ebfm");
         expectScreen(FriendSearchScreen.class);
-        ChatInputField[] fields = FriendSearchScreen.getItems(FriendSearchScreen.instance);
+        InputField[] fields = FriendSearchScreen.getItems(FriendSearchScreen.instance);
         fields[0].setText("Demo");
         key(-7);
         expectPopup("T\u00ean t\u00ecm ki\u1ebfm kh\u00f4ng h\u1ee3p l\u1ec7");

@@ -104,7 +104,7 @@ public class MoneyTest {
         expectScreen(ItemListScreen.class);
         key(-5);
         expectScreen(TopUpDialog.class);
-        ChatInputField code = TopUpDialog.getFields(TopUpDialog.getInstance())[0];
+        InputField code = TopUpDialog.getFields(TopUpDialog.getInstance())[0];
         String[] bad = {"", "   ", "1234567890123456"};
         for (int i = 0; i < bad.length; i++) {
             code.setText(bad[i]);
@@ -125,7 +125,7 @@ public class MoneyTest {
     public void d_exchangeXu() throws Exception {
         menu("\u0110\u1ed5i Xu sang Gold");
         expectScreen(ExchangeXuDialog.class);
-        ChatInputField amount = ExchangeXuDialog.getItems(ExchangeXuDialog.getInstance())[0];
+        InputField amount = ExchangeXuDialog.getItems(ExchangeXuDialog.getInstance())[0];
         String[][] cases = {{"", "Nh\u1eadp s\u1ed1 Xu c\u1ea7n \u0111\u1ed5i"}, {"0", "ph\u1ea3i l\u1edbn h\u01a1n 0"},
             {"abc", "S\u1ed1 Xu kh\u00f4ng h\u1ee3p l\u1ec7"}, {"1000", "Kh\u00f4ng th\u1ebf \u0111\u1ed5i qu\u00e1 s\u1ed1 Xu"}};
         for (int i = 0; i < cases.length; i++) {
@@ -147,7 +147,7 @@ public class MoneyTest {
     public void e_profile() throws Exception {
         menu("C\u00e1 Nh\u00e2n");
         expectScreen(ProfileScreen.class);
-        ChatInputField[] rows = ProfileScreen.getFields(ProfileScreen.getInstance());
+        InputField[] rows = ProfileScreen.getFields(ProfileScreen.getInstance());
         rows[0].setText("Nguyen Van Demo");
         rows[1].setText("vui");
         rows[2].setText("0900000000");
@@ -186,7 +186,7 @@ public class MoneyTest {
             {"12345", "abcdef", "abcdef", "B\u1ea1n ch\u1eafc ch\u1eafn mu\u1ed1n thay \u0111\u1ed5i m\u1eadt kh\u1ea9u"}};
         menu("\u0110\u1ed5i m\u1eadt kh\u1ea9u");
         expectScreen(ChangePasswordScreen.class);
-        ChatInputField[] rows = ChangePasswordScreen.getRows(ChangePasswordScreen.getInstance());
+        InputField[] rows = ChangePasswordScreen.getRows(ChangePasswordScreen.getInstance());
         for (int i = 0; i < cases.length; i++) {
             if (i > 0) GameCanvas.closeDialog();
             for (int j = 0; j < 3; j++) rows[j].setText(cases[i][j]);

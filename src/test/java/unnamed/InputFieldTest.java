@@ -7,13 +7,13 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Before;
 import org.junit.Test;
 
-public class ChatInputFieldTest {
-    private ChatInputField field;
+public class InputFieldTest {
+    private InputField field;
 
     @Before
     public void setUp() {
-        ChatInputField.keyboard = false;
-        field = new ChatInputField();
+        InputField.keyboard = false;
+        field = new InputField();
     }
 
     private void keys(String codes) {
@@ -115,9 +115,9 @@ public class ChatInputFieldTest {
         assertEquals("1", field.getText());
         keys("a_b.c@1");
         assertEquals("1abc1", field.getText());
-        assertTrue(ChatInputField.isAllowedChar('Z'));
-        assertFalse(ChatInputField.isAllowedChar(' '));
-        assertFalse(ChatInputField.isAllowedChar('\u0103'));
+        assertTrue(InputField.isAllowedChar('Z'));
+        assertFalse(InputField.isAllowedChar(' '));
+        assertFalse(InputField.isAllowedChar('\u0103'));
     }
 
     @Test

@@ -23,7 +23,7 @@ import javax.microedition.midlet.MIDlet;
  * commandItem is the field's own command ("Nhập"): screens put it on a soft key, and it opens
  * the phone's native text box to edit the text.
  */
-public final class ChatInputField implements CommandListener {
+public final class InputField implements CommandListener {
     public static MIDlet midlet;
     public static Graphics canvasGraphics;
 
@@ -56,7 +56,7 @@ public final class ChatInputField implements CommandListener {
     private Command okCommand;
     private Displayable previous;
 
-    public ChatInputField() {
+    public InputField() {
         this.commandItem = new MenuItem("Nhập", new ActivateFieldAction(this));
     }
 
