@@ -395,25 +395,25 @@ public final class PacketHandler implements MessageListener {
                PondScreen.getInstance().onFriendRequestReply(friendInfo, accepted);
                break;
             case -29:
-               byte result2 = packet.reader().readByte();
-               PondScreen.getInstance().onCoinsCollected(result2);
+               byte collectedCoins = packet.reader().readByte();
+               PondScreen.getInstance().onCoinsCollected(collectedCoins);
                break;
             case -28:
-               short slotIdx1 = packet.reader().readShort();
-               PondScreen.getInstance().onFishCured(slotIdx1);
+               short curedSlot = packet.reader().readShort();
+               PondScreen.getInstance().onFishCured(curedSlot);
                break;
             case -26:
-               short slotIdx2 = packet.reader().readShort();
-               PondScreen.getInstance().removeCell(slotIdx2);
+               short removedCell = packet.reader().readShort();
+               PondScreen.getInstance().removeCell(removedCell);
                break;
             case -24:
                short slotIndex = packet.reader().readShort();
-               String gretting = packet.reader().readUTF();
+               String speech = packet.reader().readUTF();
                // An out-of-range slot is dropped after its fields are read, so the stream stays
                // aligned.
                if (slotIndex < 0 || slotIndex >= PondScreen.getInstance().slots.length)
                   break;
-               PondScreen.getInstance().slots[slotIndex].fish.message = gretting;
+               PondScreen.getInstance().slots[slotIndex].fish.message = speech;
                PondScreen.getInstance().slots[slotIndex].fish.hasAction = false;
                PondScreen.getInstance();
                // Fish.clock is static, so resetting it affects every fish, not only this slot.
@@ -422,161 +422,161 @@ public final class PacketHandler implements MessageListener {
                PondScreen.getInstance().slots[slotIndex].fish.speaking = true;
                break;
             case -23:
-               short cellId = packet.reader().readShort();
-               short cellIndex = packet.reader().readShort();
-               int cellTime = packet.reader().readInt();
-               PondScreen.getInstance().extendCell(cellId, cellIndex, cellTime);
+               short renewedCell = packet.reader().readShort();
+               short renewCurrency = packet.reader().readShort();
+               int renewCost = packet.reader().readInt();
+               PondScreen.getInstance().extendCell(renewedCell, renewCurrency, renewCost);
                break;
             case -21:
                byte currencyType = packet.reader().readByte();
-               int amount2 = packet.reader().readInt();
+               int delta = packet.reader().readInt();
                // The sign picks the direction. A negative amount is negated before subtracting,
                // and 0 goes to subtractPending.
-               if (amount2 > 0) {
-                  FishMidlet.m_myPlayerInfo.addPending(amount2, currencyType);
+               if (delta > 0) {
+                  FishMidlet.m_myPlayerInfo.addPending(delta, currencyType);
                } else {
-                  FishMidlet.m_myPlayerInfo.subtractPending(-amount2, currencyType);
+                  FishMidlet.m_myPlayerInfo.subtractPending(-delta, currencyType);
                }
                break;
             case -20:
                PondScreen.getInstance().markCellPlaced();
                break;
             case -19:
-               byte resultType = packet.reader().readByte();
-               byte result = packet.reader().readByte();
-               // Only result type 1 carries gains. Its third int is skipped. Other types read
+               byte sellAllType = packet.reader().readByte();
+               byte sellAllXu = packet.reader().readByte();
+               // Only type 1 carries gains. Its third int is skipped. Other types read
                // nothing more and do nothing.
-               if (resultType == 0) {
-                  PondScreen.getInstance().onSellAllResult(resultType, result, 0, 0);
-               } else if (resultType == 1) {
+               if (sellAllType == 0) {
+                  PondScreen.getInstance().onSellAllResult(sellAllType, sellAllXu, 0, 0);
+               } else if (sellAllType == 1) {
                   int goldGain = packet.reader().readInt();
                   int expGain = packet.reader().readInt();
                   packet.reader().readInt();
-                  PondScreen.getInstance().onSellAllResult(resultType, result, goldGain, expGain);
+                  PondScreen.getInstance().onSellAllResult(sellAllType, sellAllXu, goldGain, expGain);
                }
                break;
             case -17:
-               short row = packet.reader().readShort();
-               short col = packet.reader().readShort();
-               short timeLeft = packet.reader().readShort();
-               short newFishType = packet.reader().readShort();
-               PondScreen.getInstance().placeFish(row, col, newFishType, timeLeft);
+               short fishSlot = packet.reader().readShort();
+               short stockFishId = packet.reader().readShort();
+               short fishAge = packet.reader().readShort();
+               short fishCategory = packet.reader().readShort();
+               PondScreen.getInstance().placeFish(fishSlot, stockFishId, fishCategory, fishAge);
                break;
             case -16:
-               String senderName2 = packet.reader().readUTF();
-               byte giftType = packet.reader().readByte();
-               int giftAmount = packet.reader().readInt();
-               int giftTime = packet.reader().readInt();
-               PondScreen.getInstance().showGiftMessage(senderName2, giftType, giftAmount, giftTime);
+               String giftSender = packet.reader().readUTF();
+               byte giftItemType = packet.reader().readByte();
+               int giftQuantity = packet.reader().readInt();
+               int giftItemId = packet.reader().readInt();
+               PondScreen.getInstance().showGiftMessage(giftSender, giftItemType, giftQuantity, giftItemId);
                break;
             case -15:
-               short sellKind = packet.reader().readShort();
-               short dataA = packet.reader().readShort();
-               int dataB = packet.reader().readInt();
-               short index = packet.reader().readShort();
-               byte slotZ = packet.reader().readByte();
-               // dataB and dataA are passed in the opposite order to how they are read.
-               PondScreen.getInstance().onFeedFish(sellKind, dataB, dataA, index, slotZ);
+               short fedSlot = packet.reader().readShort();
+               short foodId = packet.reader().readShort();
+               int feedValue = packet.reader().readInt();
+               short eatCount = packet.reader().readShort();
+               byte feedExp = packet.reader().readByte();
+               // feedValue and foodId are passed in the opposite order to how they are read.
+               PondScreen.getInstance().onFeedFish(fedSlot, feedValue, foodId, eatCount, feedExp);
                break;
             case -14:
-               short giftId = packet.reader().readShort();
-               short senderId2 = packet.reader().readShort();
-               short giftItemId = packet.reader().readShort();
-               byte giftItemType = packet.reader().readByte();
-               int giftItemCount = packet.reader().readInt();
-               PondScreen.onItemBought(giftId, senderId2, giftItemId, giftItemType, giftItemCount);
+               short boughtCategory = packet.reader().readShort();
+               short boughtItemId = packet.reader().readShort();
+               short boughtQuantity = packet.reader().readShort();
+               byte boughtCurrency = packet.reader().readByte();
+               int boughtCost = packet.reader().readInt();
+               PondScreen.onItemBought(boughtCategory, boughtItemId, boughtQuantity, boughtCurrency, boughtCost);
                break;
             case -13:
-               byte expandLevel = packet.reader().readByte();
-               int expandCost = packet.reader().readInt();
-               int expandReward = packet.reader().readInt();
-               PondScreen.getInstance().expandPond((int) expandLevel, expandCost, expandReward);
+               byte expandStep = packet.reader().readByte();
+               int expandGold = packet.reader().readInt();
+               int expandXu = packet.reader().readInt();
+               PondScreen.getInstance().expandPond(expandStep, expandGold, expandXu);
                break;
             case -12:
                byte healType = packet.reader().readByte();
-               byte healResult = packet.reader().readByte();
+               byte healXu = packet.reader().readByte();
                // Only heal type 0 carries an extra short.
                if (healType == 0) {
-                  short healDataA12 = packet.reader().readShort();
-                  PondScreen.getInstance().onHealResult(healType, healResult, healDataA12);
+                  short medicineCount = packet.reader().readShort();
+                  PondScreen.getInstance().onHealResult(healType, healXu, medicineCount);
                } else if (healType == 1) {
-                  PondScreen.getInstance().onHealResult(healType, healResult, 0);
+                  PondScreen.getInstance().onHealResult(healType, healXu, 0);
                }
                break;
             case -11:
-               int feedCost = packet.reader().readInt();
-               PondScreen.getInstance().onPondCleaned(feedCost);
+               int cleanExp = packet.reader().readInt();
+               PondScreen.getInstance().onPondCleaned(cleanExp);
                break;
             case -10:
-               short caughtCellId = packet.reader().readShort();
-               int rewardCoins2 = packet.reader().readInt();
-               int rewardExp2 = packet.reader().readInt();
+               short soldSlot = packet.reader().readShort();
+               int soldGold = packet.reader().readInt();
+               int soldExp = packet.reader().readInt();
                // The last int is skipped.
                packet.reader().readInt();
-               PondScreen.getInstance().onFishSold(caughtCellId, rewardCoins2, rewardExp2);
+               PondScreen.getInstance().onFishSold(soldSlot, soldGold, soldExp);
                break;
             case -8:
-               short wenchId = packet.reader().readShort();
-               short wenchMood = packet.reader().readShort();
-               short wenchCost = packet.reader().readShort();
-               short wenchTotal = packet.reader().readShort();
-               short wenchItemCount = packet.reader().readShort();
-               Vector wenchItems = new Vector<>();
-               for (int i = 0; i < wenchItemCount; i++) {
-                  byte wenchKind = packet.reader().readByte();
-                  short wenchItemId = packet.reader().readShort();
-                  Item wenchItem = null;
+               short questNumber = packet.reader().readShort();
+               short questGold = packet.reader().readShort();
+               short questXu = packet.reader().readShort();
+               short questExp = packet.reader().readShort();
+               short questItemCount = packet.reader().readShort();
+               Vector questItems = new Vector<>();
+               for (int i = 0; i < questItemCount; i++) {
+                  byte questItemKind = packet.reader().readByte();
+                  short questItemId = packet.reader().readShort();
+                  Item questItem = null;
                   // Unlike the other item lists, kind 7 goes straight to the default here with no
                   // popup.
-                  switch (wenchKind) {
+                  switch (questItemKind) {
                      case 0:
                      case 8:
-                        wenchItem = new Fish();
-                        wenchItemId--;
+                        questItem = new Fish();
+                        questItemId--;
                         break;
                      case 1:
-                        wenchItem = new AquariumPanel();
+                        questItem = new AquariumPanel();
                         break;
                      case 2:
-                        wenchItem = new WanderingSprite(wenchItemId);
+                        questItem = new WanderingSprite(questItemId);
                         break;
                      case 3:
-                        wenchItem = new ToyItem();
+                        questItem = new ToyItem();
                         break;
                      case 4:
-                        wenchItem = new IconPanel();
+                        questItem = new IconPanel();
                         break;
                      case 5:
-                        wenchItem = new StockItem();
+                        questItem = new StockItem();
                         break;
                      case 6:
-                        wenchItem = new Item();
+                        questItem = new Item();
                         break;
                      default:
-                        wenchItem = new Item();
+                        questItem = new Item();
                   }
-                  wenchItem.type = wenchKind;
-                  wenchItem.id = wenchItemId;
-                  wenchItem.count = packet.reader().readShort();
-                  if (wenchItem instanceof Fish) {
-                     ((Fish) wenchItem).timeLeft = 0;
-                     ((Fish) wenchItem).totalTime = 2;
-                     ((Fish) wenchItem).chooseSprite();
+                  questItem.type = questItemKind;
+                  questItem.id = questItemId;
+                  questItem.count = packet.reader().readShort();
+                  if (questItem instanceof Fish) {
+                     ((Fish) questItem).timeLeft = 0;
+                     ((Fish) questItem).totalTime = 2;
+                     ((Fish) questItem).chooseSprite();
                   }
-                  wenchItems.addElement(wenchItem);
+                  questItems.addElement(questItem);
                }
-               // The effect count here is a byte, while the task list uses a short.
-               short wenchEffectCount = (short) packet.reader().readByte();
-               Vector wenchEffects = new Vector<>();
-               for (int i = 0; i < wenchEffectCount; i++) {
-                  ProgressBarItem voucher = new ProgressBarItem();
-                  voucher.type = packet.reader().readByte();
-                  voucher.name = packet.reader().readUTF();
-                  voucher.currentValue = packet.reader().readShort();
-                  voucher.setParam(packet.reader().readUTF());
-                  wenchEffects.addElement(voucher);
+               // The progress bar count here is a byte, while the task list uses a short.
+               short questBarCount = packet.reader().readByte();
+               Vector questBars = new Vector<>();
+               for (int i = 0; i < questBarCount; i++) {
+                  ProgressBarItem questBar = new ProgressBarItem();
+                  questBar.type = packet.reader().readByte();
+                  questBar.name = packet.reader().readUTF();
+                  questBar.currentValue = packet.reader().readShort();
+                  questBar.setParam(packet.reader().readUTF());
+                  questBars.addElement(questBar);
                }
-               PondScreen.showTaskDialog(wenchId, wenchEffects, wenchMood, wenchCost, wenchTotal, wenchItems);
+               PondScreen.showTaskDialog(questNumber, questBars, questGold, questXu, questExp, questItems);
                break;
             case -7:
                // Pond snapshot. Slots, floating items and toys are read in a fixed order; the
