@@ -349,7 +349,7 @@ public final class ChatScreen extends Screen
         String message = this.inputField.getText();
         
         // Send message to server via network
-        PacketSender.getInstance().sendIntString(channel.kind, message);
+        PacketSender.getInstance().sendChatMessage(channel.kind, message);
         
         // Clear input field after sending
         this.inputField.setText("");
@@ -619,7 +619,7 @@ public final class ChatScreen extends Screen
         {
             return;
         }
-        PacketSender.getInstance().sendIntBool(channel.kind, accept);
+        PacketSender.getInstance().sendFriendRequestAnswer(channel.kind, accept);
         channel.scrollable = false;
         if (accept)
         {

@@ -11,7 +11,7 @@ final class DeleteFriendAction implements Action {
 	public final void run() {
 		PlayerInfo player;
 		if ((player = (PlayerInfo) ItemListScreen.getInstance().getSelectedItem()) != null) {
-			PacketSender.getInstance().sendIntM(player.id);
+			PacketSender.getInstance().sendDeleteFriend(player.id);
 			if (ItemFactory.getInstance().friends != null) {
 				ItemFactory.getInstance().friends.removeElement(player);
 			}

@@ -9,6 +9,6 @@ final class FindLostFishAction implements Action {
     }
 
     public final void run() {
-        PacketSender.getInstance().sendByteN(1);
+        PacketSender.getInstance().sendMiniGameRequest(1);
     }
 }

@@ -21,7 +21,7 @@ final class FriendInviteAction implements Action
 
     public final void run()
     {
-        PacketSender.getInstance().sendIntL(friendId);
+        PacketSender.getInstance().sendFriendRequest(friendId);
         GameCanvas.showMessage(
                 new StringBuffer().append("\u0110\u00e3 g\u1eedi l\u1eddi m\u1eddi k\u1ebft b\u1ea1n \u0111\u1ebfn ")
                         .append(friendName)

@@ -13,7 +13,7 @@ final class FriendRequestAction implements Action {
 		PlayerInfo player;
 		if ((player = (PlayerInfo) ItemListScreen.getInstance().getSelectedItem()) != null) {
 			ItemListScreen.getInstance().clear();
-			PacketSender.getInstance().sendIntL(player.id);
+			PacketSender.getInstance().sendFriendRequest(player.id);
 			GameCanvas.showMessage(new StringBuffer().append("\u0110\u00e3 g\u1eedi l\u1eddi m\u1eddi k\u1ebft b\u1ea1n \u0111\u1ebfn ").append(player.name).toString());
 		}
 	}

@@ -16,7 +16,7 @@ final class HostFriendInviteAction implements Action {
      * Sends the id first, then reports the invite as sent without waiting for a reply.
      */
     public final void run() {
-        PacketSender.getInstance().sendIntL(this.friendId);
+        PacketSender.getInstance().sendFriendRequest(this.friendId);
         GameCanvas.showMessage((new StringBuffer()).append("Đã gửi lời mời kết bạn đến ").append(this.friendName).toString());
 
     }

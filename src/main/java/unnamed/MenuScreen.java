@@ -86,7 +86,7 @@ public final class MenuScreen extends Screen {
     */
    public final void onCancel() {
       GameCanvas.showMessage("Xin chờ");
-      PacketSender.getInstance().sendByteN(0);
+      PacketSender.getInstance().sendMiniGameRequest(0);
    }
 
    public final void update() {

@@ -326,102 +326,102 @@ public final class PacketSender {
         this.sendPacket();
     }
 
-    public final void sendIntBool(final int i, final boolean b) {
+    public final void sendFriendRequestAnswer(final int requesterId, final boolean accept) {
         this.packet = new Message((byte) -30);
         try {
-            this.packet.getStream().writeInt(i);
-            this.packet.getStream().writeBoolean(b);
+            this.packet.getStream().writeInt(requesterId);
+            this.packet.getStream().writeBoolean(accept);
         } catch (IOException ex) {
         }
         this.sendPacket();
     }
 
-    public final void sendIntL(final int i) {
+    public final void sendFriendRequest(final int playerId) {
         this.packet = new Message((byte) -32);
         try {
-            this.packet.getStream().writeInt(i);
+            this.packet.getStream().writeInt(playerId);
         } catch (IOException ex) {
         }
         this.sendPacket();
     }
 
-    public final void sendIntM(final int i) {
+    public final void sendDeleteFriend(final int friendId) {
         this.packet = new Message((byte) -31);
         try {
-            this.packet.getStream().writeInt(i);
+            this.packet.getStream().writeInt(friendId);
         } catch (IOException ex) {
         }
         this.sendPacket();
     }
 
-    public final void sendIntString(final int i, final String s) {
+    public final void sendChatMessage(final int playerId, final String text) {
         this.packet = new Message((byte) -34);
         try {
-            this.packet.getStream().writeInt(i);
-            this.packet.getStream().writeUTF(s);
+            this.packet.getStream().writeInt(playerId);
+            this.packet.getStream().writeUTF(text);
         } catch (IOException ex) {
         }
         this.sendPacket();
     }
 
-    public final void sendTypedValue(final int n, final String s, final int n2, final int n3, final int n4) {
+    public final void sendFriendSearch(final int searchType, final String name, final int level, final int gold, final int extra) {
         this.packet = new Message((byte) -35);
         try {
-            this.packet.getStream().writeByte(n);
-            if (n == 0) {
-                this.packet.getStream().writeUTF(s);
-            } else if (n == 1) {
-                this.packet.getStream().writeInt(n2);
-            } else if (n == 2) {
-                this.packet.getStream().writeInt(n3);
-            } else if (n == 3) {
-                this.packet.getStream().writeByte(n4);
+            this.packet.getStream().writeByte(searchType);
+            if (searchType == 0) {
+                this.packet.getStream().writeUTF(name);
+            } else if (searchType == 1) {
+                this.packet.getStream().writeInt(level);
+            } else if (searchType == 2) {
+                this.packet.getStream().writeInt(gold);
+            } else if (searchType == 3) {
+                this.packet.getStream().writeByte(extra);
             }
         } catch (IOException ex) {
         }
         this.sendPacket();
     }
 
-    public final void sendStringShorts(final String s, final int n, final int n2, final int n3) {
+    public final void sendGift(final String friendName, final int category, final int itemId, final int amount) {
         this.packet = new Message((byte) -60);
         try {
-            this.packet.getStream().writeUTF(s);
-            this.packet.getStream().writeShort(n);
-            this.packet.getStream().writeShort(n2);
-            this.packet.getStream().writeShort(n3);
+            this.packet.getStream().writeUTF(friendName);
+            this.packet.getStream().writeShort(category);
+            this.packet.getStream().writeShort(itemId);
+            this.packet.getStream().writeShort(amount);
         } catch (IOException ex) {
         }
         this.sendPacket();
     }
 
-    public final void sendThreeStringsB(final String s, final String s2, final String s3) {
+    public final void sendChangePassword(final String account, final String oldPassword, final String newPassword) {
         this.packet = new Message((byte) -55);
         try {
-            this.packet.getStream().writeUTF(s);
-            this.packet.getStream().writeUTF(s2);
-            this.packet.getStream().writeUTF(s3);
+            this.packet.getStream().writeUTF(account);
+            this.packet.getStream().writeUTF(oldPassword);
+            this.packet.getStream().writeUTF(newPassword);
         } catch (IOException ex) {
         }
         this.sendPacket();
     }
 
-    public final void sendStringsByte(final String s, final String s2, final String s3, final String s4, final int n) {
+    public final void sendSaveProfile(final String account, final String fullName, final String status, final String mobile, final int sex) {
         this.packet = new Message((byte) -53);
         try {
-            this.packet.getStream().writeUTF(s);
-            this.packet.getStream().writeUTF(s2);
-            this.packet.getStream().writeUTF(s3);
-            this.packet.getStream().writeUTF(s4);
-            this.packet.getStream().writeByte(n);
+            this.packet.getStream().writeUTF(account);
+            this.packet.getStream().writeUTF(fullName);
+            this.packet.getStream().writeUTF(status);
+            this.packet.getStream().writeUTF(mobile);
+            this.packet.getStream().writeByte(sex);
         } catch (IOException ex) {
         }
         this.sendPacket();
     }
 
-    public final void sendByteN(final int n) {
+    public final void sendMiniGameRequest(final int game) {
         this.packet = new Message((byte) -67);
         try {
-            this.packet.getStream().writeByte(n);
+            this.packet.getStream().writeByte(game);
         } catch (Exception ex) {
         }
         this.sendPacket();

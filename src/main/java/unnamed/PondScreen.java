@@ -2546,11 +2546,11 @@ public final class PondScreen extends Screen
 
     public static void onFriendRequest(PlayerInfo info)
     {
-        // With selectedIndex 1, the request is answered at once through sendIntBool with false and
+        // With selectedIndex 1, the request is answered at once through sendFriendRequestAnswer with false and
         // not queued in chat.
         if (FishMidlet.m_myPlayerInfo.selectedIndex == 1)
         {
-            PacketSender.getInstance().sendIntBool(info.id, false);
+            PacketSender.getInstance().sendFriendRequestAnswer(info.id, false);
             return;
         }
         ChatLog channel = ChatScreen.getInstance().findChannel(info.id);

@@ -20,7 +20,7 @@ final class SaveProfileAction
 	 */
 	public final void run()
 	{
-		PacketSender.getInstance().sendStringsByte(ProfileScreen.getPlayer(ChangeProfileAction.ownerOf(owner)).name, fullName, status, mobile, sex);
+		PacketSender.getInstance().sendSaveProfile(ProfileScreen.getPlayer(ChangeProfileAction.ownerOf(owner)).name, fullName, status, mobile, sex);
 		RecordUtil.saveByte("addFriendStatus", refuseRequests);
 		ProfileScreen.getPlayer(ChangeProfileAction.ownerOf(owner)).selectedIndex = refuseRequests;
 		ChangeProfileAction.ownerOf(owner).hide();

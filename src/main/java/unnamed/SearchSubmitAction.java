@@ -32,7 +32,7 @@ final class SearchSubmitAction implements Action {
         	GameCanvas.showMessage("T\u00ean t\u00ecm ki\u1ebfm kh\u00f4ng h\u1ee3p l\u1ec7");
         	return;
         }
-        PacketSender.getInstance().sendTypedValue(screen.selectedIndex, FriendSearchScreen.getItems(screen)[0].getText(), layer, level, 0);
+        PacketSender.getInstance().sendFriendSearch(screen.selectedIndex, FriendSearchScreen.getItems(screen)[0].getText(), layer, level, 0);
         screen.hide();
 	}
 	

@@ -9,6 +9,6 @@ final class SecretShellAction implements Action {
     }
 
     public final void run() {
-        PacketSender.getInstance().sendByteN(2);
+        PacketSender.getInstance().sendMiniGameRequest(2);
     }
 }

@@ -30,7 +30,7 @@ final class SendGiftAction implements Action {
 			return;
 		}
 		screen.giftAmount = amount;
-		PacketSender.getInstance().sendStringShorts(friend, screen.giftCategory, screen.giftItemId, amount);
+		PacketSender.getInstance().sendGift(friend, screen.giftCategory, screen.giftItemId, amount);
 		screen.hide();
 		GameCanvas.showWaiting("Xin ch\u1edd");
 	}

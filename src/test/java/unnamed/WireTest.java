@@ -75,7 +75,7 @@ public class WireTest {
         }
     }
 
-    /** The pair and typed-value senders put each argument they are given on the wire. */
+    /** The Xu exchange, decoration placing and friend search senders put each argument they are given on the wire. */
     @Test
     public void sendersWriteTheArgumentsTheyAreGiven() throws Exception {
         PacketSender sender = new PacketSender();
@@ -89,7 +89,7 @@ public class WireTest {
         });
         sender.sendExchangeXu(2, 30);
         sender.sendPlaceDecoration(4, 5);
-        sender.sendTypedValue(3, "", 0, 0, 6);
+        sender.sendFriendSearch(3, "", 0, 0, 6);
         DataInputStream in = new DataInputStream(new ByteArrayInputStream(((Message) got.elementAt(0)).getData()));
         assertEquals(2, in.readShort());
         assertEquals(30, in.readInt());
