@@ -16,8 +16,8 @@ final class GuestPondMenuAction implements Action {
 	public final void run() {
 		Vector<MenuItem> options = new Vector<MenuItem>();
 		options.addElement(new StoreMenuItem(this, "Cửa hàng", new StoreAction(this)));
-		options.addElement(new FeedOptionItem(this, "Cho ăn", new RefreshAction(this)));
-		options.addElement(new IconMenuItem(this, "Bạn bè", new GuestPondFriendsAction(this)));
+		options.addElement(new GuestPondFeedMenuItem(this, "Cho ăn", new RefreshAction(this)));
+		options.addElement(new GuestPondFriendsMenuItem(this, "Bạn bè", new GuestPondFriendsAction(this)));
 		GameCanvas.menu.showAt(options, GameCanvas.centerX, GameCanvas.height - 65, Assets.instance.sellAnim.width);
 	}
 

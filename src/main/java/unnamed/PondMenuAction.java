@@ -17,10 +17,10 @@ final class PondMenuAction implements Action {
 		Vector<MenuItem> menuItems = new Vector<MenuItem>();
 		menuItems.addElement(new PondShopMenuItem(this, "Cửa hàng", new PondMenuShopAction(this)));
 		menuItems.addElement(owner.releaseMenu);
-		menuItems.addElement(new IconMenuItem2(this, "Bán", new PondMenuSellAction(this)));
-		menuItems.addElement(new BaitIconMenuItem(this, "Cho ăn", new PondMenuFeedAction(this)));
-		menuItems.addElement(new HookIconMenuItem(this, "Bạn bè", new PondMenuFriendsAction(this)));
-		menuItems.addElement(new IconButton(this, "Game mini", new MiniGameMenuAction(this)));
+		menuItems.addElement(new PondSellMenuItem(this, "Bán", new PondMenuSellAction(this)));
+		menuItems.addElement(new PondFeedMenuItem(this, "Cho ăn", new PondMenuFeedAction(this)));
+		menuItems.addElement(new PondFriendsMenuItem(this, "Bạn bè", new PondMenuFriendsAction(this)));
+		menuItems.addElement(new PondMiniGameMenuItem(this, "Game mini", new MiniGameMenuAction(this)));
 		GameCanvas.menu.showAt(menuItems, GameCanvas.centerX, GameCanvas.height - 65, Assets.instance.sellAnim.width);
 	}
 

@@ -212,7 +212,7 @@ public final class PondScreen extends Screen
         {
             Fish fish = (Fish)ItemFactory.getInstance().maleFishStock.elementAt(loopIndex);
             FishInfoTooltip info = ItemFactory.getInstance().findFish(fish.id, fish.type);
-            nodes.addElement(new ImageMenuItem(this, fish.name + "-Đực(" + fish.count + ")", new ReleaseMaleFishAction(this, fish), info));
+            nodes.addElement(new MaleFishMenuItem(this, fish.name + "-Đực(" + fish.count + ")", new ReleaseMaleFishAction(this, fish), info));
         }
         if (nodes.size() > 0)
         {

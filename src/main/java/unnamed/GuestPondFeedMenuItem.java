@@ -5,9 +5,9 @@ import javax.microedition.lcdui.Graphics;
 /**
  * The visitor menu's "Cho ăn" entry: draws frame 3 of the sell sprite sheet, 10 pixels above y.
  */
-final class FeedOptionItem extends MenuItem {
+final class GuestPondFeedMenuItem extends MenuItem {
 
-    FeedOptionItem(GuestPondMenuAction owner, String caption, Action action) {
+    GuestPondFeedMenuItem(GuestPondMenuAction menu, String caption, Action action) {
         super(caption, action);
     }
 

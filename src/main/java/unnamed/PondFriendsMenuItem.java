@@ -1,0 +1,17 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * The own pond menu's "Bạn bè" entry: draws frame 4 of the sell sprite sheet, 10 pixels above y.
+ */
+final class PondFriendsMenuItem extends MenuItem {
+
+    PondFriendsMenuItem(PondMenuAction menu, String caption, Action action) {
+        super(caption, action);
+    }
+
+    public final void paint(Graphics graphics, int x, int y) {
+        Assets.instance.drawSell(graphics, 4, x, y - 10, 0);
+    }
+}
