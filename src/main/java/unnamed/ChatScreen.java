@@ -122,10 +122,10 @@ public final class ChatScreen extends Screen
         this.currentIndex = 0;
         
         // Create "Menu" command button
-        this.menuCommand = new MenuItem("Menu", new MenuListener(this));
+        this.menuCommand = new MenuItem("Menu", new ChatScreenMenuAction(this));
         
         // Create "Yes" command button
-        this.yesCommand = new MenuItem("Có", new CancelListener(this));
+        this.yesCommand = new MenuItem("Có", new AcceptFriendRequestAction(this));
         
         // Create "No" command button
         this.noCommand = new MenuItem("Không", new NoListener(this));
@@ -278,7 +278,7 @@ public final class ChatScreen extends Screen
         {
             // The sender's name becomes the channel title; later messages reuse the channel by ID
             // whatever name they carry.
-            channel = new ChatLog(senderName, channelID, new MenuItem("Chat", new ChatOpenListener(this)), this.inputField.commandItem, true);
+            channel = new ChatLog(senderName, channelID, new MenuItem("Chat", new ChatScreenSendAction(this)), this.inputField.commandItem, true);
             this.addChannel(channel);
         }
         
@@ -304,7 +304,7 @@ public final class ChatScreen extends Screen
         if (channel == null)
         {
             // Create channel with its own chat listener
-            channel = new ChatLog(senderName, channelID, new MenuItem("Chat", new ChatOpenListener(this)), this.inputField.commandItem, true);
+            channel = new ChatLog(senderName, channelID, new MenuItem("Chat", new ChatScreenSendAction(this)), this.inputField.commandItem, true);
             // A flagged channel shows Yes/No in place of the normal commands, see updateCommands.
             channel.scrollable = true; // Flag the channel
             this.addChannel(channel);
@@ -723,7 +723,7 @@ public final class ChatScreen extends Screen
         {
             // Only the title comes from channelName; a channel that already exists keeps its old
             // title.
-            channel = new ChatLog(channelName, channelID, new MenuItem("Chat", new ChatOpenListener(this)), this.inputField.commandItem, true);
+            channel = new ChatLog(channelName, channelID, new MenuItem("Chat", new ChatScreenSendAction(this)), this.inputField.commandItem, true);
             this.addChannel(channel);
         }
         

@@ -7,21 +7,21 @@ import main.GameCanvas;
 /**
  * The chat screen's "Menu": delete the current conversation or close the chat.
  */
-final class MenuListener implements Action {
+final class ChatScreenMenuAction implements Action {
     private final ChatScreen screen;
 
-    MenuListener(ChatScreen screen) {
+    ChatScreenMenuAction(ChatScreen screen) {
         this.screen = screen;
     }
 
     public final void run() {
         Vector items = new Vector();
         items.addElement(new MenuItem("X\u00f3a", new RefreshTableAction(this)));
-        items.addElement(new MenuItem("\u0110\u00f3ng", new CloseTableAction(this)));
+        items.addElement(new MenuItem("\u0110\u00f3ng", new CloseChatScreenAction(this)));
         GameCanvas.menu.showList(items, 2);
     }
 
-    static ChatScreen getScreen(MenuListener listener) {
-        return listener.screen;
+    static ChatScreen getScreen(ChatScreenMenuAction action) {
+        return action.screen;
     }
 }

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * "Có" on a friend-request conversation: accepts the request.
  */
-final class CancelListener implements Action {
+final class AcceptFriendRequestAction implements Action {
     private final ChatScreen screen;
 
-    CancelListener(ChatScreen screen) {
+    AcceptFriendRequestAction(ChatScreen screen) {
         this.screen = screen;
     }
 

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * A chat channel's "Chat" key: sends the typed line to the channel's player.
  */
-final class ChatOpenListener implements Action {
+final class ChatScreenSendAction implements Action {
     private final ChatScreen screen;
 
-    ChatOpenListener(ChatScreen screen) {
+    ChatScreenSendAction(ChatScreen screen) {
         this.screen = screen;
     }
 
