@@ -411,7 +411,7 @@ public final class ItemFactory {
 						// female fish case (8) copies the same pair.
 						nf.payoutInterval = catalog.expiryDays;
 						nf.totalTime = catalog.growthTime;
-						nf.type = (byte) 0;
+						nf.type = 0;
 						stock.addElement(nf);
 					}
 				}
@@ -583,7 +583,7 @@ public final class ItemFactory {
 						nf.name = catalog.name;
 						nf.payoutInterval = catalog.expiryDays;
 						nf.totalTime = catalog.growthTime;
-						nf.type = (byte) 8;
+						nf.type = 8;
 						femaleFishStock.addElement(nf);
 					}
 				}
@@ -632,7 +632,6 @@ public final class ItemFactory {
 				result.kind = item.kind;
 				result.stats = item.stats;
 				result.id = item.id;
-				result.stats = item.stats;
 				result.usageDays = item.usageDays;
 				result.sortOrder = item.sortOrder;
 				result.maxUses = item.maxUses;
@@ -726,7 +725,6 @@ public final class ItemFactory {
 				result.version = f.version;
 				result.revision = f.revision;
 				result.index = f.index;
-				result.value = f.value;
 				result.level = f.level;
 				result.sellPrice = f.sellPrice;
 				result.feedsPerHalf = f.feedsPerHalf;
@@ -828,7 +826,6 @@ public final class ItemFactory {
 				}
 			} else { // Version khác → ghi đè Record Store
 				pendingWrites++;
-				Item2 toStore = newItem;
 				// Ghi vào Record Store: key "ItemType" + kind ID
 				ByteArrayOutputStream bos = new ByteArrayOutputStream();
 				DataOutputStream dos = new DataOutputStream(bos);
@@ -836,14 +833,14 @@ public final class ItemFactory {
 					// write(int) keeps only the low 8 bits, and loadItemType reads them back with
 					// readByte, so the stored kind round-trips only for 0..127. The record key, by
 					// contrast, uses the full short value.
-					dos.write(toStore.kind);
-					dos.writeUTF(toStore.name);
-					dos.writeInt(toStore.catalogVersion);
+					dos.write(newItem.kind);
+					dos.writeUTF(newItem.name);
+					dos.writeInt(newItem.catalogVersion);
 					byte[] recordData = bos.toByteArray();
 
 					// Only the version entry is saved here. The list itself is stored later by the
 					// matching set* method under its own List... key.
-					String recordKey = "ItemType" + toStore.kind;
+					String recordKey = "ItemType" + newItem.kind;
 					RecordUtil.saveRecord(recordKey, recordData);
 					dos.close();
 					bos.close();
@@ -872,7 +869,7 @@ public final class ItemFactory {
 		DataInputStream dis = new DataInputStream(bis);
 		try {
 			Item2 item = new Item2();
-			item.kind = (short) dis.readByte();
+			item.kind = dis.readByte();
 			item.name = dis.readUTF();
 			item.catalogVersion = dis.readInt();
 			return item;
@@ -921,14 +918,14 @@ public final class ItemFactory {
 			short count = dis.readShort();
 			for (int i = 0; i < count; i++) {
 				ItemPriceTooltip item = new ItemPriceTooltip();
-				item.kind = (short) dis.readByte();
+				item.kind = dis.readByte();
 				// id is stored as one signed byte. writeByte keeps the low 8 bits and readByte
 				// sign-extends, so only ids 0..127 read back unchanged. Example: 200 is written as
 				// 0xC8 and reads back as -56, which then matches no find* lookup for 200.
 				item.id = dis.readByte();
 				item.value = dis.readShort();
 				item.name = dis.readUTF();
-				item.discountPercent = (byte) dis.readByte();
+				item.discountPercent = dis.readByte();
 				item.stats[0] = dis.readInt();
 				item.stats[1] = dis.readInt();
 				item.index = dis.readShort();
@@ -1024,7 +1021,7 @@ public final class ItemFactory {
 			short count = dis.readShort();
 			for (int i = 0; i < count; i++) {
 				Item2 item = new Item2();
-				item.kind = (short) dis.readByte();
+				item.kind = dis.readByte();
 				item.id = dis.readByte();
 				item.name = dis.readUTF();
 				item.setIndex(i);
@@ -1098,7 +1095,7 @@ public final class ItemFactory {
 			short count = dis.readShort();
 			for (int i = 0; i < count; i++) {
 				ToyInfoTooltip item = new ToyInfoTooltip();
-				item.kind = (short) dis.readByte();
+				item.kind = dis.readByte();
 				// Same signed-byte id rule as the food list: only 0..127 round-trips.
 				item.id = dis.readByte();
 				item.usageDays = dis.readShort();
@@ -1107,7 +1104,7 @@ public final class ItemFactory {
 				item.stats[1] = dis.readInt();
 				item.index = dis.readShort();
 				item.level = dis.readShort();
-				item.type = (byte) dis.readByte();
+				item.type = dis.readByte();
 				item.setIndex(i);
 				toys.addElement(item);
 			}
@@ -1191,7 +1188,7 @@ public final class ItemFactory {
 			animals = new Vector();
 			short count = dis.readShort();
 			for (int i = 0; i < count; i++) {
-				byte kind = (byte) dis.readByte();
+				byte kind = dis.readByte();
 				byte id = dis.readByte();
 				AnimalItem a = new AnimalItem(id);
 				a.kind = kind;
@@ -1200,9 +1197,9 @@ public final class ItemFactory {
 				a.stats[1] = dis.readInt();
 				a.index = dis.readShort();
 				a.extra = dis.readShort();
-				a.frames = (byte) dis.readByte();
+				a.frames = dis.readByte();
 				a.level = dis.readShort();
-				a.slot = (byte) dis.readByte();
+				a.slot = dis.readByte();
 				a.setIndex(i);
 				a.load();
 				animals.addElement(a);
@@ -1291,7 +1288,7 @@ public final class ItemFactory {
 			short count = dis.readShort();
 			for (int i = 0; i < count; i++) {
 				StatsPanel item = new StatsPanel();
-				item.kind = (short) dis.readByte();
+				item.kind = dis.readByte();
 				// Pot and fish ids are shorts, so they round-trip up to 32767, unlike the byte ids
 				// of the other catalogs.
 				item.id = dis.readShort();
@@ -1469,7 +1466,7 @@ public final class ItemFactory {
 			short count = dis.readShort();
 			for (int i = 0; i < count; i++) {
 				MoneyLabel item = new MoneyLabel();
-				item.kind = (short) dis.readByte();
+				item.kind = dis.readByte();
 				item.id = dis.readByte();
 				item.value = dis.readShort();
 				item.name = dis.readUTF();
@@ -1700,7 +1697,7 @@ public final class ItemFactory {
 			short count = dis.readShort();
 			for (int i = 0; i < count; i++) {
 				PricedItem item = new PricedItem();
-				item.kind = (short) dis.readByte();
+				item.kind = dis.readByte();
 				item.id = dis.readByte();
 				item.value = dis.readShort();
 				item.name = dis.readUTF();
