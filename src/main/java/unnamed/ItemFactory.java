@@ -25,12 +25,12 @@ public final class ItemFactory {
 	private static int pendingWrites = 0;
 	
 	/**
-	 * =true sau khi release() chạy 1 lần; clearAllRecords() đặt lại false.
+	 * =true sau khi buildCatalogLines() chạy 1 lần; clearAllRecords() đặt lại false.
 	 */
-	public static boolean released = false;
+	public static boolean catalogLinesBuilt = false;
 	
 	/**
-	 * Created eagerly when the class loads. pendingWrites and released are static, so they are
+	 * Created eagerly when the class loads. pendingWrites and catalogLinesBuilt are static, so they are
 	 * shared no matter how the instance is reached.
 	 */
 	private static ItemFactory instance = new ItemFactory();
@@ -96,12 +96,12 @@ public final class ItemFactory {
 			v.removeAllElements();
 	}
 	
-	public final void release() {
+	public final void buildCatalogLines() {
 		// Runs once. The flag is static, and only clearAllRecords sets it back to false. Each loop
 		// casts to the class that the matching load* method stores, so a list holding another
 		// class throws ClassCastException.
-		if (released) return;
-		released = true;
+		if (catalogLinesBuilt) return;
+		catalogLinesBuilt = true;
 		if (animals != null) {
 			int size = animals.size();
 			for (int i = 0; i < size; i++) {
@@ -766,10 +766,10 @@ public final class ItemFactory {
 	 */
 	public final void applyItemUpdates(Vector items) {
 		// Counts the kinds whose list is stale in this round. Each stale kind adds one below and
-		// its set* call subtracts one; syncToPlayer sends the completion packet only when the
-		// count is back at zero. Example: kinds 0, 3 and 5 stale gives 3, then 2, 1, 0, and the
-		// send happens on the third set* call. When nothing is stale, the syncToPlayer call at the
-		// end sends at once.
+		// its set* call subtracts one; requestPondWhenSynced asks for the player's pond only when
+		// the count is back at zero. Example: kinds 0, 3 and 5 stale gives 3, then 2, 1, 0, and the
+		// request goes on the third set* call. When nothing is stale, the requestPondWhenSynced call
+		// at the end sends it at once.
 		pendingWrites = 0;
 		int count = items.size();
 		// Duyệt từng item trong gói tin Server gửi về
@@ -853,7 +853,7 @@ public final class ItemFactory {
 			}
 		}
 		items.removeAllElements();
-		syncToPlayer();
+		requestPondWhenSynced();
 	}
 	
 	/**
@@ -886,11 +886,11 @@ public final class ItemFactory {
 	}
 	
 	/**
-	 * Đồng bộ xong → báo cho Server.
+	 * Đồng bộ xong → xin Server gửi ao của người chơi (-7).
 	 * Chỉ gửi khi KHÔNG còn item nào pending write.
 	 */
-	private static void syncToPlayer() {
-		// Reports completion with the player id. This runs at the end of applyItemUpdates and
+	private static void requestPondWhenSynced() {
+		// Asks for the pond of the player's own id. This runs at the end of applyItemUpdates and
 		// after every set*, but sends only at zero.
 		if (pendingWrites == 0) {
 			PacketSender.getInstance().sendPondRequest(FishMidlet.m_myPlayerInfo.id);
@@ -993,11 +993,11 @@ public final class ItemFactory {
 			e.printStackTrace();
 		}
 		// Pairs with the increment in applyItemUpdates. Every set* method decrements exactly once,
-		// after its try/catch, so a save that throws still counts toward the completion send. A
+		// after its try/catch, so a save that throws still counts toward the pond request. A
 		// set* call with no matching stale kind leaves the counter below zero until the next
 		// applyItemUpdates resets it.
 		pendingWrites--;
-		syncToPlayer();
+		requestPondWhenSynced();
 	}
 	
 	// ─── SpecialItem ─────────────────────────────────────────
@@ -1073,7 +1073,7 @@ public final class ItemFactory {
 			e.printStackTrace();
 		}
 		pendingWrites--;
-		syncToPlayer();
+		requestPondWhenSynced();
 	}
 	
 	/**
@@ -1166,7 +1166,7 @@ public final class ItemFactory {
 			e.printStackTrace();
 		}
 		pendingWrites--;
-		syncToPlayer();
+		requestPondWhenSynced();
 	}
 	
 	// ─── Animal (động vật / sticker) ─────────────────────────
@@ -1264,7 +1264,7 @@ public final class ItemFactory {
 			e.printStackTrace();
 		}
 		pendingWrites--;
-		syncToPlayer();
+		requestPondWhenSynced();
 	}
 	
 	// ─── Pot (bể cá) ─────────────────────────────────────────
@@ -1338,7 +1338,7 @@ public final class ItemFactory {
 			e.printStackTrace();
 		}
 		pendingWrites--;
-		syncToPlayer();
+		requestPondWhenSynced();
 	}
 	
 	// ─── Fish (cá) ───────────────────────────────────────────
@@ -1442,7 +1442,7 @@ public final class ItemFactory {
 			e.printStackTrace();
 		}
 		pendingWrites--;
-		syncToPlayer();
+		requestPondWhenSynced();
 	}
 	
 	// ─── Avatar ──────────────────────────────────────────────
@@ -1527,7 +1527,7 @@ public final class ItemFactory {
 			e.printStackTrace();
 		}
 		pendingWrites--;
-		syncToPlayer();
+		requestPondWhenSynced();
 	}
 	
 	// ═══════════════════════════════════════════════════════════
@@ -1756,7 +1756,7 @@ public final class ItemFactory {
 			}
 		}
 		pendingWrites--;
-		syncToPlayer();
+		requestPondWhenSynced();
 	}
 	
 	// ═══════════════════════════════════════════════════════════
@@ -1777,7 +1777,7 @@ public final class ItemFactory {
             }
 			
 			// These deletions share the outer try, so the first failure skips the rest, including
-			// the reset of released. Only the fixed names here are deleted. Numbered animation
+			// the reset of catalogLinesBuilt. Only the fixed names here are deleted. Numbered animation
 			// records such as "2_1", the _num counts and the in-memory lists stay.
 			RecordUtil.deleteRecord("ListFertilizerInfo");
 			RecordUtil.deleteRecord("ListSpecialItem");
@@ -1793,7 +1793,7 @@ public final class ItemFactory {
 			RecordUtil.deleteRecord("GroceryImage");
 			RecordUtil.deleteRecord("AvatarImage");
 			
-			released = false;
+			catalogLinesBuilt = false;
 			
 		} catch (Exception e) {
 			

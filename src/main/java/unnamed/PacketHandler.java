@@ -712,7 +712,7 @@ public final class PacketHandler implements MessageListener {
                      if (invItem.id >= 0 && invItem.count > 0)
                         inventory.addElement(invItem);
                   }
-                  ItemFactory.getInstance().release();
+                  ItemFactory.getInstance().buildCatalogLines();
                   ItemFactory.getInstance().distributeItems(inventory);
                }
                // totalCoins2 is cut down to a short before it is passed on.
@@ -769,9 +769,9 @@ public final class PacketHandler implements MessageListener {
                }
                // The lines are rebuilt and the type's images loaded even when catalogType has no
                // case.
-               ItemFactory.released = false;
+               ItemFactory.catalogLinesBuilt = false;
                ItemFactory.getInstance().loadImagesOfType(catalogType);
-               ItemFactory.getInstance().release();
+               ItemFactory.getInstance().buildCatalogLines();
                break;
             case -4:
                byte eventItemCount = packet.reader().readByte();
