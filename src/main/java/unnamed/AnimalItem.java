@@ -23,8 +23,8 @@ public final class AnimalItem extends Item2 {
 	 * Binds the sprite sheet stored at this entry's catalogue position and takes its frame size.
 	 */
 	public final void load() {
-		if (Assets.instance.catAnims != null && listIndex < Assets.instance.catAnims.length) {
-			sprite = Assets.instance.catAnims[listIndex];
+		if (Assets.instance.animalAnims != null && listIndex < Assets.instance.animalAnims.length) {
+			sprite = Assets.instance.animalAnims[listIndex];
 		}
 		if (sprite != null) {
 			minWidth = sprite.width;

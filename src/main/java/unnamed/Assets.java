@@ -28,10 +28,10 @@ public final class Assets {
     public Image logoMiddle;
     public Image logoRight;
     public SpriteSheet sellAnim;
-    public SpriteSheet fishShadowAnim;
-    public SpriteSheet bobAnim;
-    public SpriteSheet hookAnim;
-    public SpriteSheet lineAnim;
+    public SpriteSheet toyIcons;
+    public SpriteSheet avatarIcons;
+    public SpriteSheet foodIcons;
+    public SpriteSheet groceryIcons;
     private SpriteSheet splashAnim;
     private SpriteSheet rippleAnim;
     private SpriteSheet hookSplashAnim;
@@ -40,8 +40,8 @@ public final class Assets {
     public SpriteSheet fishAnimA;
     public SpriteSheet fishAnimB;
     public SpriteSheet[] fishAnims;
-    public SpriteSheet[] unusedAnims;
-    public SpriteSheet[] catAnims;
+    public SpriteSheet[] toyAnims;
+    public SpriteSheet[] animalAnims;
     public SpriteSheet statusIcons;
     public Image iconNormal;
     public Image cursorImage;
@@ -55,7 +55,7 @@ public final class Assets {
     public Image panelFrame;
     public Image logoImage;
     public Image avatarFrameImage;
-    public Image splashImage;
+    public Image juvenileFishImage;
     private Image overlayImage;
 
     /**
@@ -69,20 +69,20 @@ public final class Assets {
     /**
      * These draw helpers ignore the palette argument and always pass 0 as the third draw argument.
      */
-    public final void drawFishShadow(Graphics g, int frame, int x, int y, int palette) {
-        fishShadowAnim.draw(frame, x, y, 0, g);
+    public final void drawToyIcon(Graphics g, int frame, int x, int y, int palette) {
+        toyIcons.draw(frame, x, y, 0, g);
     }
 
-    public final void drawHook(Graphics g, int frame, int x, int y, int palette) {
-        hookAnim.draw(frame, x, y, 0, g);
+    public final void drawFoodIcon(Graphics g, int frame, int x, int y, int palette) {
+        foodIcons.draw(frame, x, y, 0, g);
     }
 
-    public final void drawRipples(Graphics g, int frame, int x, int y, int palette) {
-        lineAnim.draw(frame, x, y, 0, g);
+    public final void drawGroceryIcon(Graphics g, int frame, int x, int y, int palette) {
+        groceryIcons.draw(frame, x, y, 0, g);
     }
 
-    public final void drawBobber(Graphics g, int frame, int x, int y, int palette) {
-        bobAnim.draw(frame, x, y, 0, g);
+    public final void drawAvatar(Graphics g, int frame, int x, int y, int palette) {
+        avatarIcons.draw(frame, x, y, 0, g);
     }
 
     public final void drawSplash(Graphics g, int frame, int x, int y, int palette) {
@@ -126,7 +126,7 @@ public final class Assets {
         fishPanel = ImageLoader.loadImage(31);
         icon = ImageLoader.loadImage(40);
         blueFrameImage = ImageLoader.loadImage(0);
-        splashImage = ImageLoader.loadImage(12);
+        juvenileFishImage = ImageLoader.loadImage(12);
         waterTile = ImageLoader.loadImage(21);
         bubbleFrames = new Image[4];
         bubbleFrames[0] = ImageLoader.loadImage(23);

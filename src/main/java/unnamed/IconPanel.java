@@ -14,7 +14,7 @@ public final class IconPanel extends GridItem {
 	
 	public final void drawIcon(Graphics g, int x, int y, boolean isSelected) {
 		if (this.id >= 0) {
-			Assets.instance.drawRipples(g, this.id - 1, x, y, 0);
+			Assets.instance.drawGroceryIcon(g, this.id - 1, x, y, 0);
 		}
 	}
 }

@@ -1568,34 +1568,34 @@ public final class ItemFactory {
 	public final void loadImagesOfType(int kind) {
 		switch (kind) {
 			case 0: // Fish
-				// The fish array gets one slot more than the stages, so a length above
+				// The fish array gets one slot more than the fish, so a length above
 				// fishImageIds marks a load already done.
 				if (Assets.instance.fishAnims != null && Assets.instance.fishAnims.length > Assets.instance.fishImageIds.length) {
 					return; // đã load đủ
 				}
-				// Key "0" holds the fish stage count. It is the decimal-string key that
+				// Key "0" holds the number of fish in the catalogue. It is the decimal-string key that
 				// saveIntRecord(0, n) writes; animals use "2" and toys use "3".
-				int numStages = RecordUtil.loadByte("0");
-				Fish.stageCount = numStages;
-				Assets.instance.fishAnims = new SpriteSheet[numStages+1];
-				for (int i = 0; i < numStages; i++) {
+				int fishCount = RecordUtil.loadByte("0");
+				Fish.stageCount = fishCount;
+				Assets.instance.fishAnims = new SpriteSheet[fishCount+1];
+				for (int i = 0; i < fishCount; i++) {
 					Image img = RecordUtil.loadImage("" + 0 + "_" + i);
 					if (img != null) {
-						int numAnim = RecordUtil.loadByte("" + 0 + "_" + i + "_num");
+						int frameCount = RecordUtil.loadByte("" + 0 + "_" + i + "_num");
 						// Frame height is image height divided by frame count; 96 px with 4 frames
 						// gives 24 px rows. A stored count of 0 throws ArithmeticException.
-						int frameHeight = img.getHeight() / numAnim;
+						int frameHeight = img.getHeight() / frameCount;
 						Assets.instance.fishAnims[i] = new SpriteSheet(img, img.getWidth(), frameHeight);
 					} else {
-						// Without a stored image, the bundled image for this stage is used and cut
-						// into 3 frames. fishImageIds must have at least numStages entries.
+						// Without a stored image, the bundled image for this fish is used and cut
+						// into 3 frames. fishImageIds must have at least fishCount entries.
 						img = ImageLoader.loadImage(Assets.instance.fishImageIds[i]);
 						Assets.instance.fishAnims[i] = new SpriteSheet(img, img.getWidth(), img.getHeight() / 3);
 					}
 				}
-				// The extra last slot always holds splashImage, cut into 3 frames.
-				Image poopImg = Assets.instance.splashImage;
-				Assets.instance.fishAnims[numStages] = new SpriteSheet(poopImg, poopImg.getWidth(), poopImg.getHeight() / 3);
+				// The extra last slot always holds juvenileFishImage, cut into 3 frames.
+				Image juvenileImg = Assets.instance.juvenileFishImage;
+				Assets.instance.fishAnims[fishCount] = new SpriteSheet(juvenileImg, juvenileImg.getWidth(), juvenileImg.getHeight() / 3);
 				break;
 			case 2: // Animal
 				loadAnimalImages();
@@ -1607,12 +1607,12 @@ public final class ItemFactory {
 				loadGroceryImage();
 				break;
 			case 5: // Food
-				// Only the animation field is checked. FoodImage and FoodImage_num must both be
+				// Only foodIcons is checked. FoodImage and FoodImage_num must both be
 				// stored, since a null image or a zero count throws.
-				if (Assets.instance.hookAnim == null) {
-					Image fImg = RecordUtil.loadImage("FoodImage");
-					int fNum = RecordUtil.loadByte("FoodImage_num");
-					Assets.instance.hookAnim = new SpriteSheet(fImg, fImg.getWidth(), fImg.getHeight() / fNum);
+				if (Assets.instance.foodIcons == null) {
+					Image foodImg = RecordUtil.loadImage("FoodImage");
+					int frameCount = RecordUtil.loadByte("FoodImage_num");
+					Assets.instance.foodIcons = new SpriteSheet(foodImg, foodImg.getWidth(), foodImg.getHeight() / frameCount);
 				}
 				break;
 			case 7: // Avatar
@@ -1626,24 +1626,24 @@ public final class ItemFactory {
 	 */
 	private static void loadToyImages() {
 		// Either field being set counts as already loaded.
-		if (Assets.instance.fishShadowAnim != null) return;
-		if (Assets.instance.unusedAnims != null) return;
+		if (Assets.instance.toyIcons != null) return;
+		if (Assets.instance.toyAnims != null) return;
 		// The count under "3" is used both as the frame count of the shared ToyImage and as the
 		// number of per-toy images.
 		int numFrames = RecordUtil.loadByte("3");
 		Image sharedImg = RecordUtil.loadImage("ToyImage");
 		if (sharedImg != null) {
 			int frameHeight = sharedImg.getHeight() / numFrames;
-			Assets.instance.fishShadowAnim = new SpriteSheet(sharedImg, sharedImg.getWidth(), frameHeight);
+			Assets.instance.toyIcons = new SpriteSheet(sharedImg, sharedImg.getWidth(), frameHeight);
 		}
-		Assets.instance.unusedAnims = new SpriteSheet[numFrames];
+		Assets.instance.toyAnims = new SpriteSheet[numFrames];
 		for (int i = 0; i < numFrames; i++) {
 			// Per-item images are numbered from 1, so slot i holds image i+1. A missing image
 			// leaves its slot null.
 			Image animImg = RecordUtil.loadImage("3_" + (i + 1));
 			int animFrames = RecordUtil.loadByte("3_" + (i + 1) + "_num");
 			if (animImg != null) {
-				Assets.instance.unusedAnims[i] = new SpriteSheet(animImg, animImg.getWidth(), animImg.getHeight() / animFrames);
+				Assets.instance.toyAnims[i] = new SpriteSheet(animImg, animImg.getWidth(), animImg.getHeight() / animFrames);
 			}
 		}
 	}
@@ -1652,16 +1652,16 @@ public final class ItemFactory {
 	 * Load tất cả images animal.
 	 */
 	private static void loadAnimalImages() {
-		if (Assets.instance.catAnims != null) return; //đã load rồi
+		if (Assets.instance.animalAnims != null) return; //đã load rồi
 
 		int numFrames = RecordUtil.loadByte("2");
-		Assets.instance.catAnims = new SpriteSheet[numFrames];
+		Assets.instance.animalAnims = new SpriteSheet[numFrames];
 		for (int i = 0; i < numFrames; i++) {
 			// Numbered from 1 as with toys; a missing image leaves its slot null.
 			Image img = RecordUtil.loadImage("2_" + (i + 1));
 			int animFrames = RecordUtil.loadByte("2_" + (i + 1) + "_num");
 			if (img != null) {
-				Assets.instance.catAnims[i] = new SpriteSheet(img, img.getWidth(), img.getHeight() / animFrames);
+				Assets.instance.animalAnims[i] = new SpriteSheet(img, img.getWidth(), img.getHeight() / animFrames);
 			}
 		}
 	}
@@ -1669,19 +1669,19 @@ public final class ItemFactory {
 	private static void loadGroceryImage() {
 		// GroceryImage and GroceryImage_num must both be stored, since a null image or a zero
 		// count throws.
-		if (Assets.instance.lineAnim != null) return;
+		if (Assets.instance.groceryIcons != null) return;
 		Image img = RecordUtil.loadImage("GroceryImage");
 		int numFrames = RecordUtil.loadByte("GroceryImage_num");
-		Assets.instance.lineAnim = new SpriteSheet(img, img.getWidth(), img.getHeight() / numFrames);
+		Assets.instance.groceryIcons = new SpriteSheet(img, img.getWidth(), img.getHeight() / numFrames);
 	}
 
 	private static void loadAvatarImage() {
 		// AvatarImage and AvatarImage_num must both be stored, since a null image or a zero count
 		// throws.
-		if (Assets.instance.bobAnim != null) return;
+		if (Assets.instance.avatarIcons != null) return;
 		Image img = RecordUtil.loadImage("AvatarImage");
 		int numFrames = RecordUtil.loadByte("AvatarImage_num");
-		Assets.instance.bobAnim = new SpriteSheet(img, img.getWidth(), img.getHeight() / numFrames);
+		Assets.instance.avatarIcons = new SpriteSheet(img, img.getWidth(), img.getHeight() / numFrames);
 	}
 	
 	public final void loadGroceries() {

@@ -7,12 +7,12 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class ItemIconPopup extends Item {
 	public ItemIconPopup() {
-		width = Assets.instance.bobAnim.width;
-		height = Assets.instance.bobAnim.height;
+		width = Assets.instance.avatarIcons.width;
+		height = Assets.instance.avatarIcons.height;
 	}
 	
 	public final void drawIcon(Graphics g, int x, int y, boolean isSelected) {
 		// Frames are zero-based, so id 1 draws frame 0.
-		Assets.instance.drawBobber(g, id - 1, x, y, 0);
+		Assets.instance.drawAvatar(g, id - 1, x, y, 0);
 	}
 }

@@ -30,7 +30,7 @@ public final class ItemPriceTooltip extends Item2
         if (this.id >= 0)
         {
             // The sprite index is id - 1, so an id of 0 asks for index -1.
-            Assets.instance.drawHook(g, this.id - 1, x, y, 0);
+            Assets.instance.drawFoodIcon(g, this.id - 1, x, y, 0);
         }
     }
     

@@ -57,6 +57,6 @@ public final class MoneyLabel extends Item2
 	public final void drawIcon(Graphics graphics, int i, int j, boolean flag)
 	{
 		// Sprite indices are zero-based while id starts at 1.
-		Assets.instance.drawBobber(graphics, id - 1, i, j, 0);
+		Assets.instance.drawAvatar(graphics, id - 1, i, j, 0);
 	}
 }

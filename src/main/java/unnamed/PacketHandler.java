@@ -871,7 +871,7 @@ public final class PacketHandler implements MessageListener {
       short count = packet.reader().readShort();
       Image image = this.readImage(packet, "FoodImage", count);
       if (image != null) {
-         Assets.instance.hookAnim = new SpriteSheet(image, image.getWidth(), image.getHeight() / count);
+         Assets.instance.foodIcons = new SpriteSheet(image, image.getWidth(), image.getHeight() / count);
       }
 
       Vector foods = new Vector();
@@ -900,7 +900,7 @@ public final class PacketHandler implements MessageListener {
       short count = packet.reader().readShort();
       Image image = this.readImage(packet, "GroceryImage", count);
       if (image != null) {
-         Assets.instance.lineAnim = new SpriteSheet(image, image.getWidth(), image.getHeight() / count);
+         Assets.instance.groceryIcons = new SpriteSheet(image, image.getWidth(), image.getHeight() / count);
       }
 
       Vector groceries = new Vector();
@@ -946,7 +946,7 @@ public final class PacketHandler implements MessageListener {
 
       Image image = this.readImage(packet, "AvatarImage", count);
       if (image != null) {
-         Assets.instance.bobAnim = new SpriteSheet(image, image.getWidth(), image.getHeight() / count);
+         Assets.instance.avatarIcons = new SpriteSheet(image, image.getWidth(), image.getHeight() / count);
       }
 
       ItemFactory.getInstance().setAvatars(avatars);
@@ -965,10 +965,10 @@ public final class PacketHandler implements MessageListener {
       if (image != null) {
          // The shared sheet's frame height is the image height divided by count. A count of 0 with
          // an image present would throw here.
-         Assets.instance.fishShadowAnim = new SpriteSheet(image, image.getWidth(), image.getHeight() / count);
+         Assets.instance.toyIcons = new SpriteSheet(image, image.getWidth(), image.getHeight() / count);
       }
 
-      Assets.instance.unusedAnims = new SpriteSheet[count];
+      Assets.instance.toyAnims = new SpriteSheet[count];
       Vector toys = new Vector();
 
       for (int i = 0; i < count; ++i) {
@@ -986,7 +986,7 @@ public final class PacketHandler implements MessageListener {
          if (toyImage != null) {
             // toy.type (the frame count) comes from the server; a type byte of 0 would make this
             // division throw ArithmeticException.
-            Assets.instance.unusedAnims[i] = new SpriteSheet(toyImage, toyImage.getWidth(), toyImage.getHeight() / toy.type);
+            Assets.instance.toyAnims[i] = new SpriteSheet(toyImage, toyImage.getWidth(), toyImage.getHeight() / toy.type);
          }
 
          toy.setIndex(i);
@@ -1004,7 +1004,7 @@ public final class PacketHandler implements MessageListener {
       short count = packet.reader().readShort();
       if (count < 0)
          throw new IOException("Invalid decor count");
-      Assets.instance.catAnims = new SpriteSheet[count];
+      Assets.instance.animalAnims = new SpriteSheet[count];
       ItemFactory.saveIntRecord(2, (int) count);
       Vector decors = new Vector();
 
@@ -1023,7 +1023,7 @@ public final class PacketHandler implements MessageListener {
          // decoded, so entries without one keep a null sheet.
          Image image = this.readImage(packet, decor.kind + "_" + decor.id, 3);
          if (image != null) {
-            Assets.instance.catAnims[i] = new SpriteSheet(image, image.getWidth(), image.getHeight() / 3);
+            Assets.instance.animalAnims[i] = new SpriteSheet(image, image.getWidth(), image.getHeight() / 3);
             decor.load();
          }
 
@@ -1098,7 +1098,7 @@ public final class PacketHandler implements MessageListener {
          fishList.addElement(fishInfo);
       }
 
-      Image fallbackImage = Assets.instance.splashImage;
+      Image fallbackImage = Assets.instance.juvenileFishImage;
       Assets.instance.fishAnims[count] = new SpriteSheet(fallbackImage, fallbackImage.getWidth(), fallbackImage.getHeight() / 3);
       ItemFactory.getInstance().setFish(fishList);
    }

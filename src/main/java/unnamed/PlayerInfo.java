@@ -118,7 +118,7 @@ public final class PlayerInfo extends Item2
 
 	public final void drawIcon(Graphics graphics, int x, int y, boolean selected)
 	{
-		Assets.instance.drawBobber(graphics, iconIndex, x, y, 0);
+		Assets.instance.drawAvatar(graphics, iconIndex, x, y, 0);
 	}
 
 	/**
@@ -196,7 +196,7 @@ public final class PlayerInfo extends Item2
 		graphics.setColor(2451533);
 		graphics.fillRect(x + 4, y + 5, 32, 32);
 		
-		Assets.instance.drawBobber(graphics, iconIndex <= 0 ? 0 : iconIndex, x + 2, y + 5, 0);
+		Assets.instance.drawAvatar(graphics, iconIndex <= 0 ? 0 : iconIndex, x + 2, y + 5, 0);
 		graphics.setColor(0);
 		graphics.fillRect(x + 38, y + 5, 4, 32);
 		graphics.setColor(0xffff00);
@@ -224,7 +224,7 @@ public final class PlayerInfo extends Item2
 		scrollBox.paint(graphics);
 		graphics.setColor(5553152);
 		graphics.fillRect(x, y, cellHeight - 10, cellHeight);
-		Assets.instance.drawBobber(graphics, iconIndex <= 0 ? 0 : iconIndex, x + 1, y + 7, 0);
+		Assets.instance.drawAvatar(graphics, iconIndex <= 0 ? 0 : iconIndex, x + 1, y + 7, 0);
 		if(toggleOn)
 			TextRenderer.drawText(graphics, "On", (x + cellWidth) - 30, y + rowThird + 5, 65280, 0, 6);
 		else

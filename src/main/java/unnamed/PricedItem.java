@@ -55,7 +55,7 @@ public final class PricedItem extends Item2 {
 	@Override
 	public final void drawIcon(Graphics g, int x, int y, boolean isSelected) {
 		if (id >= 0) {
-			Assets.instance.drawRipples(g, this.id - 1, x, y, 0);
+			Assets.instance.drawGroceryIcon(g, this.id - 1, x, y, 0);
 		}
 	}
 }

@@ -62,7 +62,7 @@ final class ShowFoodMenuAction implements Action {
                 owner.loopIndex++;
             }
             if (vt.size() > 0) {
-                GameCanvas.menu.showAt(vt, GameCanvas.centerX, GameCanvas.height - 65, Assets.instance.hookAnim.width);
+                GameCanvas.menu.showAt(vt, GameCanvas.centerX, GameCanvas.height - 65, Assets.instance.foodIcons.width);
             } else {
                 GameCanvas.showConfirm("Vui l\u00f2ng mua t\u1ea1i c\u1eeda h\u00e0ng", new OpenShopAction(this));
             }

@@ -9,6 +9,6 @@ import javax.microedition.lcdui.Graphics;
 public final class StockItem extends Item {
 	public final void drawIcon(Graphics g, int x, int y, boolean selected) {
 		// Frames are zero-based while ids start at 1.
-		Assets.instance.drawHook(g, id - 1, x, y, 0);
+		Assets.instance.drawFoodIcon(g, id - 1, x, y, 0);
 	}
 }

@@ -80,6 +80,6 @@ public final class ToyInfoTooltip extends Item2 {
      * Shadows are indexed from id - 1, so ids start at 1.
      */
     public final void drawIcon(Graphics g, int x, int y, boolean highlighted) {
-        Assets.instance.drawFishShadow(g, super.id - 1, x, y, 0);
+        Assets.instance.drawToyIcon(g, super.id - 1, x, y, 0);
     }
 }

@@ -64,7 +64,7 @@ public final class ToyItem extends Item {
     public ToyItem(ToyInfoTooltip info, int slotIndex) {
     	// The catalogue id is 1-based; the sprite sheet index is 0-based.
     	id = info.id - 1;
-        this.sprite = Assets.instance.unusedAnims[this.id];
+        this.sprite = Assets.instance.toyAnims[this.id];
         this.slotIndex = slotIndex;
         this.kind = 3;
         this.slot = 0;
@@ -91,7 +91,7 @@ public final class ToyItem extends Item {
     }
 
     public final void drawIcon(Graphics g, int x, int y, boolean selected) {
-        Assets.instance.drawFishShadow(g, this.id - 1, x, y, 0);
+        Assets.instance.drawToyIcon(g, this.id - 1, x, y, 0);
     }
 
     /**

@@ -41,11 +41,11 @@ public final class WanderingSprite extends Item {
     }
 
     /**
-     * type must be at least 1, because it indexes catAnims at type - 1.
+     * type must be at least 1, because it indexes animalAnims at type - 1.
      */
     public WanderingSprite(int type) {
         this.type = (short) type;
-        this.sprite = Assets.instance.catAnims[this.type - 1];
+        this.sprite = Assets.instance.animalAnims[this.type - 1];
 
         this.height = this.sprite.height;
         this.width = this.sprite.width;

@@ -41,7 +41,7 @@ public class AssetsTest {
         for (int i = 0; i < assets.fishAnims.length; i++) {
             assets.fishAnims[i].draw(2, 0, 0, 2, g);
         }
-        new SpriteSheet(assets.splashImage, assets.splashImage.getWidth(), assets.splashImage.getHeight() / 3).draw(2, 0, 0, 0, g);
+        new SpriteSheet(assets.juvenileFishImage, assets.juvenileFishImage.getWidth(), assets.juvenileFishImage.getHeight() / 3).draw(2, 0, 0, 0, g);
         new SpriteSheet(assets.panelFrame, 8, 8).draw(11, 0, 0, 0, g);
         new SpriteSheet(assets.waveFrames[2], 7, 7).draw(3, 0, 0, 0, g);
         for (int i = 0; i < 4; i++) {
