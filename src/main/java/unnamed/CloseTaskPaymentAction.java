@@ -3,7 +3,7 @@ package unnamed;
 import main.GameCanvas;
 
 final class CloseTaskPaymentAction implements Action {
-   CloseTaskPaymentAction(ShopData owner) {
+   CloseTaskPaymentAction(AcceptTaskAction owner) {
    }
 
    public final void run() {

@@ -4,15 +4,15 @@ import main.FishMidlet;
 import main.GameCanvas;
 
 final class PayTaskWithGoldAction implements Action {
-   private final ShopData owner;
+   private final AcceptTaskAction owner;
 
-   PayTaskWithGoldAction(ShopData owner) {
+   PayTaskWithGoldAction(AcceptTaskAction owner) {
       this.owner = owner;
    }
 
    public final void run() {
       GameCanvas.closeDialog();
-      if (FishMidlet.m_myPlayerInfo.stats[0] < ShopData.getBuyPrice(this.owner)) {
+      if (FishMidlet.m_myPlayerInfo.stats[0] < AcceptTaskAction.getGoldPrice(this.owner)) {
          GameCanvas.showMessage("Không đủ tiền");
       } else {
          PacketSender.getInstance().sendAcceptDailyTask();

@@ -4,15 +4,15 @@ import main.FishMidlet;
 import main.GameCanvas;
 
 final class PayTaskWithXuAction implements Action {
-   private final ShopData owner;
+   private final AcceptTaskAction owner;
 
-   PayTaskWithXuAction(ShopData owner) {
+   PayTaskWithXuAction(AcceptTaskAction owner) {
       this.owner = owner;
    }
 
    public final void run() {
       GameCanvas.closeDialog();
-      if (FishMidlet.m_myPlayerInfo.stats[1] < ShopData.getSpecialPrice(this.owner)) {
+      if (FishMidlet.m_myPlayerInfo.stats[1] < AcceptTaskAction.getXuPrice(this.owner)) {
          GameCanvas.showMessage("Không đủ tiền");
       } else {
          PacketSender.getInstance().sendAcceptDailyTask();

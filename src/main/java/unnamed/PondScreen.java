@@ -263,7 +263,7 @@ public final class PondScreen extends Screen
             return;
         }
         centerCommand = new MenuItem("Cho ăn", new ShowFoodMenuAction(this));
-        leftCommand = new MenuItem("Số thức ăn", new ToggleFlagAction(this));
+        leftCommand = new MenuItem("Số thức ăn", new FeedCountAction(this));
         rightCommand = closeMenu;
     }
 
@@ -326,7 +326,7 @@ public final class PondScreen extends Screen
                 needsRefresh = true;
                 centerCommand = new MenuItem("Bán", new SellFishAction(this));
                 rightCommand = closeMenu;
-                leftCommand = new MenuItem("Bán tất cả", new UseAction(this));
+                leftCommand = new MenuItem("Bán tất cả", new SellAllFishAction(this));
                 return;
             }
         }
@@ -351,7 +351,7 @@ public final class PondScreen extends Screen
                     mode = 4;
                     Fish.pendingStatus = false;
                     needsRefresh = true;
-                    leftCommand = new MenuItem("Chữa tất cả", new TreatAction(this));
+                    leftCommand = new MenuItem("Chữa tất cả", new CureAllFishAction(this));
                     rightCommand = closeMenu;
                     centerCommand = new MenuItem("Chữa bệnh", new CureAction(this));
                     return;
@@ -375,12 +375,12 @@ public final class PondScreen extends Screen
     {
         if (ItemFactory.getInstance().femaleFishStock.size() > 0)
         {
-            GameCanvas.showConfirm("Bạn chưa thả cá vào bể, Mời bạn vào kho để thả", new ResetAction2(this));
+            GameCanvas.showConfirm("Bạn chưa thả cá vào bể, Mời bạn vào kho để thả", new OpenFemaleFishStorageAction(this));
             return;
         }
         if (ItemFactory.getInstance().maleFishStock.size() > 0)
         {
-            GameCanvas.showConfirm("Bạn chưa thả con cá nào, Mời bạn vào kho để thả", new OpenInventoryAction(this));
+            GameCanvas.showConfirm("Bạn chưa thả con cá nào, Mời bạn vào kho để thả", new OpenMaleFishStorageAction(this));
             return;
         }
         GameCanvas.showConfirm("Bạn chưa có cá, mời bạn vào cửa hàng để mua", new ShopForFishAction(this));
@@ -439,7 +439,7 @@ public final class PondScreen extends Screen
         PageListScreen.getInstance().open(new Vector[]
         {
             females, males
-        }, new MenuItem("Chọn cá lai", new SelectItemAction(this, females, males)));
+        }, new MenuItem("Chọn cá lai", new ChooseBreedingFishAction(this, females, males)));
     }
 
     public final void openChooseMenu()
@@ -2527,7 +2527,7 @@ public final class PondScreen extends Screen
             rescueMenu = null;
             if (!accepted)
             {
-                btnAction = new MenuItem("Nhận nhiệm vụ", new ShopData(this, goldPrice, xuPrice));
+                btnAction = new MenuItem("Nhận nhiệm vụ", new AcceptTaskAction(this, goldPrice, xuPrice));
             }
             else
             {

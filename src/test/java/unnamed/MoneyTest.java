@@ -55,8 +55,8 @@ public class MoneyTest {
         menu("Nhi\u1ec7m v\u1ee5 m\u1ed7i ng\u00e0y");
         expectScreen(RewardDialog.class);
         // The accept key offers Gold and Xu; the currency with a price is refused when it runs out.
-        ShopData price = (ShopData) RewardDialog.getInstance().rightCommand.action;
-        int currency = ShopData.getBuyPrice(price) > 0 ? 0 : 1;
+        AcceptTaskAction price = (AcceptTaskAction) RewardDialog.getInstance().rightCommand.action;
+        int currency = AcceptTaskAction.getGoldPrice(price) > 0 ? 0 : 1;
         final int[] money = FishMidlet.m_myPlayerInfo.stats;
         int saved = money[currency];
         money[currency] = 0;

@@ -2,16 +2,16 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class ResetAction2 implements Action {
+final class OpenFemaleFishStorageAction implements Action {
 
     private final PondScreen owner;
 
-    ResetAction2(PondScreen screen) {
+    OpenFemaleFishStorageAction(PondScreen screen) {
         this.owner = screen;
     }
 
     /**
-     * Resets the friend screen mode to 0 before the choose menu opens.
+     * "Có" on "Bạn chưa thả cá vào bể": opens the storage on its female fish tab (0).
      */
     public final void run() {
         StorageScreen.getInstance().selectedTab = 0;

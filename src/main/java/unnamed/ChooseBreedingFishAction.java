@@ -3,28 +3,28 @@ package unnamed;
 import java.util.Vector;
 
 /**
- * Stores the selected fish id and index from the primary or secondary list.
+ * "Chọn cá lai": stores the selected fish id and index from the female or male list.
  */
-final class SelectItemAction implements Action {
+final class ChooseBreedingFishAction implements Action {
 	
-	private final Vector primaryList;
-	private final Vector secondaryList;
+	private final Vector females;
+	private final Vector males;
 	
-	SelectItemAction(PondScreen pond, Vector primary, Vector secondary) {
-		primaryList = primary;
-		secondaryList = secondary;
+	ChooseBreedingFishAction(PondScreen pond, Vector females, Vector males) {
+		this.females = females;
+		this.males = males;
 	}
 
 	public final void run() {
 		int index = -1;
-		// Mode 0 uses the primary list; mode 1 uses the secondary list. Any other mode leaves the
+		// Page 0 uses the female list; page 1 uses the male list. Any other page leaves the
 		// index at -1, so nothing is stored.
 		if (PageListScreen.getInstance().selectedPage == 0) {
 			int idx;
 			// Out-of-range indexes and null entries leave the earlier selection unchanged.
-			if ((idx = PageListScreen.getInstance().selectedItem ) >= 0 && idx < primaryList.size()) {
+			if ((idx = PageListScreen.getInstance().selectedItem ) >= 0 && idx < females.size()) {
 				Fish fish;
-				if ((fish = (Fish)primaryList.elementAt(idx)) != null) {
+				if ((fish = (Fish)females.elementAt(idx)) != null) {
 					PageListScreen.getInstance().femaleId = fish.fishId;
 					PageListScreen.getInstance().highlightedItem = idx;
 				}
@@ -32,7 +32,7 @@ final class SelectItemAction implements Action {
 		} else {
 			if (PageListScreen.getInstance().selectedPage == 1) index = PageListScreen.getInstance().selectedItem;
 			Fish fish;
-			if (index >= 0 && index < secondaryList.size() && (fish = (Fish)secondaryList.elementAt(index)) != null) {
+			if (index >= 0 && index < males.size() && (fish = (Fish)males.elementAt(index)) != null) {
 				PageListScreen.getInstance().maleId = fish.fishId;
 				PageListScreen.getInstance().highlightedItemOther = index;
 			}

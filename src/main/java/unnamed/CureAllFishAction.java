@@ -2,15 +2,15 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class TreatAction implements Action {
+final class CureAllFishAction implements Action {
     private final PondScreen owner;
 
-    TreatAction(PondScreen screen) {
+    CureAllFishAction(PondScreen screen) {
         this.owner = screen;
     }
 
     /**
-     * Sends only for a sick fish; an empty slot and a healthy fish show the same message.
+     * "Chữa tất cả" in curing mode: asks to cure every sick fish. Sends only for a sick fish; an empty slot and a healthy fish show the same message.
      */
     public final void run() {
         if(this.owner.slots[this.owner.selectedIndex].fish != null) {

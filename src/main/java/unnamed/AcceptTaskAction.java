@@ -5,23 +5,24 @@ import java.util.Vector;
 import main.GameCanvas;
 
 /**
- * Price of accepting a task, in Gold and in Xu. Running it offers the two ways to pay.
+ * The daily task's "Nhận nhiệm vụ": holds the price of accepting the task, in Gold and in Xu,
+ * and offers the two ways to pay.
  */
-final class ShopData implements Action {
+final class AcceptTaskAction implements Action {
 	private final int goldPrice;
 	private final int xuPrice;
 
-	ShopData(PondScreen owner, int goldPrice, int xuPrice) {
+	AcceptTaskAction(PondScreen owner, int goldPrice, int xuPrice) {
 		this.goldPrice = goldPrice;
 		this.xuPrice = xuPrice;
 	}
 
-	static int getBuyPrice(ShopData data) {
-		return data.goldPrice;
+	static int getGoldPrice(AcceptTaskAction action) {
+		return action.goldPrice;
 	}
 
-	static int getSpecialPrice(ShopData data) {
-		return data.xuPrice;
+	static int getXuPrice(AcceptTaskAction action) {
+		return action.xuPrice;
 	}
 
 	public final void run() {

@@ -3,13 +3,13 @@ package unnamed;
 import main.GameCanvas;
 
 /**
- * Opens the choose menu on tab 1.
+ * "Có" on "Bạn chưa thả con cá nào": opens the storage on its male fish tab (1).
  */
-final class OpenInventoryAction implements Action {
+final class OpenMaleFishStorageAction implements Action {
 
 	private final PondScreen screen;
 	
-	OpenInventoryAction(PondScreen pondScreen) {
+	OpenMaleFishStorageAction(PondScreen pondScreen) {
 		screen = pondScreen;
 	}
 	

@@ -2,15 +2,15 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class UseAction implements Action {
+final class SellAllFishAction implements Action {
     private final PondScreen owner;
 
-    UseAction(PondScreen screen) {
+    SellAllFishAction(PondScreen screen) {
         this.owner = screen;
     }
 
     /**
-     * Sends only for a ready fish; an empty slot and an unready fish both show the same notice.
+     * "Bán tất cả" in selling mode: asks to sell every ready fish. Sends only for a ready fish; an empty slot and an unready fish both show the same notice.
      */
     public final void run() {
         if(this.owner.slots[this.owner.selectedIndex].fish != null) {
