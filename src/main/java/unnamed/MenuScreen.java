@@ -33,10 +33,9 @@ public final class MenuScreen extends Screen {
 
    public final void setItems(Vector items) {
       this.items = items;
-      MenuScreen self = this;
       // Each row takes 40px, so content height is items × 40; items must not be null.
-      VerticalGauge.getInstance().setValue(GameCanvas.height - 74, self.items.size() * 40, Layout.scrollOffset);
-      GameCanvas.scrollBar.setup(20, topMargin + 25, GameCanvas.width - 40, 40, GameCanvas.width - 40, self.items.size() * 40, GameCanvas.width - 40, GameCanvas.height - topMargin * 3 - 20, self.items.size());
+      VerticalGauge.getInstance().setValue(GameCanvas.height - 74, this.items.size() * 40, Layout.scrollOffset);
+      GameCanvas.scrollBar.setup(20, topMargin + 25, GameCanvas.width - 40, 40, GameCanvas.width - 40, this.items.size() * 40, GameCanvas.width - 40, GameCanvas.height - topMargin * 3 - 20, this.items.size());
    }
 
    /**
@@ -102,46 +101,40 @@ public final class MenuScreen extends Screen {
       graphics.setClip(0, 0, GameCanvas.width, GameCanvas.height);
       this.currentScreen.paint(graphics);
       PanelRenderer.getInstance().paintPopup(graphics);
-      Graphics target = graphics;
-      MenuScreen self = this;
       if (GameCanvas.width > 160) {
-         target.translate(0, topMargin + 25);
-         target.setClip(0, 0, GameCanvas.width, GameCanvas.height);
-         VerticalGauge.getInstance().draw(target, GameCanvas.width - 30, 0);
-         ParticlePoint range = GameCanvas.visibleRange(Layout.scrollOffset, 40, self.items.size(), 1, GameCanvas.height - 40);
-         int rowY = 0 + 40 * range.x;
-         target.setClip(0, 0, GameCanvas.width - 20, GameCanvas.height - 50 - topMargin + (GameCanvas.width < 150 ? 10 : 0));
-         target.translate(0, -Layout.scrollOffset);
+         graphics.translate(0, topMargin + 25);
+         graphics.setClip(0, 0, GameCanvas.width, GameCanvas.height);
+         VerticalGauge.getInstance().draw(graphics, GameCanvas.width - 30, 0);
+         ParticlePoint range = GameCanvas.visibleRange(Layout.scrollOffset, 40, this.items.size(), 1, GameCanvas.height - 40);
+         int rowY = 40 * range.x;
+         graphics.setClip(0, 0, GameCanvas.width - 20, GameCanvas.height - 50 - topMargin + (GameCanvas.width < 150 ? 10 : 0));
+         graphics.translate(0, -Layout.scrollOffset);
 
-         for(self.drawIndex = range.x; self.drawIndex < range.y; ++self.drawIndex) {
-            if (self.drawIndex == self.selectedIndex) {
-               PanelRenderer.fillBox(target, 25, rowY, GameCanvas.width - 50, 36);
-               Entry entry;
-               (entry = (Entry)self.items.elementAt(self.drawIndex)).drawCell(target, 25, rowY, GameCanvas.width - 50, 36, true);
+         for(this.drawIndex = range.x; this.drawIndex < range.y; ++this.drawIndex) {
+            if (this.drawIndex == this.selectedIndex) {
+               PanelRenderer.fillBox(graphics, 25, rowY, GameCanvas.width - 50, 36);
+               ((Entry) this.items.elementAt(this.drawIndex)).drawCell(graphics, 25, rowY, GameCanvas.width - 50, 36, true);
             } else {
-               Entry entry;
-               (entry = (Entry)self.items.elementAt(self.drawIndex)).drawCell(target, 25, rowY, GameCanvas.width - 50, 36, false);
+               ((Entry) this.items.elementAt(this.drawIndex)).drawCell(graphics, 25, rowY, GameCanvas.width - 50, 36, false);
             }
 
             rowY += 40;
          }
       } else {
-         target.translate(0, topMargin);
-         target.setClip(0, 0, GameCanvas.width, GameCanvas.height);
-         VerticalGauge.getInstance().draw(target, GameCanvas.width - 5, 0);
-         ParticlePoint range = GameCanvas.visibleRange(Layout.scrollOffset, 40, self.items.size(), 1, GameCanvas.height - 40);
-         int rowY = 0 + 40 * range.x;
-         target.setClip(0, 0, GameCanvas.width - 5, GameCanvas.height - 20 - topMargin + (GameCanvas.width < 150 ? 10 : 0));
-         target.translate(0, -Layout.scrollOffset);
+         graphics.translate(0, topMargin);
+         graphics.setClip(0, 0, GameCanvas.width, GameCanvas.height);
+         VerticalGauge.getInstance().draw(graphics, GameCanvas.width - 5, 0);
+         ParticlePoint range = GameCanvas.visibleRange(Layout.scrollOffset, 40, this.items.size(), 1, GameCanvas.height - 40);
+         int rowY = 40 * range.x;
+         graphics.setClip(0, 0, GameCanvas.width - 5, GameCanvas.height - 20 - topMargin + (GameCanvas.width < 150 ? 10 : 0));
+         graphics.translate(0, -Layout.scrollOffset);
 
-         for(self.drawIndex = range.x; self.drawIndex < range.y; ++self.drawIndex) {
-            if (self.drawIndex == self.selectedIndex) {
-               PanelRenderer.fillBox(target, 5, rowY, GameCanvas.width, 36);
-               Entry entry;
-               (entry = (Entry)self.items.elementAt(self.drawIndex)).drawCell(target, 5, rowY, GameCanvas.width, 36, true);
+         for(this.drawIndex = range.x; this.drawIndex < range.y; ++this.drawIndex) {
+            if (this.drawIndex == this.selectedIndex) {
+               PanelRenderer.fillBox(graphics, 5, rowY, GameCanvas.width, 36);
+               ((Entry) this.items.elementAt(this.drawIndex)).drawCell(graphics, 5, rowY, GameCanvas.width, 36, true);
             } else {
-               Entry entry;
-               (entry = (Entry)self.items.elementAt(self.drawIndex)).drawCell(target, 5, rowY, GameCanvas.width, 36, false);
+               ((Entry) this.items.elementAt(this.drawIndex)).drawCell(graphics, 5, rowY, GameCanvas.width, 36, false);
             }
 
             rowY += 40;
@@ -157,8 +150,8 @@ public final class MenuScreen extends Screen {
     */
    public final Entry findItemById(int id) {
       for(int index = 0; index < this.items.size(); ++index) {
-         Entry entry;
-         if ((entry = (Entry)this.items.elementAt(index)).id == id) {
+         Entry entry = (Entry) this.items.elementAt(index);
+         if (entry.id == id) {
             return entry;
          }
       }

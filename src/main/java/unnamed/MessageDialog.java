@@ -11,8 +11,8 @@ public final class MessageDialog extends SoftKeyBar {
 	private String[] lines;
 
 	public InputField inputField;
-	private Action lengthAction;
-	private Action countAction;
+	private Action okAction;
+	private Action closeAction;
 	
 	public MessageDialog() {
 		inputField = new InputField();
@@ -28,11 +28,11 @@ public final class MessageDialog extends SoftKeyBar {
         inputField.setText("");
         inputField.setMode(0);
         this.lines = TextRenderer.font.wrap(text, GameCanvas.width - 40);
-        lengthAction = okAction; 
-        countAction = new ExitAction2(this);
+        this.okAction = okAction;
+        closeAction = new ExitAction2(this);
         // Close and OK are rebuilt on each open, so OK always runs the latest okAction.
-        leftItem = new MenuItem("\u0110\u00f3ng", countAction);
-        middleItem = new MenuItem("OK", lengthAction);
+        leftItem = new MenuItem("\u0110\u00f3ng", closeAction);
+        middleItem = new MenuItem("OK", this.okAction);
         // Field 80 pixels wide and centred, one line tall plus 2, placed 48 pixels above the
         // bottom.
         inputField.x = GameCanvas.centerX - 40;

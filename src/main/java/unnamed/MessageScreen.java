@@ -18,24 +18,22 @@ public final class MessageScreen extends Screen {
     private int scrollMin;
     private Screen parent;
 
-    public final void open(final String title, final String s) {
+    public final void open(final String title, final String text) {
         this.parent = GameCanvas.currentScreen;
         this.title = title;
-        final String s2 = s;
-        final MessageScreen messageScreen = this;
-        messageScreen.width = GameCanvas.dialogWidth;
-        messageScreen.height = GameCanvas.height - GameCanvas.softKeyHeight - 40;
-        messageScreen.originX = (GameCanvas.width - messageScreen.width) / 2;
-        messageScreen.originY = (GameCanvas.height - messageScreen.height) / 2;
-        PanelRenderer.getInstance().open(messageScreen.title, GameCanvas.width - 40, GameCanvas.height - 40, 1);
-        messageScreen.lines = TextRenderer.font.wrap(s2, messageScreen.width - 16);
-        int y = messageScreen.originY + 5;
-        for (int length = messageScreen.lines.length, i = 0; i < length; ++i) {
-            if (messageScreen.lines[i].length() > 0) {
+        this.width = GameCanvas.dialogWidth;
+        this.height = GameCanvas.height - GameCanvas.softKeyHeight - 40;
+        this.originX = (GameCanvas.width - this.width) / 2;
+        this.originY = (GameCanvas.height - this.height) / 2;
+        PanelRenderer.getInstance().open(this.title, GameCanvas.width - 40, GameCanvas.height - 40, 1);
+        this.lines = TextRenderer.font.wrap(text, this.width - 16);
+        int y = this.originY + 5;
+        for (int length = this.lines.length, i = 0; i < length; ++i) {
+            if (this.lines[i].length() > 0) {
                 y += 15;
             }
         }
-        messageScreen.scrollMin = -y + GameCanvas.height - GameCanvas.softKeyHeight - 10;
+        this.scrollMin = -y + GameCanvas.height - GameCanvas.softKeyHeight - 10;
         super.show();
     }
 
@@ -61,11 +59,11 @@ public final class MessageScreen extends Screen {
         }
         graphics.setClip(0, 10, this.width, this.height - 5);
         graphics.translate(0, this.scrollY);
-        int n = 10;
+        int lineY = 10;
         for (int length = this.lines.length, i = 0; i < length; ++i) {
             if (this.lines[i].length() > 0) {
-                TextRenderer.drawText(graphics, this.lines[i], 10, n, 3801117, 4);
-                n += 15;
+                TextRenderer.drawText(graphics, this.lines[i], 10, lineY, 3801117, 4);
+                lineY += 15;
             }
         }
         super.paint(graphics);

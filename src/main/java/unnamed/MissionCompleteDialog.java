@@ -63,8 +63,8 @@ public final class MissionCompleteDialog extends SoftKeyBar {
       if (this.rewards != null) {
          int size = this.rewards.size();
          for(int index = 0; index < size; ++index) {
-            Item reward;
-            (reward = (Item)this.rewards.elementAt(index)).drawIcon(graphics, x - 15, y - 15, false);
+            Item reward = (Item) this.rewards.elementAt(index);
+            reward.drawIcon(graphics, x - 15, y - 15, false);
             x += 15;
             String label = (new StringBuffer()).append(" ").append(reward.count).toString();
             TextRenderer.drawText(graphics, label, x, y, 16711680, 0, 4);
@@ -73,7 +73,7 @@ public final class MissionCompleteDialog extends SoftKeyBar {
       }
 
       y = this.panelY + this.panelHeight - 20;
-      TextRenderer.drawText(graphics, ((MenuItem)this.middleItem).caption, GameCanvas.centerX, y, 3801118, 1);
+      TextRenderer.drawText(graphics, this.middleItem.caption, GameCanvas.centerX, y, 3801118, 1);
    }
 
    /**
@@ -83,7 +83,7 @@ public final class MissionCompleteDialog extends SoftKeyBar {
       int buttonWidth;
       int buttonY;
       if (GameCanvas.pointerPressed) {
-         buttonWidth = TextRenderer.font.stringWidth(((MenuItem)this.middleItem).caption) + 17;
+         buttonWidth = TextRenderer.font.stringWidth(this.middleItem.caption) + 17;
          buttonY = this.panelY + this.panelHeight - 20;
          if (this.middleItem != null && GameCanvas.isPointerIn(GameCanvas.centerX - buttonWidth / 2, buttonY, buttonWidth, 20)) {
             this.middleItem.action.run();

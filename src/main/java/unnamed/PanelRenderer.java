@@ -41,8 +41,8 @@ public final class PanelRenderer {
     * 20 is TOP|LEFT in MIDP.
     */
    public static void drawSeparators(Graphics graphics, int x, int y, int width, int gap) {
-      Image image;
-      graphics.drawRegion(image = Assets.instance.separatorImage, 0, 0, image.getWidth(), image.getHeight(), 0, x - gap - 5, y, 20);
+      Image image = Assets.instance.separatorImage;
+      graphics.drawRegion(image, 0, 0, image.getWidth(), image.getHeight(), 0, x - gap - 5, y, 20);
       graphics.drawRegion(image, 0, 0, image.getWidth(), image.getHeight(), 3, x + width + gap, y, 20);
    }
 
@@ -115,40 +115,38 @@ public final class PanelRenderer {
     * undoing any caller translation first.
     */
    public final void paintPopup(Graphics graphics) {
-      Graphics target = graphics;
-      PanelRenderer self = this;
       graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
-      target.setClip(0, 0, GameCanvas.width, GameCanvas.height);
+      graphics.setClip(0, 0, GameCanvas.width, GameCanvas.height);
       int titleWidth;
       // Title tab is text width plus 20, never under 100px.
-      if ((titleWidth = TextRenderer.font.stringWidth(self.text) + 20) < 100) {
+      if ((titleWidth = TextRenderer.font.stringWidth(this.text) + 20) < 100) {
          titleWidth = 100;
       }
 
-      drawFramedPanel(target, self.boxX + self.boxWidth / 2 - titleWidth / 2, self.boxY, titleWidth, 17, 10871552, 4679168, 1, 0);
-      TextRenderer.drawText(target, self.text, self.boxX + self.boxWidth / 2, self.boxY + 2, 3801118, 1);
+      drawFramedPanel(graphics, this.boxX + this.boxWidth / 2 - titleWidth / 2, this.boxY, titleWidth, 17, 10871552, 4679168, 1, 0);
+      TextRenderer.drawText(graphics, this.text, this.boxX + this.boxWidth / 2, this.boxY + 2, 3801118, 1);
       // Page buttons appear only with two or more pages; each row is 20px tall plus a 1px gap per
       // index, centred on the box.
-      if (self.pageCount > 1) {
-         int totalHeight = 20 * self.pageCount;
-         int startY = self.boxY + self.boxHeight / 2 - totalHeight / 2;
+      if (this.pageCount > 1) {
+         int totalHeight = 20 * this.pageCount;
+         int startY = this.boxY + this.boxHeight / 2 - totalHeight / 2;
 
-         for(int page = 0; page < self.pageCount; ++page) {
+         for(int page = 0; page < this.pageCount; ++page) {
             int rowY = startY + 20 * page + page + 1;
             int textY = rowY + 1;
-            if (page == self.selectedIndex) {
-               drawFramedPanel(target, self.boxX - 30, rowY, 50, 20, 15203124, 5512199, 2, 2);
+            if (page == this.selectedIndex) {
+               drawFramedPanel(graphics, this.boxX - 30, rowY, 50, 20, 15203124, 5512199, 2, 2);
             } else {
-               drawFramedPanel(target, self.boxX - 30, rowY, 50, 20, 16485684, 5512199, 1, 2);
+               drawFramedPanel(graphics, this.boxX - 30, rowY, 50, 20, 16485684, 5512199, 1, 2);
             }
 
             // Page labels start at 0, matching the zero-based selectedIndex.
-            TextRenderer.drawText(target, (new StringBuffer()).append("").append(page).toString(), self.boxX - 15, textY + 1, 16776960, 0, 1);
+            TextRenderer.drawText(graphics, (new StringBuffer()).append("").append(page).toString(), this.boxX - 15, textY + 1, 16776960, 0, 1);
          }
       }
 
       // Body starts 15px below the title tab and is 12px shorter, so it slightly overlaps the tab.
-      drawRoundedPanel(target, self.boxX, self.boxY + 15, self.boxWidth, self.boxHeight - 12);
+      drawRoundedPanel(graphics, this.boxX, this.boxY + 15, this.boxWidth, this.boxHeight - 12);
    }
 
    /**
