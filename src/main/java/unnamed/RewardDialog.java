@@ -24,7 +24,7 @@ public final class RewardDialog extends Screen
 
     private int gold;
 
-    private int coins;
+    private int xu;
 
     private int experience;
 
@@ -42,32 +42,32 @@ public final class RewardDialog extends Screen
     /**
      * previousScreen is taken before show(), so it refers to the screen beneath the dialog.
      */
-    public final void open(String var_title, Vector var_rows,
-            Vector var_items, int var_gold, int var_coins, int var_experience,
-            MenuItem var_leftButton, MenuItem var_rightButton)
+    public final void open(String title, Vector rows,
+            Vector rewardItems, int gold, int xu, int experience,
+            MenuItem leftButton, MenuItem rightButton)
     {
         selectedIndex = 0;
-        leftCommand = var_leftButton;
+        leftCommand = leftButton;
         centerCommand = closeButton;
-        rightCommand = var_rightButton;
+        rightCommand = rightButton;
         previousScreen = GameCanvas.currentScreen;
-        if (rows != null)
+        if (this.rows != null)
         {
             // The old vectors are emptied before being replaced, so callers must not reuse vectors
             // they passed to an earlier call.
-            rows.removeAllElements();
-            rows = null;
+            this.rows.removeAllElements();
+            this.rows = null;
         }
-        rows = var_rows;
-        gold = var_gold;
-        coins = var_coins;
-        experience = var_experience;
-        if (rewardItems != null)
+        this.rows = rows;
+        this.gold = gold;
+        this.xu = xu;
+        this.experience = experience;
+        if (this.rewardItems != null)
         {
-            rewardItems.removeAllElements();
-            rewardItems = null;
+            this.rewardItems.removeAllElements();
+            this.rewardItems = null;
         }
-        rewardItems = var_items;
+        this.rewardItems = rewardItems;
         // Below 160 pixels wide the dialog fills the screen; otherwise it leaves a 20 pixel margin
         // on every side.
         if (GameCanvas.width < 160)
@@ -98,24 +98,23 @@ public final class RewardDialog extends Screen
                 listHeight = height - 110;
             }
         }
-        PanelRenderer.getInstance().open(var_title, width, height, 1);
+        PanelRenderer.getInstance().open(title, width, height, 1);
         super.show();
-        RewardDialog var_dialog = this;
-        int var_contentHeight = rows.size() * 36;
+        int contentHeight = rows.size() * 36;
         if (GameCanvas.height > 168)
         {
             // The scroller gets the full row content height but only the visible list height; on
             // short screens one row less is visible.
-            GameCanvas.scrollBar.setup(20, topMargin + 25, var_dialog.width, 36,
-                    var_dialog.width, var_contentHeight,
-                    var_dialog.width, var_dialog.listHeight,
+            GameCanvas.scrollBar.setup(20, topMargin + 25, width, 36,
+                    width, contentHeight,
+                    width, listHeight,
                     rows.size());
         }
         else
         {
-            GameCanvas.scrollBar.setup(20, topMargin + 25, var_dialog.width, 36,
-                    var_dialog.width, var_contentHeight,
-                    var_dialog.width, var_dialog.listHeight - 36,
+            GameCanvas.scrollBar.setup(20, topMargin + 25, width, 36,
+                    width, contentHeight,
+                    width, listHeight - 36,
                     rows.size());
         }
     }
@@ -129,154 +128,152 @@ public final class RewardDialog extends Screen
         g.setClip(0, 0, GameCanvas.width, GameCanvas.height);
         previousScreen.paint(g);
         PanelRenderer.getInstance().paintPopup(g);
-        int i = 0;
-        Graphics var_graphics = g;
-        RewardDialog var_dialog = this;
-        ParticlePoint var_visibleRange =
-                GameCanvas.visibleRange(Layout.scrollOffset, 40, var_dialog.rows.size(), 1,
-                        var_dialog.height);
+        int drawY = 0;
+        ParticlePoint visibleRange =
+                GameCanvas.visibleRange(Layout.scrollOffset, 40, rows.size(), 1,
+                        height);
         // The first row drawn starts at its own offset, 36 pixels per row skipped.
-        i += 36 * var_visibleRange.x;
-        var_graphics.setClip(var_dialog.x,
-                var_dialog.y + 25, var_dialog.width,
-                var_dialog.listHeight);
+        drawY += 36 * visibleRange.x;
+        g.setClip(x,
+                y + 25, width,
+                listHeight);
         if (GameCanvas.height > 168)
         {
             // Shifts content up by the scroll offset; the tall layout also moves it down past the
             // 25 pixel title area.
-            var_graphics.translate(0, -(Layout.scrollOffset - topMargin - 25));
+            g.translate(0, -(Layout.scrollOffset - topMargin - 25));
         }
         else
         {
-            var_graphics.translate(0, -(Layout.scrollOffset - topMargin));
+            g.translate(0, -(Layout.scrollOffset - topMargin));
         }
-        for (int var_rewardIndex = var_visibleRange.x;
-                var_rewardIndex < var_visibleRange.y; ++var_rewardIndex)
+        for (int rowIndex = visibleRange.x;
+                rowIndex < visibleRange.y; ++rowIndex)
         {
-            if (var_rewardIndex == var_dialog.selectedIndex)
+            if (rowIndex == selectedIndex)
             {
-                PanelRenderer.fillBox(var_graphics, 25, i,
+                PanelRenderer.fillBox(g, 25, drawY,
                         GameCanvas.width - 50, 36);
             }
-            ProgressBarItem var_rewardItem =
-                    (ProgressBarItem) var_dialog.rows
-                            .elementAt(var_rewardIndex);
+            ProgressBarItem row =
+                    (ProgressBarItem) rows
+                            .elementAt(rowIndex);
             if (GameCanvas.width < 160)
             {
-                var_rewardItem.drawProgress(var_graphics, 0, i,
+                row.drawProgress(g, 0, drawY,
                         GameCanvas.width, 36);
             }
             else
             {
-                var_rewardItem.drawProgress(var_graphics, 25, i,
+                row.drawProgress(g, 25, drawY,
                         GameCanvas.width - 50, 36);
             }
-            i += 36;
+            drawY += 36;
         }
-        i = var_dialog.y +
-                25 + var_dialog.listHeight;
+        drawY = y +
+                25 + listHeight;
         // Translation is cleared before the summary, which is drawn in screen coordinates below
         // the list.
-        var_graphics.translate(-var_graphics.getTranslateX(), -var_graphics.getTranslateY());
-        var_graphics.setClip(var_dialog.x, i,
-                var_dialog.width,
-                var_dialog.height - var_dialog.listHeight);
-        int var_offsetX = 0;
+        g.translate(-g.getTranslateX(), -g.getTranslateY());
+        g.setClip(x, drawY,
+                width,
+                height - listHeight);
+        int textX = 0;
         if (GameCanvas.height > 168)
         {
-            i += 10;
-            var_offsetX = var_dialog.x +
+            drawY += 10;
+            textX = x +
                     10;
-            var_graphics.setColor(0x99FFAA);
-            var_graphics.drawLine(var_offsetX, i - 5, var_offsetX +
-                    var_dialog.width - 20, i -
+            g.setColor(0x99FFAA);
+            g.drawLine(textX, drawY - 5, textX +
+                    width - 20, drawY -
                     5);
-            TextRenderer.drawText(var_graphics, "Ph\u1ea7n th\u01b0\u1edfng", var_offsetX,
-                    i, 16711680, 0, 4);
+            TextRenderer.drawText(g, "Ph\u1ea7n th\u01b0\u1edfng", textX,
+                    drawY, 16711680, 0, 4);
             // Each reward item icon is followed by its count; x advances by the text width plus
             // 20.
-            if (var_dialog.rewardItems.size() > 0)
+            if (rewardItems.size() > 0)
             {
-                i += 30;
-                var_offsetX += 10;
-                int var_rewardItemCount = var_dialog.rewardItems.size();
-                for (int var_rewardItemIndex = 0;
-                        var_rewardItemIndex < var_rewardItemCount;
-                        var_rewardItemIndex++)
+                drawY += 30;
+                textX += 10;
+                int rewardCount = rewardItems.size();
+                for (int rewardIndex = 0;
+                        rewardIndex < rewardCount;
+                        rewardIndex++)
                 {
-                    Item var_rewardItem =
-                            (Item) var_dialog.rewardItems.elementAt(var_rewardItemIndex);
-                    var_rewardItem.drawIcon(var_graphics, var_offsetX - 15,
-                            i - 15, false);
-                    var_offsetX += 15;
-                    String var_rewardItemName = new StringBuffer().append(" ")
-                                    .append(var_rewardItem.count).toString();
+                    Item reward =
+                            (Item) rewardItems.elementAt(rewardIndex);
+                    reward.drawIcon(g, textX - 15,
+                            drawY - 15, false);
+                    textX += 15;
+                    String countLabel = new StringBuffer().append(" ")
+                                    .append(reward.count).toString();
                     
-                    TextRenderer.drawText(var_graphics, var_rewardItemName, var_offsetX,
-                            i, 0xff0000, 0, 4);
-                    var_offsetX += TextRenderer.font.stringWidth(var_rewardItemName) + 20;
+                    TextRenderer.drawText(g, countLabel, textX,
+                            drawY, 0xff0000, 0, 4);
+                    textX += TextRenderer.font.stringWidth(countLabel) + 20;
                 }
             }
-            var_offsetX = var_dialog.x +
+            textX = x +
                     10;
-            i += 20;
-            String var_rewardText = new StringBuffer().append("Gold ")
-                            .append(var_dialog.gold)
+            drawY += 20;
+            String summaryText = new StringBuffer().append("Gold ")
+                            .append(gold)
                             .append(" ").append("Xu").append(" ")
-                            .append(var_dialog.coins).toString();
-            TextRenderer.drawText(var_graphics, var_rewardText, var_offsetX,
-                    i, 0xffff00, 0, 4);
-            i += 15;
-            var_rewardText = new StringBuffer().append("Kinh nghi\u1ec7m ")
-                            .append(var_dialog.experience).toString();
-            TextRenderer.drawText(var_graphics, var_rewardText, var_offsetX,
-                    i, 0xffff00, 0, 4);
+                            .append(xu).toString();
+            TextRenderer.drawText(g, summaryText, textX,
+                    drawY, 0xffff00, 0, 4);
+            drawY += 15;
+            summaryText = new StringBuffer().append("Kinh nghi\u1ec7m ")
+                            .append(experience).toString();
+            TextRenderer.drawText(g, summaryText, textX,
+                    drawY, 0xffff00, 0, 4);
         }
         else
         {
-            i += 5;
-            var_offsetX = var_dialog.x +
+            drawY += 5;
+            textX = x +
                     10;
-            var_graphics.setColor(0x99FFAA);
-            var_graphics.drawLine(var_offsetX, i - 5, var_offsetX +
-                    var_dialog.width - 20, i -
+            g.setColor(0x99FFAA);
+            g.drawLine(textX, drawY - 5, textX +
+                    width - 20, drawY -
                     5);
-            TextRenderer.drawText(var_graphics, "Ph\u1ea7n th\u01b0\u1edfng", var_offsetX,
-                    i, 16711680, 0, 4);
-            if (var_dialog.rewardItems.size() > 0)
+            TextRenderer.drawText(g, "Ph\u1ea7n th\u01b0\u1edfng", textX,
+                    drawY, 16711680, 0, 4);
+            if (rewardItems.size() > 0)
             {
-                i += 7;
-                int var_rewardItemCount = var_dialog.rewardItems.size();
-                for (int var_rewardItemIndex = 0;
-                        var_rewardItemIndex < var_rewardItemCount;
-                        var_rewardItemIndex++)
+                drawY += 7;
+                int rewardCount = rewardItems.size();
+                for (int rewardIndex = 0;
+                        rewardIndex < rewardCount;
+                        rewardIndex++)
                 {
-                    Item var_rewardItem =
-                            (Item) var_dialog.rewardItems.elementAt(var_rewardItemIndex);
-                    var_rewardItem.drawIcon(var_graphics, var_offsetX, i, false);
-                    var_offsetX += 15;
-                    String var_rewardItemName = new StringBuffer().append(" ")
-                                    .append(var_rewardItem.count).toString();
+                    Item reward =
+                            (Item) rewardItems.elementAt(rewardIndex);
+                    reward.drawIcon(g, textX, drawY, false);
+                    textX += 15;
+                    String countLabel = new StringBuffer().append(" ")
+                                    .append(reward.count).toString();
                     
-                    TextRenderer.drawText(var_graphics, var_rewardItemName, var_offsetX,
-                            i, 16711680, 0, 4);
-                    var_offsetX += TextRenderer.font.stringWidth(var_rewardItemName) + 20;
+                    TextRenderer.drawText(g, countLabel, textX,
+                            drawY, 16711680, 0, 4);
+                    textX += TextRenderer.font.stringWidth(countLabel) + 20;
                 }
             }
-            var_offsetX = var_dialog.x +
+            textX = x +
                     10;
-            i += 12;
-            String var_rewardText = new StringBuffer().append("Gold ")
-                            .append(var_dialog.gold)
+            drawY += 12;
+            String summaryText = new StringBuffer().append("Gold ")
+                            .append(gold)
                             .append(" ").append("Xu").append(" ")
-                            .append(var_dialog.coins).toString();
-            TextRenderer.drawText(var_graphics, var_rewardText, var_offsetX,
-                    i, 0xffff00, 0, 4);
-            i += 12;
-            var_rewardText = new StringBuffer().append("Kinh nghi\u1ec7m ")
-                            .append(var_dialog.experience).toString();
-            TextRenderer.drawText(var_graphics, var_rewardText, var_offsetX,
-                    i, 0xffff00, 0, 4);
+                            .append(xu).toString();
+            TextRenderer.drawText(g, summaryText, textX,
+                    drawY, 0xffff00, 0, 4);
+            drawY += 12;
+            summaryText = new StringBuffer().append("Kinh nghi\u1ec7m ")
+                            .append(experience).toString();
+            TextRenderer.drawText(g, summaryText, textX,
+                    drawY, 0xffff00, 0, 4);
         }
         super.paint(g);
     }
