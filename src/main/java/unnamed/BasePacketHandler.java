@@ -82,8 +82,8 @@ public class BasePacketHandler {
                             items.addElement(item);
                         }
 
-                        ItemScreen.getInstance().setItems(items);
-                        ItemScreen.getInstance().layoutMode = zoneId;
+                        TableListScreen.getInstance().setItems(items);
+                        TableListScreen.getInstance().zoneId = zoneId;
                         GameCanvas.closeDialog();
                         String title = "V\u0169 m\u00f4n";
                         switch (MenuScreen.currentState) {
@@ -95,15 +95,15 @@ public class BasePacketHandler {
                                 title = (new StringBuffer()).append(title).append(" <V\u1ecf s\u00f2>").toString();
                                 break;
                         }
-                        ItemScreen.getInstance().show(title);
+                        TableListScreen.getInstance().show(title);
                         return;
                     }
 
-                // Type 3 closes the item screen, reads the room header, then reads seats until the
+                // Type 3 closes the table list, reads the room header, then reads seats until the
                 // data ends. A seat id of -1 marks an empty seat with no further fields.
                 case 3: // '\003'
                     {
-                        ItemScreen.getInstance().exit();
+                        TableListScreen.getInstance().exit();
                         byte zoneId = message.reader().readByte();
                         byte tableId = message.reader().readByte();
                         String roomName = message.reader().readUTF();
@@ -305,13 +305,13 @@ public class BasePacketHandler {
     }
 
     /**
-     * Builds the two answer buttons. The table name is looked up by id in the item screen's list,
+     * Builds the two answer buttons. The table name is looked up by id in the table list,
      * so that list must already hold the table.
      */
     public void showInviteDialog(int zoneId, int tableId, String inviterName) {
         Vector buttons = new Vector();
         buttons.addElement(new MenuItem("C\u00f3", new SendMessageAction(this, zoneId, tableId, inviterName)));
         buttons.addElement(new MenuItem("Kh\u00f4ng", new ScreenOpenAction(this, inviterName)));
-        GameCanvas.showConfirm((new StringBuffer()).append(inviterName).append(" m\u1eddi b\u1ea1n v\u00e0o b\u00e0n ").append(ItemScreen.getInstance().findItemById(tableId).name).append(" B\u1ea1n c\u00f3 mu\u1ed1n tham gia?").toString(), buttons);
+        GameCanvas.showConfirm((new StringBuffer()).append(inviterName).append(" m\u1eddi b\u1ea1n v\u00e0o b\u00e0n ").append(TableListScreen.getInstance().findItemById(tableId).name).append(" B\u1ea1n c\u00f3 mu\u1ed1n tham gia?").toString(), buttons);
     }
 }

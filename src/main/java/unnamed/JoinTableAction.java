@@ -6,9 +6,9 @@ import main.GameCanvas;
  * "Chọn" in the table list: asks to sit at the selected table of the listed gate.
  */
 final class JoinTableAction implements Action {
-    private final ItemScreen owner;
+    private final TableListScreen owner;
 
-    JoinTableAction(ItemScreen owner) {
+    JoinTableAction(TableListScreen owner) {
         this.owner = owner;
     }
 
@@ -16,7 +16,7 @@ final class JoinTableAction implements Action {
         Entry table = this.owner.getSelectedItem();
         if (table != null) {
             GameCanvas.showWaiting("Xin chờ");
-            PacketSender.getInstance().sendBytesString(this.owner.layoutMode, table.id, "");
+            PacketSender.getInstance().sendBytesString(this.owner.zoneId, table.id, "");
         }
     }
 }

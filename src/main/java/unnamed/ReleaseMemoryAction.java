@@ -1,9 +1,9 @@
 package unnamed;
 
 final class ReleaseMemoryAction implements Action {
-   private final ItemScreen owner;
+   private final TableListScreen owner;
 
-   ReleaseMemoryAction(ItemScreen owner) {
+   ReleaseMemoryAction(TableListScreen owner) {
       this.owner = owner;
    }
 

@@ -79,8 +79,8 @@ public class MiniGameTest {
     private static GameRoom sit(int game, int table) throws Exception {
         gates(game);
         GameHarness.key(-5);
-        waitScreen(ItemScreen.class);
-        ItemScreen.getInstance().onSelect(table);
+        waitScreen(TableListScreen.class);
+        TableListScreen.getInstance().onSelect(table);
         GameHarness.key(-5);
         waitScreen(GameRoom.class);
         return GameRoom.getInstance();
@@ -131,8 +131,8 @@ public class MiniGameTest {
         gates(1);
         assertEquals("C\u1eeda \u1ea3i <T\u00ecm c\u00e1>", GameHarness.field(MenuScreen.getInstance(), "title"));
         GameHarness.key(-5);
-        waitScreen(ItemScreen.class);
-        assertTrue(((Vector) GameHarness.field(ItemScreen.getInstance(), "items")).size() > 0);
+        waitScreen(TableListScreen.class);
+        assertTrue(((Vector) GameHarness.field(TableListScreen.getInstance(), "items")).size() > 0);
         GameHarness.key(-7);
         waitScreen(MenuScreen.class);
         GameHarness.key(-6);
@@ -158,14 +158,14 @@ public class MiniGameTest {
         assertEquals("B\u1eaft \u0111\u1ea7u", room.rightCommand.caption);
         GameHarness.key(-6);
         GameHarness.chooseMenu("R\u1eddi b\u00e0n");
-        waitScreen(ItemScreen.class);
+        waitScreen(TableListScreen.class);
 
         GameHarness.key(-6);
         GameHarness.chooseMenu("T\u00ecm b\u00e0n ch\u01a1i");
         waitScreen(GameRoom.class);
         GameHarness.key(-6);
         GameHarness.chooseMenu("R\u1eddi b\u00e0n");
-        waitScreen(ItemScreen.class);
+        waitScreen(TableListScreen.class);
 
         botJoins(1, 3);
         bot.send(25, TableBot.body().b(0).b(3).i(FishMidlet.m_myPlayerInfo.id));
@@ -362,7 +362,7 @@ public class MiniGameTest {
         GameHarness.chooseMenu("R\u1eddi b\u00e0n");
         GameHarness.expectPopup("N\u1ebfu tho\u00e1t game b\u1ea1n s\u1ebd b\u1ecb x\u1eed thua");
         GameHarness.answerPopup("C\u00f3");
-        waitScreen(ItemScreen.class);
+        waitScreen(TableListScreen.class);
         assertFalse(room.started);
     }
 
@@ -371,8 +371,8 @@ public class MiniGameTest {
         botJoins(1, 0);
         gates(1);
         GameHarness.key(-5);
-        waitScreen(ItemScreen.class);
-        ItemScreen.getInstance().onSelect(0);
+        waitScreen(TableListScreen.class);
+        TableListScreen.getInstance().onSelect(0);
         GameHarness.key(-5);
         waitScreen(GameRoom.class);
         GameRoom room = GameRoom.getInstance();
@@ -397,7 +397,7 @@ public class MiniGameTest {
         bot.send(8, TableBot.body().b(0).b(0).i(FishMidlet.m_myPlayerInfo.id));
         GameHarness.expectPopup("B\u1ea1n \u0111\u00e3 b\u1ecb \u0111u\u1ed5i kh\u1ecfi b\u00e0n ch\u01a1i");
         GameHarness.answerPopup("OK");
-        waitScreen(ItemScreen.class);
+        waitScreen(TableListScreen.class);
     }
 
     /** A seat list shorter than the table: the seats it leaves are empty, also after a longer list. */

@@ -5,35 +5,36 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Singleton popup list of Entry items in 40-pixel rows, drawn over the pond screen.
+ * The mini-game lobby's list of the tables of one zone: a singleton popup of Entry rows 40
+ * pixels apart, drawn over the pond screen.
  */
-public final class ItemScreen extends Screen {
-   private static ItemScreen instance;
+public final class TableListScreen extends Screen {
+   private static TableListScreen instance;
    private int drawIndex;
    private Vector items = null;
    private Screen previousScreen;
-   public byte layoutMode;
+   public byte zoneId;
 
-   public static ItemScreen getInstance() {
+   public static TableListScreen getInstance() {
       if (instance == null) {
-         instance = new ItemScreen();
+         instance = new TableListScreen();
       }
 
       return instance;
    }
 
-   public ItemScreen() {
+   public TableListScreen() {
       this.leftCommand = new MenuItem("Menu", new LobbyMenuAction(this));
       this.centerCommand = new MenuItem("Chọn", new JoinTableAction(this));
       this.rightCommand = new MenuItem("Thoát", new ReleaseMemoryAction(this));
    }
 
-   public final void onSelect(int key) {
+   public final void onSelect(int row) {
       // Tapping the already selected row runs the middle "Chọn" action.
-      if (key == this.selectedIndex) {
+      if (row == this.selectedIndex) {
          this.centerCommand.action.run();
       } else {
-         super.onSelect(key);
+         super.onSelect(row);
       }
    }
 
@@ -53,9 +54,9 @@ public final class ItemScreen extends Screen {
       this.previousScreen = main.GameCanvas.currentScreen = PondScreen.getInstance();
       // Screens wider than 160 pixels get a 20-pixel margin on each side.
       if (main.GameCanvas.width > 160) {
-         PanelRenderer.getInstance().open(title, main.GameCanvas.width - 40, main.GameCanvas.height - 40, (byte)1);
+         PanelRenderer.getInstance().open(title, main.GameCanvas.width - 40, main.GameCanvas.height - 40, 1);
       } else {
-         PanelRenderer.getInstance().open(title, main.GameCanvas.width, main.GameCanvas.height, (byte)1);
+         PanelRenderer.getInstance().open(title, main.GameCanvas.width, main.GameCanvas.height, 1);
       }
 
       super.show();
