@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
 import unnamed.Action;
 import unnamed.ChatMenu;
 import unnamed.ChoicePopup;
-import unnamed.Layout;
+import unnamed.TouchScroller;
 import unnamed.LoginScreen;
 import unnamed.MenuItem;
 import unnamed.MessageScreen;
@@ -59,7 +59,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     public static SoftKeyBar popup;
     public static ChatMenu dialog;
     public static ScrollableMenu menu;
-    public static Layout scrollBar;
+    public static TouchScroller scrollBar;
     public static ChoicePopup choicePopup;
     public static MissionCompleteDialog rewardDialog;
 
@@ -84,7 +84,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             new ParticlePoint(centerX - 20, height - softKeyHeight, 0),
             new ParticlePoint(width - 40, height - softKeyHeight, 0)};
         menu = new ScrollableMenu();
-        scrollBar = new Layout();
+        scrollBar = new TouchScroller();
         choicePopup = new ChoicePopup();
         rewardDialog = new MissionCompleteDialog();
         dialog = ChatMenu.getInstance();

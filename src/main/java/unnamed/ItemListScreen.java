@@ -42,7 +42,7 @@ public final class ItemListScreen extends Screen {
     public final void setItems(Vector items) {
         this.items = items;
         this.rowHeight = 36;
-        VerticalGauge.getInstance().setValue(GameCanvas.height - 74, this.items.size() * 40, Layout.scrollOffset);
+        VerticalGauge.getInstance().setValue(GameCanvas.height - 74, this.items.size() * 40, TouchScroller.scrollOffset);
         GameCanvas.scrollBar.setup(20, topMargin + 25, GameCanvas.width - 40, 40, GameCanvas.width - 40, this.items.size() * 40, GameCanvas.width - 40, GameCanvas.height - topMargin * 3 - 20, this.items.size());
     }
 
@@ -88,7 +88,7 @@ public final class ItemListScreen extends Screen {
 
     private void layoutItems() {
         this.rowHeight = 50;
-        VerticalGauge.getInstance().setValue(GameCanvas.height - 74, this.items.size() * 54, Layout.scrollOffset);
+        VerticalGauge.getInstance().setValue(GameCanvas.height - 74, this.items.size() * 54, TouchScroller.scrollOffset);
         GameCanvas.scrollBar.setup(20, topMargin + 46, GameCanvas.width - 40, 54, GameCanvas.width - 40, this.items.size() * 54, GameCanvas.width - 40, GameCanvas.height - (topMargin << 2) - 20, this.items.size());
     }
 
@@ -101,7 +101,7 @@ public final class ItemListScreen extends Screen {
 
     /**
      * Parent is painted first so the popup panel appears on top of it. The list area is shifted by
-     * the header and by the scroll offset Layout.scrollOffset.
+     * the header and by the scroll offset TouchScroller.scrollOffset.
      */
     public final void paint(Graphics g) {
         g.setClip(0, 0, GameCanvas.width, GameCanvas.height);
@@ -112,11 +112,11 @@ public final class ItemListScreen extends Screen {
         VerticalGauge.getInstance().draw(g, GameCanvas.width - 30, 0);
         // Only rows in range.x up to range.y are drawn; yOffset starts at the first drawn row, each
         // row taking its height plus the 4-pixel gap.
-        ParticlePoint range = GameCanvas.visibleRange(Layout.scrollOffset, this.rowHeight + 4, this.items.size(), 1, GameCanvas.height - 40);
+        ParticlePoint range = GameCanvas.visibleRange(TouchScroller.scrollOffset, this.rowHeight + 4, this.items.size(), 1, GameCanvas.height - 40);
         int yOffset = 0;
         yOffset += range.x * (this.rowHeight + 4);
         g.setClip(25, 0, GameCanvas.width - 55, GameCanvas.height - 50 - topMargin + (GameCanvas.width < 150 ? 10 : 0));
-        g.translate(25, -Layout.scrollOffset);
+        g.translate(25, -TouchScroller.scrollOffset);
         // firstVisibleIndex is reused as the loop counter, so after painting it holds range.y, not
         // the first row.
         for (this.firstVisibleIndex = range.x; this.firstVisibleIndex < range.y; ++this.firstVisibleIndex) {
@@ -153,7 +153,7 @@ public final class ItemListScreen extends Screen {
 
     public final void update() {
         this.parentScreen.update();
-        VerticalGauge.getInstance().update(Layout.scrollOffset, Layout.scrollMax);
+        VerticalGauge.getInstance().update(TouchScroller.scrollOffset, TouchScroller.scrollMax);
     }
 
     /**

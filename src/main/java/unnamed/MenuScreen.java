@@ -34,7 +34,7 @@ public final class MenuScreen extends Screen {
    public final void setItems(Vector items) {
       this.items = items;
       // Each row takes 40px, so content height is items × 40; items must not be null.
-      VerticalGauge.getInstance().setValue(GameCanvas.height - 74, this.items.size() * 40, Layout.scrollOffset);
+      VerticalGauge.getInstance().setValue(GameCanvas.height - 74, this.items.size() * 40, TouchScroller.scrollOffset);
       GameCanvas.scrollBar.setup(20, topMargin + 25, GameCanvas.width - 40, 40, GameCanvas.width - 40, this.items.size() * 40, GameCanvas.width - 40, GameCanvas.height - topMargin * 3 - 20, this.items.size());
    }
 
@@ -89,7 +89,7 @@ public final class MenuScreen extends Screen {
    }
 
    public final void update() {
-      VerticalGauge.getInstance().update(Layout.scrollOffset, Layout.scrollMax);
+      VerticalGauge.getInstance().update(TouchScroller.scrollOffset, TouchScroller.scrollMax);
       this.currentScreen.update();
    }
 
@@ -105,10 +105,10 @@ public final class MenuScreen extends Screen {
          graphics.translate(0, topMargin + 25);
          graphics.setClip(0, 0, GameCanvas.width, GameCanvas.height);
          VerticalGauge.getInstance().draw(graphics, GameCanvas.width - 30, 0);
-         ParticlePoint range = GameCanvas.visibleRange(Layout.scrollOffset, 40, this.items.size(), 1, GameCanvas.height - 40);
+         ParticlePoint range = GameCanvas.visibleRange(TouchScroller.scrollOffset, 40, this.items.size(), 1, GameCanvas.height - 40);
          int rowY = 40 * range.x;
          graphics.setClip(0, 0, GameCanvas.width - 20, GameCanvas.height - 50 - topMargin + (GameCanvas.width < 150 ? 10 : 0));
-         graphics.translate(0, -Layout.scrollOffset);
+         graphics.translate(0, -TouchScroller.scrollOffset);
 
          for(this.drawIndex = range.x; this.drawIndex < range.y; ++this.drawIndex) {
             if (this.drawIndex == this.selectedIndex) {
@@ -124,10 +124,10 @@ public final class MenuScreen extends Screen {
          graphics.translate(0, topMargin);
          graphics.setClip(0, 0, GameCanvas.width, GameCanvas.height);
          VerticalGauge.getInstance().draw(graphics, GameCanvas.width - 5, 0);
-         ParticlePoint range = GameCanvas.visibleRange(Layout.scrollOffset, 40, this.items.size(), 1, GameCanvas.height - 40);
+         ParticlePoint range = GameCanvas.visibleRange(TouchScroller.scrollOffset, 40, this.items.size(), 1, GameCanvas.height - 40);
          int rowY = 40 * range.x;
          graphics.setClip(0, 0, GameCanvas.width - 5, GameCanvas.height - 20 - topMargin + (GameCanvas.width < 150 ? 10 : 0));
-         graphics.translate(0, -Layout.scrollOffset);
+         graphics.translate(0, -TouchScroller.scrollOffset);
 
          for(this.drawIndex = range.x; this.drawIndex < range.y; ++this.drawIndex) {
             if (this.drawIndex == this.selectedIndex) {

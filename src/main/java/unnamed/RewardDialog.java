@@ -130,7 +130,7 @@ public final class RewardDialog extends Screen
         PanelRenderer.getInstance().paintPopup(g);
         int drawY = 0;
         ParticlePoint visibleRange =
-                GameCanvas.visibleRange(Layout.scrollOffset, 40, rows.size(), 1,
+                GameCanvas.visibleRange(TouchScroller.scrollOffset, 40, rows.size(), 1,
                         height);
         // The first row drawn starts at its own offset, 36 pixels per row skipped.
         drawY += 36 * visibleRange.x;
@@ -141,11 +141,11 @@ public final class RewardDialog extends Screen
         {
             // Shifts content up by the scroll offset; the tall layout also moves it down past the
             // 25 pixel title area.
-            g.translate(0, -(Layout.scrollOffset - topMargin - 25));
+            g.translate(0, -(TouchScroller.scrollOffset - topMargin - 25));
         }
         else
         {
-            g.translate(0, -(Layout.scrollOffset - topMargin));
+            g.translate(0, -(TouchScroller.scrollOffset - topMargin));
         }
         for (int rowIndex = visibleRange.x;
                 rowIndex < visibleRange.y; ++rowIndex)

@@ -44,7 +44,7 @@ public final class TableListScreen extends Screen {
       RecordUtil.clearVector(this.items);
       this.items = newItems;
       // Content height is 40 per item, so 10 items give 400.
-      VerticalGauge.getInstance().setValue(main.GameCanvas.height - 74, this.items.size() * 40, Layout.scrollOffset);
+      VerticalGauge.getInstance().setValue(main.GameCanvas.height - 74, this.items.size() * 40, TouchScroller.scrollOffset);
       main.GameCanvas.scrollBar.setup(20, topMargin + 25, main.GameCanvas.width - 40, 40, main.GameCanvas.width - 40, this.items.size() * 40, main.GameCanvas.width - 40, main.GameCanvas.height - topMargin * 3 - 20, this.items.size());
    }
 
@@ -67,7 +67,7 @@ public final class TableListScreen extends Screen {
    }
 
    public final void update() {
-      VerticalGauge.getInstance().update(Layout.scrollOffset, Layout.scrollMax);
+      VerticalGauge.getInstance().update(TouchScroller.scrollOffset, TouchScroller.scrollMax);
       // The pond keeps updating while the list is open.
       this.previousScreen.update();
    }
@@ -83,11 +83,11 @@ public final class TableListScreen extends Screen {
          VerticalGauge.getInstance().draw(g, main.GameCanvas.width - 30, 0);
          // Only rows in the visible range are drawn. rowY starts at that row's content offset, so
          // range.x = 3 gives 120.
-         ParticlePoint range = main.GameCanvas.visibleRange(Layout.scrollOffset, 40, this.items.size(), 1, main.GameCanvas.height - 40);
+         ParticlePoint range = main.GameCanvas.visibleRange(TouchScroller.scrollOffset, 40, this.items.size(), 1, main.GameCanvas.height - 40);
          rowY += 40 * range.x;
          g.setClip(0, 0, main.GameCanvas.width - 20, main.GameCanvas.height - 50 - topMargin + (main.GameCanvas.width < 150 ? 10 : 0));
          // After this translation, rowY stays in unscrolled content coordinates.
-         g.translate(0, -Layout.scrollOffset);
+         g.translate(0, -TouchScroller.scrollOffset);
 
          // Rows are 40 apart but cells are 36 high, leaving a 4-pixel gap.
          for(this.drawIndex = range.x; this.drawIndex < range.y; rowY += 40) {
@@ -104,10 +104,10 @@ public final class TableListScreen extends Screen {
          g.translate(0, topMargin);
          g.setClip(0, 0, main.GameCanvas.width, main.GameCanvas.height);
          VerticalGauge.getInstance().draw(g, main.GameCanvas.width - 5, 0);
-         ParticlePoint range = main.GameCanvas.visibleRange(Layout.scrollOffset, 40, this.items.size(), 1, main.GameCanvas.height - 40);
+         ParticlePoint range = main.GameCanvas.visibleRange(TouchScroller.scrollOffset, 40, this.items.size(), 1, main.GameCanvas.height - 40);
          rowY += 40 * range.x;
          g.setClip(0, 0, main.GameCanvas.width - 5, main.GameCanvas.height - 20 - topMargin + (main.GameCanvas.width < 150 ? 10 : 0));
-         g.translate(0, -Layout.scrollOffset);
+         g.translate(0, -TouchScroller.scrollOffset);
 
          for(this.drawIndex = range.x; this.drawIndex < range.y; rowY += 40) {
             if (this.drawIndex == this.selectedIndex) {

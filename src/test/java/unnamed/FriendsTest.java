@@ -266,7 +266,7 @@ public class FriendsTest {
         frames(10);
         Row last = (Row) rows.lastElement();
         check(list.selectedIndex == 7 && last.drawnAt == 7 * 54, "the last row is drawn at " + last.drawnAt);
-        check(last.drawnAt + 50 - Layout.scrollOffset <= GameCanvas.height - 50 - Screen.topMargin, "the last row is not scrolled into view");
+        check(last.drawnAt + 50 - TouchScroller.scrollOffset <= GameCanvas.height - 50 - Screen.topMargin, "the last row is not scrolled into view");
         list.clear();
     }
 

@@ -7,7 +7,7 @@ import main.GameCanvas;
  * scrollOffset (0..scrollMax), whose taps select a row of the current screen, and whose up and down
  * keys move that screen's selection.
  */
-public final class Layout {
+public final class TouchScroller {
     public static int scrollOffset;
     public static int scrollMax;
     private int areaX;
