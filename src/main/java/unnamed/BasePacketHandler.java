@@ -120,11 +120,11 @@ public class BasePacketHandler {
                                 info.stats[0] = message.reader().readInt();
                                 info.stats[1] = message.reader().readInt();
                                 // Icon numbers on the wire are 1-based; 1 becomes index 0.
-                                info.iconIndex = message.reader().readShort() - 1;
+                                info.avatarIndex = message.reader().readShort() - 1;
                                 info.level = message.reader().readInt();
                                 info.levelLabel = (new StringBuffer()).append("Lv ").append(info.level).toString();
                                 info.levelText = (new StringBuffer()).append(" ").append(info.level).toString();
-                                info.locked = message.reader().readBoolean();
+                                info.ready = message.reader().readBoolean();
                             }
                             info.rebuildLabels();
                             seats.addElement(info);
@@ -219,19 +219,19 @@ public class BasePacketHandler {
                         info.name = message.reader().readUTF();
                         info.stats[0] = message.reader().readInt();
                         info.stats[1] = message.reader().readInt();
-                        info.iconIndex = message.reader().readShort() - 1;
+                        info.avatarIndex = message.reader().readShort() - 1;
                         info.level = message.reader().readInt();
                         info.levelLabel = (new StringBuffer()).append("Lv ").append(info.level).toString();
                         info.levelText = (new StringBuffer()).append(" ").append(info.level).toString();
-                        info.locked = false;
+                        info.ready = false;
                         info.rebuildLabels();
                         RoomScreen room = currentRoom;
                         if (seatIndex >= 0 && seatIndex < room.seatCount) {
                             room.seats[seatIndex] = info;
                         }
                         // These flags are set on the new record even when it was not stored.
-                        info.locked = false;
-                        info.special = false;
+                        info.ready = false;
+                        info.host = false;
                         return;
                     }
 
@@ -278,9 +278,9 @@ public class BasePacketHandler {
                             info.level = message.reader().readInt();
                             info.levelLabel = (new StringBuffer()).append("Lv ").append(info.level).toString();
                             info.levelText = (new StringBuffer()).append(" ").append(info.level).toString();
-                            info.toggleOn = true;
-                            info.iconIndex = message.reader().readInt() - 1;
-                            info.hintText = message.reader().readUTF();
+                            info.online = true;
+                            info.avatarIndex = message.reader().readInt() - 1;
+                            info.status = message.reader().readUTF();
                             candidates.addElement(info);
                         }
 

@@ -90,12 +90,12 @@ public final class PacketHandler implements MessageListener {
                if (success == 0) {
                   GameCanvas.showMessage("Có lỗi xảy ra trong quá trình cập nhật thông tin");
                } else {
-                  FishMidlet.m_myPlayerInfo.descriptionText = packet.reader().readUTF();
-                  FishMidlet.m_myPlayerInfo.hintText = packet.reader().readUTF();
-                  FishMidlet.m_myPlayerInfo.extraText = packet.reader().readUTF();
+                  FishMidlet.m_myPlayerInfo.fullName = packet.reader().readUTF();
+                  FishMidlet.m_myPlayerInfo.status = packet.reader().readUTF();
+                  FishMidlet.m_myPlayerInfo.mobile = packet.reader().readUTF();
                   // These fields are read only when success is non-zero. On failure nothing more
                   // is read.
-                  FishMidlet.m_myPlayerInfo.count = packet.reader().readByte();
+                  FishMidlet.m_myPlayerInfo.sex = packet.reader().readByte();
                   GameCanvas.showMessage("Thông tin cá nhân của bạn đã được cập nhật");
                }
                break;
@@ -107,16 +107,16 @@ public final class PacketHandler implements MessageListener {
                   PlayerInfo info = new PlayerInfo();
                   info.id = packet.reader().readInt();
                   info.name = packet.reader().readUTF();
-                  info.count = packet.reader().readByte();
+                  info.sex = packet.reader().readByte();
                   info.level = packet.reader().readInt();
                   info.levelLabel = "Lv " + info.level;
                   info.stats[0] = packet.reader().readInt();
                   info.stats[1] = packet.reader().readInt();
                   // The icon index is sent 1-based and stored 0-based. A server value of 1 becomes
                   // index 0.
-                  info.iconIndex = packet.reader().readInt() - 1;
-                  info.toggleOn = packet.reader().readBoolean();
-                  info.hintText = packet.reader().readUTF();
+                  info.avatarIndex = packet.reader().readInt() - 1;
+                  info.online = packet.reader().readBoolean();
+                  info.status = packet.reader().readUTF();
                   info.rank = packet.reader().readInt();
                   rankingList.addElement(info);
                   // listType picks the displayed number: 0 level, 1 stats[0], 2 stats[1]. Any
@@ -352,11 +352,11 @@ public final class PacketHandler implements MessageListener {
                   searchResult.levelLabel = "LV " + searchResult.level;
                   searchResult.stats[0] = packet.reader().readInt();
                   searchResult.stats[1] = packet.reader().readInt();
-                  searchResult.toggleOn = packet.reader().readBoolean();
-                  searchResult.iconIndex = packet.reader().readInt() - 1;
+                  searchResult.online = packet.reader().readBoolean();
+                  searchResult.avatarIndex = packet.reader().readInt() - 1;
                   searchResult.levelText = " " + searchResult.level;
-                  // Only results with toggleOn set are listed, even though every entry is read.
-                  if (searchResult.toggleOn) {
+                  // Only results that are online are listed, even though every entry is read.
+                  if (searchResult.online) {
                      searchResults.addElement(searchResult);
                   }
                }
@@ -377,7 +377,7 @@ public final class PacketHandler implements MessageListener {
                friendRequest.stats[0] = packet.reader().readInt();
                friendRequest.stats[1] = packet.reader().readInt();
                friendRequest.rank = packet.reader().readInt();
-               friendRequest.toggleOn = true;
+               friendRequest.online = true;
                friendRequest.levelText = " " + friendRequest.level;
                PondScreen.onFriendRequest(friendRequest);
                break;
@@ -581,7 +581,7 @@ public final class PacketHandler implements MessageListener {
             case -7:
                // Pond snapshot. Slots, floating items and toys are read in a fixed order; the
                // inventory follows only for the local player's own pond.
-               PlayerInfo.needsRefresh = false;
+               PlayerInfo.labelsBuilt = false;
                int playerId2 = packet.reader().readInt();
                int slotCount2 = packet.reader().readShort();
                if (slotCount2 < 0)
@@ -705,7 +705,7 @@ public final class PacketHandler implements MessageListener {
                      invItem.count = packet.reader().readInt();
                      // The equipped avatar, iconIndex + 1 in 1-based terms, is not counted as
                      // spare stock.
-                     if (itemType == 7 && invItem.id == FishMidlet.m_myPlayerInfo.iconIndex + 1)
+                     if (itemType == 7 && invItem.id == FishMidlet.m_myPlayerInfo.avatarIndex + 1)
                         invItem.count--;
                      // Negative ids and empty stacks are dropped. A type outside 0..8 leaves
                      // invItem null and throws NullPointerException.
@@ -726,15 +726,15 @@ public final class PacketHandler implements MessageListener {
                   PlayerInfo player = new PlayerInfo();
                   player.id = packet.reader().readInt();
                   player.name = packet.reader().readUTF();
-                  player.count = packet.reader().readByte();
+                  player.sex = packet.reader().readByte();
                   player.level = packet.reader().readInt();
                   player.levelLabel = "Lv " + player.level;
                   player.stats[0] = packet.reader().readInt();
                   player.stats[1] = packet.reader().readInt();
-                  player.toggleOn = packet.reader().readBoolean();
-                  player.iconIndex = packet.reader().readInt() - 1;
+                  player.online = packet.reader().readBoolean();
+                  player.avatarIndex = packet.reader().readInt() - 1;
                   player.rank = packet.reader().readInt();
-                  player.hintText = packet.reader().readUTF();
+                  player.status = packet.reader().readUTF();
                   player.levelText = " " + player.level;
                   playerList.addElement(player);
                }
@@ -799,16 +799,16 @@ public final class PacketHandler implements MessageListener {
                   FishMidlet.m_myPlayerInfo.levelLabel = "Lv " + FishMidlet.m_myPlayerInfo.level;
                   FishMidlet.m_myPlayerInfo.stats[0] = packet.reader().readInt();
                   FishMidlet.m_myPlayerInfo.stats[1] = packet.reader().readInt();
-                  FishMidlet.m_myPlayerInfo.iconIndex = packet.reader().readInt() - 1;
+                  FishMidlet.m_myPlayerInfo.avatarIndex = packet.reader().readInt() - 1;
                   // Two strings are skipped.
                   packet.reader().readUTF();
                   packet.reader().readUTF();
-                  FishMidlet.m_myPlayerInfo.label = packet.reader().readUTF();
+                  FishMidlet.m_myPlayerInfo.passwordHash = packet.reader().readUTF();
                   FishMidlet.m_myPlayerInfo.exp = packet.reader().readInt();
-                  FishMidlet.m_myPlayerInfo.descriptionText = packet.reader().readUTF();
-                  FishMidlet.m_myPlayerInfo.hintText = packet.reader().readUTF();
-                  FishMidlet.m_myPlayerInfo.extraText = packet.reader().readUTF();
-                  FishMidlet.m_myPlayerInfo.count = packet.reader().readByte();
+                  FishMidlet.m_myPlayerInfo.fullName = packet.reader().readUTF();
+                  FishMidlet.m_myPlayerInfo.status = packet.reader().readUTF();
+                  FishMidlet.m_myPlayerInfo.mobile = packet.reader().readUTF();
+                  FishMidlet.m_myPlayerInfo.sex = packet.reader().readByte();
                   FishMidlet.m_myPlayerInfo.updateProgress();
                } catch (Throwable e) {
                   e.printStackTrace();
@@ -817,7 +817,7 @@ public final class PacketHandler implements MessageListener {
                   break;
                }
                // The stored friend-request status is restored, then an empty reply is sent.
-               FishMidlet.m_myPlayerInfo.selectedIndex = RecordUtil.loadByte("addFriendStatus");
+               FishMidlet.m_myPlayerInfo.refuseRequests = RecordUtil.loadByte("addFriendStatus");
                PacketSender.getInstance().sendCatalogVersionsRequest();
                break;
             case -2:

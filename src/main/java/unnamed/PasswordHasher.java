@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The password check value the server sends at login (PlayerInfo.label): the lower-case hex of
+ * The password check value the server sends at login (PlayerInfo.passwordHash): the lower-case hex of
  * the password's String.hashCode().
  */
 final class PasswordHasher {

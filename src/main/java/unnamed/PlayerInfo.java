@@ -15,10 +15,10 @@ public final class PlayerInfo extends Item2
 
 	public PlayerInfo()
 	{
-		descriptionText = "";
-		hintText = "";
-		selectedIndex = 0;
-		extraText = "";
+		fullName = "";
+		status = "";
+		refuseRequests = 0;
+		mobile = "";
 		subtitle = "";
 		sellText = "";
 		nameShortened = false;
@@ -28,7 +28,7 @@ public final class PlayerInfo extends Item2
 		nameText = "";
 		shortName = "";
 		new Vector();
-		iconIndex = 0;
+		avatarIndex = 0;
 		// Index 0 tracks Gold and index 1 tracks Xu. Each index keeps an amount not yet moved into
 		// stats plus the per-tick amount moved.
 		pendingDelta = new int[2];
@@ -118,12 +118,12 @@ public final class PlayerInfo extends Item2
 
 	public final void drawIcon(Graphics graphics, int x, int y, boolean selected)
 	{
-		Assets.instance.drawAvatar(graphics, iconIndex, x, y, 0);
+		Assets.instance.drawAvatar(graphics, avatarIndex, x, y, 0);
 	}
 
 	/**
 	 * Called once per tick. Moves one step from pending into stats, and moves the remainder when
-	 * it is no larger than a step, so stats lands exactly on the target. Clearing needsRefresh
+	 * it is no larger than a step, so stats lands exactly on the target. Clearing labelsBuilt
 	 * makes the next drawStats rebuild the text.
 	 */
 	public final void increment()
@@ -134,17 +134,17 @@ public final class PlayerInfo extends Item2
 				{
 					pendingDelta[i] = pendingDelta[i] - pendingStep[i];
 					stats[i] = stats[i] + pendingStep[i];
-					if(needsRefresh)
+					if(labelsBuilt)
 					{
-						needsRefresh = false;
+						labelsBuilt = false;
 					}
 				} else
 				{
 					stats[i] = stats[i] + pendingDelta[i];
 					pendingDelta[i] = 0;
-					if(needsRefresh)
+					if(labelsBuilt)
 					{
-						needsRefresh = false;
+						labelsBuilt = false;
 					}
 				}
 
@@ -172,7 +172,7 @@ public final class PlayerInfo extends Item2
 	}
 
 	/**
-	 * needsRefresh is static and shared by all instances. Any instance clearing it makes the next
+	 * labelsBuilt is static and shared by all instances. Any instance clearing it makes the next
 	 * drawStats rebuild labels.
 	 */
 	public final void drawStats(Graphics graphics, int x, int y)
@@ -180,10 +180,10 @@ public final class PlayerInfo extends Item2
 		canvasGraphics = graphics;
 		panelX = x;
 		panelY = y;
-		if(!needsRefresh)
+		if(!labelsBuilt)
 		{
 			rebuildLabels();
-			needsRefresh = true;
+			labelsBuilt = true;
 		}
 		// Panel width grows with the widest label so text fits right of the 50 px icon and bar
 		// area.
@@ -196,7 +196,7 @@ public final class PlayerInfo extends Item2
 		graphics.setColor(2451533);
 		graphics.fillRect(x + 4, y + 5, 32, 32);
 		
-		Assets.instance.drawAvatar(graphics, iconIndex <= 0 ? 0 : iconIndex, x + 2, y + 5, 0);
+		Assets.instance.drawAvatar(graphics, avatarIndex <= 0 ? 0 : avatarIndex, x + 2, y + 5, 0);
 		graphics.setColor(0);
 		graphics.fillRect(x + 38, y + 5, 4, 32);
 		graphics.setColor(0xffff00);
@@ -213,10 +213,10 @@ public final class PlayerInfo extends Item2
 
 	public final void drawCell(Graphics graphics, int x, int y, int cellWidth, int cellHeight, boolean selected)
 	{
-		// The scrolling hint box is built once from the first call's position; later calls only
+		// The scrolling status box is built once from the first call's position; later calls only
 		// move it vertically.
 		if(scrollBox == null)
-			scrollBox = new ScrollingText(x + 45, y, cellWidth - 50, hintText);
+			scrollBox = new ScrollingText(x + 45, y, cellWidth - 50, status);
 		scrollBox.setFacing(selected);
 		scrollBox.update();
 		int rowThird = cellHeight / 3;
@@ -224,8 +224,8 @@ public final class PlayerInfo extends Item2
 		scrollBox.paint(graphics);
 		graphics.setColor(5553152);
 		graphics.fillRect(x, y, cellHeight - 10, cellHeight);
-		Assets.instance.drawAvatar(graphics, iconIndex <= 0 ? 0 : iconIndex, x + 1, y + 7, 0);
-		if(toggleOn)
+		Assets.instance.drawAvatar(graphics, avatarIndex <= 0 ? 0 : avatarIndex, x + 1, y + 7, 0);
+		if(online)
 			TextRenderer.drawText(graphics, "On", (x + cellWidth) - 30, y + rowThird + 5, 65280, 0, 6);
 		else
 			TextRenderer.drawText(graphics, "Off", (x + cellWidth) - 30, y + rowThird + 5, 0xff0000, 0, 6);
@@ -274,8 +274,8 @@ public final class PlayerInfo extends Item2
 	public final void setGold(int amount, int currency)
 	{
 		stats[0] = amount;
-		if(needsRefresh)
-			needsRefresh = false;
+		if(labelsBuilt)
+			labelsBuilt = false;
 	}
 
 	/**
@@ -295,21 +295,21 @@ public final class PlayerInfo extends Item2
 			nameShortened = true;
 		}
 		// Highlights the local player's row; other rows are tinted only when unavailable and
-		// locked.
+		// ready.
 		if(id == FishMidlet.m_myPlayerInfo.id)
 		{
 			graphics.setColor(7906061);
 			graphics.fillRect(x - 1, y, (GameCanvas.width - 16) / 4 - 6, 21);
 		} else
-		if(!available && locked)
+		if(!available && ready)
 		{
 			graphics.setColor(16646144);
 			graphics.fillRect(x - 1, y, (GameCanvas.width - 16) / 4 - 6, 21);
 		}
-		if(special)
+		if(host)
 			graphics.drawImage(Assets.instance.iconSelected, (x - 3 + (GameCanvas.width - 16) / 4 - 6) - Assets.instance.iconSelected.getWidth(), y, 0);
 		else
-		if(locked)
+		if(ready)
 			graphics.drawImage(Assets.instance.iconNormal, (x - 3 + (GameCanvas.width - 16) / 4 - 6) - Assets.instance.iconNormal.getWidth(), y + 8, 0);
 		TextRenderer.drawText(graphics, shortName, x, y - 3, 0, 4);
 		TextRenderer.drawText(graphics, subtitle, x, y + 9, 0, 4);
@@ -326,30 +326,30 @@ public final class PlayerInfo extends Item2
 		TextRenderer.drawText(graphics, xuText, x + 95, y + 15, 920317, 4);
 	}
 
-	public static boolean needsRefresh = false;
+	public static boolean labelsBuilt = false;
 	public int level;
 	public int rank;
 	public int points;
 	public short statIndex;
 	public String levelLabel;
 	public int exp;
-	public int iconIndex;
+	public int avatarIndex;
 	private int pendingDelta[];
 	private int pendingStep[];
-	public boolean toggleOn;
+	public boolean online;
 	public int panelX;
 	public int panelY;
 	public Graphics canvasGraphics;
-	public String label;
-	public String descriptionText;
-	public String hintText;
-	public int count;
-	public int selectedIndex;
-	public String extraText;
+	public String passwordHash;
+	public String fullName;
+	public String status;
+	public int sex;
+	public int refuseRequests;
+	public String mobile;
 	private float progressPercent;
 	private ScrollingText scrollBox;
-	public boolean locked;
-	public boolean special;
+	public boolean ready;
+	public boolean host;
 	public String subtitle;
 	public int cost;
 	public String sellText;

@@ -203,7 +203,7 @@ public final class PlayerInfoScreen extends Screen
 		TextRenderer.drawText
 				(
 						g,
-						"Giới tính: " + (player.count == 0 ? "Nam" : "Nữ"),
+						"Giới tính: " + (player.sex == 0 ? "Nam" : "Nữ"),
 						infoX,
 						currentY,
 						16776960,

@@ -2256,7 +2256,7 @@ public final class PondScreen extends Screen
         if (accepted)
         {
             GameCanvas.showMessage(info.name + " đã nhận lời kết bạn");
-            info.toggleOn = true;
+            info.online = true;
             // An accepted friend is added only once, because the contains check prevents
             // duplicates.
             if (!ItemFactory.getInstance().friends.contains(info))
@@ -2546,9 +2546,9 @@ public final class PondScreen extends Screen
 
     public static void onFriendRequest(PlayerInfo info)
     {
-        // With selectedIndex 1, the request is answered at once through sendFriendRequestAnswer with false and
+        // With refuseRequests 1, the request is answered at once through sendFriendRequestAnswer with false and
         // not queued in chat.
-        if (FishMidlet.m_myPlayerInfo.selectedIndex == 1)
+        if (FishMidlet.m_myPlayerInfo.refuseRequests == 1)
         {
             PacketSender.getInstance().sendFriendRequestAnswer(info.id, false);
             return;

@@ -39,12 +39,12 @@ public final class ProfileScreen extends Screen {
       this.centerCommand = this.fields[0].commandItem;
       this.leftCommand = this.closeCmd;
       this.rightCommand = this.changeCmd;
-      this.fields[0].setText(info.descriptionText);
-      this.fields[1].setText(info.hintText);
-      this.fields[2].setText(info.extraText);
-      // A count of 1 picks the first label and any other value the second.
-      this.fields[3].setText(info.count == 1 ? "Nữ" : "Nam");
-      if (this.player.selectedIndex == 1) {
+      this.fields[0].setText(info.fullName);
+      this.fields[1].setText(info.status);
+      this.fields[2].setText(info.mobile);
+      // A sex of 1 shows "Nữ" and any other value "Nam".
+      this.fields[3].setText(info.sex == 1 ? "Nữ" : "Nam");
+      if (this.player.refuseRequests == 1) {
          this.fields[4].setText("Không Đồng ý");
       } else {
          this.fields[4].setText("Đồng ý");

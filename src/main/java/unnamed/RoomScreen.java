@@ -232,8 +232,8 @@ public abstract class RoomScreen extends Screen implements Drawable
             seats[i] = (PlayerInfo) players.elementAt(i);
             if (seats[i].id == hostId)
             {
-                // The host's seat is flagged special before the buttons are chosen from hostId.
-                seats[i].special = true;
+                // The host's seat is flagged as host before the buttons are chosen from hostId.
+                seats[i].host = true;
             }
         }
         for (int i = var_size; i < seatCount; i++)
@@ -257,7 +257,7 @@ public abstract class RoomScreen extends Screen implements Drawable
     {
         for (int i = 0; i < seatCount; i++)
         {
-            seats[i].locked = false;
+            seats[i].ready = false;
         }
         ((MenuItem) readyButton).caption = "S\u1eb5n s\u00e0ng";
         ready = false;
@@ -276,8 +276,8 @@ public abstract class RoomScreen extends Screen implements Drawable
             seat.id = -1;
             seat.name = "";
             seat.points = 0;
-            seat.locked = false;
-            seat.special = false;
+            seat.ready = false;
+            seat.host = false;
         }
     }
 
@@ -305,7 +305,7 @@ public abstract class RoomScreen extends Screen implements Drawable
         }
         ready = false;
         started = false;
-        FishMidlet.m_myPlayerInfo.locked = false;
+        FishMidlet.m_myPlayerInfo.ready = false;
         updateButtons(currentSeat);
         ((MenuItem) readyButton).caption = "S\u1eb5n s\u00e0ng";
     }
@@ -318,7 +318,7 @@ public abstract class RoomScreen extends Screen implements Drawable
     }
 
     /**
-     * The id given becomes currentSeat and its seat is marked ready and special. Buttons change
+     * The id given becomes currentSeat and its seat is marked ready and as the host. Buttons change
      * only while the room is neither locked nor paused.
      */
     public final void updateButtons(int seatId)
@@ -327,8 +327,8 @@ public abstract class RoomScreen extends Screen implements Drawable
         PlayerInfo seat;
         if ((seat = findSeat(seatId)) != null)
         {
-            seat.locked = true;
-            seat.special = true;
+            seat.ready = true;
+            seat.host = true;
         }
         RoomScreen s = this;
         if (started)
@@ -364,7 +364,7 @@ public abstract class RoomScreen extends Screen implements Drawable
         PlayerInfo seat;
         if ((seat = findSeat(id)) != null)
         {
-            seat.locked = ready;
+            seat.ready = ready;
             if (seat.id == FishMidlet.m_myPlayerInfo.id)
             {
                 this.ready = ready;

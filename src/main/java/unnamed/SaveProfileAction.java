@@ -22,7 +22,7 @@ final class SaveProfileAction
 	{
 		PacketSender.getInstance().sendSaveProfile(ProfileScreen.getPlayer(ChangeProfileAction.ownerOf(owner)).name, fullName, status, mobile, sex);
 		RecordUtil.saveByte("addFriendStatus", refuseRequests);
-		ProfileScreen.getPlayer(ChangeProfileAction.ownerOf(owner)).selectedIndex = refuseRequests;
+		ProfileScreen.getPlayer(ChangeProfileAction.ownerOf(owner)).refuseRequests = refuseRequests;
 		ChangeProfileAction.ownerOf(owner).hide();
 	}
 

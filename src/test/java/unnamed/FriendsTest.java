@@ -159,9 +159,9 @@ public class FriendsTest {
         key(-7);
         check(!channel.scrollable, "the request was not answered");
         // With "Kết bạn" set to "Không Đồng ý" a request is refused without being shown.
-        FishMidlet.m_myPlayerInfo.selectedIndex = 1;
+        FishMidlet.m_myPlayerInfo.refuseRequests = 1;
         push(-32, new Object[] {new Integer(8), "ghost2", new Integer(3), new Integer(10), new Integer(1), new Integer(9)});
-        FishMidlet.m_myPlayerInfo.selectedIndex = 0;
+        FishMidlet.m_myPlayerInfo.refuseRequests = 0;
         check(ChatScreen.getInstance().findChannel(8) == null, "a refused request was shown");
     }
 

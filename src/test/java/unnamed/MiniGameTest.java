@@ -235,7 +235,7 @@ public class MiniGameTest {
         waitFor(new GameHarness.Condition() {
             public boolean holds() {
                 PlayerInfo seat = room.findSeat(bot.id);
-                return seat != null && seat.locked;
+                return seat != null && seat.ready;
             }
         }, "the guest's ready flag did not arrive");
         GameHarness.key(-7);

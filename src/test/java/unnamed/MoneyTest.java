@@ -164,10 +164,10 @@ public class MoneyTest {
         answerPopup("C\u00f3");
         expectPopup("Th\u00f4ng tin c\u00e1 nh\u00e2n c\u1ee7a b\u1ea1n \u0111\u00e3 \u0111\u01b0\u1ee3c c\u1eadp nh\u1eadt");
         PlayerInfo me = FishMidlet.m_myPlayerInfo;
-        check("Nguyen Van Demo".equals(me.descriptionText) && "vui".equals(me.hintText) && me.count == 1 && me.selectedIndex == 1,
+        check("Nguyen Van Demo".equals(me.fullName) && "vui".equals(me.status) && me.sex == 1 && me.refuseRequests == 1,
             "the profile was not saved");
         check(RecordUtil.loadByte("addFriendStatus") == 1, "the friend-request setting was not stored");
-        me.selectedIndex = 0;
+        me.refuseRequests = 0;
     }
 
     @Test
@@ -179,7 +179,7 @@ public class MoneyTest {
 
     @Test
     public void g_changePassword() throws Exception {
-        check(FishMidlet.m_myPlayerInfo.label.equals(PasswordHasher.hash("12345")), "the login check value differs from the hash");
+        check(FishMidlet.m_myPlayerInfo.passwordHash.equals(PasswordHasher.hash("12345")), "the login check value differs from the hash");
         String[][] cases = {{"12345", "abc", "abc", "M\u1eadt kh\u1ea9u ph\u1ea3i nhi\u1ec1u h\u01a1n 5 k\u00ed t\u1ef1"},
             {"54321", "abcdef", "abcdef", "M\u1eadt kh\u1ea9u c\u0169 kh\u00f4ng ch\u00ednh x\u00e1c"},
             {"12345", "abcdef", "abcdeg", "M\u1eadt kh\u1ea9u nh\u1eadp l\u1ea1i kh\u00f4ng kh\u1edbp"},
@@ -199,7 +199,7 @@ public class MoneyTest {
         menu("Tho\u00e1t");
         answerPopup("C\u00f3");
         login("demo", "abcdef");
-        check(FishMidlet.m_myPlayerInfo.label.equals(PasswordHasher.hash("abcdef")), "the next login did not take the new password");
+        check(FishMidlet.m_myPlayerInfo.passwordHash.equals(PasswordHasher.hash("abcdef")), "the next login did not take the new password");
     }
 
     /** Two money changes (-21) of one currency that reach the client together. */

@@ -463,7 +463,7 @@ public class PondTest {
         check(storage.selectedTab == 6 && storage.itemLists[6].size() == 1 && storage.centerCommand.caption.equals("\u0110\u1ed5i Avatar"), "avatar tab");
         key(-5);
         answerPopup("C\u00f3");
-        check(FishMidlet.m_myPlayerInfo.iconIndex == 2, "the avatar was not changed");
+        check(FishMidlet.m_myPlayerInfo.avatarIndex == 2, "the avatar was not changed");
         until(new Condition() {
             public boolean holds() {
                 try {
