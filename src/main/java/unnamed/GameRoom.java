@@ -217,7 +217,7 @@ public final class GameRoom extends RoomScreen {
                     }
                 }
                 waiting = true;
-                PacketSender.getInstance().sendBytesArray(zoneX, zoneY, ids);
+                PacketSender.getInstance().sendLostFishPick(zoneX, zoneY, ids);
             }
         } else {
             if (flipBackFrames > 0) {
@@ -234,7 +234,7 @@ public final class GameRoom extends RoomScreen {
             }
             secondShell = cursor;
             waiting = true;
-            PacketSender.getInstance().sendFourBytes(zoneX, zoneY, firstShell, secondShell);
+            PacketSender.getInstance().sendShellPick(zoneX, zoneY, firstShell, secondShell);
         }
     }
 
@@ -248,7 +248,7 @@ public final class GameRoom extends RoomScreen {
             if (timeLeft == 0) {
                 done = true;
                 showText("H\u1ebft gi\u1edd");
-                PacketSender.getInstance().sendByteB(zoneX, zoneY);
+                PacketSender.getInstance().sendTimeOver(zoneX, zoneY);
             }
         }
     }

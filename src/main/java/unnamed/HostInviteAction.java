@@ -15,7 +15,7 @@ final class HostInviteAction implements Action {
       GameCanvas.showMessage("Bàn chơi đã đầy, không thể mời thêm");
     } else {
       // Sends the owner's zone coordinates; only reached while a seat remains free.
-      PacketSender.getInstance().sendByteD(HostRoomMenuAction.getRoom(this.menu).zoneX,
+      PacketSender.getInstance().sendInviteListRequest(HostRoomMenuAction.getRoom(this.menu).zoneX,
           HostRoomMenuAction.getRoom(this.menu).zoneY);
     }
   }

@@ -16,7 +16,7 @@ final class JoinTableAction implements Action {
         Entry table = this.owner.getSelectedItem();
         if (table != null) {
             GameCanvas.showWaiting("Xin chờ");
-            PacketSender.getInstance().sendBytesString(this.owner.zoneId, table.id, "");
+            PacketSender.getInstance().sendJoinTable(this.owner.zoneId, table.id, "");
         }
     }
 }

@@ -16,6 +16,6 @@ final class OptionAction implements Action {
         GameCanvas.showWaiting("Xin chờ");
         ItemCell selectedItem = (ItemCell) MenuScreen.getItems(this.owner)
                 .elementAt(this.owner.selectedIndex);
-        PacketSender.getInstance().sendByteOnly((byte) selectedItem.id);
+        PacketSender.getInstance().sendTableListRequest((byte) selectedItem.id);
     }
 }

@@ -40,11 +40,11 @@ public final class PacketHandler implements MessageListener {
                }
 
                // Mode 0 answers with the player id. Every other mode, including 1 and 2 after
-               // installing their handlers, answers with sendSignalJ.
+               // installing their handlers, answers with sendZoneListRequest.
                if (mode == 0)
                   PacketSender.getInstance().sendPondRequest(FishMidlet.m_myPlayerInfo.id);
                else
-                  PacketSender.getInstance().sendSignalJ();
+                  PacketSender.getInstance().sendZoneListRequest();
                break;
             case -61:
                short placedCell = packet.reader().readShort();

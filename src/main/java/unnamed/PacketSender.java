@@ -427,154 +427,154 @@ public final class PacketSender {
         this.sendPacket();
     }
 
-    public final void sendSignalJ() {
+    public final void sendZoneListRequest() {
         this.packet = new Message((byte) 1);
         this.sendPacket();
     }
 
-    public final void sendByteOnly(final byte b) {
+    public final void sendTableListRequest(final byte zone) {
         this.packet = new Message((byte) 2);
         try {
-            this.packet.getStream().writeByte(b);
+            this.packet.getStream().writeByte(zone);
         } catch (IOException ex) {
         }
         this.sendPacket();
     }
 
-    public final void sendByteO(final int i) {
+    public final void sendFindTable(final int zone) {
         this.packet = new Message((byte) 12);
         try {
-            this.packet.getStream().writeByte(i);
+            this.packet.getStream().writeByte(zone);
         } catch (IOException ex) {
         }
         this.sendPacket();
     }
 
-    public final void sendBytesString(final int i, final int j, final String s) {
+    public final void sendJoinTable(final int zone, final int table, final String s) {
         this.packet = new Message((byte) 3);
         try {
-            this.packet.getStream().writeByte(i);
-            this.packet.getStream().writeByte(j);
+            this.packet.getStream().writeByte(zone);
+            this.packet.getStream().writeByte(table);
             this.packet.getStream().writeUTF(s);
         } catch (IOException ex) {
         }
         this.sendPacket();
     }
 
-    public final void sendBytesBool(final byte b, final byte b2, final boolean b3) {
+    public final void sendReady(final byte zone, final byte table, final boolean ready) {
         this.packet = new Message((byte) 6);
         try {
-            this.packet.getStream().writeByte(b);
-            this.packet.getStream().writeByte(b2);
-            this.packet.getStream().writeBoolean(b3);
+            this.packet.getStream().writeByte(zone);
+            this.packet.getStream().writeByte(table);
+            this.packet.getStream().writeBoolean(ready);
         } catch (IOException ex) {
         }
         this.sendPacket();
     }
 
-    public final void sendBytesInt(final byte b, final byte b2, final int i) {
+    public final void sendKick(final byte zone, final byte table, final int playerId) {
         this.packet = new Message((byte) 8);
         try {
-            this.packet.getStream().writeByte(b);
-            this.packet.getStream().writeByte(b2);
-            this.packet.getStream().writeInt(i);
+            this.packet.getStream().writeByte(zone);
+            this.packet.getStream().writeByte(table);
+            this.packet.getStream().writeInt(playerId);
         } catch (IOException ex) {
         }
         this.sendPacket();
     }
 
-    public final void sendBytePair(final byte b, final byte b2) {
+    public final void sendStartGame(final byte zone, final byte table) {
         this.packet = new Message((byte) 7);
         try {
-            this.packet.getStream().writeByte(b);
-            this.packet.getStream().writeByte(b2);
+            this.packet.getStream().writeByte(zone);
+            this.packet.getStream().writeByte(table);
         } catch (IOException ex) {
         }
         this.sendPacket();
     }
 
-    public final void sendByteB(final byte b, final byte b2) {
+    public final void sendTimeOver(final byte zone, final byte table) {
         this.packet = new Message((byte) 17);
         try {
-            this.packet.getStream().writeByte(b);
-            this.packet.getStream().writeByte(b2);
+            this.packet.getStream().writeByte(zone);
+            this.packet.getStream().writeByte(table);
         } catch (IOException ex) {
         }
         this.sendPacket();
     }
 
-    public final void sendByteC(final byte b, final byte b2) {
+    public final void sendLeaveTable(final byte zone, final byte table) {
         this.packet = new Message((byte) 4);
         try {
-            this.packet.getStream().writeByte(b);
-            this.packet.getStream().writeByte(b2);
+            this.packet.getStream().writeByte(zone);
+            this.packet.getStream().writeByte(table);
         } catch (IOException ex) {
         }
         this.sendPacket();
     }
 
-    public final void sendBytesStr(final byte b, final byte b2, final String s) {
+    public final void sendTableChat(final byte zone, final byte table, final String text) {
         this.packet = new Message((byte) 9);
         try {
-            this.packet.getStream().writeByte(b);
-            this.packet.getStream().writeByte(b2);
-            this.packet.getStream().writeUTF(s);
+            this.packet.getStream().writeByte(zone);
+            this.packet.getStream().writeByte(table);
+            this.packet.getStream().writeUTF(text);
         } catch (IOException ex) {
         }
         this.sendPacket();
     }
 
-    public final void sendByteD(final byte b, final byte b2) {
+    public final void sendInviteListRequest(final byte zone, final byte table) {
         this.packet = new Message((byte) 24);
         try {
-            this.packet.getStream().writeByte(b);
-            this.packet.getStream().writeByte(b2);
+            this.packet.getStream().writeByte(zone);
+            this.packet.getStream().writeByte(table);
         } catch (IOException ex) {
         }
         this.sendPacket();
     }
 
-    public final void sendBytesIntB(final byte b, final byte b2, final int i) {
+    public final void sendInvite(final byte zone, final byte table, final int playerId) {
         this.packet = new Message((byte) 25);
         try {
-            this.packet.getStream().writeByte(b);
-            this.packet.getStream().writeByte(b2);
-            this.packet.getStream().writeInt(i);
+            this.packet.getStream().writeByte(zone);
+            this.packet.getStream().writeByte(table);
+            this.packet.getStream().writeInt(playerId);
         } catch (IOException ex) {
         }
         this.sendPacket();
     }
 
-    public final void sendStringByte(final String s, final byte b) {
+    public final void sendInviteAnswer(final String inviterName, final byte accept) {
         this.packet = new Message((byte) 26);
         try {
-            this.packet.getStream().writeUTF(s);
-            this.packet.getStream().writeByte(b);
+            this.packet.getStream().writeUTF(inviterName);
+            this.packet.getStream().writeByte(accept);
         } catch (IOException ex) {
         }
         this.sendPacket();
     }
 
-    public final void sendFourBytes(final byte b, final byte b2, final int i, final int j) {
+    public final void sendShellPick(final byte zone, final byte table, final int firstShell, final int secondShell) {
         this.packet = new Message((byte) 18);
         try {
-            this.packet.getStream().writeByte(b);
-            this.packet.getStream().writeByte(b2);
-            this.packet.getStream().writeByte(i);
-            this.packet.getStream().writeByte(j);
+            this.packet.getStream().writeByte(zone);
+            this.packet.getStream().writeByte(table);
+            this.packet.getStream().writeByte(firstShell);
+            this.packet.getStream().writeByte(secondShell);
         } catch (IOException ex) {
         }
         this.sendPacket();
     }
 
-    public final void sendBytesArray(final byte b, final byte b2, final int[] array) {
+    public final void sendLostFishPick(final byte zone, final byte table, final int[] fishIds) {
         this.packet = new Message((byte) 18);
         try {
-            this.packet.getStream().writeByte(b);
-            this.packet.getStream().writeByte(b2);
-            this.packet.getStream().writeByte(array.length);
-            for (int i = 0; i < array.length; ++i) {
-                this.packet.getStream().writeByte(array[i]);
+            this.packet.getStream().writeByte(zone);
+            this.packet.getStream().writeByte(table);
+            this.packet.getStream().writeByte(fishIds.length);
+            for (int i = 0; i < fishIds.length; ++i) {
+                this.packet.getStream().writeByte(fishIds[i]);
             }
         } catch (IOException ex) {
         }

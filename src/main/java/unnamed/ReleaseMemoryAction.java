@@ -8,7 +8,7 @@ final class ReleaseMemoryAction implements Action {
    }
 
    public final void run() {
-      PacketSender.getInstance().sendSignalJ();
+      PacketSender.getInstance().sendZoneListRequest();
       System.gc();
    }
 }

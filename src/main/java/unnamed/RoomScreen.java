@@ -211,8 +211,8 @@ public abstract class RoomScreen extends Screen implements Drawable
     {
         loaded = true;
         GameCanvas.showWaiting("Xin ch\u1edd");
-        PacketSender.getInstance().sendByteC(zoneX, zoneY);
-        PacketSender.getInstance().sendByteOnly(zoneX);
+        PacketSender.getInstance().sendLeaveTable(zoneX, zoneY);
+        PacketSender.getInstance().sendTableListRequest(zoneX);
     }
 
     /**
@@ -390,7 +390,7 @@ public abstract class RoomScreen extends Screen implements Drawable
         {
             return;
         }
-        PacketSender.getInstance().sendBytesStr(zoneX, zoneY, var_message);
+        PacketSender.getInstance().sendTableChat(zoneX, zoneY, var_message);
         addChatMessage(FishMidlet.m_myPlayerInfo.id, var_message);
     }
 

@@ -13,7 +13,7 @@ final class ScreenOpenAction implements Action {
    }
 
    public final void run() {
-      PacketSender.getInstance().sendStringByte(this.targetName, (byte)0);
+      PacketSender.getInstance().sendInviteAnswer(this.targetName, (byte)0);
       GameCanvas.closeDialog();
    }
 }

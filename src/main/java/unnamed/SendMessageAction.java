@@ -13,7 +13,7 @@ final class SendMessageAction implements Action {
     }
 
     public final void run() {
-        PacketSender.getInstance().sendBytesString(channel, mode, "");
-        PacketSender.getInstance().sendStringByte(message, (byte) 1);
+        PacketSender.getInstance().sendJoinTable(channel, mode, "");
+        PacketSender.getInstance().sendInviteAnswer(message, (byte) 1);
     }
 }

@@ -20,7 +20,7 @@ final class TableReadyAction implements Action {
         } else {
             this.room.ready = !this.room.ready;
             GameCanvas.showWaiting("Xin chờ");
-            PacketSender.getInstance().sendBytesBool(this.room.zoneX, this.room.zoneY, this.room.ready);
+            PacketSender.getInstance().sendReady(this.room.zoneX, this.room.zoneY, this.room.ready);
         }
     }
 

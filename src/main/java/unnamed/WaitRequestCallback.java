@@ -6,7 +6,7 @@ final class WaitRequestCallback implements Action {
 
    public final void run() {
       main.GameCanvas.showWaiting("Xin chờ");
-      // Sends -1 through sendByteO after putting up the wait message.
-      PacketSender.getInstance().sendByteO(-1);
+      // Sends -1 through sendFindTable after putting up the wait message.
+      PacketSender.getInstance().sendFindTable(-1);
    }
 }
