@@ -582,44 +582,43 @@ public final class PacketHandler implements MessageListener {
                // Pond snapshot. Slots, floating items and toys are read in a fixed order; the
                // inventory follows only for the local player's own pond.
                PlayerInfo.labelsBuilt = false;
-               int playerId2 = packet.reader().readInt();
-               int slotCount2 = packet.reader().readShort();
-               if (slotCount2 < 0)
+               int ownerId = packet.reader().readInt();
+               int slotCount = packet.reader().readShort();
+               if (slotCount < 0)
                   throw new IOException("Invalid slot count");
-               AquariumPanel[] cells = new AquariumPanel[slotCount2];
-               short fishId;
-               for (int i = 0; i < slotCount2; i++) {
+               AquariumPanel[] cells = new AquariumPanel[slotCount];
+               for (int i = 0; i < slotCount; i++) {
                   cells[i] = new AquariumPanel();
                   // The slot id is sent as a long and cut to int. -1 marks an empty slot with no
                   // more fields.
                   cells[i].slotId = (int) packet.reader().readLong();
                   if (cells[i].slotId != -1) {
-                     fishId = packet.reader().readShort();
+                     short fishId = packet.reader().readShort();
                      // Fish id -1 means a slot without a fish. A fish missing from the local
                      // catalogue is read past and its slot also left without a fish.
                      if (fishId != -1)
                         try {
-                           short colorId = (short) packet.reader().readByte();
-                           FishInfoTooltip fishInfo = ItemFactory.getInstance().findFish(fishId, colorId);
+                           short gender = packet.reader().readByte();
+                           FishInfoTooltip fishInfo = ItemFactory.getInstance().findFish(fishId, gender);
                            if (fishInfo == null) {
                               // three ints, a byte, a short and a byte, and the last three stages' day counter
                               packet.reader().skipBytes(fishId == Fish.stageCount - 3 || fishId == Fish.stageCount - 2
                                     || fishId == Fish.stageCount - 1 ? 18 : 16);
                               continue;
                            }
-                           cells[i].fish = new Fish(fishInfo.id, i, colorId);
+                           cells[i].fish = new Fish(fishInfo.id, i, gender);
                            cells[i].fish.baseTime = fishInfo.growthTime;
                            cells[i].fish.totalTime = fishInfo.growthTime;
                            cells[i].fish.payoutInterval = fishInfo.expiryDays;
                            cells[i].fish.coinsPerPayout = fishInfo.coinsPerPayout;
                            cells[i].fish.name = fishInfo.name;
-                           int remaining2 = packet.reader().readInt();
+                           int elapsed = packet.reader().readInt();
                            // Two ints are read only to keep the stream aligned.
                            packet.reader().readInt();
                            packet.reader().readInt();
-                           cells[i].fish.eatCount = (short) packet.reader().readByte();
+                           cells[i].fish.eatCount = packet.reader().readByte();
                            cells[i].fish.maxEat = fishInfo.feedsPerHalf;
-                           cells[i].fish.updateTime(remaining2);
+                           cells[i].fish.updateTime(elapsed);
                            cells[i].fish.sick = packet.reader().readShort();
                            cells[i].fish.speedLevel = packet.reader().readByte();
                            cells[i].fish.chooseSprite();
@@ -634,42 +633,41 @@ public final class PacketHandler implements MessageListener {
                         }
                   }
                }
-               // fishId is reused as the floating item count, then as each toy id.
-               fishId = packet.reader().readShort();
-               Vector vec = new Vector<>();
-               for (int i = 0; i < fishId; i++) {
+               short floatCount = packet.reader().readShort();
+               Vector floatingItems = new Vector<>();
+               for (int i = 0; i < floatCount; i++) {
                   short itemId = packet.reader().readShort();
                   WanderingSprite floatItem = new WanderingSprite(itemId);
                   floatItem.name = ItemFactory.getInstance().findAnimal(itemId).name;
                   packet.reader().readByte();
                   packet.reader().readBoolean();
                   floatItem.count = 1;
-                  vec.addElement(floatItem);
+                  floatingItems.addElement(floatItem);
                }
-               long pondValue = packet.reader().readLong();
-               long totalCoins2 = packet.reader().readLong();
+               long dirtHours = packet.reader().readLong();
+               long dirtState = packet.reader().readLong();
                short toyCount = packet.reader().readShort();
                if (toyCount < 0)
                   throw new IOException("Invalid toy count");
                // A toy id of -1 leaves its entry in the array null.
                ToyItem[] toys = new ToyItem[toyCount];
                for (int i = 0; i < toyCount; i++) {
-                  fishId = packet.reader().readShort();
-                  if (fishId != -1) {
-                     ToyInfoTooltip item = ItemFactory.getInstance().findToy(fishId);
-                     toys[i] = new ToyItem(item, i);
-                     int offset = packet.reader().readInt();
-                     toys[i].setOffset(offset);
+                  short toyId = packet.reader().readShort();
+                  if (toyId != -1) {
+                     ToyInfoTooltip toyInfo = ItemFactory.getInstance().findToy(toyId);
+                     toys[i] = new ToyItem(toyInfo, i);
+                     int daysPlaced = packet.reader().readInt();
+                     toys[i].setOffset(daysPlaced);
                      toys[i].slot = packet.reader().readByte();
                      toys[i].savedSlot = toys[i].slot;
                      toys[i].update();
                   }
                }
-               if (playerId2 == FishMidlet.m_myPlayerInfo.id) {
+               if (ownerId == FishMidlet.m_myPlayerInfo.id) {
                   short invCount = packet.reader().readShort();
                   Vector inventory = new Vector<>();
                   for (int i = 0; i < invCount; i++) {
-                     short itemType = (short) packet.reader().readByte();
+                     short itemType = packet.reader().readByte();
                      Item invItem = null;
                      switch (itemType) {
                         case 0:
@@ -715,8 +713,8 @@ public final class PacketHandler implements MessageListener {
                   ItemFactory.getInstance().buildCatalogLines();
                   ItemFactory.getInstance().distributeItems(inventory);
                }
-               // totalCoins2 is cut down to a short before it is passed on.
-               GameCanvas.pondScreen.enterPond(playerId2, cells, vec, toys, (short) (int) totalCoins2, pondValue);
+               // dirtState is cut down to a short before it is passed on.
+               GameCanvas.pondScreen.enterPond(ownerId, cells, floatingItems, toys, (short) dirtState, dirtHours);
                GameCanvas.pondScreen.show();
                break;
             case -6:
@@ -750,7 +748,7 @@ public final class PacketHandler implements MessageListener {
                      readLevelList(packet);
                      break;
                   case 2:
-                     readDecorList(packet);
+                     readAnimalList(packet);
                      break;
                   case 3:
                      readToyList(packet);
@@ -774,16 +772,16 @@ public final class PacketHandler implements MessageListener {
                ItemFactory.getInstance().buildCatalogLines();
                break;
             case -4:
-               byte eventItemCount = packet.reader().readByte();
-               Vector eventItems = new Vector<>();
-               for (int i = 0; i < eventItemCount; i++) {
-                  Item2 eventItem = new Item2();
-                  eventItem.kind = packet.reader().readByte();
-                  eventItem.name = packet.reader().readUTF();
-                  eventItem.catalogVersion = packet.reader().readInt();
-                  eventItems.addElement(eventItem);
+               byte catalogCount = packet.reader().readByte();
+               Vector catalogs = new Vector<>();
+               for (int i = 0; i < catalogCount; i++) {
+                  Item2 catalog = new Item2();
+                  catalog.kind = packet.reader().readByte();
+                  catalog.name = packet.reader().readUTF();
+                  catalog.catalogVersion = packet.reader().readInt();
+                  catalogs.addElement(catalog);
                }
-               ItemFactory.getInstance().applyItemUpdates(eventItems);
+               ItemFactory.getInstance().applyItemUpdates(catalogs);
                break;
             case -3:
                try {
@@ -960,7 +958,7 @@ public final class PacketHandler implements MessageListener {
       short count = packet.reader().readShort();
       if (count < 0)
          throw new IOException("Invalid toy count");
-      ItemFactory.saveIntRecord(3, (int) count);
+      ItemFactory.saveIntRecord(3, count);
       Image image = this.readImage(packet, "ToyImage", count);
       if (image != null) {
          // The shared sheet's frame height is the image height divided by count. A count of 0 with
@@ -997,40 +995,40 @@ public final class PacketHandler implements MessageListener {
    }
 
    /**
-    * Decor catalogue. A negative count is rejected before the array is sized. The sheet index
+    * Animal catalogue. A negative count is rejected before the array is sized. The sheet index
     * matches the position in the list.
     */
-   private void readDecorList(Message packet) throws IOException {
+   private void readAnimalList(Message packet) throws IOException {
       short count = packet.reader().readShort();
       if (count < 0)
-         throw new IOException("Invalid decor count");
+         throw new IOException("Invalid animal count");
       Assets.instance.animalAnims = new SpriteSheet[count];
-      ItemFactory.saveIntRecord(2, (int) count);
-      Vector decors = new Vector();
+      ItemFactory.saveIntRecord(2, count);
+      Vector animals = new Vector();
 
       for (int i = 0; i < count; ++i) {
-         AnimalItem decor = new AnimalItem(packet.reader().readByte());
-         decor.kind = 2;
-         decor.name = packet.reader().readUTF();
-         decor.stats[0] = packet.reader().readInt();
-         decor.stats[1] = packet.reader().readInt();
-         decor.index = packet.reader().readShort();
-         decor.frames = packet.reader().readByte();
-         decor.level = packet.reader().readShort();
-         decor.slot = packet.reader().readByte();
-         decor.setIndex(i);
-         // Each decor image has 3 vertical frames. load() is called only when an image was
+         AnimalItem animal = new AnimalItem(packet.reader().readByte());
+         animal.kind = 2;
+         animal.name = packet.reader().readUTF();
+         animal.stats[0] = packet.reader().readInt();
+         animal.stats[1] = packet.reader().readInt();
+         animal.index = packet.reader().readShort();
+         animal.frames = packet.reader().readByte();
+         animal.level = packet.reader().readShort();
+         animal.slot = packet.reader().readByte();
+         animal.setIndex(i);
+         // Each animal image has 3 vertical frames. load() is called only when an image was
          // decoded, so entries without one keep a null sheet.
-         Image image = this.readImage(packet, decor.kind + "_" + decor.id, 3);
+         Image image = this.readImage(packet, animal.kind + "_" + animal.id, 3);
          if (image != null) {
             Assets.instance.animalAnims[i] = new SpriteSheet(image, image.getWidth(), image.getHeight() / 3);
-            decor.load();
+            animal.load();
          }
 
-         decors.addElement(decor);
+         animals.addElement(animal);
       }
 
-      ItemFactory.getInstance().setAnimals(decors);
+      ItemFactory.getInstance().setAnimals(animals);
    }
 
    /**
@@ -1059,7 +1057,7 @@ public final class PacketHandler implements MessageListener {
       if (count < 0)
          throw new IOException("Invalid fish count");
       Fish.stageCount = count;
-      ItemFactory.saveIntRecord(0, (int) count);
+      ItemFactory.saveIntRecord(0, count);
       // one extra sheet at the end for the fallback fish image
       Assets.instance.fishAnims = new SpriteSheet[count + 1];
       Vector fishList = new Vector();
@@ -1085,7 +1083,7 @@ public final class PacketHandler implements MessageListener {
          if ((image = this.readImage(packet, fishInfo.kind + "_" + fishInfo.id, 3)) != null) {
             Assets.instance.fishAnims[i] = new SpriteSheet(image, image.getWidth(), image.getHeight() / 3);
          } else {
-            // With no image sent, the sheet is loaded locally by position i. fishNames must
+            // With no image sent, the sheet is loaded locally by position i. fishImageIds must
             // therefore have at least count entries.
             Image localImage = ImageLoader.loadImage(Assets.instance.fishImageIds[i]);
             Assets.instance.fishAnims[i] = new SpriteSheet(localImage, localImage.getWidth(), localImage.getHeight() / 3);
@@ -1140,9 +1138,8 @@ public final class PacketHandler implements MessageListener {
     */
    private Image readImage(Message packet, String key, int frames) {
       try {
-         byte marker;
          // a marker of -1 means no image data follows
-         if ((marker = packet.reader().readByte()) == -1) {
+         if (packet.reader().readByte() == -1) {
             return null;
          } else {
             byte[] data;
