@@ -27,17 +27,17 @@ public final class Assets {
     public Image logoLeft;
     public Image logoMiddle;
     public Image logoRight;
-    public SpriteSheet sellAnim;
+    public SpriteSheet menuItemIcons;
     public SpriteSheet toyIcons;
     public SpriteSheet avatarIcons;
     public SpriteSheet foodIcons;
     public SpriteSheet groceryIcons;
-    private SpriteSheet splashAnim;
-    private SpriteSheet rippleAnim;
-    private SpriteSheet hookSplashAnim;
-    public SpriteSheet cellSize;
-    private SpriteSheet sparkAnim;
-    public SpriteSheet fishAnimA;
+    private SpriteSheet tabIcons;
+    private SpriteSheet pelletAnim;
+    private SpriteSheet currencyIcons;
+    public SpriteSheet coinPileAnim;
+    private SpriteSheet smallIcons;
+    public SpriteSheet emoteAnim;
     public SpriteSheet fishAnimB;
     public SpriteSheet[] fishAnims;
     public SpriteSheet[] toyAnims;
@@ -85,32 +85,32 @@ public final class Assets {
         avatarIcons.draw(frame, x, y, 0, g);
     }
 
-    public final void drawSplash(Graphics g, int frame, int x, int y, int palette) {
-        splashAnim.draw(frame, x, y, 0, g);
+    public final void drawTabIcon(Graphics g, int frame, int x, int y, int palette) {
+        tabIcons.draw(frame, x, y, 0, g);
     }
 
-    public final void drawFrameSprite(Graphics g, int frame, int x, int y, int palette) {
-        rippleAnim.draw(frame, x, y, 0, g);
+    public final void drawPellet(Graphics g, int frame, int x, int y, int palette) {
+        pelletAnim.draw(frame, x, y, 0, g);
     }
 
-    public final void drawIconSprite(Graphics g, int frame, int x, int y, int palette) {
-        hookSplashAnim.draw(frame, x, y, 0, g);
+    public final void drawCurrencyIcon(Graphics g, int frame, int x, int y, int palette) {
+        currencyIcons.draw(frame, x, y, 0, g);
     }
 
-    public final void drawCell(Graphics g, int frame, int x, int y, int palette) {
-        cellSize.draw(frame, x, y, 0, g);
+    public final void drawCoinPile(Graphics g, int frame, int x, int y, int palette) {
+        coinPileAnim.draw(frame, x, y, 0, g);
     }
 
-    public final void drawSpark(Graphics g, int frame, int x, int y, int palette) {
-        sparkAnim.draw(frame, x, y, 0, g);
+    public final void drawSmallIcon(Graphics g, int frame, int x, int y, int palette) {
+        smallIcons.draw(frame, x, y, 0, g);
     }
 
     public final void drawEmote(Graphics g, int frame, int x, int y, int palette) {
-        fishAnimA.draw(frame, x, y, 0, g);
+        emoteAnim.draw(frame, x, y, 0, g);
     }
 
-    public final void drawSell(Graphics g, int frame, int x, int y, int palette) {
-        sellAnim.draw(frame, x, y, 0, g);
+    public final void drawMenuItemIcon(Graphics g, int frame, int x, int y, int palette) {
+        menuItemIcons.draw(frame, x, y, 0, g);
     }
 
     public Assets() {
@@ -147,29 +147,29 @@ public final class Assets {
         logoImage = ImageLoader.loadImage(30);
         avatarFrameImage = ImageLoader.loadImage(45);
         overlayImage = ImageLoader.loadImage(7);
-        Image splashImg = ImageLoader.loadImage(28);
-        splashAnim = new SpriteSheet(splashImg, 17, 17);
-        Image rippleImg = ImageLoader.loadImage(44);
-        rippleAnim = new SpriteSheet(rippleImg, 8, 8);
-        Image hookSplashImg = ImageLoader.loadImage(1);
-        hookSplashAnim = new SpriteSheet(hookSplashImg, 8, 9);
-        Image bigFishImg = ImageLoader.loadImage(39);
-        cellSize = new SpriteSheet(bigFishImg, 50, 50);
-        Image sparkImg = ImageLoader.loadImage(18);
-        sparkAnim = new SpriteSheet(sparkImg, 12, 12);
+        Image tabIconImg = ImageLoader.loadImage(28);
+        tabIcons = new SpriteSheet(tabIconImg, 17, 17);
+        Image pelletImg = ImageLoader.loadImage(44);
+        pelletAnim = new SpriteSheet(pelletImg, 8, 8);
+        Image currencyImg = ImageLoader.loadImage(1);
+        currencyIcons = new SpriteSheet(currencyImg, 8, 9);
+        Image coinPileImg = ImageLoader.loadImage(39);
+        coinPileAnim = new SpriteSheet(coinPileImg, 50, 50);
+        Image smallIconImg = ImageLoader.loadImage(18);
+        smallIcons = new SpriteSheet(smallIconImg, 12, 12);
         Image fishImgB = ImageLoader.loadImage(14);
         // The frame size comes from the image: full width and one third of the height. The image
         // must therefore stack 3 frames vertically; for example, a 30x90 image gives 30x30 frames.
         fishAnimB = new SpriteSheet(fishImgB, fishImgB.getWidth(),
                 fishImgB.getHeight() / 3);
-        Image fishImgA = ImageLoader.loadImage(27);
-        fishAnimA = new SpriteSheet(fishImgA, fishImgA.getWidth(),
-                fishImgA.getHeight() / 3);
-        Image waterImg = ImageLoader.loadImage(22);
+        Image emoteImg = ImageLoader.loadImage(27);
+        emoteAnim = new SpriteSheet(emoteImg, emoteImg.getWidth(),
+                emoteImg.getHeight() / 3);
+        Image statusImg = ImageLoader.loadImage(22);
         // The status icon sheet splits its height by 7. Integer division drops leftover rows, so
         // a height of 50 gives 7-pixel frames.
-        statusIcons = new SpriteSheet(waterImg, waterImg.getWidth(),
-                waterImg.getHeight() / 7);
+        statusIcons = new SpriteSheet(statusImg, statusImg.getWidth(),
+                statusImg.getHeight() / 7);
         // The array length follows fishImageIds, so adding an id adds a sheet with no other
         // change.
         fishAnims = new SpriteSheet[fishImageIds.length];
@@ -178,10 +178,10 @@ public final class Assets {
             fishAnims[i] = new SpriteSheet(img, img.getWidth(),
                     img.getHeight() / 3);
         }
-        Image sellImg = ImageLoader.loadImage(32);
-        // The sell sheet holds 8 vertical frames, one icon for each pond popup menu item.
-        sellAnim = new SpriteSheet(sellImg, sellImg.getWidth(),
-                sellImg.getHeight() / 8);
+        Image menuItemImg = ImageLoader.loadImage(32);
+        // The menu item sheet holds 8 vertical frames, one icon for each pond popup menu item.
+        menuItemIcons = new SpriteSheet(menuItemImg, menuItemImg.getWidth(),
+                menuItemImg.getHeight() / 8);
         // Requests a collection once every image is decoded, to reclaim loader temporaries.
         System.gc();
     }

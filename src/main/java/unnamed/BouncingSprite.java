@@ -50,7 +50,7 @@ public final class BouncingSprite extends Item
 
 	public final void draw(Graphics graphics)
 	{
-		Assets.instance.drawFrameSprite(graphics, frame, position.x, position.y, 0);
+		Assets.instance.drawPellet(graphics, frame, position.x, position.y, 0);
 	}
 
 	public ParticlePoint position;

@@ -18,7 +18,7 @@ final class GuestPondMenuAction implements Action {
 		options.addElement(new StoreMenuItem(this, "Cửa hàng", new StoreAction(this)));
 		options.addElement(new GuestPondFeedMenuItem(this, "Cho ăn", new RefreshAction(this)));
 		options.addElement(new GuestPondFriendsMenuItem(this, "Bạn bè", new GuestPondFriendsAction(this)));
-		GameCanvas.menu.showAt(options, GameCanvas.centerX, GameCanvas.height - 65, Assets.instance.sellAnim.width);
+		GameCanvas.menu.showAt(options, GameCanvas.centerX, GameCanvas.height - 65, Assets.instance.menuItemIcons.width);
 	}
 
 	static PondScreen getOwner(GuestPondMenuAction action) {

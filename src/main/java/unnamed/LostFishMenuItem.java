@@ -12,6 +12,6 @@ final class LostFishMenuItem extends MenuItem {
   }
 
   public final void paint(Graphics g, int x, int y) {
-    Assets.instance.drawSell(g, 6, x, y - 10, 0);
+    Assets.instance.drawMenuItemIcon(g, 6, x, y - 10, 0);
   }
 }

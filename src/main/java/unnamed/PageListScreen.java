@@ -383,11 +383,11 @@ public final class PageListScreen extends  Screen {
                 // The selected tab is wider and starts further left than the others.
                 PanelRenderer.drawFramedPanel(g, 5, offsetY, 60, 20, 15203124, 7311872, 2, 2);
 
-                Assets.instance.drawSpark(g, itemCount, 30, offsetY + 5, 0);
+                Assets.instance.drawSmallIcon(g, itemCount, 30, offsetY + 5, 0);
             } else {
                 PanelRenderer.drawFramedPanel(g, 25, offsetY, 50, 20, 10871552, 5512199, 1, 2);
 
-                Assets.instance.drawSpark(g, itemCount, 35, offsetY + 5, 0);
+                Assets.instance.drawSmallIcon(g, itemCount, 35, offsetY + 5, 0);
             }
 
             TextRenderer.drawText(g, this.pageLabels[itemCount], 20, offsetY + 2, 16776960, 0, 0);

@@ -197,7 +197,7 @@ public final class PanelRenderer {
       graphics.drawRegion(Assets.instance.avatarFrameImage, 0, 0, width, height, 2, x + 48 - width, y, 20);
       graphics.drawRegion(Assets.instance.avatarFrameImage, 0, 0, width, height, 1, x, y + 48 - height, 20);
       graphics.drawRegion(Assets.instance.avatarFrameImage, 0, 0, width, height, 7, x + 48 - width, y + 48 - height, 20);
-      Assets.instance.drawSell(graphics, 7, x + 24 - 16, y + 24 - 16, 0);
+      Assets.instance.drawMenuItemIcon(graphics, 7, x + 24 - 16, y + 24 - 16, 0);
    }
 
    public static void drawPlainAvatarFrame(Graphics graphics, int x, int y) {

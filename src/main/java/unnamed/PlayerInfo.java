@@ -205,9 +205,9 @@ public final class PlayerInfo extends Item2
 		graphics.fillRect(x + 38, y + 5 + 32 - 32 * (int)progressPercent / 100, 4, 32 * (int)progressPercent / 100);
 		TextRenderer.drawText(graphics, levelLabel, x + 25, (y + 4) + 39, 0, 3);
 		TextRenderer.drawText(graphics, nameText, x + 50 + maxWidth / 2, y + 4, 0, 1);
-		Assets.instance.drawIconSprite(graphics, 0, x + 45, y + 18, 0);
+		Assets.instance.drawCurrencyIcon(graphics, 0, x + 45, y + 18, 0);
 		TextRenderer.drawText(graphics, goldText, x + 55, y + 16, 0, 4);
-		Assets.instance.drawIconSprite(graphics, 1, x + 45, y + 28, 0);
+		Assets.instance.drawCurrencyIcon(graphics, 1, x + 45, y + 28, 0);
 		TextRenderer.drawText(graphics, xuText, x + 55, y + 26, 0, 4);
 	}
 
@@ -320,9 +320,9 @@ public final class PlayerInfo extends Item2
 		drawIcon(graphics, x, y, false);
 		TextRenderer.drawText(graphics, shortName, x + 40, y, 0, 20);
 		TextRenderer.drawText(graphics, levelLabel, x + 40, y + 15, 920317, 20);
-		Assets.instance.drawIconSprite(graphics, 0, x + 85, y + 2, 0);
+		Assets.instance.drawCurrencyIcon(graphics, 0, x + 85, y + 2, 0);
 		TextRenderer.drawText(graphics, goldText, x + 95, y, 0, 4);
-		Assets.instance.drawIconSprite(graphics, 1, x + 85, y + 17, 0);
+		Assets.instance.drawCurrencyIcon(graphics, 1, x + 85, y + 17, 0);
 		TextRenderer.drawText(graphics, xuText, x + 95, y + 15, 920317, 4);
 	}
 

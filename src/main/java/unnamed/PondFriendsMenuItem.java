@@ -12,6 +12,6 @@ final class PondFriendsMenuItem extends MenuItem {
     }
 
     public final void paint(Graphics graphics, int x, int y) {
-        Assets.instance.drawSell(graphics, 4, x, y - 10, 0);
+        Assets.instance.drawMenuItemIcon(graphics, 4, x, y - 10, 0);
     }
 }

@@ -21,7 +21,7 @@ final class PondMenuAction implements Action {
 		menuItems.addElement(new PondFeedMenuItem(this, "Cho ăn", new PondMenuFeedAction(this)));
 		menuItems.addElement(new PondFriendsMenuItem(this, "Bạn bè", new PondMenuFriendsAction(this)));
 		menuItems.addElement(new PondMiniGameMenuItem(this, "Game mini", new MiniGameMenuAction(this)));
-		GameCanvas.menu.showAt(menuItems, GameCanvas.centerX, GameCanvas.height - 65, Assets.instance.sellAnim.width);
+		GameCanvas.menu.showAt(menuItems, GameCanvas.centerX, GameCanvas.height - 65, Assets.instance.menuItemIcons.width);
 	}
 
 	static PondScreen getOwner(PondMenuAction action) {

@@ -1004,7 +1004,7 @@ public final class PondScreen extends Screen
                 {
                     overlay.paint(g);
                 }
-                Assets.instance.drawCell(g, coinPileFrame, coinPileX, coinPileY, 0);
+                Assets.instance.drawCoinPile(g, coinPileFrame, coinPileX, coinPileY, 0);
                 // The splash runs through the 7 frames of animSequence (0 to 3 and back). Each
                 // frame is held for 3 paints, then animFrame goes to 7 and stops drawing until
                 // tick resets it.
@@ -1046,7 +1046,7 @@ public final class PondScreen extends Screen
                 }
                 if (hasSpecialEvent && ownerId == FishMidlet.m_myPlayerInfo.id)
                 {
-                    Assets.instance.drawSpark(g, 8, 3 + FishMidlet.m_myPlayerInfo.width, 10, 0);
+                    Assets.instance.drawSmallIcon(g, 8, 3 + FishMidlet.m_myPlayerInfo.width, 10, 0);
                 }
                 if (unreadMessages > 0)
                 {
@@ -2940,8 +2940,8 @@ public final class PondScreen extends Screen
         // inset.
 
         splashSprite = new SpriteSheet(Assets.instance.waveFrames[2], 7, 7);
-        cellHeight = Assets.instance.cellSize.height;
-        cellWidth = Assets.instance.cellSize.width;
+        cellHeight = Assets.instance.coinPileAnim.height;
+        cellWidth = Assets.instance.coinPileAnim.width;
         coinPileX = GameCanvas.width - cellWidth;
         coinPileY = GameCanvas.height - cellHeight - GameCanvas.bottomInset;
         bubbleSprite = new SpriteSheet(Assets.instance.cursorImage, 5, 5);

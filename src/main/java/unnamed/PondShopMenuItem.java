@@ -13,6 +13,6 @@ final class PondShopMenuItem extends MenuItem {
 
     public final void paint(Graphics graphics, int x, int y) {
         // Draws frame 0 of the sell sprite sheet, 10 pixels above y.
-        Assets.instance.drawSell(graphics, 0, x, y - 10, 0);
+        Assets.instance.drawMenuItemIcon(graphics, 0, x, y - 10, 0);
     }
 }

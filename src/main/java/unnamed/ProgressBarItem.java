@@ -62,7 +62,7 @@ public final class ProgressBarItem extends Item
         // text never shows more than the maximum.
         if(currentValue >= maxValue)
         {
-            Assets.instance.drawSpark(g, 1, x + 8, y + 10, 0);
+            Assets.instance.drawSmallIcon(g, 1, x + 8, y + 10, 0);
             currentValue = maxValue;
         }
         String s = (new StringBuffer()).append(currentValue).append(" / ").append(maxValue).toString();

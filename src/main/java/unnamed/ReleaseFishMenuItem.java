@@ -12,6 +12,6 @@ final class ReleaseFishMenuItem extends MenuItem {
 	}
 
 	public final void paint(Graphics g, int x, int y) {
-		Assets.instance.drawSell(g, 1, x, y - 10, 0);
+		Assets.instance.drawMenuItemIcon(g, 1, x, y - 10, 0);
 	}
 }

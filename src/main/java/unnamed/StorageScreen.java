@@ -327,18 +327,18 @@ public final class StorageScreen extends Screen {
             if (index < 2) {
                 if (index == selectedTab) {
                     PanelRenderer.drawFramedPanel(g, 5, py, 60, 20, 0xE7FB34, 0x6F9200, 2, 2);
-                    Assets.instance.drawSpark(g, index, 30, py + 5, 0);
+                    Assets.instance.drawSmallIcon(g, index, 30, py + 5, 0);
                 } else {
                     PanelRenderer.drawFramedPanel(g, 25, py, 50, 20, 0xA5E300, 0x541C07, 1, 2);
-                    Assets.instance.drawSpark(g, index, 35, py + 5, 0);
+                    Assets.instance.drawSmallIcon(g, index, 35, py + 5, 0);
                 }
             } else {
                 if (index == selectedTab) {
                     PanelRenderer.drawFramedPanel(g, 5, py, 60, 20, 0xE7FB34, 0x6F9200, 2, 2);
-                    Assets.instance.drawSplash(g, index - 1, 30, py, 0);
+                    Assets.instance.drawTabIcon(g, index - 1, 30, py, 0);
                 } else {
                     PanelRenderer.drawFramedPanel(g, 25, py, 50, 20, 0xA5E300, 0x541C07, 1, 2);
-                    Assets.instance.drawSplash(g, index - 1, 35, py, 0);
+                    Assets.instance.drawTabIcon(g, index - 1, 35, py, 0);
                 }
             }
             TextRenderer.drawText(g, tabLabels[index], 20, py + 2, 0xFFFF00, 0, 0);

@@ -29,14 +29,14 @@ public class AssetsTest {
 
     @Test
     public void sheetsHoldTheHighestFramesDrawn() {
-        assets.drawSell(g, 7, 0, 0, 0);
-        assets.drawSpark(g, 8, 0, 0, 0);
+        assets.drawMenuItemIcon(g, 7, 0, 0, 0);
+        assets.drawSmallIcon(g, 8, 0, 0, 0);
         assets.statusIcons.draw(6, 0, 0, 0, g);
-        assets.drawCell(g, 2, 0, 0, 0);
+        assets.drawCoinPile(g, 2, 0, 0, 0);
         assets.drawEmote(g, 2, 0, 0, 0);
-        assets.drawIconSprite(g, 1, 0, 0, 0);
-        assets.drawFrameSprite(g, 1, 0, 0, 0);
-        assets.drawSplash(g, 7, 0, 0, 0);
+        assets.drawCurrencyIcon(g, 1, 0, 0, 0);
+        assets.drawPellet(g, 1, 0, 0, 0);
+        assets.drawTabIcon(g, 7, 0, 0, 0);
         assets.drawOverlay(g, 0, 0, 0);
         for (int i = 0; i < assets.fishAnims.length; i++) {
             assets.fishAnims[i].draw(2, 0, 0, 2, g);
