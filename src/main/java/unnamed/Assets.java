@@ -203,10 +203,10 @@ public final class Assets {
     }
 
     /**
-     * Reads resource "p" as text and parses it as a byte. A missing resource, non-numeric text or
-     * a value outside -128..127 makes parseByte throw, and 0 is returned.
+     * Reads the provider code, resource "p", as text and parses it as a byte. A missing resource,
+     * non-numeric text or a value outside -128..127 makes parseByte throw, and 0 is returned.
      */
-    public static byte readVersionByte() {
+    public static byte readProviderCode() {
         try {
             byte[] buf = new byte[1];
             InputStream is = buf.getClass().getResourceAsStream("p");

@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Value is loaded once, when the class is first used.
+ * The provider code sent (-43) on each connection, before the login, registration or password
+ * request. It is loaded once, when the class is first used.
  */
 public final class GameConstants {
-    public static byte loginRequest = Assets.readVersionByte();
+    public static byte providerCode = Assets.readProviderCode();
 }

@@ -172,7 +172,7 @@ public final class LoginScreen extends Screen {
          }
 
          SocketClient.getInstance().connect(FishMidlet.IP, FishMidlet.PORT);
-         PacketSender.getInstance().sendProviderCode((int) GameConstants.loginRequest);
+         PacketSender.getInstance().sendProviderCode((int) GameConstants.providerCode);
          PacketSender.getInstance().sendRegister(this.accountField.getText(), this.passwordField.getText());
       } else {
          GameCanvas.showMessage("Vui lòng nhập đầy đủ thông tin");
@@ -201,7 +201,7 @@ public final class LoginScreen extends Screen {
       if (this.accountField.getText().length() != 0 && this.passwordField.getText().length() != 0) {
          GameCanvas.showWaiting("Xin chờ");
          SocketClient.getInstance().connect(FishMidlet.IP, FishMidlet.PORT);
-         PacketSender.getInstance().sendProviderCode((int) GameConstants.loginRequest);
+         PacketSender.getInstance().sendProviderCode((int) GameConstants.providerCode);
          PacketSender.getInstance().sendLogin(this.accountField.getText(), this.passwordField.getText(), FishMidlet.version);
          if (this.rememberLogin) {
             RecordUtil.saveByte("oncheck", 0);
@@ -441,7 +441,7 @@ public final class LoginScreen extends Screen {
          GameCanvas.showMessage("Vui lòng nhập đầy đủ thông tin");
       } else {
          SocketClient.getInstance().connect(FishMidlet.IP, FishMidlet.PORT);
-         PacketSender.getInstance().sendProviderCode((int) GameConstants.loginRequest);
+         PacketSender.getInstance().sendProviderCode((int) GameConstants.providerCode);
          PacketSender.getInstance().sendForgotPassword(screen.accountField.getText());
       }
    }

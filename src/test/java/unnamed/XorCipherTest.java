@@ -83,7 +83,7 @@ public class XorCipherTest {
 
     @Test
     public void providerCodeResourceIsFoundTheWayAssetsLooksForIt() {
-        // Assets.readVersionByte reads byte[].class.getResourceAsStream("p"); on CLDC "[B" has no package,
+        // Assets.readProviderCode reads byte[].class.getResourceAsStream("p"); on CLDC "[B" has no package,
         // so that is the JAR root. (A Java 9+ VM looks only inside java.base for it and gets null → 0.)
         assertTrue(XorCipherTest.class.getResourceAsStream("/p") != null);
     }
