@@ -185,7 +185,7 @@ public class BasePacketHandler {
                     }
 
                 // Type 8 removes a kicked player's seat. If it was this player, a message with a
-                // SwitchAction is shown.
+                // KickedFromTableAction is shown.
                 case 8: // '\b'
                     {
                         message.reader().readByte();
@@ -193,7 +193,7 @@ public class BasePacketHandler {
                         int kickedId = message.reader().readInt();
                         currentRoom.removeSeat(kickedId);
                         if (kickedId == FishMidlet.m_myPlayerInfo.id) {
-                            GameCanvas.showMessage("B\u1ea1n \u0111\u00e3 b\u1ecb \u0111u\u1ed5i kh\u1ecfi b\u00e0n ch\u01a1i", new SwitchAction(this));
+                            GameCanvas.showMessage("B\u1ea1n \u0111\u00e3 b\u1ecb \u0111u\u1ed5i kh\u1ecfi b\u00e0n ch\u01a1i", new KickedFromTableAction(this));
                         }
                         return;
                     }
@@ -310,8 +310,8 @@ public class BasePacketHandler {
      */
     public void showInviteDialog(int zoneId, int tableId, String inviterName) {
         Vector buttons = new Vector();
-        buttons.addElement(new MenuItem("C\u00f3", new SendMessageAction(this, zoneId, tableId, inviterName)));
-        buttons.addElement(new MenuItem("Kh\u00f4ng", new ScreenOpenAction(this, inviterName)));
+        buttons.addElement(new MenuItem("C\u00f3", new AcceptTableInviteAction(this, zoneId, tableId, inviterName)));
+        buttons.addElement(new MenuItem("Kh\u00f4ng", new DeclineTableInviteAction(this, inviterName)));
         GameCanvas.showConfirm((new StringBuffer()).append(inviterName).append(" m\u1eddi b\u1ea1n v\u00e0o b\u00e0n ").append(TableListScreen.getInstance().findItemById(tableId).name).append(" B\u1ea1n c\u00f3 mu\u1ed1n tham gia?").toString(), buttons);
     }
 }

@@ -11,7 +11,7 @@ final class FriendInviteAction implements Action
     private final int friendId;
     private final String friendName;
 
-    FriendInviteAction(OpenPlayerListAction parent, int var_friendId,
+    FriendInviteAction(GuestFriendInviteListAction parent, int var_friendId,
             String var_friendName)
     {
         friendId = var_friendId;

@@ -8,7 +8,7 @@ import main.GameCanvas;
 final class HostFriendInviteAction implements Action {
     private final int friendId;
     private final String friendName;
-    HostFriendInviteAction(PlayerInviteListAction menu,  int id, String name) {
+    HostFriendInviteAction(HostFriendInviteListAction menu,  int id, String name) {
         this.friendId = id;
         this.friendName = name;
     }

@@ -18,7 +18,7 @@ final class HostRoomMenuAction implements Action {
         menu.addElement(new MenuItem("Tin nh\u1eafn", new ShowMessagesAction(this)));
         menu.addElement(new MenuItem("Th\u00f4ng tin", new HostSeatInfoAction(this)));
         menu.addElement(new MenuItem("M\u1eddi", new HostInviteAction(this)));
-        menu.addElement(new MenuItem("K\u1ebft b\u1ea1n", new PlayerInviteListAction(this)));
+        menu.addElement(new MenuItem("K\u1ebft b\u1ea1n", new HostFriendInviteListAction(this)));
         menu.addElement(new MenuItem("T\u00ecm b\u00e0n ch\u01a1i", new HostFindTableAction(this)));
         menu.addElement(new MenuItem("\u0110u\u1ed5i", new KickPlayerListAction(this)));
         menu.addElement(new MenuItem("R\u1eddi b\u00e0n", new LeaveTableAction(this)));

@@ -14,7 +14,7 @@ final class LobbyMenuAction implements Action {
      */
     public final void run() {
         Vector items;
-        (items = new Vector()).addElement(new MenuItem("Tìm bàn chơi", new WaitRequestCallback(this)));
+        (items = new Vector()).addElement(new MenuItem("Tìm bàn chơi", new LobbyFindTableAction(this)));
         items.addElement(new MenuItem("Tin nhắn", new LobbyMessagesAction(this)));
         items.addElement(new MenuItem("Hướng dẫn", new LobbyGuideAction(this)));
         items.addElement(new MenuItem("Diễn đàn", new LobbyForumAction(this)));

@@ -24,7 +24,7 @@ final class MainMenu implements Action
     public final void run()
     {
         final Vector menuButtons = new Vector();
-        menuButtons.addElement(new MenuItem("Tin nhắn", new ShowMessagesAction2(this)));
+        menuButtons.addElement(new MenuItem("Tin nhắn", new MainMenuMessagesAction(this)));
         menuButtons.addElement(new MenuItem("Nhiệm vụ", new TaskListAction(this)));
         menuButtons.addElement(new MenuItem("Nhiệm vụ mỗi ngày", new DailyTaskListAction(this)));
         menuButtons.addElement(new MenuItem("Nạp Tiền", new PurchaseTopUpAction(this)));

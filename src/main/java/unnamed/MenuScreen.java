@@ -27,7 +27,7 @@ public final class MenuScreen extends Screen {
 
    public MenuScreen() {
       this.leftCommand = new MenuItem("Menu", new LobbyMenuAction(this));
-      this.centerCommand = new MenuItem("Chọn", new OptionAction(this));
+      this.centerCommand = new MenuItem("Chọn", new ChooseGateAction(this));
       this.rightCommand = new MenuItem("Thoát", new ExitAction(this));
    }
 

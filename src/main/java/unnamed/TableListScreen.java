@@ -26,7 +26,7 @@ public final class TableListScreen extends Screen {
    public TableListScreen() {
       this.leftCommand = new MenuItem("Menu", new LobbyMenuAction(this));
       this.centerCommand = new MenuItem("Chọn", new JoinTableAction(this));
-      this.rightCommand = new MenuItem("Thoát", new ReleaseMemoryAction(this));
+      this.rightCommand = new MenuItem("Thoát", new BackToGatesAction(this));
    }
 
    public final void onSelect(int row) {

@@ -5,10 +5,13 @@ import java.util.Vector;
 import main.FishMidlet;
 import main.GameCanvas;
 
-final class OpenPlayerListAction implements Action {
+/**
+ * The guest's "Kết bạn": lists the other seated players; choosing one sends a friend request.
+ */
+final class GuestFriendInviteListAction implements Action {
    private final GuestRoomMenuAction owner;
 
-   OpenPlayerListAction(GuestRoomMenuAction owner) {
+   GuestFriendInviteListAction(GuestRoomMenuAction owner) {
       this.owner = owner;
    }
 

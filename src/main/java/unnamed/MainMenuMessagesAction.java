@@ -3,12 +3,12 @@ package unnamed;
 import main.GameCanvas;
 
 /**
- * Opens the chat screen only when at least one channel exists. Opening it resets the unread count
+ * The pond menu's "Tin nhắn": opens the chat screen only when at least one channel exists. Opening it resets the unread count
  * to zero.
  */
-final class ShowMessagesAction2 implements Action
+final class MainMenuMessagesAction implements Action
 {
-    ShowMessagesAction2(MainMenu menu) { }
+    MainMenuMessagesAction(MainMenu menu) { }
 
     public final void run()
     {

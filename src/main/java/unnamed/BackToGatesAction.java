@@ -1,9 +1,12 @@
 package unnamed;
 
-final class ReleaseMemoryAction implements Action {
+/**
+ * "Thoát" on the table list: asks for the gate list again.
+ */
+final class BackToGatesAction implements Action {
    private final TableListScreen owner;
 
-   ReleaseMemoryAction(TableListScreen owner) {
+   BackToGatesAction(TableListScreen owner) {
       this.owner = owner;
    }
 

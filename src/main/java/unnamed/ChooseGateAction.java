@@ -2,15 +2,16 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class OptionAction implements Action {
+final class ChooseGateAction implements Action {
     private final MenuScreen owner;
 
-    OptionAction(MenuScreen screen) {
+    ChooseGateAction(MenuScreen screen) {
         this.owner = screen;
     }
 
     /**
-     * Shows a wait notice, then sends the cursor item's id, cut to one byte.
+     * "Chọn" on the gate list: shows a wait notice, then asks for the tables of the gate under the
+     * cursor (its id, cut to one byte).
      */
     public final void run() {
         GameCanvas.showWaiting("Xin chờ");

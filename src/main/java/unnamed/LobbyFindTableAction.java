@@ -1,7 +1,10 @@
 package unnamed;
 
-final class WaitRequestCallback implements Action {
-   WaitRequestCallback(LobbyMenuAction menu) {
+/**
+ * The lobby menu's "Tìm bàn chơi": asks for a free table in the current gate (-1).
+ */
+final class LobbyFindTableAction implements Action {
+   LobbyFindTableAction(LobbyMenuAction menu) {
    }
 
    public final void run() {

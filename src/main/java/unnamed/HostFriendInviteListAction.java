@@ -8,10 +8,10 @@ import main.GameCanvas;
 /**
  * The host's "Kết bạn": lists the other seated players; choosing one sends a friend request.
  */
-final class PlayerInviteListAction implements Action {
+final class HostFriendInviteListAction implements Action {
     private final HostRoomMenuAction owner;
 
-    PlayerInviteListAction(HostRoomMenuAction owner) {
+    HostFriendInviteListAction(HostRoomMenuAction owner) {
         this.owner = owner;
     }
 
