@@ -498,7 +498,7 @@ public final class PondScreen extends Screen
                 case 3:
                     return;
                 case 6:
-                    GameCanvas.showConfirm("Bạn có muốn đổi Avatar này không?", new ConfirmItemAction(this, entry));
+                    GameCanvas.showConfirm("Bạn có muốn đổi Avatar này không?", new ChangeAvatarConfirmAction(this, entry));
                     break;
                 default:
                     break;
@@ -573,7 +573,7 @@ public final class PondScreen extends Screen
             // one currency offers only that one. Close is always offered.
             if (buyTarget.stats[0] > 0)
             {
-                menu.addElement(new MenuItem("Gold", new BuyItemAction(this, optionChoice, buyTarget)));
+                menu.addElement(new MenuItem("Gold", new BuyItemWithGoldAction(this, optionChoice, buyTarget)));
             }
             if (buyTarget.stats[1] > 0)
             {
@@ -593,7 +593,7 @@ public final class PondScreen extends Screen
                     Vector options = new Vector();
                     options.addElement(new MenuItem("Đực", new ChooseMaleToBuyAction(this, buyTarget)));
                     options.addElement(new MenuItem("Cái", new ChooseFemaleToBuyAction(this, buyTarget)));
-                    options.addElement(new MenuItem("Đóng", new CancelAction(this)));
+                    options.addElement(new MenuItem("Đóng", new CloseBuyFishGenderAction(this)));
                     GameCanvas.showConfirm("Chọn giới tính cá", options);
                     return;
                 }
@@ -2531,7 +2531,7 @@ public final class PondScreen extends Screen
             }
             else
             {
-                rescueMenu = new MenuItem("Cứu trợ", new BonusInfoAction(this, rescuePrice));
+                rescueMenu = new MenuItem("Cứu trợ", new DailyTaskRescueAction(this, rescuePrice));
             }
             RewardDialog.getInstance().open("Nhiệm vụ mỗi ngày " + taskNumber, progressRows, rewardItems, gold, xu, exp, rescueMenu, btnAction);
             return;
@@ -2711,7 +2711,7 @@ public final class PondScreen extends Screen
         // changed yet.
         if (success == 0)
         {
-            GameCanvas.showConfirm("Bán tất cả cần " + xuCost + " " + "Xu" + " Bạn có muốn thực hiện", new BuyXuAction(this, xuCost));
+            GameCanvas.showConfirm("Bán tất cả cần " + xuCost + " " + "Xu" + " Bạn có muốn thực hiện", new SellAllConfirmAction(this, xuCost));
             return;
         }
         FishMidlet.m_myPlayerInfo.subtractPending(xuCost, 1);
@@ -2768,7 +2768,7 @@ public final class PondScreen extends Screen
         // A success of 0 asks to confirm the pill and Xu cost. Otherwise every sick fish is cured.
         if (success == 0)
         {
-            GameCanvas.showConfirm("Chữa bệnh tất cả cần " + medicineCount + " viên thuốc và " + xuCost + " " + "Xu" + " Bạn có muốn thực hiện", new MedicineBuyAction(this, medicineCount, xuCost));
+            GameCanvas.showConfirm("Chữa bệnh tất cả cần " + medicineCount + " viên thuốc và " + xuCost + " " + "Xu" + " Bạn có muốn thực hiện", new CureAllConfirmAction(this, medicineCount, xuCost));
             return;
         }
         FishMidlet.m_myPlayerInfo.subtractPending(xuCost, 1);

@@ -8,9 +8,9 @@ import main.GameCanvas;
  */
 final class ShopForMedicineAction implements Action
 {
-    private final MedicineBuyAction owner;
+    private final CureAllConfirmAction owner;
 
-    ShopForMedicineAction(MedicineBuyAction owner)
+    ShopForMedicineAction(CureAllConfirmAction owner)
     {
         this.owner = owner;
     }
@@ -19,7 +19,7 @@ final class ShopForMedicineAction implements Action
     {
         ShopScreen.getInstance().startTab = 4;
         ShopScreen.getInstance().startRow = 6;
-        MedicineBuyAction.getPond(owner).openBuyMenu();
+        CureAllConfirmAction.getPond(owner).openBuyMenu();
         GameCanvas.closeDialog();
     }
 }

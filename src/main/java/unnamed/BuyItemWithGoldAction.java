@@ -3,24 +3,27 @@ package unnamed;
 import main.FishMidlet;
 import main.GameCanvas;
 
-final class BuyItemAction implements Action {
+/**
+ * "Gold" in the buy dialog: buys the item paying in Gold (BuyItemWithXuAction pays in Xu).
+ */
+final class BuyItemWithGoldAction implements Action {
  /**
-  * The pond is not stored; only the count and the item are kept.
+  * The pond is not stored; only the quantity and the item are kept.
   */
- BuyItemAction(PondScreen pond, short n, Item2 purchase) {
-         this.count = n;
-         this.item = purchase;
+ BuyItemWithGoldAction(PondScreen pond, short quantity, Item2 item) {
+         this.quantity = quantity;
+         this.item = item;
      }
 
  public final void run() {
-         if (this.count <= 0) {
+         if (this.quantity <= 0) {
          	GameCanvas.showMessage("Số lượng mua phải lớn hơn 0");
-         } else if (FishMidlet.m_myPlayerInfo.stats[0] < this.item.stats[0] * this.count) {
+         } else if (FishMidlet.m_myPlayerInfo.stats[0] < this.item.stats[0] * this.quantity) {
          	GameCanvas.showMessage("Không đủ tiền");
              // Not enough money keeps the dialog open but still resets the quantity to 1.
              ShopScreen.getInstance().quantity = 1;
          } else {
-             PacketSender.getInstance().sendBuyItem(this.item.kind, this.item.id, this.count, 0);
+             PacketSender.getInstance().sendBuyItem(this.item.kind, this.item.id, this.quantity, 0);
              GameCanvas.closeDialog();
              ShopScreen.getInstance().sexChosen = false;
              ShopScreen.getInstance().quantityStep = false;
@@ -29,5 +32,5 @@ final class BuyItemAction implements Action {
      }
 
  private final Item2 item;
- private final short count;
+ private final short quantity;
 }

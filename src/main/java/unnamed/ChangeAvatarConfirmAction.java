@@ -4,23 +4,24 @@ import main.FishMidlet;
 import main.GameCanvas;
 
 /**
- * equippedItem is stored one below the item id, hence the +1 and -1 when swapping items in slot 7.
+ * "Có" on "Bạn có muốn đổi Avatar này không?". The worn avatar (avatarIndex) is stored one below
+ * the item id, hence the +1 and -1 when swapping avatars (stock kind 7).
  */
-final class ConfirmItemAction implements Action
+final class ChangeAvatarConfirmAction implements Action
 {
-    private final Entry target;
+    private final Entry avatar;
 
-    ConfirmItemAction(PondScreen parent, Entry var_target)
+    ChangeAvatarConfirmAction(PondScreen pond, Entry avatar)
     {
-        target = var_target;
+        this.avatar = avatar;
     }
 
     public final void run()
     {
         // The avatar worn so far goes back into stock and the chosen one comes out of it.
         ItemFactory.getInstance().addStock(7, FishMidlet.m_myPlayerInfo.avatarIndex + 1, 1);
-        FishMidlet.m_myPlayerInfo.avatarIndex = ((Item) target).id - 1;
-        ItemFactory.getInstance().reduceStock(7, ((Item) target).id, 1);
+        FishMidlet.m_myPlayerInfo.avatarIndex = avatar.id - 1;
+        ItemFactory.getInstance().reduceStock(7, avatar.id, 1);
         PacketSender.getInstance().sendEquipAvatar(FishMidlet.m_myPlayerInfo.name,
                 FishMidlet.m_myPlayerInfo.avatarIndex + 1);
         // Rebuilds the player's labels so the HUD redraws with the new avatar.

@@ -2,18 +2,21 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class BonusInfoAction implements Action {
+/**
+ * "Cứu trợ" in the daily task dialog: offers to have the task completed for its Xu price.
+ */
+final class DailyTaskRescueAction implements Action {
     private final int price;
 
-    BonusInfoAction(PondScreen ps, int bonus) {
-        this.price = bonus;
+    DailyTaskRescueAction(PondScreen pond, int price) {
+        this.price = price;
     }
 
     public final void run() {
         GameCanvas.showConfirm("Hệ thống sẽ giúp bạn hoàn thành nhiệm vụ với " + this.price + " " + "Xu", new AutoCompleteAction(this));
     }
 
-    static int getPrice(BonusInfoAction action) {
+    static int getPrice(DailyTaskRescueAction action) {
         return action.price;
     }
 }

@@ -3,14 +3,18 @@ package unnamed;
 import main.FishMidlet;
 import main.GameCanvas;
 
-final class MedicineBuyAction implements Action {
-    private final int gold;
+/**
+ * "Có" on the cost of curing all fish: the medicine count must be in stock and the Xu in hand,
+ * then the server is asked to cure them.
+ */
+final class CureAllConfirmAction implements Action {
+    private final int medicineCount;
     private final int xu;
     private final PondScreen pond;
 
-    MedicineBuyAction(PondScreen scr, int gold, int xu) {
-        this.pond = scr;
-        this.gold = gold;
+    CureAllConfirmAction(PondScreen pond, int medicineCount, int xu) {
+        this.pond = pond;
+        this.medicineCount = medicineCount;
         this.xu = xu;
     }
 
@@ -25,16 +29,16 @@ final class MedicineBuyAction implements Action {
             }
         }
 
-        if (this.gold > medicine.count) {
+        if (this.medicineCount > medicine.count) {
             GameCanvas.showConfirm("Bạn không đủ thuốc chữa bệnh, mời bạn vào cửa hàng để mua", new ShopForMedicineAction(this));
-        } else if (this.xu > ((PlayerInfo) FishMidlet.m_myPlayerInfo).stats[1]) {
+        } else if (this.xu > FishMidlet.m_myPlayerInfo.stats[1]) {
             GameCanvas.showMessage("Bạn không đủ Xu");
         } else {
             PacketSender.getInstance().sendCureAll(1);
         }
     }
 
-    static PondScreen getPond(MedicineBuyAction action) {
+    static PondScreen getPond(CureAllConfirmAction action) {
         return action.pond;
     }
 }

@@ -1,0 +1,22 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class CloseBuyFishGenderAction
+	implements Action
+{
+
+	CloseBuyFishGenderAction(PondScreen pond)
+	{
+	}
+
+	/**
+	 * "Đóng" of the gender question when buying a fish. Closes the dialog and clears the pending
+	 * confirmation flag.
+	 */
+	public final void run()
+	{
+		GameCanvas.closeDialog();
+		ShopScreen.getInstance().quantityStep = false;
+	}
+}
