@@ -7,30 +7,30 @@ import main.GameCanvas;
 public final class ChatLog {
 
     public String title;
-    public int kind;
+    public int channelId;
     public int viewHeight;
     Vector lines;
     public int lineHeight;
     public int contentHeight;
     public boolean visible;
-    public boolean scrollable;
-    public MenuItem scrollBar;
-    public MenuItem actionButton;
+    public boolean pendingRequest;
+    public MenuItem sendCommand;
+    public MenuItem inputCommand;
     public String draft;
     private static int scrollTarget;
     public static int scrollOffset;
     private static int scrollVelocity;
     private static int scrollDelta;
 
-    public ChatLog(String title, int kind, MenuItem scrollBar, MenuItem actionButton, boolean scrollable) {
+    public ChatLog(String title, int channelId, MenuItem sendCommand, MenuItem inputCommand, boolean inputVisible) {
         this.lines = new Vector();
         this.draft = "";
         this.lineHeight = 13;
         this.contentHeight = 0;
         this.title = title;
-        this.kind = kind;
-        this.scrollBar = scrollBar;
-        this.actionButton = actionButton;
+        this.channelId = channelId;
+        this.sendCommand = sendCommand;
+        this.inputCommand = inputCommand;
         this.visible = true;
         this.viewHeight = GameCanvas.height - (ChatScreen.marginY << 1) - 54;
         this.reset();
@@ -63,11 +63,11 @@ public final class ChatLog {
         }
     }
 
-    public final void scroll(final int n) {
-        if (n == -1 && ChatLog.scrollTarget >= this.lineHeight) {
+    public final void scroll(final int direction) {
+        if (direction == -1 && ChatLog.scrollTarget >= this.lineHeight) {
             ChatLog.scrollTarget -= this.lineHeight;
         }
-        if (n == 1 && this.contentHeight > 0 && ChatLog.scrollTarget < this.contentHeight) {
+        if (direction == 1 && this.contentHeight > 0 && ChatLog.scrollTarget < this.contentHeight) {
             ChatLog.scrollTarget += this.lineHeight;
         }
         if (ChatLog.scrollOffset != ChatLog.scrollTarget) {

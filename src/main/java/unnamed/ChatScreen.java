@@ -225,10 +225,10 @@ public final class ChatScreen extends Screen
         this.getChannel(currentIndex);
         
         // Load current channel's left command
-        this.leftCommand = this.getChannel(currentIndex).scrollBar;
+        this.leftCommand = this.getChannel(currentIndex).sendCommand;
         
         // Load current channel's action button
-        this.rightCommand = this.getChannel(currentIndex).actionButton;
+        this.rightCommand = this.getChannel(currentIndex).inputCommand;
         
         // Restore saved input field draft text
         this.inputField.setText(this.getChannel(currentIndex).draft);
@@ -306,13 +306,13 @@ public final class ChatScreen extends Screen
             // Create channel with its own chat listener
             channel = new ChatLog(senderName, channelID, new MenuItem("Chat", new ChatScreenSendAction(this)), this.inputField.commandItem, true);
             // A flagged channel shows Yes/No in place of the normal commands, see updateCommands.
-            channel.scrollable = true; // Flag the channel
+            channel.pendingRequest = true; // Flag the channel
             this.addChannel(channel);
         }
         else
         {
             // Flag existing channel and refresh commands
-            channel.scrollable = true;
+            channel.pendingRequest = true;
             // Commands are refreshed only for an existing channel, because a new one is not yet
             // current.
             this.updateCommands();
@@ -349,7 +349,7 @@ public final class ChatScreen extends Screen
         String message = this.inputField.getText();
         
         // Send message to server via network
-        PacketSender.getInstance().sendChatMessage(channel.kind, message);
+        PacketSender.getInstance().sendChatMessage(channel.channelId, message);
         
         // Clear input field after sending
         this.inputField.setText("");
@@ -359,12 +359,12 @@ public final class ChatScreen extends Screen
     }
     
     /**
-     * Finds a chat channel by its kind/ID.
+     * Finds a chat channel by its ID.
      * 
-     * @param kind The channel ID to search for
+     * @param channelId The channel ID to search for
      * @return The matching ChatLog, or null if not found
      */
-    public final ChatLog findChannel(int kind)
+    public final ChatLog findChannel(int channelId)
     {
         // IDs are assumed unique, since the first match wins.
         int count = this.channels.size();
@@ -375,7 +375,7 @@ public final class ChatScreen extends Screen
             ChatLog channel = (ChatLog)this.channels.elementAt(i);
             
             // Check if this channel matches the search ID
-            if (channel.kind == kind)
+            if (channel.channelId == channelId)
             {
                 // The first channel with this ID is returned.
                 return channel;
@@ -418,24 +418,22 @@ public final class ChatScreen extends Screen
         ChatLog channel = this.getChannel(currentIndex);
         
         // Draw the vertical gauge when the channel's content height is positive
-        Graphics g2 = g;
         // This throws when there are no channels, because getChannel returns null in that case.
-        ChatLog channel2 = channel;
         // The gauge appears only when the channel has content to scroll.
-        if (channel2.contentHeight > 0)
+        if (channel.contentHeight > 0)
         {
             // Gauge positioned at right side of content area
-            VerticalGauge.getInstance().draw(g2, main.GameCanvas.width - 48, 0);
+            VerticalGauge.getInstance().draw(g, main.GameCanvas.width - 48, 0);
         }
         
         // Set clipping area for chat content (prevents drawing outside bounds)
-        g2.setClip(0, 0, main.GameCanvas.width - (marginX << 1), main.GameCanvas.height - (marginY << 1) - 26);
+        g.setClip(0, 0, main.GameCanvas.width - (marginX << 1), main.GameCanvas.height - (marginY << 1) - 26);
         
         // Apply scroll offset (shift content up/down)
-        g2.translate(0, -ChatLog.scrollOffset);
+        g.translate(0, -ChatLog.scrollOffset);
         
         // Calculate visible line range based on scroll position
-        int startLine = ChatLog.scrollOffset / channel2.lineHeight;
+        int startLine = ChatLog.scrollOffset / channel.lineHeight;
         // A negative scroll offset would give a negative start index, so it is clamped to 0.
         if (startLine < 0)
         {
@@ -443,18 +441,18 @@ public final class ChatScreen extends Screen
         }
         
         // Calculate end line (add 1 for partial line at bottom)
-        int endLine = startLine + channel2.viewHeight / channel2.lineHeight + 1;
+        int endLine = startLine + channel.viewHeight / channel.lineHeight + 1;
         // The end index is capped at the line count, so the loop never reads past the list.
-        if (endLine > channel2.lines.size())
+        if (endLine > channel.lines.size())
         {
-            endLine = channel2.lines.size();
+            endLine = channel.lines.size();
         }
         
         // Render only visible lines
         for (int i = startLine; i < endLine; ++i)
         {
             // Position: x=10 (left padding), y = line number * line height + offset
-            TextRenderer.drawText(g2, (String)channel2.lines.elementAt(i), 10, i * channel2.lineHeight + 5, 0, 0);
+            TextRenderer.drawText(g, (String)channel.lines.elementAt(i), 10, i * channel.lineHeight + 5, 0, 0);
         }
         
         // Render input field (if visible)
@@ -590,7 +588,7 @@ public final class ChatScreen extends Screen
         ChatLog channel = this.getChannel(currentIndex);
         
         // Check if channel is flagged
-        if (channel != null && channel.scrollable)
+        if (channel != null && channel.pendingRequest)
         {
             // Left = Yes, Right = No
             this.leftCommand = this.yesCommand;
@@ -619,8 +617,8 @@ public final class ChatScreen extends Screen
         {
             return;
         }
-        PacketSender.getInstance().sendFriendRequestAnswer(channel.kind, accept);
-        channel.scrollable = false;
+        PacketSender.getInstance().sendFriendRequestAnswer(channel.channelId, accept);
+        channel.pendingRequest = false;
         if (accept)
         {
             // The cached friend list no longer holds every friend; the next opening asks again.

@@ -2554,8 +2554,8 @@ public final class PondScreen extends Screen
             return;
         }
         ChatLog channel = ChatScreen.getInstance().findChannel(info.id);
-        // A request already shown in a scrollable channel is not queued again.
-        if ((channel != null) && (channel.scrollable))
+        // A request already waiting for an answer in its channel is not queued again.
+        if ((channel != null) && (channel.pendingRequest))
         {
             return;
         }

@@ -106,7 +106,7 @@ public class FriendsTest {
         expectScreen(ChatScreen.class);
         ChatScreen chat = ChatScreen.getInstance();
         ChatLog channel = chat.getChannel(chat.currentIndex);
-        check(channel.kind == 2 && channel.title.equals("demo2"), "no conversation with demo2");
+        check(channel.channelId == 2 && channel.title.equals("demo2"), "no conversation with demo2");
         ((InputField) field(chat, "inputField")).setText("xin chao");
         key(-6);
         check(channel.lines.contains("demo: xin chao"), "the sent line is not shown: " + channel.lines);
@@ -150,14 +150,14 @@ public class FriendsTest {
         int unread = PondScreen.unreadMessages;
         push(-32, new Object[] {new Integer(7), "ghost", new Integer(3), new Integer(10), new Integer(1), new Integer(9)});
         ChatLog channel = ChatScreen.getInstance().findChannel(7);
-        check(channel != null && channel.scrollable && PondScreen.unreadMessages == unread + 1, "the request is not shown");
+        check(channel != null && channel.pendingRequest && PondScreen.unreadMessages == unread + 1, "the request is not shown");
         ChatScreen.getInstance().open(GameCanvas.pondScreen);
         ChatScreen.getInstance().openChannel(7, "ghost");
         ChatScreen.getInstance().updateCommands();
         frames(2);
         check("C\u00f3".equals(ChatScreen.getInstance().leftCommand.caption), "no Yes key on the request");
         key(-7);
-        check(!channel.scrollable, "the request was not answered");
+        check(!channel.pendingRequest, "the request was not answered");
         // With "Kết bạn" set to "Không Đồng ý" a request is refused without being shown.
         FishMidlet.m_myPlayerInfo.refuseRequests = 1;
         push(-32, new Object[] {new Integer(8), "ghost2", new Integer(3), new Integer(10), new Integer(1), new Integer(9)});
