@@ -26,24 +26,24 @@ public class BasePacketHandler {
                 case 1: // '\001'
                     {
                         byte game = message.reader().readByte();
-                        Vector items = new Vector();
+                        Vector zones = new Vector();
                         while (message.reader().available() > 0) {
-                            ItemCell cell = new ItemCell();
-                            cell.id = message.reader().readByte();
-                            cell.name = message.reader().readUTF();
-                            cell.type = message.reader().readByte();
-                            cell.amount = message.reader().readInt();
+                            ItemCell zone = new ItemCell();
+                            zone.id = message.reader().readByte();
+                            zone.name = message.reader().readUTF();
+                            zone.type = message.reader().readByte();
+                            zone.amount = message.reader().readInt();
                             message.reader().readByte();
                             message.reader().readByte();
                             message.reader().readByte();
-                            cell.label = (new StringBuffer()).append("").append(cell.amount).toString();
-                            items.addElement(cell);
+                            zone.label = (new StringBuffer()).append("").append(zone.amount).toString();
+                            zones.addElement(zone);
                         }
 
                         // The game is stored statically. Later item and room messages build
                         // titles and choose the room mode from it.
                         MenuScreen.currentState = game;
-                        MenuScreen.getInstance().setItems(items);
+                        MenuScreen.getInstance().setItems(zones);
                         GameCanvas.closeDialog();
                         String title = "C\u1eeda \u1ea3i";
                         // Only states 1 and 2 add a suffix, and any other state keeps the plain
@@ -61,28 +61,27 @@ public class BasePacketHandler {
                         return;
                     }
 
-                // Type 2 carries a layout byte, then shop items repeated to the end of data. Each
-                // item holds id, name, type, max count, two flags and a price.
+                // Type 2 carries the zone id, then tables repeated to the end of data. Each table
+                // holds id, name, player count, max count, two flags and a price.
                 case 2: // '\002'
                     {
                         MenuScreen.getInstance();
-                        Vector items = new Vector();
+                        Vector tables = new Vector();
                         byte zoneId = message.reader().readByte();
                         while (message.reader().available() > 0) {
-                            ShopItem item = new ShopItem();
-                            item.id = message.reader().readByte();
-                            item.name = message.reader().readUTF();
-                            item.type = message.reader().readByte();
-                            item.maxCount = message.reader().readByte();
-                            item.label = (new StringBuffer()).append(item.type).append("/").append(item.maxCount).toString();
-                            item.available = message.reader().readBoolean();
-                            item.featured = message.reader().readBoolean();
-                            item.price = message.reader().readInt();
-                            (new StringBuffer()).append("").append(item.price).toString();
-                            items.addElement(item);
+                            ShopItem table = new ShopItem();
+                            table.id = message.reader().readByte();
+                            table.name = message.reader().readUTF();
+                            table.type = message.reader().readByte();
+                            table.maxCount = message.reader().readByte();
+                            table.label = (new StringBuffer()).append(table.type).append("/").append(table.maxCount).toString();
+                            table.available = message.reader().readBoolean();
+                            table.featured = message.reader().readBoolean();
+                            table.price = message.reader().readInt();
+                            tables.addElement(table);
                         }
 
-                        TableListScreen.getInstance().setItems(items);
+                        TableListScreen.getInstance().setItems(tables);
                         TableListScreen.getInstance().zoneId = zoneId;
                         GameCanvas.closeDialog();
                         String title = "V\u0169 m\u00f4n";
@@ -266,8 +265,8 @@ public class BasePacketHandler {
                         return;
                     }
 
-                // Type 24 is the list of players to invite, read to the end of data. Here the 1-based icon number
-                // arrives as an int, not a short.
+                // Type 24 is the list of players to invite, read to the end of data. Here the 1-based
+                // icon number arrives as an int, not a short.
                 case 24: // '\030'
                     {
                         Vector candidates = new Vector();
