@@ -8,7 +8,7 @@ import java.io.IOException;
 
 /**
  * One frame of the game protocol: a command byte and a body. An outgoing message is written through
- * getStream(); an incoming one is read through reader().
+ * writer(); an incoming one is read through reader().
  */
 public final class Message {
     public final byte command;
@@ -29,7 +29,7 @@ public final class Message {
         this.dis = new DataInputStream(this.is);
     }
 
-    public final DataOutputStream getStream() {
+    public final DataOutputStream writer() {
         return this.dos;
     }
 

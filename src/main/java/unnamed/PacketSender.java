@@ -27,7 +27,7 @@ public final class PacketSender {
     public final void sendForgotPassword(final String account) {
         this.packet = new Message((byte) -44);
         try {
-            this.packet.getStream().writeUTF(account);
+            this.packet.writer().writeUTF(account);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -36,8 +36,8 @@ public final class PacketSender {
     public final void sendExchangeXu(final int currency, final int amount) {
         this.packet = new Message((byte) -54);
         try {
-            this.packet.getStream().writeShort(currency);
-            this.packet.getStream().writeInt(amount);
+            this.packet.writer().writeShort(currency);
+            this.packet.writer().writeInt(amount);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -47,10 +47,10 @@ public final class PacketSender {
         this.packet = new Message((byte) -58);
         try {
             // the last two values go out in swapped order
-            this.packet.getStream().writeUTF(account);
-            this.packet.getStream().writeUTF(optionText);
-            this.packet.getStream().writeUTF(cardCode);
-            this.packet.getStream().writeUTF(optionHint);
+            this.packet.writer().writeUTF(account);
+            this.packet.writer().writeUTF(optionText);
+            this.packet.writer().writeUTF(cardCode);
+            this.packet.writer().writeUTF(optionHint);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -63,7 +63,7 @@ public final class PacketSender {
     public final void sendProviderCode(final int code) {
         this.packet = new Message((byte) -43);
         try {
-            this.packet.getStream().writeByte(code);
+            this.packet.writer().writeByte(code);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -72,9 +72,9 @@ public final class PacketSender {
     public final void sendLogin(final String account, final String password, final String version) {
         this.packet = new Message((byte) -1);
         try {
-            this.packet.getStream().writeUTF(account);
-            this.packet.getStream().writeUTF(password);
-            this.packet.getStream().writeUTF(version);
+            this.packet.writer().writeUTF(account);
+            this.packet.writer().writeUTF(password);
+            this.packet.writer().writeUTF(version);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -83,8 +83,8 @@ public final class PacketSender {
     public final void sendRegister(final String account, final String password) {
         this.packet = new Message((byte) -2);
         try {
-            this.packet.getStream().writeUTF(account);
-            this.packet.getStream().writeUTF(password);
+            this.packet.writer().writeUTF(account);
+            this.packet.writer().writeUTF(password);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -98,7 +98,7 @@ public final class PacketSender {
     public final void sendRankingRequest(int tab) {
         this.packet = new Message((byte) -52);
         try {
-            this.packet.getStream().writeShort(tab);
+            this.packet.writer().writeShort(tab);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -108,8 +108,8 @@ public final class PacketSender {
         this.packet = new Message((byte) -61);
         try {
             // the second value goes out first
-            this.packet.getStream().writeShort(toyId);
-            this.packet.getStream().writeShort(n);
+            this.packet.writer().writeShort(toyId);
+            this.packet.writer().writeShort(n);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -123,9 +123,9 @@ public final class PacketSender {
     public final void sendFeedFish(final int ownerId, final int slot, final int foodId) {
         this.packet = new Message((byte) -15);
         try {
-            this.packet.getStream().writeInt(ownerId);
-            this.packet.getStream().writeShort(slot);
-            this.packet.getStream().writeShort(foodId);
+            this.packet.writer().writeInt(ownerId);
+            this.packet.writer().writeShort(slot);
+            this.packet.writer().writeShort(foodId);
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -135,8 +135,8 @@ public final class PacketSender {
     public final void sendBreedRequest(final int maleSlot, final int femaleSlot) {
         this.packet = new Message((byte) -59);
         try {
-            this.packet.getStream().writeShort(maleSlot);
-            this.packet.getStream().writeShort(femaleSlot);
+            this.packet.writer().writeShort(maleSlot);
+            this.packet.writer().writeShort(femaleSlot);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -145,8 +145,8 @@ public final class PacketSender {
     public final void sendReleaseFish(final int fishId, final short category) {
         this.packet = new Message((byte) -17);
         try {
-            this.packet.getStream().writeShort(fishId);
-            this.packet.getStream().writeShort(category);
+            this.packet.writer().writeShort(fishId);
+            this.packet.writer().writeShort(category);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -155,7 +155,7 @@ public final class PacketSender {
     public final void sendCatalogRequest(final short kind) {
         this.packet = new Message((byte) -5);
         try {
-            this.packet.getStream().writeByte(kind);
+            this.packet.writer().writeByte(kind);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -164,7 +164,7 @@ public final class PacketSender {
     public final void sendCollectCoins(final int ownerId) {
         this.packet = new Message((byte) -29);
         try {
-            this.packet.getStream().writeInt(ownerId);
+            this.packet.writer().writeInt(ownerId);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -173,7 +173,7 @@ public final class PacketSender {
     public final void sendCureFish(final int slot) {
         this.packet = new Message((byte) -28);
         try {
-            this.packet.getStream().writeShort(slot);
+            this.packet.writer().writeShort(slot);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -182,7 +182,7 @@ public final class PacketSender {
     public final void sendCureAll(final int step) {
         this.packet = new Message((byte) -12);
         try {
-            this.packet.getStream().writeByte(step);
+            this.packet.writer().writeByte(step);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -191,8 +191,8 @@ public final class PacketSender {
     public final void sendFishChatter(final int slot, final byte topic) {
         this.packet = new Message((byte) -24);
         try {
-            this.packet.getStream().writeShort(slot);
-            this.packet.getStream().writeByte(topic);
+            this.packet.writer().writeShort(slot);
+            this.packet.writer().writeByte(topic);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -226,7 +226,7 @@ public final class PacketSender {
     public final void sendPondRequest(final int playerId) {
         this.packet = new Message((byte) -7);
         try {
-            this.packet.getStream().writeInt(playerId);
+            this.packet.writer().writeInt(playerId);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -240,10 +240,10 @@ public final class PacketSender {
     public final void sendBuyItem(final int kind, final int itemId, final int quantity, final int currency) {
         this.packet = new Message((byte) -14);
         try {
-            this.packet.getStream().writeInt(kind);
-            this.packet.getStream().writeInt(itemId);
-            this.packet.getStream().writeShort(quantity);
-            this.packet.getStream().writeShort(currency);
+            this.packet.writer().writeInt(kind);
+            this.packet.writer().writeInt(itemId);
+            this.packet.writer().writeShort(quantity);
+            this.packet.writer().writeShort(currency);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -252,8 +252,8 @@ public final class PacketSender {
     public final void sendMoveDecoration(final int cellIndex, final int position) {
         this.packet = new Message((byte) -20);
         try {
-            this.packet.getStream().writeShort(cellIndex);
-            this.packet.getStream().writeShort(position);
+            this.packet.writer().writeShort(cellIndex);
+            this.packet.writer().writeShort(position);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -262,8 +262,8 @@ public final class PacketSender {
     public final void sendRenewDecoration(final short cellId, final short currency) {
         this.packet = new Message((byte) -23);
         try {
-            this.packet.getStream().writeShort(cellId);
-            this.packet.getStream().writeShort(currency);
+            this.packet.writer().writeShort(cellId);
+            this.packet.writer().writeShort(currency);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -272,7 +272,7 @@ public final class PacketSender {
     public final void sendRemoveDecoration(final int cellId) {
         this.packet = new Message((byte) -26);
         try {
-            this.packet.getStream().writeShort(cellId);
+            this.packet.writer().writeShort(cellId);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -281,8 +281,8 @@ public final class PacketSender {
     public final void sendEquipAvatar(final String name, final int avatarId) {
         this.packet = new Message((byte) -51);
         try {
-            this.packet.getStream().writeShort(avatarId);
-            this.packet.getStream().writeUTF(name);
+            this.packet.writer().writeShort(avatarId);
+            this.packet.writer().writeUTF(name);
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -292,7 +292,7 @@ public final class PacketSender {
     public final void sendSellFish(final int slot) {
         this.packet = new Message((byte) -10);
         try {
-            this.packet.getStream().writeShort(slot);
+            this.packet.writer().writeShort(slot);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -301,7 +301,7 @@ public final class PacketSender {
     public final void sendHarvestAll(final int step) {
         this.packet = new Message((byte) -19);
         try {
-            this.packet.getStream().writeByte(step);
+            this.packet.writer().writeByte(step);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -310,7 +310,7 @@ public final class PacketSender {
     public final void sendCleanTank(final int ownerId) {
         this.packet = new Message((byte) -11);
         try {
-            this.packet.getStream().writeInt(ownerId);
+            this.packet.writer().writeInt(ownerId);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -319,7 +319,7 @@ public final class PacketSender {
     public final void sendExpandPond(int step) {
         this.packet = new Message((byte) -13);
         try {
-            this.packet.getStream().writeByte(step);
+            this.packet.writer().writeByte(step);
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -329,8 +329,8 @@ public final class PacketSender {
     public final void sendFriendRequestAnswer(final int requesterId, final boolean accept) {
         this.packet = new Message((byte) -30);
         try {
-            this.packet.getStream().writeInt(requesterId);
-            this.packet.getStream().writeBoolean(accept);
+            this.packet.writer().writeInt(requesterId);
+            this.packet.writer().writeBoolean(accept);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -339,7 +339,7 @@ public final class PacketSender {
     public final void sendFriendRequest(final int playerId) {
         this.packet = new Message((byte) -32);
         try {
-            this.packet.getStream().writeInt(playerId);
+            this.packet.writer().writeInt(playerId);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -348,7 +348,7 @@ public final class PacketSender {
     public final void sendDeleteFriend(final int friendId) {
         this.packet = new Message((byte) -31);
         try {
-            this.packet.getStream().writeInt(friendId);
+            this.packet.writer().writeInt(friendId);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -357,8 +357,8 @@ public final class PacketSender {
     public final void sendChatMessage(final int playerId, final String text) {
         this.packet = new Message((byte) -34);
         try {
-            this.packet.getStream().writeInt(playerId);
-            this.packet.getStream().writeUTF(text);
+            this.packet.writer().writeInt(playerId);
+            this.packet.writer().writeUTF(text);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -367,15 +367,15 @@ public final class PacketSender {
     public final void sendFriendSearch(final int searchType, final String name, final int level, final int gold, final int extra) {
         this.packet = new Message((byte) -35);
         try {
-            this.packet.getStream().writeByte(searchType);
+            this.packet.writer().writeByte(searchType);
             if (searchType == 0) {
-                this.packet.getStream().writeUTF(name);
+                this.packet.writer().writeUTF(name);
             } else if (searchType == 1) {
-                this.packet.getStream().writeInt(level);
+                this.packet.writer().writeInt(level);
             } else if (searchType == 2) {
-                this.packet.getStream().writeInt(gold);
+                this.packet.writer().writeInt(gold);
             } else if (searchType == 3) {
-                this.packet.getStream().writeByte(extra);
+                this.packet.writer().writeByte(extra);
             }
         } catch (IOException ex) {
         }
@@ -385,10 +385,10 @@ public final class PacketSender {
     public final void sendGift(final String friendName, final int category, final int itemId, final int amount) {
         this.packet = new Message((byte) -60);
         try {
-            this.packet.getStream().writeUTF(friendName);
-            this.packet.getStream().writeShort(category);
-            this.packet.getStream().writeShort(itemId);
-            this.packet.getStream().writeShort(amount);
+            this.packet.writer().writeUTF(friendName);
+            this.packet.writer().writeShort(category);
+            this.packet.writer().writeShort(itemId);
+            this.packet.writer().writeShort(amount);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -397,9 +397,9 @@ public final class PacketSender {
     public final void sendChangePassword(final String account, final String oldPassword, final String newPassword) {
         this.packet = new Message((byte) -55);
         try {
-            this.packet.getStream().writeUTF(account);
-            this.packet.getStream().writeUTF(oldPassword);
-            this.packet.getStream().writeUTF(newPassword);
+            this.packet.writer().writeUTF(account);
+            this.packet.writer().writeUTF(oldPassword);
+            this.packet.writer().writeUTF(newPassword);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -408,11 +408,11 @@ public final class PacketSender {
     public final void sendSaveProfile(final String account, final String fullName, final String status, final String mobile, final int sex) {
         this.packet = new Message((byte) -53);
         try {
-            this.packet.getStream().writeUTF(account);
-            this.packet.getStream().writeUTF(fullName);
-            this.packet.getStream().writeUTF(status);
-            this.packet.getStream().writeUTF(mobile);
-            this.packet.getStream().writeByte(sex);
+            this.packet.writer().writeUTF(account);
+            this.packet.writer().writeUTF(fullName);
+            this.packet.writer().writeUTF(status);
+            this.packet.writer().writeUTF(mobile);
+            this.packet.writer().writeByte(sex);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -421,7 +421,7 @@ public final class PacketSender {
     public final void sendMiniGameRequest(final int game) {
         this.packet = new Message((byte) -67);
         try {
-            this.packet.getStream().writeByte(game);
+            this.packet.writer().writeByte(game);
         } catch (Exception ex) {
         }
         this.sendPacket();
@@ -435,7 +435,7 @@ public final class PacketSender {
     public final void sendTableListRequest(final byte zone) {
         this.packet = new Message((byte) 2);
         try {
-            this.packet.getStream().writeByte(zone);
+            this.packet.writer().writeByte(zone);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -444,7 +444,7 @@ public final class PacketSender {
     public final void sendFindTable(final int zone) {
         this.packet = new Message((byte) 12);
         try {
-            this.packet.getStream().writeByte(zone);
+            this.packet.writer().writeByte(zone);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -453,9 +453,9 @@ public final class PacketSender {
     public final void sendJoinTable(final int zone, final int table, final String s) {
         this.packet = new Message((byte) 3);
         try {
-            this.packet.getStream().writeByte(zone);
-            this.packet.getStream().writeByte(table);
-            this.packet.getStream().writeUTF(s);
+            this.packet.writer().writeByte(zone);
+            this.packet.writer().writeByte(table);
+            this.packet.writer().writeUTF(s);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -464,9 +464,9 @@ public final class PacketSender {
     public final void sendReady(final byte zone, final byte table, final boolean ready) {
         this.packet = new Message((byte) 6);
         try {
-            this.packet.getStream().writeByte(zone);
-            this.packet.getStream().writeByte(table);
-            this.packet.getStream().writeBoolean(ready);
+            this.packet.writer().writeByte(zone);
+            this.packet.writer().writeByte(table);
+            this.packet.writer().writeBoolean(ready);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -475,9 +475,9 @@ public final class PacketSender {
     public final void sendKick(final byte zone, final byte table, final int playerId) {
         this.packet = new Message((byte) 8);
         try {
-            this.packet.getStream().writeByte(zone);
-            this.packet.getStream().writeByte(table);
-            this.packet.getStream().writeInt(playerId);
+            this.packet.writer().writeByte(zone);
+            this.packet.writer().writeByte(table);
+            this.packet.writer().writeInt(playerId);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -486,8 +486,8 @@ public final class PacketSender {
     public final void sendStartGame(final byte zone, final byte table) {
         this.packet = new Message((byte) 7);
         try {
-            this.packet.getStream().writeByte(zone);
-            this.packet.getStream().writeByte(table);
+            this.packet.writer().writeByte(zone);
+            this.packet.writer().writeByte(table);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -496,8 +496,8 @@ public final class PacketSender {
     public final void sendTimeOver(final byte zone, final byte table) {
         this.packet = new Message((byte) 17);
         try {
-            this.packet.getStream().writeByte(zone);
-            this.packet.getStream().writeByte(table);
+            this.packet.writer().writeByte(zone);
+            this.packet.writer().writeByte(table);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -506,8 +506,8 @@ public final class PacketSender {
     public final void sendLeaveTable(final byte zone, final byte table) {
         this.packet = new Message((byte) 4);
         try {
-            this.packet.getStream().writeByte(zone);
-            this.packet.getStream().writeByte(table);
+            this.packet.writer().writeByte(zone);
+            this.packet.writer().writeByte(table);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -516,9 +516,9 @@ public final class PacketSender {
     public final void sendTableChat(final byte zone, final byte table, final String text) {
         this.packet = new Message((byte) 9);
         try {
-            this.packet.getStream().writeByte(zone);
-            this.packet.getStream().writeByte(table);
-            this.packet.getStream().writeUTF(text);
+            this.packet.writer().writeByte(zone);
+            this.packet.writer().writeByte(table);
+            this.packet.writer().writeUTF(text);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -527,8 +527,8 @@ public final class PacketSender {
     public final void sendInviteListRequest(final byte zone, final byte table) {
         this.packet = new Message((byte) 24);
         try {
-            this.packet.getStream().writeByte(zone);
-            this.packet.getStream().writeByte(table);
+            this.packet.writer().writeByte(zone);
+            this.packet.writer().writeByte(table);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -537,9 +537,9 @@ public final class PacketSender {
     public final void sendInvite(final byte zone, final byte table, final int playerId) {
         this.packet = new Message((byte) 25);
         try {
-            this.packet.getStream().writeByte(zone);
-            this.packet.getStream().writeByte(table);
-            this.packet.getStream().writeInt(playerId);
+            this.packet.writer().writeByte(zone);
+            this.packet.writer().writeByte(table);
+            this.packet.writer().writeInt(playerId);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -548,8 +548,8 @@ public final class PacketSender {
     public final void sendInviteAnswer(final String inviterName, final byte accept) {
         this.packet = new Message((byte) 26);
         try {
-            this.packet.getStream().writeUTF(inviterName);
-            this.packet.getStream().writeByte(accept);
+            this.packet.writer().writeUTF(inviterName);
+            this.packet.writer().writeByte(accept);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -558,10 +558,10 @@ public final class PacketSender {
     public final void sendShellPick(final byte zone, final byte table, final int firstShell, final int secondShell) {
         this.packet = new Message((byte) 18);
         try {
-            this.packet.getStream().writeByte(zone);
-            this.packet.getStream().writeByte(table);
-            this.packet.getStream().writeByte(firstShell);
-            this.packet.getStream().writeByte(secondShell);
+            this.packet.writer().writeByte(zone);
+            this.packet.writer().writeByte(table);
+            this.packet.writer().writeByte(firstShell);
+            this.packet.writer().writeByte(secondShell);
         } catch (IOException ex) {
         }
         this.sendPacket();
@@ -570,11 +570,11 @@ public final class PacketSender {
     public final void sendLostFishPick(final byte zone, final byte table, final int[] fishIds) {
         this.packet = new Message((byte) 18);
         try {
-            this.packet.getStream().writeByte(zone);
-            this.packet.getStream().writeByte(table);
-            this.packet.getStream().writeByte(fishIds.length);
+            this.packet.writer().writeByte(zone);
+            this.packet.writer().writeByte(table);
+            this.packet.writer().writeByte(fishIds.length);
             for (int i = 0; i < fishIds.length; ++i) {
-                this.packet.getStream().writeByte(fishIds[i]);
+                this.packet.writer().writeByte(fishIds[i]);
             }
         } catch (IOException ex) {
         }

@@ -59,13 +59,13 @@ public class XorCipherTest {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         SocketClient.setOutput(client, new DataOutputStream(out));
         Message providerOut = new Message((byte) -43);
-        providerOut.getStream().writeByte(0);
+        providerOut.writer().writeByte(0);
         providerOut.finish();
         SocketClient.write(client, providerOut);
         Message loginOut = new Message((byte) -1);
-        loginOut.getStream().writeUTF("u");
-        loginOut.getStream().writeUTF("p");
-        loginOut.getStream().writeUTF("1.0");
+        loginOut.writer().writeUTF("u");
+        loginOut.writer().writeUTF("p");
+        loginOut.writer().writeUTF("1.0");
         loginOut.finish();
         SocketClient.write(client, loginOut);
         ByteArrayOutputStream want = new ByteArrayOutputStream();
