@@ -6,53 +6,52 @@ final class MessageReader implements Runnable {
 
 	private final SocketClient client;
 
-	MessageReader(SocketClient mainCanvas) {
-		client = mainCanvas;
+	MessageReader(SocketClient client) {
+		this.client = client;
 	}
 
 	@SuppressWarnings("boxing")
 	public final void run() {
 		try {
 			while (client.isConnected()) {
-				final MessageReader instance = this;
-				byte message = client.input.readByte();
-				if (instance.client.encryptEnabled)
-					message = SocketClient.decrypt(instance.client, message);
+				byte command = client.input.readByte();
+				if (client.encryptEnabled)
+					command = SocketClient.decrypt(client, command);
 				int packetLength;
-				if (instance.client.encryptEnabled) {
-					final byte byte1 = instance.client.input.readByte();
-					final byte byte2 = instance.client.input.readByte();
-					packetLength = ((SocketClient.decrypt(instance.client, byte1) & 0xFF) << 8 | SocketClient
-							.decrypt(instance.client, byte2) & 0xFF);
+				if (client.encryptEnabled) {
+					final byte lengthHigh = client.input.readByte();
+					final byte lengthLow = client.input.readByte();
+					packetLength = ((SocketClient.decrypt(client, lengthHigh) & 0xFF) << 8 | SocketClient
+							.decrypt(client, lengthLow) & 0xFF);
 				} else {
-					packetLength = instance.client.input.readUnsignedShort();
+					packetLength = client.input.readUnsignedShort();
 				}
 				final byte[] data = new byte[packetLength];
 				int read = 0;
 				int totalRead = 0;
 				while (read != -1 && totalRead < packetLength) {
-					if ((read = instance.client.input.read(data, totalRead,
+					if ((read = client.input.read(data, totalRead,
 							packetLength - totalRead)) > 0)
 						totalRead += read;
 				}
-				instance.client.bytesReceived += totalRead + 5;
+				client.bytesReceived += totalRead + 5;
 				final int netStatsTotal = SocketClient.getInstance().bytesReceived
 						+ SocketClient.getInstance().bytesSent;
 				new StringBuffer().append(netStatsTotal / 1024).append(".")
 						.append(netStatsTotal % 1024 / 1024).append("Kb")
 						.toString();
-				if (instance.client.encryptEnabled) {
+				if (client.encryptEnabled) {
 					final int length = data.length;
 					for (int i = 0; i < length; ++i)
-						data[i] = SocketClient.decrypt(instance.client, data[i]);
+						data[i] = SocketClient.decrypt(client, data[i]);
 				}
-				final Message msg = new Message(message, data);
+				final Message msg = new Message(command, data);
 				if (msg != null) {
 					try {
 						if (msg.command == -27)
-							instance.readXorKey(msg);
+							readXorKey(msg);
 						else
-							instance.client.listener.onMessage(msg);
+							client.listener.onMessage(msg);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
