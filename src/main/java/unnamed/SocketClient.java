@@ -15,14 +15,14 @@ public final class SocketClient implements NetworkHandler {
     private SocketConnection socket;
     public MessageListener listener;
     private final MessageQueue messageQueue = new MessageQueue(this);
-    private Thread thread;
+    private Thread connectThread;
     public Thread readerThread;
     public int bytesSent;
     public int bytesReceived;
     boolean encryptEnabled;
     public byte[] cipherKey = null;
-    private byte keyIndexStatic;
-    private byte keyIndex;
+    private byte readKeyIndex;
+    private byte writeKeyIndex;
     long lastActivity;
 
     public static SocketClient getInstance() {
@@ -92,9 +92,9 @@ public final class SocketClient implements NetworkHandler {
 
     // XORs with the key, advancing the write-side key index
     private byte encrypt(byte b) {
-        byte tb = (byte) (((this.cipherKey[this.keyIndex++]) & (0xFF)) ^ ((b) & (0xFF)));
-        if (this.keyIndex >= this.cipherKey.length) {
-            this.keyIndex %= this.cipherKey.length;
+        byte tb = (byte) (((this.cipherKey[this.writeKeyIndex++]) & (0xFF)) ^ ((b) & (0xFF)));
+        if (this.writeKeyIndex >= this.cipherKey.length) {
+            this.writeKeyIndex %= this.cipherKey.length;
         }
         return tb;
     }
@@ -110,8 +110,8 @@ public final class SocketClient implements NetworkHandler {
 
     private void closeStreams() {
         this.cipherKey = null;
-        this.keyIndexStatic = 0;
-        this.keyIndex = 0;
+        this.readKeyIndex = 0;
+        this.writeKeyIndex = 0;
 
         try {
             this.connected = false;
@@ -142,12 +142,11 @@ public final class SocketClient implements NetworkHandler {
     }
 
     private void connect(String url) {
-        SocketClient client = this;
-        if (!client.connected) {
-            client.encryptEnabled = false;
-            client.socket = null;
-            client.thread = new Thread(new ConnectTask(client, url));
-            client.thread.start();
+        if (!this.connected) {
+            this.encryptEnabled = false;
+            this.socket = null;
+            this.connectThread = new Thread(new ConnectTask(this, url));
+            this.connectThread.start();
         }
 
     }
@@ -180,9 +179,9 @@ public final class SocketClient implements NetworkHandler {
 
     // XORs with the key, advancing the read-side key index
     static byte decrypt(SocketClient client, byte b) {
-        byte tb = (byte) (((client.cipherKey[client.keyIndexStatic++]) & (0xFF)) ^ ((b) & (0xFF)));
-        if (client.keyIndexStatic >= client.cipherKey.length) {
-            client.keyIndexStatic %= client.cipherKey.length;
+        byte tb = (byte) (((client.cipherKey[client.readKeyIndex++]) & (0xFF)) ^ ((b) & (0xFF)));
+        if (client.readKeyIndex >= client.cipherKey.length) {
+            client.readKeyIndex %= client.cipherKey.length;
         }
         return tb;
     }
