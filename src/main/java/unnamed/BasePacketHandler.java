@@ -165,7 +165,7 @@ public class BasePacketHandler {
                         message.reader().readByte();
                         int bet = message.reader().readInt();
                         RoomScreen room = currentRoom;
-                        room.requiredLevel = bet;
+                        room.stake = bet;
                         room.resetReady();
                         room.onGameOver();
                         return;

@@ -13,6 +13,6 @@ final class CloseGuestSeatInfoAction implements Action {
 
     public final void run() {
         GuestRoomMenuAction.getRoom(GuestSeatInfoAction.getOwner(info)).locked = false;
-        GuestRoomMenuAction.getRoom(GuestSeatInfoAction.getOwner(info)).updateButtons(GuestRoomMenuAction.getRoom(GuestSeatInfoAction.getOwner(info)).currentSeat);
+        GuestRoomMenuAction.getRoom(GuestSeatInfoAction.getOwner(info)).updateButtons(GuestRoomMenuAction.getRoom(GuestSeatInfoAction.getOwner(info)).hostId);
     }
 }

@@ -10,6 +10,6 @@ final class CloseHostSeatInfoAction implements Action {
 
 	public final void run() {
 		HostRoomMenuAction.getRoom(HostSeatInfoAction.getMenu(info)).locked = false;
-		HostRoomMenuAction.getRoom(HostSeatInfoAction.getMenu(info)).updateButtons(HostRoomMenuAction.getRoom(HostSeatInfoAction.getMenu(info)).currentSeat);
+		HostRoomMenuAction.getRoom(HostSeatInfoAction.getMenu(info)).updateButtons(HostRoomMenuAction.getRoom(HostSeatInfoAction.getMenu(info)).hostId);
 	}
 }

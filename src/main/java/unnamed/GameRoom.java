@@ -70,14 +70,14 @@ public final class GameRoom extends RoomScreen {
         this.mode = mode;
     }
 
-    public final void setupRoom(byte zoneX, byte zoneY, Vector players, int hostId, int requiredLevel, String roomName) {
+    public final void setupRoom(byte zoneId, byte tableId, Vector players, int hostId, int stake, String roomName) {
         board = null;
         lostFish = null;
         done = false;
         waiting = false;
         notice = null;
         resultText = null;
-        super.setupRoom(zoneX, zoneY, players, hostId, requiredLevel, roomName);
+        super.setupRoom(zoneId, tableId, players, hostId, stake, roomName);
     }
 
     /**
@@ -217,7 +217,7 @@ public final class GameRoom extends RoomScreen {
                     }
                 }
                 waiting = true;
-                PacketSender.getInstance().sendLostFishPick(zoneX, zoneY, ids);
+                PacketSender.getInstance().sendLostFishPick(zoneId, tableId, ids);
             }
         } else {
             if (flipBackFrames > 0) {
@@ -234,7 +234,7 @@ public final class GameRoom extends RoomScreen {
             }
             secondShell = cursor;
             waiting = true;
-            PacketSender.getInstance().sendShellPick(zoneX, zoneY, firstShell, secondShell);
+            PacketSender.getInstance().sendShellPick(zoneId, tableId, firstShell, secondShell);
         }
     }
 
@@ -248,7 +248,7 @@ public final class GameRoom extends RoomScreen {
             if (timeLeft == 0) {
                 done = true;
                 showText("H\u1ebft gi\u1edd");
-                PacketSender.getInstance().sendTimeOver(zoneX, zoneY);
+                PacketSender.getInstance().sendTimeOver(zoneId, tableId);
             }
         }
     }
@@ -352,7 +352,7 @@ public final class GameRoom extends RoomScreen {
         boolean[] marked = this.marked;
         int top = TextRenderer.font.lineHeight();
         if (roomName != null) {
-            TextRenderer.drawText(g, new StringBuffer().append(roomName).append(" - ").append(requiredLevel).append(" Gold").toString(), 6, 1, 0xFFFFFF, 0, 4);
+            TextRenderer.drawText(g, new StringBuffer().append(roomName).append(" - ").append(stake).append(" Gold").toString(), 6, 1, 0xFFFFFF, 0, 4);
         }
         int cellWidth = (GameCanvas.width - 16) / 4 - 6;
         int max = mode == 3 ? 4 : 8;

@@ -19,7 +19,7 @@ final class GuestFindTableAction implements Action {
          // in the room's gate.
          GuestRoomMenuAction.getRoom(this.owner).loaded = true;
          main.GameCanvas.showWaiting("Xin chờ");
-         PacketSender.getInstance().sendFindTable(GuestRoomMenuAction.getRoom(this.owner).zoneX);
+         PacketSender.getInstance().sendFindTable(GuestRoomMenuAction.getRoom(this.owner).zoneId);
       }
    }
 

@@ -14,6 +14,6 @@ final class HostFindTableAction implements Action {
 
   public final void run() {
     GameCanvas.showWaiting("Xin chờ");
-    PacketSender.getInstance().sendFindTable(HostRoomMenuAction.getRoom(this.menu).zoneX);
+    PacketSender.getInstance().sendFindTable(HostRoomMenuAction.getRoom(this.menu).zoneId);
   }
 }

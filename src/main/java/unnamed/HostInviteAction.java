@@ -14,9 +14,9 @@ final class HostInviteAction implements Action {
     if (RoomScreen.accessCountSeats(HostRoomMenuAction.getRoom(this.menu)) >= HostRoomMenuAction.getRoom(this.menu).seatCount) {
       GameCanvas.showMessage("Bàn chơi đã đầy, không thể mời thêm");
     } else {
-      // Sends the owner's zone coordinates; only reached while a seat remains free.
-      PacketSender.getInstance().sendInviteListRequest(HostRoomMenuAction.getRoom(this.menu).zoneX,
-          HostRoomMenuAction.getRoom(this.menu).zoneY);
+      // Sends the room's zone and table ids; only reached while a seat remains free.
+      PacketSender.getInstance().sendInviteListRequest(HostRoomMenuAction.getRoom(this.menu).zoneId,
+          HostRoomMenuAction.getRoom(this.menu).tableId);
     }
   }
 }

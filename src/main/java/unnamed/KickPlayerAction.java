@@ -16,6 +16,6 @@ final class KickPlayerAction implements Action
 
     public final void run()
     {
-        PacketSender.getInstance().sendKick(HostRoomMenuAction.getRoom(KickPlayerListAction.getMenu(owner)).zoneX, HostRoomMenuAction.getRoom(KickPlayerListAction.getMenu(owner)).zoneY, playerId);
+        PacketSender.getInstance().sendKick(HostRoomMenuAction.getRoom(KickPlayerListAction.getMenu(owner)).zoneId, HostRoomMenuAction.getRoom(KickPlayerListAction.getMenu(owner)).tableId, playerId);
     }
 }

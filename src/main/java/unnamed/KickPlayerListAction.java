@@ -14,11 +14,11 @@ final class KickPlayerListAction implements Action {
   public final void run() {
     Vector items = new Vector();
 
-    // Lists every occupied seat (id not -1) except the one matching currentSeat.
+    // Lists every occupied seat (id not -1) except the one matching hostId.
     for (int i = 0; i < HostRoomMenuAction.getRoom(this.menu).seats.length; ++i) {
       int playerId;
       if ((playerId = HostRoomMenuAction.getRoom(this.menu).seats[i].id) != -1
-          && playerId != HostRoomMenuAction.getRoom(this.menu).currentSeat) {
+          && playerId != HostRoomMenuAction.getRoom(this.menu).hostId) {
         items.addElement(new MenuItem(HostRoomMenuAction.getRoom(this.menu).seats[i].name,
             new KickPlayerAction(this, playerId)));
       }

@@ -10,7 +10,7 @@ import main.GameCanvas;
 
 /**
  * Base screen for a game table: fixed seat array, ready/start soft keys, a short chat log and the
- * room's zone coordinates.
+ * room's zone and table ids.
  */
 public abstract class RoomScreen extends Screen implements Drawable
 {
@@ -18,7 +18,7 @@ public abstract class RoomScreen extends Screen implements Drawable
     
     public PlayerInfo[] seats;
 
-    public int currentSeat;
+    public int hostId;
 
 
 
@@ -35,7 +35,7 @@ public abstract class RoomScreen extends Screen implements Drawable
 
     public PlayerInfo[] spectators;
 
-    public int requiredLevel;
+    public int stake;
 
     public String roomName;
 
@@ -47,8 +47,8 @@ public abstract class RoomScreen extends Screen implements Drawable
     protected MenuItem defaultButton;
 
     public int seatCount;
-    public byte zoneX;
-    public byte zoneY;
+    public byte zoneId;
+    public byte tableId;
     public boolean paused;
     private Vector chatMessages;
     /** Floating texts over the seats (the Gold won or lost, message 22). */
@@ -144,10 +144,10 @@ public abstract class RoomScreen extends Screen implements Drawable
         {
             for (int i = 0; i < this.chatMessages.size(); i++)
             {
-                KeyValueLabel seatLabel =
+                KeyValueLabel line =
                         (KeyValueLabel) this.chatMessages.elementAt(i);
-                seatLabel.value += 1;
-                if (seatLabel.value > 50)
+                line.value += 1;
+                if (line.value > 50)
                 {
                     this.chatMessages.removeElementAt(i);
                     --i;
@@ -159,16 +159,16 @@ public abstract class RoomScreen extends Screen implements Drawable
     /**
      * A key that leaves text in the chat panel opens the chat overlay bound to this room.
      */
-    public void handleKey(int var_previous)
+    public void handleKey(int keyCode)
     {
-        ChatMenu uiX = ChatMenu.getInstance();
-        uiX.panel.handleKey(var_previous);
-        if (!uiX.panel.getText().equals(""))
+        ChatMenu chat = ChatMenu.getInstance();
+        chat.panel.handleKey(keyCode);
+        if (!chat.panel.getText().equals(""))
         {
-            uiX.session = this;
-            uiX.visible = true;
+            chat.session = this;
+            chat.visible = true;
         }
-        super.handleKey(var_previous);
+        super.handleKey(keyCode);
     }
 
     public void onHide()
@@ -192,10 +192,7 @@ public abstract class RoomScreen extends Screen implements Drawable
                 GameCanvas.height - TextRenderer.font.lineHeight() - GameCanvas.softKeyHeight - 9);
         if (PondScreen.getInstance().unreadMessages > 0)
         {
-            StringBuffer var_unreadText = new StringBuffer();
-            
-            PondScreen.getInstance();
-            TextRenderer.drawText(g, var_unreadText
+            TextRenderer.drawText(g, new StringBuffer()
                     .append(PondScreen.unreadMessages).append(" ").toString(),
                     GameCanvas.width - Assets.instance.coinIcon.getWidth() - 3, 2, 0xFFFF00, 0, 8);
             g.drawImage(Assets.instance.coinIcon,
@@ -211,23 +208,23 @@ public abstract class RoomScreen extends Screen implements Drawable
     {
         loaded = true;
         GameCanvas.showWaiting("Xin ch\u1edd");
-        PacketSender.getInstance().sendLeaveTable(zoneX, zoneY);
-        PacketSender.getInstance().sendTableListRequest(zoneX);
+        PacketSender.getInstance().sendLeaveTable(zoneId, tableId);
+        PacketSender.getInstance().sendTableListRequest(zoneId);
     }
 
     /**
      * Fills seats in list order; a list longer than seatCount throws, and slots beyond the list
      * are left empty (id -1).
      */
-    public void setupRoom(byte zoneX, byte zoneY, Vector players,
-            int hostId, int requiredLevel, String roomName)
+    public void setupRoom(byte zoneId, byte tableId, Vector players,
+            int hostId, int stake, String roomName)
     {
         super.show();
         started = false;
         ready = false;
-        ((MenuItem) readyButton).caption = "S\u1eb5n s\u00e0ng";
-        int var_size = players.size();
-        for (int i = 0; i < var_size; i++)
+        readyButton.caption = "S\u1eb5n s\u00e0ng";
+        int playerCount = players.size();
+        for (int i = 0; i < playerCount; i++)
         {
             seats[i] = (PlayerInfo) players.elementAt(i);
             if (seats[i].id == hostId)
@@ -236,15 +233,15 @@ public abstract class RoomScreen extends Screen implements Drawable
                 seats[i].host = true;
             }
         }
-        for (int i = var_size; i < seatCount; i++)
+        for (int i = playerCount; i < seatCount; i++)
         {
             seats[i] = new PlayerInfo();
             seats[i].id = -1;
             seats[i].name = "";
         }
-        this.zoneX = zoneX;
-        this.zoneY = zoneY;
-        this.requiredLevel = requiredLevel;
+        this.zoneId = zoneId;
+        this.tableId = tableId;
+        this.stake = stake;
         updateButtons(hostId);
         this.roomName = roomName;
         System.gc();
@@ -259,7 +256,7 @@ public abstract class RoomScreen extends Screen implements Drawable
         {
             seats[i].ready = false;
         }
-        ((MenuItem) readyButton).caption = "S\u1eb5n s\u00e0ng";
+        readyButton.caption = "S\u1eb5n s\u00e0ng";
         ready = false;
     }
 
@@ -299,15 +296,15 @@ public abstract class RoomScreen extends Screen implements Drawable
      */
     public final void onGameOver()
     {
-        if (((PlayerInfo) FishMidlet.m_myPlayerInfo).stats[0] < requiredLevel)
+        if (FishMidlet.m_myPlayerInfo.stats[0] < stake)
         {
             requestRoomEntry();
         }
         ready = false;
         started = false;
         FishMidlet.m_myPlayerInfo.ready = false;
-        updateButtons(currentSeat);
-        ((MenuItem) readyButton).caption = "S\u1eb5n s\u00e0ng";
+        updateButtons(hostId);
+        readyButton.caption = "S\u1eb5n s\u00e0ng";
     }
 
     public final void markStarted()
@@ -318,39 +315,38 @@ public abstract class RoomScreen extends Screen implements Drawable
     }
 
     /**
-     * The id given becomes currentSeat and its seat is marked ready and as the host. Buttons change
+     * The id given becomes hostId and its seat is marked ready and as the host. Buttons change
      * only while the room is neither locked nor paused.
      */
-    public final void updateButtons(int seatId)
+    public final void updateButtons(int hostId)
     {
-        currentSeat = seatId;
+        this.hostId = hostId;
         PlayerInfo seat;
-        if ((seat = findSeat(seatId)) != null)
+        if ((seat = findSeat(hostId)) != null)
         {
             seat.ready = true;
             seat.host = true;
         }
-        RoomScreen s = this;
         if (started)
         {
-            if (!s.locked && !s.paused)
+            if (!locked && !paused)
             {
-                s.rightCommand = s.defaultButton;
-                s.leftCommand = s.menuButton;
+                rightCommand = defaultButton;
+                leftCommand = menuButton;
             }
         }
-        else if (!s.locked && !s.paused)
+        else if (!locked && !paused)
         {
-            // the player in the current seat gets the start button, everyone else the ready button
-            if (s.currentSeat == FishMidlet.m_myPlayerInfo.id)
+            // the host gets the start button, everyone else the ready button
+            if (this.hostId == FishMidlet.m_myPlayerInfo.id)
             {
-                s.leftCommand = s.hostMenuButton;
-                s.rightCommand = s.startButton;
+                leftCommand = hostMenuButton;
+                rightCommand = startButton;
             }
             else
             {
-                s.leftCommand = s.menuButton;
-                s.rightCommand = s.readyButton;
+                leftCommand = menuButton;
+                rightCommand = readyButton;
             }
         }
     }
@@ -371,11 +367,11 @@ public abstract class RoomScreen extends Screen implements Drawable
                 GameCanvas.closeDialog();
                 if (this.ready)
                 {
-                    ((MenuItem) readyButton).caption = "Kh\u00f4ng s\u1eb5n s\u00e0ng";
+                    readyButton.caption = "Kh\u00f4ng s\u1eb5n s\u00e0ng";
                 }
                 else
                 {
-                    ((MenuItem) readyButton).caption = "S\u1eb5n s\u00e0ng";
+                    readyButton.caption = "S\u1eb5n s\u00e0ng";
                 }
             }
         }
@@ -384,14 +380,14 @@ public abstract class RoomScreen extends Screen implements Drawable
     /**
      * Blank or whitespace-only messages are not sent; a sent message is echoed locally right away.
      */
-    public final void sendChat(String var_message)
+    public final void sendChat(String message)
     {
-        if (var_message.trim().equals(""))
+        if (message.trim().equals(""))
         {
             return;
         }
-        PacketSender.getInstance().sendTableChat(zoneX, zoneY, var_message);
-        addChatMessage(FishMidlet.m_myPlayerInfo.id, var_message);
+        PacketSender.getInstance().sendTableChat(zoneId, tableId, message);
+        addChatMessage(FishMidlet.m_myPlayerInfo.id, message);
     }
 
     /**
@@ -405,9 +401,9 @@ public abstract class RoomScreen extends Screen implements Drawable
         {
             return;
         }
-        KeyValueLabel seatItem =
+        KeyValueLabel line =
                 new KeyValueLabel(seat.name, message);
-        chatMessages.addElement(seatItem);
+        chatMessages.addElement(line);
         if (chatMessages.size() > 4)
         {
             chatMessages.removeElementAt(0);
@@ -421,13 +417,13 @@ public abstract class RoomScreen extends Screen implements Drawable
     {
         if (chatMessages != null)
         {
-            int var_top = GameCanvas.height - GameCanvas.softKeyHeight - 8;
+            int lineY = GameCanvas.height - GameCanvas.softKeyHeight - 8;
             for (int i = chatMessages.size() - 1; i >= 0; --i)
             {
-                KeyValueLabel seatLabel =
+                KeyValueLabel line =
                         (KeyValueLabel) chatMessages.elementAt(i);
-                seatLabel.draw(g, 10, var_top);
-                var_top -= 18;
+                line.draw(g, 10, lineY);
+                lineY -= 18;
             }
         }
     }
@@ -438,19 +434,19 @@ public abstract class RoomScreen extends Screen implements Drawable
      */
     public final void paintSeats(Graphics g)
     {
-        int var_itemH = 35;
-        int var_height = 10 + countSeats() * var_itemH;
-        int var_width = 200;
-        PanelRenderer.drawRoundedPanel(g, (GameCanvas.width - var_width) / 2,
-                (GameCanvas.height - var_height) / 2, var_width, var_height);
-        int x = (GameCanvas.width - var_width) / 2 + 10;
-        int y = (GameCanvas.height - var_height) / 2 + 8;
+        int rowHeight = 35;
+        int panelHeight = 10 + countSeats() * rowHeight;
+        int panelWidth = 200;
+        PanelRenderer.drawRoundedPanel(g, (GameCanvas.width - panelWidth) / 2,
+                (GameCanvas.height - panelHeight) / 2, panelWidth, panelHeight);
+        int x = (GameCanvas.width - panelWidth) / 2 + 10;
+        int y = (GameCanvas.height - panelHeight) / 2 + 8;
         for (int i = 0; i < seats.length; i++)
         {
             if (seats[i] != null && seats[i].id != -1)
             {
                 seats[i].drawListRow(g, x, y);
-                y += var_itemH;
+                y += rowHeight;
             }
         }
     }
@@ -481,25 +477,25 @@ public abstract class RoomScreen extends Screen implements Drawable
         else
         {
             ItemListScreen.getInstance().setItemsAndRefresh(players);
-            MenuItem var_acceptBtn =
+            MenuItem inviteButton =
                     new MenuItem("M\u1eddi", new InviteToTableAction(this));
-            MenuItem var_closeBtn =
+            MenuItem closeButton =
                     new MenuItem("\u0110\u00f3ng", new OpenTableAction(this));
             ItemListScreen.getInstance().open("M\u1eddi", null,
-                    var_acceptBtn, var_closeBtn);
+                    inviteButton, closeButton);
         }
     }
 
     /**
      * Static accessor used by the action classes to reach the private method.
      */
-    static void accessRequestRoomEntry(RoomScreen var_screen)
+    static void accessRequestRoomEntry(RoomScreen screen)
     {
-        var_screen.requestRoomEntry();
+        screen.requestRoomEntry();
     }
 
-    static int accessCountSeats(RoomScreen var_screen)
+    static int accessCountSeats(RoomScreen screen)
     {
-        return var_screen.countSeats();
+        return screen.countSeats();
     }
 }

@@ -34,7 +34,7 @@ final class StartGameAction implements Action {
         	GameCanvas.showMessage("Chưa đủ người chơi");
         } else {
         	GameCanvas.showWaiting("Xin chờ");
-            PacketSender.getInstance().sendStartGame(this.room.zoneX, this.room.zoneY);
+            PacketSender.getInstance().sendStartGame(this.room.zoneId, this.room.tableId);
         }
     }
 

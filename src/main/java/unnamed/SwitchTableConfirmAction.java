@@ -16,6 +16,6 @@ final class SwitchTableConfirmAction implements Action {
 	public final void run() {
 		GuestRoomMenuAction.getRoom(GuestFindTableAction.getOwner(owner)).loaded = true;
 		GameCanvas.showWaiting("Xin chờ");
-		PacketSender.getInstance().sendFindTable(GuestRoomMenuAction.getRoom(GuestFindTableAction.getOwner(owner)).zoneX);
+		PacketSender.getInstance().sendFindTable(GuestRoomMenuAction.getRoom(GuestFindTableAction.getOwner(owner)).zoneId);
 	}
 }

@@ -15,12 +15,12 @@ final class TableReadyAction implements Action {
     public final void run() {
         if (this.room.started) {
         	GameCanvas.showMessage("Bàn đang chơi, không thể sẵn sàng");
-        } else if (FishMidlet.m_myPlayerInfo.getGold() < this.room.requiredLevel) {
+        } else if (FishMidlet.m_myPlayerInfo.getGold() < this.room.stake) {
         	GameCanvas.showMessage("Không đủ tiền cược");
         } else {
             this.room.ready = !this.room.ready;
             GameCanvas.showWaiting("Xin chờ");
-            PacketSender.getInstance().sendReady(this.room.zoneX, this.room.zoneY, this.room.ready);
+            PacketSender.getInstance().sendReady(this.room.zoneId, this.room.tableId, this.room.ready);
         }
     }
 

@@ -193,7 +193,7 @@ public class MiniGameTest {
         GameCanvas.closeDialog();
         bot.clear();
         int gold = FishMidlet.m_myPlayerInfo.getGold();
-        int stake = room.requiredLevel;
+        int stake = room.stake;
         startWithBotReady(room, 1);
 
         // The right fish: the lost one, found in the grid with the arrows and fire.
@@ -251,7 +251,7 @@ public class MiniGameTest {
         final GameRoom room = sit(2, 1);
         botJoins(2, 1);
         int gold = FishMidlet.m_myPlayerInfo.getGold();
-        int stake = room.requiredLevel;
+        int stake = room.stake;
         startWithBotReady(room, 1);
         Item2[] shells = (Item2[]) GameHarness.field(room, "board");
         final boolean[] found = (boolean[]) GameHarness.field(room, "marked");
@@ -383,7 +383,7 @@ public class MiniGameTest {
             }
         }, "the ready flag did not come back");
         assertEquals("Kh\u00f4ng s\u1eb5n s\u00e0ng", room.rightCommand.caption);
-        room.requiredLevel = FishMidlet.m_myPlayerInfo.getGold() + 1;
+        room.stake = FishMidlet.m_myPlayerInfo.getGold() + 1;
         GameHarness.key(-7);
         GameHarness.expectPopup("Kh\u00f4ng \u0111\u1ee7 ti\u1ec1n c\u01b0\u1ee3c");
         GameCanvas.closeDialog();
