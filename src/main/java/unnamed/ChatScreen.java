@@ -128,7 +128,7 @@ public final class ChatScreen extends Screen
         this.yesCommand = new MenuItem("Có", new AcceptFriendRequestAction(this));
         
         // Create "No" command button
-        this.noCommand = new MenuItem("Không", new NoListener(this));
+        this.noCommand = new MenuItem("Không", new RefuseFriendRequestAction(this));
         
         // Load and display current channel's content
         this.refreshCurrent();

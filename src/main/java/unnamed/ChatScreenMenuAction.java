@@ -16,7 +16,7 @@ final class ChatScreenMenuAction implements Action {
 
     public final void run() {
         Vector items = new Vector();
-        items.addElement(new MenuItem("X\u00f3a", new RefreshTableAction(this)));
+        items.addElement(new MenuItem("X\u00f3a", new DeleteConversationAction(this)));
         items.addElement(new MenuItem("\u0110\u00f3ng", new CloseChatScreenAction(this)));
         GameCanvas.menu.showList(items, 2);
     }

@@ -24,7 +24,7 @@ final class ChooseGenderAction implements Action {
 			}
 		} else {
 			Vector<MenuItem> menuItems = new Vector<MenuItem>();
-			menuItems.addElement(new MenuItem("Đực", new ReturnToHubAction(this)));
+			menuItems.addElement(new MenuItem("Đực", new ListMaleFishAction(this)));
 			menuItems.addElement(new MenuItem("Cái", new ListFemaleFishAction(this)));
 			menuItems.addElement(new MenuItem("Đóng", new CloseScreenAction(this)));
 			GameCanvas.showConfirm("Chọn giới tính cá", menuItems);

@@ -17,7 +17,7 @@ final class FishMenuAction implements Action {
     public final void run() {
         final Vector items;
         (items = new Vector()).addElement(new MenuItem("Xem thông tin", new FishMenuInfoAction(this)));
-        items.addElement(new MenuItem("Bán", new SellAction(this)));
+        items.addElement(new MenuItem("Bán", new FishMenuSellAction(this)));
         items.addElement(new MenuItem("Chữa bệnh", new FishMenuCureAction(this)));
         items.addElement(new MenuItem("Cho ăn", new FishMenuFeedAction(this)));
         items.addElement(new MenuItem("Lai cá", new FishMenuBreedAction(this)));

@@ -32,7 +32,7 @@ final class FriendMenuAction implements Action {
 		}
 		Vector items = new Vector();
 		items.addElement(new MenuItem("X\u00f3a", new DeleteFriendAction(this)));
-		items.addElement(new MenuItem("Xem th\u00f4ng tin", new ShowEntryAction(pondScreen)));
+		items.addElement(new MenuItem("Xem th\u00f4ng tin", new ViewPlayerInfoAction(pondScreen)));
 		items.addElement(new MenuItem("T\u00ecm ki\u1ebfm", new SearchAction(this)));
 		items.addElement(new MenuItem("\u0110\u00f3ng", new CloseFriendsAction(this)));
 		GameCanvas.menu.showList(items, 0);

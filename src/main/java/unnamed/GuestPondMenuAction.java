@@ -15,8 +15,8 @@ final class GuestPondMenuAction implements Action {
 	@SuppressWarnings("synthetic-access")
 	public final void run() {
 		Vector<MenuItem> options = new Vector<MenuItem>();
-		options.addElement(new StoreMenuItem(this, "Cửa hàng", new StoreAction(this)));
-		options.addElement(new GuestPondFeedMenuItem(this, "Cho ăn", new RefreshAction(this)));
+		options.addElement(new StoreMenuItem(this, "Cửa hàng", new GuestPondShopAction(this)));
+		options.addElement(new GuestPondFeedMenuItem(this, "Cho ăn", new ChatOrGuestFeedAction(this)));
 		options.addElement(new GuestPondFriendsMenuItem(this, "Bạn bè", new GuestPondFriendsAction(this)));
 		GameCanvas.menu.showAt(options, GameCanvas.centerX, GameCanvas.height - 65, Assets.instance.menuItemIcons.width);
 	}

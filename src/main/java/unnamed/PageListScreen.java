@@ -68,7 +68,7 @@ public final class PageListScreen extends  Screen {
 
         this.x = GameCanvas.centerX - this.width / 2;
         this.y = (GameCanvas.height - this.height) / 2;
-        this.rightCommand = new MenuItem("Đóng", new ResetTableAction(this));
+        this.rightCommand = new MenuItem("Đóng", new CloseBreedPanelAction(this));
 
         this.leftCommand = new MenuItem("Lai cá", new BreedAction(this));
 

@@ -114,7 +114,7 @@ public final class PlayerInfoScreen extends Screen
 		}
 
 		// Create close button
-		this.closeButton = new MenuItem("Đóng", new TipListener(this));
+		this.closeButton = new MenuItem("Đóng", new ClosePlayerInfoAction(this));
 	}
 
 	/**

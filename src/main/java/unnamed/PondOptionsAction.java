@@ -14,12 +14,12 @@ final class PondOptionsAction implements Action {
 
 	@SuppressWarnings("synthetic-access")
 	public final void run() {
-		Vector<MenuItem> menuOT = new Vector<MenuItem>();
-		menuOT.addElement(new MenuItem("Cá", new FishMenuAction(this)));
-		menuOT.addElement(new MenuItem("Trang trí", new DecorListAction(this)));
-		menuOT.addElement(new MenuItem("Lượm tiền", new OutOfStockAction(this)));
-		menuOT.addElement(new MenuItem("Vệ sinh bể", new CleanTankAction(this)));
-		GameCanvas.menu.showList(menuOT, 1);
+		Vector<MenuItem> items = new Vector<MenuItem>();
+		items.addElement(new MenuItem("Cá", new FishMenuAction(this)));
+		items.addElement(new MenuItem("Trang trí", new DecorListAction(this)));
+		items.addElement(new MenuItem("Lượm tiền", new CollectCoinsAction(this)));
+		items.addElement(new MenuItem("Vệ sinh bể", new CleanTankAction(this)));
+		GameCanvas.menu.showList(items, 1);
 	}
 
 	static PondScreen getOwner(PondOptionsAction action) {

@@ -2275,7 +2275,7 @@ public final class PondScreen extends Screen
     {
         ItemFactory.getInstance().friends = friends;
         ItemListScreen.getInstance().setItemsAndRefresh(friends);
-        MenuItem btnChat = new MenuItem("Chat", new RefreshAction(this));
+        MenuItem btnChat = new MenuItem("Chat", new ChatOrGuestFeedAction(this));
         MenuItem btnVisit = new MenuItem("Thăm ao", new VisitFriendAction(this));
         MenuItem btnMore = new MenuItem("Menu", new FriendMenuAction(this));
         ItemListScreen.getInstance().open("Bạn bè", btnMore, btnChat, btnVisit);
@@ -2312,8 +2312,8 @@ public final class PondScreen extends Screen
             }
         }
         ItemListScreen.getInstance().setItemsAndRefresh(rankedPlayers);
-        MenuItem btnChat = new MenuItem("Chat", new OpenSelectedAction(this));
-        MenuItem btnInfo = new MenuItem("Xem thông tin", new ShowEntryAction(this));
+        MenuItem btnChat = new MenuItem("Chat", new RankingChatAction(this));
+        MenuItem btnInfo = new MenuItem("Xem thông tin", new ViewPlayerInfoAction(this));
         MenuItem btnHistory = new MenuItem("Kỷ lục", new RankMenuAction(this));
         if (tabIndex == 0)
         {

@@ -9,28 +9,28 @@ final class StartGameAction implements Action {
      }
 
     /**
-     * n marks a seated player who is not ready, not yourself and not special; the loop stops at
-     * the first one.
+     * notReady marks a seated player who is not ready, not yourself and not the host; the loop
+     * stops at the first one.
      */
     public final void run() {
-        int n = 0;
-        int n2 = 0;
+        int notReady = 0;
+        int seated = 0;
         // With no seats array, both counters stay 0 and the start request is sent.
         if (this.room.seats != null) {
             for (int i = 0; i < this.room.seatCount; ++i) {
                 if (this.room.seats[i].id != -1) {
                     if (!this.room.seats[i].ready && this.room.seats[i].id != FishMidlet.m_myPlayerInfo.id && !this.room.seats[i].host) {
-                        n = 1;
+                        notReady = 1;
                         break;
                     }
-                    // n2 counts occupied seats up to that point; exactly one means you are alone.
-                    ++n2;
+                    // seated counts occupied seats up to that point; exactly one means you are alone.
+                    ++seated;
                 }
             }
         }
-        if (n != 0) {
+        if (notReady != 0) {
         	GameCanvas.showMessage("Còn người chưa sẵn sàng");
-        } else if (n2 == 1) {
+        } else if (seated == 1) {
         	GameCanvas.showMessage("Chưa đủ người chơi");
         } else {
         	GameCanvas.showWaiting("Xin chờ");

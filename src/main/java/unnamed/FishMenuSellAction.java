@@ -1,10 +1,10 @@
 package unnamed;
 
-final class SellAction implements Action {
+final class FishMenuSellAction implements Action {
     private final FishMenuAction owner;
 
-    SellAction(FishMenuAction action) {
-        this.owner = action;
+    FishMenuSellAction(FishMenuAction menu) {
+        this.owner = menu;
     }
 
     public final void run() {

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * "Cửa hàng" in a friend's pond: opens the shop.
  */
-final class StoreAction implements Action {
+final class GuestPondShopAction implements Action {
     private final GuestPondMenuAction owner;
 
-    StoreAction(GuestPondMenuAction owner) {
+    GuestPondShopAction(GuestPondMenuAction owner) {
         this.owner = owner;
     }
 

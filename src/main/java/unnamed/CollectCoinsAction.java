@@ -2,11 +2,14 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class OutOfStockAction implements Action {
+/**
+ * "Lượm tiền" in the pond options: picks up the pond's coins, or with none floats "Hết rồi".
+ */
+final class CollectCoinsAction implements Action {
     private final PondOptionsAction owner;
 
-    OutOfStockAction(PondOptionsAction r) {
-        this.owner = r;
+    CollectCoinsAction(PondOptionsAction menu) {
+        this.owner = menu;
     }
 
     public final void run() {

@@ -5,8 +5,8 @@ import main.GameCanvas;
 /**
  * Opens the profile of the selected list item.
  */
-final class ShowEntryAction implements Action {
-	ShowEntryAction(PondScreen pondScreen) {
+final class ViewPlayerInfoAction implements Action {
+	ViewPlayerInfoAction(PondScreen pondScreen) {
 	
 	}
 	

@@ -3,13 +3,14 @@ package unnamed;
 import main.GameCanvas;
 
 /**
- * Opens the male shop for the pond held by the callback, then closes the current screen.
+ * "Đực" in the "Thả cá" gender question: lists the male fish in stock to put into the pond, then
+ * closes the dialog.
  */
-final class ReturnToHubAction implements Action
+final class ListMaleFishAction implements Action
 {
     private final ChooseGenderAction state;
 
-    ReturnToHubAction(ChooseGenderAction state)
+    ListMaleFishAction(ChooseGenderAction state)
     {
         this.state = state;
     }

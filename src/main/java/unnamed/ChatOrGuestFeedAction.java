@@ -6,15 +6,15 @@ import main.GameCanvas;
  * Built from the friend list ("Chat"): opens chat with the selected player and resets the unread
  * count. Built from the visitor's "Chọn" menu ("Cho ăn"): feeding mode in the friend's pond.
  */
-final class RefreshAction implements Action {
+final class ChatOrGuestFeedAction implements Action {
     private final GuestPondMenuAction owner;
 
-	RefreshAction(PondScreen pondScreen) {
+	ChatOrGuestFeedAction(PondScreen pondScreen) {
 		this.owner = null;
 	}
 
-    RefreshAction(GuestPondMenuAction farm) {
-        this.owner = farm;
+    ChatOrGuestFeedAction(GuestPondMenuAction menu) {
+        this.owner = menu;
     }
 
 	public final void run() {

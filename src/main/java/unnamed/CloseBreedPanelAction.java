@@ -1,10 +1,10 @@
 package unnamed;
 
-final class ResetTableAction implements Action {
+final class CloseBreedPanelAction implements Action {
  /**
   * Closes the breeding panel ("Đóng").
   */
- ResetTableAction(PageListScreen breedPanel) {
+ CloseBreedPanelAction(PageListScreen breedPanel) {
          this.breedPanel = breedPanel;
      }
 

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Menu action that hides its owning player info screen.
  */
-final class TipListener implements Action {
+final class ClosePlayerInfoAction implements Action {
     private final PlayerInfoScreen owner;
     
-    TipListener(final PlayerInfoScreen owner) {
+    ClosePlayerInfoAction(final PlayerInfoScreen owner) {
         this.owner = owner;
     }
     

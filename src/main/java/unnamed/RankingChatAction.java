@@ -5,8 +5,8 @@ import main.GameCanvas;
 /**
  * Opens a chat with the selected player and clears the unread count.
  */
-final class OpenSelectedAction implements Action {
-	OpenSelectedAction(PondScreen pondScreen) {
+final class RankingChatAction implements Action {
+	RankingChatAction(PondScreen pondScreen) {
 		
 	}
 	

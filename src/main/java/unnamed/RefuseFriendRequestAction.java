@@ -3,10 +3,10 @@ package unnamed;
 /**
  * "Không" on a friend-request conversation: refuses the request.
  */
-final class NoListener implements Action {
+final class RefuseFriendRequestAction implements Action {
     private final ChatScreen screen;
 
-    NoListener(ChatScreen screen) {
+    RefuseFriendRequestAction(ChatScreen screen) {
         this.screen = screen;
     }
 
