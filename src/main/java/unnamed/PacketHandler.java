@@ -205,7 +205,7 @@ public final class PacketHandler implements MessageListener {
                   newItem.type = itemKind;
                   newItem.id = itemId;
                   newItem.count = packet.reader().readShort();
-                  // Fish rewards get fixed timers (timeLeft 0, totalTime 2) and choose a target
+                  // Fish rewards get fixed timers (timeLeft 0, totalTime 2) and pick their sprite
                   // right away so they can be animated.
                   if (newItem instanceof Fish) {
                      ((Fish) newItem).timeLeft = 0;
@@ -701,7 +701,7 @@ public final class PacketHandler implements MessageListener {
                      invItem.type = itemType;
                      invItem.id = packet.reader().readShort();
                      invItem.count = packet.reader().readInt();
-                     // The equipped avatar, iconIndex + 1 in 1-based terms, is not counted as
+                     // The equipped avatar, avatarIndex + 1 in 1-based terms, is not counted as
                      // spare stock.
                      if (itemType == 7 && invItem.id == FishMidlet.m_myPlayerInfo.avatarIndex + 1)
                         invItem.count--;
