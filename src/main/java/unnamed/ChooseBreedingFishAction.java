@@ -25,7 +25,7 @@ final class ChooseBreedingFishAction implements Action {
 			if ((idx = PageListScreen.getInstance().selectedItem ) >= 0 && idx < females.size()) {
 				Fish fish;
 				if ((fish = (Fish)females.elementAt(idx)) != null) {
-					PageListScreen.getInstance().femaleId = fish.fishId;
+					PageListScreen.getInstance().femaleId = fish.slotIndex;
 					PageListScreen.getInstance().highlightedItem = idx;
 				}
 			}
@@ -33,7 +33,7 @@ final class ChooseBreedingFishAction implements Action {
 			if (PageListScreen.getInstance().selectedPage == 1) index = PageListScreen.getInstance().selectedItem;
 			Fish fish;
 			if (index >= 0 && index < males.size() && (fish = (Fish)males.elementAt(index)) != null) {
-				PageListScreen.getInstance().maleId = fish.fishId;
+				PageListScreen.getInstance().maleId = fish.slotIndex;
 				PageListScreen.getInstance().highlightedItemOther = index;
 			}
 		}

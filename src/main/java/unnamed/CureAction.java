@@ -32,7 +32,7 @@ final class CureAction implements Action {
 
 				if (hasItem) {
 					PacketSender.getInstance().sendCureFish(
-							owner.slots[owner.selectedIndex].fish.fishId);
+							owner.slots[owner.selectedIndex].fish.slotIndex);
 				} else {
 					GameCanvas
 							.showMessage(

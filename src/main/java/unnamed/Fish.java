@@ -25,7 +25,7 @@ public final class Fish extends Item {
     public int totalTime;
     private int expiryDay;
     public int timeLeft;
-    public boolean needsRedraw = false;
+    public boolean burstPending = false;
     public int tick = 60;
     public int frameCounter = 0;
     /**
@@ -42,7 +42,7 @@ public final class Fish extends Item {
     public byte speedLevel;
     /** Set while the pond shows the fishes' status (sell mode). */
     public static boolean pendingStatus;
-    public int fishId;
+    public int slotIndex;
     private int minY;
     private int maxY;
     public ParticlePoint position;
@@ -61,26 +61,26 @@ public final class Fish extends Item {
     private short turnTimer;
     private short idleTimer;
     private int bubbleFrame;
-    public boolean topBlocked;
-    public boolean bottomBlocked;
+    public boolean mayPassTop;
+    public boolean mayPassBottom;
     public boolean hasFood;
     public short targetId;
     public short eatCount;
     public short maxEat;
     public boolean dying;
-    private boolean ateRecently;
+    private boolean halfwayPassed;
     public static int foodId;
-    public boolean canAct;
+    public boolean canEat;
     private boolean grownUp;
     public short sick;
-    public byte variant;
+    public byte hybridised;
     private static int[] bubbleFrames;
     private boolean bubbleShown;
     private ParticlePoint bubble;
     public int centerX;
     public int centerY;
     public boolean speaking;
-    public boolean hasAction;
+    public boolean speechRequested;
     public static boolean paused;
     public String message;
     private String[] lines;
@@ -148,10 +148,10 @@ public final class Fish extends Item {
             this.timeLeft = 0;
             return;
         }
-        // Latches ateRecently once past half of baseTime while hungry, so the mid-growth eat bump
+        // Latches halfwayPassed once past half of baseTime while hungry, so the mid-growth eat bump
         // in update is not applied again.
-        if (this.timeLeft < this.baseTime / 2 && !this.ateRecently && this.isHungry()) {
-            this.ateRecently = true;
+        if (this.timeLeft < this.baseTime / 2 && !this.halfwayPassed && this.isHungry()) {
+            this.halfwayPassed = true;
         }
     }
     
@@ -172,9 +172,9 @@ public final class Fish extends Item {
      */
     public final void update() {
         if (this.stage != -1 && this.stage != Fish.stageCount - 1 && this.stage != Fish.stageCount - 2 && this.stage != Fish.stageCount - 3) {
-            // Re-enables acting every 10 frames after sendEat clears canAct.
-            if (!this.canAct && this.tick % 10 == 0 && this.tick != 0) {
-                this.canAct = true;
+            // Re-enables eating every 10 frames after sendEat clears canEat.
+            if (!this.canEat && this.tick % 10 == 0 && this.tick != 0) {
+                this.canEat = true;
             }
             if (this.tick == 0) {
                 this.tick = 60;
@@ -190,7 +190,7 @@ public final class Fish extends Item {
             if (this.timeLeft < 0) {
                 this.timeLeft = 0;
                 if (!this.grownUp) {
-                    this.needsRedraw = true;
+                    this.burstPending = true;
                     this.mood = 1;
                     this.grownUp = true;
                 }
@@ -200,7 +200,7 @@ public final class Fish extends Item {
                     this.height = this.sprite.height;
                     this.updateCenter();
                     this.state = -51;
-                    this.needsRedraw = true;
+                    this.burstPending = true;
                     if (this.mood == 1) {
                         this.mood = 0;
                     }
@@ -209,8 +209,8 @@ public final class Fish extends Item {
             else if (this.timeLeft < this.totalTime / 2) {
                 // One-time step at the half-way point. If the fish has eaten exactly maxEat,
                 // eatCount is bumped so the full-time branch's "eatCount > maxEat" test passes.
-                if (!this.ateRecently) {
-                    this.ateRecently = true;
+                if (!this.halfwayPassed) {
+                    this.halfwayPassed = true;
                     if (this.eatCount == this.maxEat) {
                         ++this.eatCount;
                     }
@@ -222,7 +222,7 @@ public final class Fish extends Item {
                     this.width = this.sprite.width;
                     this.height = this.sprite.height;
                     this.updateCenter();
-                    this.needsRedraw = true;
+                    this.burstPending = true;
                     this.mood = 1;
                     this.state = -51;
                 }
@@ -243,20 +243,20 @@ public final class Fish extends Item {
         // priority over hungry, and otherwise a random action code from 3..5 is sent.
         if (Fish.clock == 60 && !this.speaking && !Fish.paused && ++this.frameCounter >= Fish.period) {
             this.frameCounter = 0;
-            if (!this.hasAction && RecordUtil.randomRange(0, 100) % 5 == 0 && Fish.actionCount < Fish.maxActions) {
+            if (!this.speechRequested && RecordUtil.randomRange(0, 100) % 5 == 0 && Fish.actionCount < Fish.maxActions) {
                 if (this.isSick()) {
-                    PacketSender.getInstance().sendFishChatter(this.fishId, (byte)1);
+                    PacketSender.getInstance().sendFishChatter(this.slotIndex, (byte)1);
                     ++Fish.actionCount;
                 }
                 else if (this.isHungry()) {
-                    PacketSender.getInstance().sendFishChatter(this.fishId, (byte)2);
+                    PacketSender.getInstance().sendFishChatter(this.slotIndex, (byte)2);
                     ++Fish.actionCount;
                 }
                 else {
-                    PacketSender.getInstance().sendFishChatter(this.fishId, (byte)RecordUtil.randomRange(3, 5));
+                    PacketSender.getInstance().sendFishChatter(this.slotIndex, (byte)RecordUtil.randomRange(3, 5));
                     ++Fish.actionCount;
                 }
-                this.hasAction = true;
+                this.speechRequested = true;
             }
         }
         // When speech times out, the shared action quota is reset and the pause is lifted.
@@ -280,44 +280,44 @@ public final class Fish extends Item {
         this.moodTimer = 0;
         this.turnTimer = 0;
         this.idleTimer = 0;
-        this.topBlocked = false;
-        this.bottomBlocked = false;
+        this.mayPassTop = false;
+        this.mayPassBottom = false;
         this.hasFood = false;
         this.targetId = -1;
         this.dying = false;
-        this.ateRecently = false;
-        this.canAct = true;
+        this.halfwayPassed = false;
+        this.canEat = true;
         this.grownUp = false;
         this.bubble = new ParticlePoint();
         this.speaking = false;
-        this.hasAction = false;
+        this.speechRequested = false;
         this.message = "";
     }
     
     /**
      * Builds a fish from its catalogue entry. elapsed is the time passed to updateTime. Any failure is only printed, so the fish can be left partly initialised.
      */
-    public Fish(final FishInfoTooltip info, final short elapsed, final int fishId, final short gender) {
+    public Fish(final FishInfoTooltip info, final short elapsed, final int slotIndex, final short gender) {
         this.position = new ParticlePoint();
         this.animTick = 0;
         this.moodTimer = 0;
         this.turnTimer = 0;
         this.idleTimer = 0;
-        this.topBlocked = false;
-        this.bottomBlocked = false;
+        this.mayPassTop = false;
+        this.mayPassBottom = false;
         this.hasFood = false;
         this.targetId = -1;
         this.dying = false;
-        this.ateRecently = false;
-        this.canAct = true;
+        this.halfwayPassed = false;
+        this.canEat = true;
         this.grownUp = false;
         this.bubble = new ParticlePoint();
         this.speaking = false;
-        this.hasAction = false;
+        this.speechRequested = false;
         this.message = "";
         try {
             this.info = info;
-            this.fishId = fishId;
+            this.slotIndex = slotIndex;
             this.gender = gender;
             this.stage = info.id;
             // the last three stages are pond items rather than growing fish
@@ -369,27 +369,27 @@ public final class Fish extends Item {
     /**
      * Builds a fish from a stage index, taking its catalogue entry from ItemFactory.
      */
-    public Fish(final int stage, final int fishId, final short gender) {
+    public Fish(final int stage, final int slotIndex, final short gender) {
         this.position = new ParticlePoint();
         this.animTick = 0;
         this.moodTimer = 0;
         this.turnTimer = 0;
         this.idleTimer = 0;
-        this.topBlocked = false;
-        this.bottomBlocked = false;
+        this.mayPassTop = false;
+        this.mayPassBottom = false;
         this.hasFood = false;
         this.targetId = -1;
         this.dying = false;
-        this.ateRecently = false;
-        this.canAct = true;
+        this.halfwayPassed = false;
+        this.canEat = true;
         this.grownUp = false;
         this.bubble = new ParticlePoint();
         this.speaking = false;
-        this.hasAction = false;
+        this.speechRequested = false;
         this.message = "";
         this.info = ItemFactory.getInstance().findFish(stage, gender);
         this.gender = gender;
-        this.fishId = fishId;
+        this.slotIndex = slotIndex;
         this.facing = 1;
         this.tickCounter = 0;
         this.frameIndex = 0;
@@ -693,8 +693,8 @@ public final class Fish extends Item {
     }
     
     public final void sendEat() {
-        this.canAct = false;
-        PacketSender.getInstance().sendFeedFish(PondScreen.ownerId, this.fishId, Fish.foodId);
+        this.canEat = false;
+        PacketSender.getInstance().sendFeedFish(PondScreen.ownerId, this.slotIndex, Fish.foodId);
         this.targetId = -1;
     }
     
@@ -750,10 +750,10 @@ public final class Fish extends Item {
             if (this.position.y >= this.maxY - this.height) {
                 // At an edge there is a 1-in-30 chance to go past the usual limit, as far as 20px
                 // above the sand or the top of the screen.
-                if (!this.bottomBlocked && RecordUtil.randomInt(100) % 30 == 0) {
-                    this.bottomBlocked = true;
+                if (!this.mayPassBottom && RecordUtil.randomInt(100) % 30 == 0) {
+                    this.mayPassBottom = true;
                 }
-                if (!this.bottomBlocked) {
+                if (!this.mayPassBottom) {
                     if (!this.hasFood) {
                         this.position.y = this.maxY - this.height;
                         this.position.speed = -this.position.speed;
@@ -769,13 +769,13 @@ public final class Fish extends Item {
                 }
             }
             else {
-                this.bottomBlocked = false;
+                this.mayPassBottom = false;
             }
             if (this.position.y < this.minY) {
-                if (!this.topBlocked && RecordUtil.randomInt(100) % 30 == 0) {
-                    this.topBlocked = true;
+                if (!this.mayPassTop && RecordUtil.randomInt(100) % 30 == 0) {
+                    this.mayPassTop = true;
                 }
-                if (!this.topBlocked) {
+                if (!this.mayPassTop) {
                     if (!this.hasFood) {
                         this.position.y = this.minY;
                         this.position.speed = -this.position.speed;
@@ -791,7 +791,7 @@ public final class Fish extends Item {
                 }
             }
             else {
-                this.topBlocked = false;
+                this.mayPassTop = false;
             }
             ++this.turnTimer;
             if (this.turnTimer > 120 && !this.hasFood) {

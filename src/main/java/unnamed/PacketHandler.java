@@ -414,7 +414,7 @@ public final class PacketHandler implements MessageListener {
                if (slotIndex < 0 || slotIndex >= PondScreen.getInstance().slots.length)
                   break;
                PondScreen.getInstance().slots[slotIndex].fish.message = speech;
-               PondScreen.getInstance().slots[slotIndex].fish.hasAction = false;
+               PondScreen.getInstance().slots[slotIndex].fish.speechRequested = false;
                PondScreen.getInstance();
                // Fish.clock is static, so resetting it affects every fish, not only this slot.
                Fish.clock = 0;

@@ -421,7 +421,7 @@ public final class PondScreen extends Screen
                 // A fish is excluded from hybrid selection while on breed cooldown, when its state
                 // is not -51, when it is one of the last three fish type ids, when it is sick or
                 // hungry, or when its hybridState is not 0.
-                if ((slots[loopIndex].fish.timeLeft > 0) || (slots[loopIndex].fish.state != -51) || (slots[loopIndex].fish.stage == Fish.stageCount - 1) || (slots[loopIndex].fish.stage == Fish.stageCount - 2) || (slots[loopIndex].fish.stage == Fish.stageCount - 3) || (slots[loopIndex].fish.isSick()) || (slots[loopIndex].fish.isHungry()) || (slots[loopIndex].fish.variant != 0))
+                if ((slots[loopIndex].fish.timeLeft > 0) || (slots[loopIndex].fish.state != -51) || (slots[loopIndex].fish.stage == Fish.stageCount - 1) || (slots[loopIndex].fish.stage == Fish.stageCount - 2) || (slots[loopIndex].fish.stage == Fish.stageCount - 3) || (slots[loopIndex].fish.isSick()) || (slots[loopIndex].fish.isHungry()) || (slots[loopIndex].fish.hybridised != 0))
                 {
                     continue;
                 }
@@ -637,7 +637,7 @@ public final class PondScreen extends Screen
                                 // the pellet update and draw loops.
                                 for (short j = 0; j < pelletCount; j++)
                                 {
-                                    if ((pellets[j] != null) && (slots[loopIndex].fish.canAct))
+                                    if ((pellets[j] != null) && (slots[loopIndex].fish.canEat))
                                     {
                                         int p1 = slots[loopIndex].fish.position.x;
                                         int q1 = slots[loopIndex].fish.position.y;
@@ -683,7 +683,7 @@ public final class PondScreen extends Screen
                                             // shared array at once.
                                             if ((pellets[k] != null) && (pellets[k].position.x >= slots[loopIndex].fish.position.x) && (pellets[k].position.x <= slots[loopIndex].fish.position.x + slots[loopIndex].fish.width) && (pellets[k].position.y >= slots[loopIndex].fish.position.y) && (pellets[k].position.y <= (slots[loopIndex].fish.position.y + slots[loopIndex].fish.height)))
                                             {
-                                                if (slots[loopIndex].fish.canAct)
+                                                if (slots[loopIndex].fish.canEat)
                                                 {
                                                     pellets[k] = null;
                                                     slots[loopIndex].fish.sendEat();
@@ -772,10 +772,10 @@ public final class PondScreen extends Screen
                                         }
                                         else
                                         {
-                                            // The target is only consumed when the fish canAct. A
-                                            // fish that cannot act stays hungry and keeps its
+                                            // The target is only consumed when the fish can eat. A
+                                            // fish that cannot eat yet stays hungry and keeps its
                                             // target.
-                                            if (slots[loopIndex].fish.canAct)
+                                            if (slots[loopIndex].fish.canEat)
                                             {
                                                 pellets[id] = null;
                                                 slots[loopIndex].fish.sendEat();
@@ -828,14 +828,14 @@ public final class PondScreen extends Screen
                                     }
                                 }
                             }
-                            // A dirty flag on a hungry fish spawns one particle burst centred on
+                            // burstPending on a hungry fish spawns one particle burst centred on
                             // the fish, then clears the flag so the burst is not repeated.
-                            if ((slots[loopIndex].fish != null) && (slots[loopIndex].fish.needsRedraw))
+                            if ((slots[loopIndex].fish != null) && (slots[loopIndex].fish.burstPending))
                             {
                                 ParticleBurst effect = new ParticleBurst();
                                 effects.addElement(effect);
                                 effect.setPosition(slots[loopIndex].fish.position.x + slots[loopIndex].fish.width / 2, slots[loopIndex].fish.position.y + slots[loopIndex].fish.height / 2);
-                                slots[loopIndex].fish.needsRedraw = false;
+                                slots[loopIndex].fish.burstPending = false;
                             }
                         }
                         slots[loopIndex].updateFish();
@@ -2673,7 +2673,7 @@ public final class PondScreen extends Screen
     {
         // Feeding resets the fish tick and consumes one food item of stock category 5. A fish that
         // is no longer hungry gets a random new direction.
-        slots[slotIdx].fish.canAct = true;
+        slots[slotIdx].fish.canEat = true;
         slots[slotIdx].fish.eatCount = eatCount;
         // The feed value is the server's; the fish's own state is eatCount, set above.
         slots[slotIdx].fish.tick = 0;
@@ -2689,8 +2689,8 @@ public final class PondScreen extends Screen
             {
                 slots[slotIdx].fish.position.stepX = -1;
             }
-            slots[slotIdx].fish.bottomBlocked = true;
-            slots[slotIdx].fish.topBlocked = true;
+            slots[slotIdx].fish.mayPassBottom = true;
+            slots[slotIdx].fish.mayPassTop = true;
         }
         FishMidlet.m_myPlayerInfo.exp += exp;
         if (FishMidlet.m_myPlayerInfo.updateLevel())
@@ -2789,16 +2789,16 @@ public final class PondScreen extends Screen
         if (success == 0)
         {
             GameCanvas.showMessage("Lai cá thất bại");
-            slots[slotIdx].fish.variant = 1;
-            slots[otherSlot].fish.variant = 1;
+            slots[slotIdx].fish.hybridised = 1;
+            slots[otherSlot].fish.hybridised = 1;
             ItemFactory.getInstance().reduceStock(4, 6, 1);
             PageListScreen.getInstance().removeSelected();
             PageListScreen.getInstance().updateSelection();
             return;
         }
         GameCanvas.showMessage("Lai cá thành công");
-        slots[slotIdx].fish.variant = 1;
-        slots[otherSlot].fish.variant = 1;
+        slots[slotIdx].fish.hybridised = 1;
+        slots[otherSlot].fish.hybridised = 1;
         ItemFactory.getInstance().reduceStock(4, 6, 1);
         ItemFactory.getInstance().addStock(childCategory, childId, 1);
         PageListScreen.getInstance().removeSelected();

@@ -22,7 +22,7 @@ final class SellFishAction implements Action {
                 GameCanvas.showMessage("Cá đặc biệt, không bán được");
             } else if (pond.slots[pond.selectedIndex].fish.timeLeft <= 0 && pond.slots[pond.selectedIndex].fish.state != -52 && !pond.slots[pond.selectedIndex].fish.isHungry() && !pond.slots[pond.selectedIndex].fish.isSick()) {
                 pond.slots[pond.selectedIndex].fish.dying = true;
-                PacketSender.getInstance().sendSellFish(pond.slots[pond.selectedIndex].fish.fishId);
+                PacketSender.getInstance().sendSellFish(pond.slots[pond.selectedIndex].fish.slotIndex);
             } else if (pond.slots[pond.selectedIndex].fish.isSick()) {
                 GameCanvas.showMessage("Cá bệnh, không bán được");
             } else if (pond.slots[pond.selectedIndex].fish.isHungry()) {

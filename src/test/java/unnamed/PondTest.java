@@ -335,7 +335,7 @@ public class PondTest {
         expectPopup("Lai c\u00e1 th");
         until(new Condition() {
             public boolean holds() {
-                return stock(ItemFactory.getInstance().groceryStock, 6) == 0 && pond.slots[0].fish.variant == 1;
+                return stock(ItemFactory.getInstance().groceryStock, 6) == 0 && pond.slots[0].fish.hybridised == 1;
             }
         }, "the fish stone was not used");
     }
