@@ -26,7 +26,7 @@ final class ChooseGenderAction implements Action {
 			Vector<MenuItem> menuItems = new Vector<MenuItem>();
 			menuItems.addElement(new MenuItem("Đực", new ListMaleFishAction(this)));
 			menuItems.addElement(new MenuItem("Cái", new ListFemaleFishAction(this)));
-			menuItems.addElement(new MenuItem("Đóng", new CloseScreenAction(this)));
+			menuItems.addElement(new MenuItem("Đóng", new CloseReleaseGenderAction(this)));
 			GameCanvas.showConfirm("Chọn giới tính cá", menuItems);
 		}
 	}

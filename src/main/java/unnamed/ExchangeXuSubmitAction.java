@@ -31,7 +31,7 @@ final class ExchangeXuSubmitAction implements Action {
 				GameCanvas.showMessage("Không thế đổi quá số Xu bạn đang có");
 				return;
 			}
-			GameCanvas.showConfirm("Bạn thực sự muốn chuyển đổi  ", new ConfirmDialogAction(this, xuNum));
+			GameCanvas.showConfirm("Bạn thực sự muốn chuyển đổi  ", new ExchangeXuConfirmAction(this, xuNum));
 		}
 	}
 

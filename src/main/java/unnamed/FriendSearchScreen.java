@@ -56,7 +56,7 @@ public final class FriendSearchScreen extends Screen {
 		}
 		inputs[0].focused = true;
 		this.searchButton = new MenuItem("Tìm kiếm", new SearchSubmitAction(this));
-		this.closeButton = new MenuItem("Đóng", new DismissAction(this));
+		this.closeButton = new MenuItem("Đóng", new CloseFriendSearchAction(this));
 	}
 
 	public final void hide() {

@@ -22,7 +22,7 @@ final class GuestFriendInviteListAction implements Action {
          int playerId = GuestRoomMenuAction.getRoom(this.owner).seats[i].id;
          String name = GuestRoomMenuAction.getRoom(this.owner).seats[i].name;
          if (playerId != -1 && playerId != FishMidlet.m_myPlayerInfo.id) {
-            items.addElement(new MenuItem(GuestRoomMenuAction.getRoom(this.owner).seats[i].name, new FriendInviteAction(this, playerId, name)));
+            items.addElement(new MenuItem(GuestRoomMenuAction.getRoom(this.owner).seats[i].name, new GuestFriendInviteAction(this, playerId, name)));
          }
       }
 

@@ -3,7 +3,7 @@ package unnamed;
 import main.GameCanvas;
 
 /**
- * A player in the host's "Kết bạn" list (FriendInviteAction is the guest's).
+ * A player in the host's "Kết bạn" list (GuestFriendInviteAction is the guest's).
  */
 final class HostFriendInviteAction implements Action {
     private final int friendId;

@@ -93,10 +93,10 @@ public final class ItemListScreen extends Screen {
     }
 
     /**
-     * The close button's action hands this screen to ClearAndReturnAction.
+     * The close button's action hands this screen to CloseItemListAction.
      */
     public ItemListScreen() {
-        this.closeButton = new MenuItem("Đóng", new ClearAndReturnAction(this));
+        this.closeButton = new MenuItem("Đóng", new CloseItemListAction(this));
     }
 
     /**

@@ -29,7 +29,7 @@ public final class MessageDialog extends SoftKeyBar {
         inputField.setMode(0);
         this.lines = TextRenderer.font.wrap(text, GameCanvas.width - 40);
         this.okAction = okAction;
-        closeAction = new ExitAction2(this);
+        closeAction = new CloseMessageDialogAction(this);
         // Close and OK are rebuilt on each open, so OK always runs the latest okAction.
         leftItem = new MenuItem("\u0110\u00f3ng", closeAction);
         middleItem = new MenuItem("OK", this.okAction);

@@ -2446,7 +2446,7 @@ public final class PondScreen extends Screen
     public final void showTopUp(Vector items)
     {
         ItemListScreen.getInstance().setItems(items);
-        MenuItem btnAction = new MenuItem("Chọn", new ChooseOptionAction(this));
+        MenuItem btnAction = new MenuItem("Chọn", new ChooseTopUpAction(this));
         GameCanvas.closeDialog();
         ItemListScreen.getInstance().open("Nạp Tiền", null, btnAction);
     }

@@ -25,7 +25,7 @@ final class RenewDecorAction implements Action {
             options.addElement(new MenuItem("Xu", new RenewDecorWithXuAction(this)));
         }
 
-        options.addElement(new MenuItem("Đóng", new CloseAction(this)));
+        options.addElement(new MenuItem("Đóng", new CloseRenewDecorAction(this)));
         GameCanvas.showConfirm("Gia hạn trang trí\nGiá bằng 2/3 giá mua", options);
     }
 

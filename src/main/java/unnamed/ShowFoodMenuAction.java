@@ -58,7 +58,7 @@ final class ShowFoodMenuAction implements Action {
             owner.loopIndex = 0;
             while (owner.loopIndex < foodStockSize) {
                 StockItem fertilizer = (StockItem) ItemFactory.getInstance().foodStock.elementAt(owner.loopIndex);
-                vt.addElement(new FertilizerMenuItem(this, (new StringBuffer()).append(fertilizer.name).append("(").append(fertilizer.count).append(")").toString(), new BuyFertilizerAction(this, fertilizer), fertilizer));
+                vt.addElement(new FertilizerMenuItem(this, (new StringBuffer()).append(fertilizer.name).append("(").append(fertilizer.count).append(")").toString(), new ChooseFoodAction(this, fertilizer), fertilizer));
                 owner.loopIndex++;
             }
             if (vt.size() > 0) {

@@ -6,11 +6,11 @@ import main.GameCanvas;
  * A food chosen in the feeding popup: it becomes the food the fish eat (Fish.foodId, sent with
  * -15) and as many pellets as the food amount drop into the pond.
  */
-final class BuyFertilizerAction implements Action {
+final class ChooseFoodAction implements Action {
     private final ShowFoodMenuAction owner;
     private final Entry food;
 
-    BuyFertilizerAction(ShowFoodMenuAction owner, Entry food) {
+    ChooseFoodAction(ShowFoodMenuAction owner, Entry food) {
         this.owner = owner;
         this.food = food;
     }

@@ -2,8 +2,11 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class CloseAction implements Action {
-    CloseAction(RenewDecorAction renew) {
+/**
+ * "Đóng" of the decoration renewal choice ("Gia hạn trang trí").
+ */
+final class CloseRenewDecorAction implements Action {
+    CloseRenewDecorAction(RenewDecorAction renew) {
     }
 
     public final void run() {

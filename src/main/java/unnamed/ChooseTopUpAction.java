@@ -7,8 +7,8 @@ import main.GameCanvas;
  * "Chọn" in the "Nạp Tiền" list. An option with an SMS number (note) sends its SMS text (hint) to
  * that number; an option without one is a scratch card, whose code is asked for in TopUpDialog.
  */
-final class ChooseOptionAction implements Action {
-    ChooseOptionAction(PondScreen ps) {
+final class ChooseTopUpAction implements Action {
+    ChooseTopUpAction(PondScreen pond) {
     }
 
     public final void run() {

@@ -6,16 +6,16 @@ import main.GameCanvas;
  * A player in the guest's "Kết bạn" list: sends a friend request for the chosen player and confirms
  * with a message naming them.
  */
-final class FriendInviteAction implements Action
+final class GuestFriendInviteAction implements Action
 {
     private final int friendId;
     private final String friendName;
 
-    FriendInviteAction(GuestFriendInviteListAction parent, int var_friendId,
-            String var_friendName)
+    GuestFriendInviteAction(GuestFriendInviteListAction menu, int friendId,
+            String friendName)
     {
-        friendId = var_friendId;
-        friendName = var_friendName;
+        this.friendId = friendId;
+        this.friendName = friendName;
     }
 
 

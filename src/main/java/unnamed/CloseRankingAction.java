@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Clears the list screen and resets the pond tab to -1, meaning no tab is selected.
+ * The ranking menu's "Đóng": clears the list screen and resets the pond tab to -1, meaning no tab is selected.
  */
-final class ClearSelectionAction2 implements Action
+final class CloseRankingAction implements Action
 {
-    ClearSelectionAction2(RankMenuAction rankMenu) {}
+    CloseRankingAction(RankMenuAction rankMenu) {}
 
     public final void run()
     {

@@ -2,22 +2,25 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class ConfirmDialogAction implements Action {
+/**
+ * "Có" on the Xu to Gold exchange question.
+ */
+final class ExchangeXuConfirmAction implements Action {
  /**
   * Remembers the amount confirmed in the exchange dialog.
   */
- ConfirmDialogAction(ExchangeXuSubmitAction callback, int value) {
-         this.callback = callback;
-         this.amount = value;
+ ExchangeXuConfirmAction(ExchangeXuSubmitAction submit, int amount) {
+         this.submit = submit;
+         this.amount = amount;
      }
 
  public final void run() {
          // Sends the amount, closes the owner dialog, then waits for the reply.
          PacketSender.getInstance().sendExchangeXu(1, this.amount);
-         ExchangeXuSubmitAction.getDialog(this.callback).hide();
+         ExchangeXuSubmitAction.getDialog(this.submit).hide();
          GameCanvas.showWaiting("Xin ch\u1edd");
      }
 
- private final ExchangeXuSubmitAction callback;
+ private final ExchangeXuSubmitAction submit;
  private final int amount;
 }
