@@ -18,8 +18,7 @@ public final class ExchangeXuDialog extends Screen
     {
         if(instance == null)
             instance = new ExchangeXuDialog();
-        InputField inputs[] = instance.items;
-        inputs[0].setText("");
+        instance.fields[0].setText("");
         return instance;
     }
 
@@ -28,7 +27,7 @@ public final class ExchangeXuDialog extends Screen
         // The current screen is captured on show, and hide returns to it. The dialog must be shown
         // before hide, update or paint use parentScreen.
         parentScreen = GameCanvas.currentScreen;
-        centerCommand = items[0].commandItem;
+        centerCommand = fields[0].commandItem;
         leftCommand = closeButton;
         rightCommand = exchangeButton;
         super.show();
@@ -47,31 +46,30 @@ public final class ExchangeXuDialog extends Screen
         x = (GameCanvas.width - width) / 2;
         height = ((labels.length + 1) * (lineHeight + 2) + 10) + 30;
         y = (GameCanvas.height - height) / 2;
-        buttonX = width - 80;
-        // buttonY is derived from x, not y: it is the x the fields slide to in
-        // update.
-        buttonY = x + 70;
-        int i = y + 15 + (lineHeight + 2) / 2;
-        items = new InputField[labels.length];
+        fieldWidth = width - 80;
+        // The x the fields slide to in update.
+        fieldX = x + 70;
+        int fieldY = y + 15 + (lineHeight + 2) / 2;
+        fields = new InputField[labels.length];
         int j = 0;
         // Lays out one input field per label, stepping lineHeight+4 pixels down. Only the first
         // field is put in mode 1.
         do
         {
-            if(j >= items.length)
+            if(j >= fields.length)
                 break;
-            items[j] = new InputField();
-            items[j].y = i;
-            items[j].width = buttonX;
-            items[j].height = lineHeight + 2;
+            fields[j] = new InputField();
+            fields[j].y = fieldY;
+            fields[j].width = fieldWidth;
+            fields[j].height = lineHeight + 2;
             if(j == 0)
-                items[j].setMode(1);
-            items[j].focused = false;
-            i += lineHeight + 4;
+                fields[j].setMode(1);
+            fields[j].focused = false;
+            fieldY += lineHeight + 4;
             j++;
         } while(true);
         // The first field starts selected, to match selectedIndex 0.
-        items[0].focused = true;
+        fields[0].focused = true;
         exchangeButton = new MenuItem("Đổi Xu", new ExchangeXuSubmitAction(this));
         closeButton = new MenuItem("Đóng", new CloseExchangeAction(this));
     }
@@ -96,12 +94,12 @@ public final class ExchangeXuDialog extends Screen
         int i = 0;
         do
         {
-            if(i >= items.length)
+            if(i >= fields.length)
                 break;
-            InputField input = items[i];
+            InputField input = fields[i];
             // slide each field halfway towards its resting position per frame
-            if(input.x != buttonY)
-                input.x += (buttonY - input.x + 1) >> 1;
+            if(input.x != fieldX)
+                input.x += (fieldX - input.x + 1) >> 1;
             input.update();
             i++;
         } while(true);
@@ -115,9 +113,9 @@ public final class ExchangeXuDialog extends Screen
     {
         if(GameCanvas.pointerPressed)
         {
-            for(int i = 0; i < ((InputField [])items).length; i++)
+            for(int i = 0; i < fields.length; i++)
             {
-                InputField input = items[i];
+                InputField input = fields[i];
                 if(GameCanvas.isPointerIn(input.x, input.y, input.width, input.height))
                 {
                     selectedIndex = i;
@@ -139,20 +137,20 @@ public final class ExchangeXuDialog extends Screen
         {
             selectedIndex--;
             if(selectedIndex < 0)
-                selectedIndex = items.length - 1;
+                selectedIndex = fields.length - 1;
         } else
         if(GameCanvas.keys[8])
         {
             selectedIndex++;
-            if(selectedIndex >= items.length)
+            if(selectedIndex >= fields.length)
                 selectedIndex = 0;
         }
         if(GameCanvas.keys[2] || GameCanvas.keys[8])
         {
             GameCanvas.clearKeys();
-            for(int i = 0; i < ((InputField [])items).length; i++)
+            for(int i = 0; i < fields.length; i++)
             {
-                InputField input = items[i];
+                InputField input = fields[i];
                 if(selectedIndex == i)
                 {
                     input.focused = true;
@@ -172,12 +170,12 @@ public final class ExchangeXuDialog extends Screen
     /**
      * Key presses go only to the selected fields, and then to the base screen.
      */
-    public final void handleKey(int i)
+    public final void handleKey(int key)
     {
-        for(int j = 0; j < ((InputField [])items).length; j++)
-            if(items[j].focused)
-                items[j].handleKey(i);
-        super.handleKey(i);
+        for(int j = 0; j < fields.length; j++)
+            if(fields[j].focused)
+                fields[j].handleKey(key);
+        super.handleKey(key);
     }
 
     public final void paint(Graphics g)
@@ -194,30 +192,30 @@ public final class ExchangeXuDialog extends Screen
         {
             if(i >= labels.length)
                 break;
-            TextRenderer.drawText(g, labels[i], x + 10, 4 + items[i].y, 0xffff00, 0, 4);
+            TextRenderer.drawText(g, labels[i], x + 10, 4 + fields[i].y, 0xffff00, 0, 4);
             i++;
         } while(true);
         int j = 0;
         do
         {
-            if(j >= items.length)
+            if(j >= fields.length)
                 break;
-            items[j].paint(g);
+            fields[j].paint(g);
             j++;
         } while(true);
         super.paint(g);
     }
 
-    static InputField[] getItems(ExchangeXuDialog dialog)
+    static InputField[] getFields(ExchangeXuDialog dialog)
     {
-        return dialog.items;
+        return dialog.fields;
     }
 
     private static ExchangeXuDialog instance;
-    private InputField items[];
+    private InputField fields[];
     private String labels[];
-    private int buttonX;
-    private int buttonY;
+    private int fieldWidth;
+    private int fieldX;
     private int selectedIndex;
     private MenuItem closeButton;
     private MenuItem exchangeButton;

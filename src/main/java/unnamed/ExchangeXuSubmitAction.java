@@ -13,12 +13,12 @@ final class ExchangeXuSubmitAction implements Action {
 
 	@SuppressWarnings("boxing")
 	public final void run() {
-		if(ExchangeXuDialog.getItems(dialog)[0].getText() == null || ExchangeXuDialog.getItems(dialog)[0].getText().trim().equals("")) {
+		if(ExchangeXuDialog.getFields(dialog)[0].getText() == null || ExchangeXuDialog.getFields(dialog)[0].getText().trim().equals("")) {
 			GameCanvas.showMessage("Nhập số Xu cần đổi");
 		} else {
 			int xuNum = 0;
 			try {
-				xuNum = Integer.parseInt(ExchangeXuDialog.getItems(dialog)[0].getText());
+				xuNum = Integer.parseInt(ExchangeXuDialog.getFields(dialog)[0].getText());
 				if(xuNum <=0){
 					GameCanvas.showMessage("Số Xu cần đổi phải lớn hơn 0");
 					return;

@@ -10,7 +10,7 @@ public final class FriendSearchScreen extends Screen {
 
 	private InputField[] inputs;
 	private String[] labels = { "Tên", "Cấp độ", "Gold" };
-	private int fieldX;
+	private int fieldWidth;
 	private int targetX;
 	int selectedIndex = 0;
 	private MenuItem closeButton;
@@ -37,14 +37,14 @@ public final class FriendSearchScreen extends Screen {
 		x = (GameCanvas.width - width) / 2;
 		height = 10 + 4 * (lineHeight + 2) + 30;
 		y = (GameCanvas.height - height) / 2;
-		fieldX = width - 80;
+		fieldWidth = width - 80;
 		targetX = x + 70;
 		int fieldY = y + 15 + (lineHeight + 2) / 2;
 		inputs = new InputField[3];
 		for (int i = 0; i < 3; i++) {
 			inputs[i] = new InputField();
 			inputs[i].y = fieldY;
-			inputs[i].width = fieldX;
+			inputs[i].width = fieldWidth;
 			inputs[i].height = lineHeight + 2;
 			if (i == 1 || i == 2) {
 				inputs[i].setMode(1);
@@ -109,12 +109,12 @@ public final class FriendSearchScreen extends Screen {
 			GameCanvas.clearKeys();
 			int length = this.inputs.length;
 			for (int i = 0; i < length; ++i) {
-				final InputField list = this.inputs[i];
+				InputField field = this.inputs[i];
 				if (this.selectedIndex == i) {
-					list.focused = true;
-					this.centerCommand = list.commandItem;
+					field.focused = true;
+					this.centerCommand = field.commandItem;
 				}
-				list.focused = (this.selectedIndex == i);
+				field.focused = (this.selectedIndex == i);
 			}
 		}
 		super.handleInput();
@@ -150,7 +150,7 @@ public final class FriendSearchScreen extends Screen {
 		super.paint(g);
 	}
 
-	static InputField[] getItems(FriendSearchScreen screen) {
+	static InputField[] getFields(FriendSearchScreen screen) {
 		return screen.inputs;
 	}
 }

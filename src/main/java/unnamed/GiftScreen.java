@@ -5,7 +5,8 @@ import javax.microedition.lcdui.Graphics;
 import main.GameCanvas;
 
 /**
- * Singleton modal dialog drawn over the screen that was active on entry, with two input rows.
+ * The storage's "Gửi tặng bạn bè" form: a singleton modal dialog drawn over the screen that was
+ * active on entry, with two input rows (the friend's name and the amount).
  */
 public final class GiftScreen extends Screen
 {
@@ -23,10 +24,10 @@ public final class GiftScreen extends Screen
 	public final void show()
 	{
 		previousScreen = GameCanvas.currentScreen;
-		centerCommand = friendRows[0].commandItem;
-		friendRows[0].focused = true;
-		for(int i = 1; i < friendRows.length; i++)
-			friendRows[i].focused = false;
+		centerCommand = rows[0].commandItem;
+		rows[0].focused = true;
+		for(int i = 1; i < rows.length; i++)
+			rows[i].focused = false;
 
 		leftCommand = closeButton;
 		focusIndex = 0;
@@ -55,25 +56,25 @@ public final class GiftScreen extends Screen
 			height = 4 * (lineHeight + 2) + 10 + 30;
 			y = 10;
 		}
-		rowX = width - 80;
+		rowWidth = width - 80;
 		rowTargetX = x + 70;
-		int i = y + 15 + (lineHeight + 2) / 2;
-		friendRows = new InputField[2];
+		int rowY = y + 15 + (lineHeight + 2) / 2;
+		rows = new InputField[2];
 		for(int j = 0; j < 2; j++)
 		{
-			friendRows[j] = new InputField();
-			friendRows[j].y = i;
-			friendRows[j].width = rowX;
-			friendRows[j].height = lineHeight + 2;
+			rows[j] = new InputField();
+			rows[j].y = rowY;
+			rows[j].width = rowWidth;
+			rows[j].height = lineHeight + 2;
 			if(j == 1)
-				friendRows[1].setMode(1);
+				rows[1].setMode(1);
 			else
-				friendRows[0].setMode(0);
-			friendRows[j].focused = false;
-			i += lineHeight + 4;
+				rows[0].setMode(0);
+			rows[j].focused = false;
+			rowY += lineHeight + 4;
 		}
 
-		friendRows[0].focused = true;
+		rows[0].focused = true;
 		sendButton = new MenuItem("Gửi tặng bạn bè", new SendGiftAction(this));
 		closeButton = new MenuItem("Đóng", new CloseGiftAction(this));
 	}
@@ -93,14 +94,14 @@ public final class GiftScreen extends Screen
 	public final void update()
 	{
 		previousScreen.update();
-		for(int i = 0; i < friendRows.length; i++)
+		for(int i = 0; i < rows.length; i++)
 		{
-			InputField gridcell;
+			InputField row;
 			// Rows slide in by half the remaining distance each tick, rounded up so they always
 			// reach rowTargetX.
-			if((gridcell = friendRows[i]).x != rowTargetX)
-				gridcell.x += rowTargetX - gridcell.x + 1 >> 1;
-			gridcell.update();
+			if((row = rows[i]).x != rowTargetX)
+				row.x += rowTargetX - row.x + 1 >> 1;
+			row.update();
 		}
 
 	}
@@ -111,18 +112,18 @@ public final class GiftScreen extends Screen
 		// tap.
 		if(GameCanvas.pointerPressed)
 		{
-			int i = friendRows.length;
+			int i = rows.length;
 			for(int j = 0; j < i; j++)
 			{
-				InputField gridcell;
-				if(GameCanvas.isPointerIn((gridcell = friendRows[j]).x, gridcell.y, gridcell.width, gridcell.height))
+				InputField row;
+				if(GameCanvas.isPointerIn((row = rows[j]).x, row.y, row.width, row.height))
 				{
 					focusIndex = j;
-					gridcell.focused = true;
-					centerCommand = gridcell.commandItem;
+					row.focused = true;
+					centerCommand = row.commandItem;
 				} else
 				{
-					gridcell.focused = false;
+					row.focused = false;
 				}
 			}
 
@@ -132,27 +133,27 @@ public final class GiftScreen extends Screen
 		{
 			focusIndex--;
 			if(focusIndex < 0)
-				focusIndex = friendRows.length - 1;
+				focusIndex = rows.length - 1;
 		} else
 		if(GameCanvas.keys[8])
 		{
 			focusIndex++;
-			if(focusIndex >= friendRows.length)
+			if(focusIndex >= rows.length)
 				focusIndex = 0;
 		}
 		if(GameCanvas.keys[2] || GameCanvas.keys[8])
 		{
 			GameCanvas.clearKeys();
-			int k = friendRows.length;
-			for(int baseX = 0; baseX < k; baseX++)
+			int k = rows.length;
+			for(int j = 0; j < k; j++)
 			{
-				InputField gridcell = friendRows[baseX];
-				if(focusIndex == baseX)
+				InputField row = rows[j];
+				if(focusIndex == j)
 				{
-					gridcell.focused = true;
-					centerCommand = gridcell.commandItem;
+					row.focused = true;
+					centerCommand = row.commandItem;
 				}
-				gridcell.focused = focusIndex == baseX;
+				row.focused = focusIndex == j;
 			}
 
 		}
@@ -162,16 +163,16 @@ public final class GiftScreen extends Screen
 	/**
 	 * Key input goes only to selected rows.
 	 */
-	public final void handleKey(int i)
+	public final void handleKey(int key)
 	{
-		int j = friendRows.length;
+		int j = rows.length;
 		for(int k = 0; k < j; k++)
 		{
-			if(friendRows[k].focused)
-				friendRows[k].handleKey(i);
+			if(rows[k].focused)
+				rows[k].handleKey(key);
 		}
 
-		super.handleKey(i);
+		super.handleKey(key);
 	}
 
 	public final void paint(Graphics graphics)
@@ -191,7 +192,7 @@ public final class GiftScreen extends Screen
 			else
 			{
 				TextRenderer.drawText(graphics, "Vật phẩm", x + 10, (y + 15 + (lineHeight + 2) / 2) + j * (lineHeight + 4), 0xffff00, 0, 4);
-				TextRenderer.drawText(graphics, itemText, friendRows[0].x, (y + 15 + (lineHeight + 2) / 2) + j * (lineHeight + 4), 0xffff00, 0, 4);
+				TextRenderer.drawText(graphics, itemText, rows[0].x, (y + 15 + (lineHeight + 2) / 2) + j * (lineHeight + 4), 0xffff00, 0, 4);
 			}
 		}
 
@@ -200,27 +201,27 @@ public final class GiftScreen extends Screen
 		if(genderIndex == 0)
 		{
 			TextRenderer.drawText(graphics, "Giới tính", x + 10, (y + 15 + (lineHeight + 2) / 2) + 3 * (lineHeight + 4), 0xffff00, 0, 4);
-			TextRenderer.drawText(graphics, "Đực", friendRows[0].x, (y + 15 + (lineHeight + 2) / 2) + 3 * (lineHeight + 4), 0xffff00, 0, 4);
+			TextRenderer.drawText(graphics, "Đực", rows[0].x, (y + 15 + (lineHeight + 2) / 2) + 3 * (lineHeight + 4), 0xffff00, 0, 4);
 		} else
 		if(genderIndex == 8)
 		{
 			TextRenderer.drawText(graphics, "Giới tính", x + 10, (y + 15 + (lineHeight + 2) / 2) + 3 * (lineHeight + 4), 0xffff00, 0, 4);
-			TextRenderer.drawText(graphics, "Cái", friendRows[0].x, (y + 15 + (lineHeight + 2) / 2) + 3 * (lineHeight + 4), 0xffff00, 0, 4);
+			TextRenderer.drawText(graphics, "Cái", rows[0].x, (y + 15 + (lineHeight + 2) / 2) + 3 * (lineHeight + 4), 0xffff00, 0, 4);
 		}
-		int k = friendRows.length;
+		int k = rows.length;
 		for(int l = 0; l < k; l++)
-			friendRows[l].paint(graphics);
+			rows[l].paint(graphics);
 
 		super.paint(graphics);
 	}
 
-	static InputField[] getRows(GiftScreen options2dialog)
+	static InputField[] getRows(GiftScreen screen)
 	{
-		return options2dialog.friendRows;
+		return screen.rows;
 	}
 
 	private static GiftScreen instance;
-	private InputField friendRows[];
+	private InputField rows[];
 	private String columnTitles[] = {
 		"Tên bạn", "Số lượng", "Vật phẩm"
 	};
@@ -231,7 +232,7 @@ public final class GiftScreen extends Screen
 	public int giftAmount;
 	public int pendingSelection;
 	public int lastSelection;
-	private int rowX;
+	private int rowWidth;
 	private int rowTargetX;
 	private int focusIndex;
 	private MenuItem closeButton;

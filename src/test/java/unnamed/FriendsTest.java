@@ -126,7 +126,7 @@ public class FriendsTest {
         key(-6);
         chooseMenu("T\u00ecm ki\u1ebfm");
         expectScreen(FriendSearchScreen.class);
-        InputField[] fields = FriendSearchScreen.getItems(FriendSearchScreen.instance);
+        InputField[] fields = FriendSearchScreen.getFields(FriendSearchScreen.instance);
         fields[0].setText("Demo");
         key(-7);
         expectPopup("T\u00ean t\u00ecm ki\u1ebfm kh\u00f4ng h\u1ee3p l\u1ec7");

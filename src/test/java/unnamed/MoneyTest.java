@@ -125,7 +125,7 @@ public class MoneyTest {
     public void d_exchangeXu() throws Exception {
         menu("\u0110\u1ed5i Xu sang Gold");
         expectScreen(ExchangeXuDialog.class);
-        InputField amount = ExchangeXuDialog.getItems(ExchangeXuDialog.getInstance())[0];
+        InputField amount = ExchangeXuDialog.getFields(ExchangeXuDialog.getInstance())[0];
         String[][] cases = {{"", "Nh\u1eadp s\u1ed1 Xu c\u1ea7n \u0111\u1ed5i"}, {"0", "ph\u1ea3i l\u1edbn h\u01a1n 0"},
             {"abc", "S\u1ed1 Xu kh\u00f4ng h\u1ee3p l\u1ec7"}, {"1000", "Kh\u00f4ng th\u1ebf \u0111\u1ed5i qu\u00e1 s\u1ed1 Xu"}};
         for (int i = 0; i < cases.length; i++) {
