@@ -57,9 +57,9 @@ public final class GameCanvas extends Canvas implements Runnable {
     public static LoginScreen loginScreen;
     public static MessageScreen messageScreen;
     public static SoftKeyBar popup;
-    public static ChatMenu dialog;
+    public static ChatMenu chatMenu;
     public static ScrollableMenu menu;
-    public static TouchScroller scrollBar;
+    public static TouchScroller listScroller;
     public static ChoicePopup choicePopup;
     public static MissionCompleteDialog rewardDialog;
 
@@ -84,10 +84,10 @@ public final class GameCanvas extends Canvas implements Runnable {
             new ParticlePoint(centerX - 20, height - softKeyHeight, 0),
             new ParticlePoint(width - 40, height - softKeyHeight, 0)};
         menu = new ScrollableMenu();
-        scrollBar = new TouchScroller();
+        listScroller = new TouchScroller();
         choicePopup = new ChoicePopup();
         rewardDialog = new MissionCompleteDialog();
-        dialog = ChatMenu.getInstance();
+        chatMenu = ChatMenu.getInstance();
     }
 
     /** Creates the screens; the first one shown is the login screen. */
@@ -133,7 +133,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         } else if (screen != null) {
             screen.handleInput();
         }
-        scrollBar.update();
+        listScroller.update();
         pointerReleased = false;
     }
 

@@ -75,7 +75,7 @@ public final class ChangePasswordScreen extends Screen {
       this.rightCommand = null;
       this.centerCommand = null;
       this.leftCommand = null;
-      main.GameCanvas.scrollBar.reset();
+      main.GameCanvas.listScroller.reset();
       this.previousScreen.show();
    }
 

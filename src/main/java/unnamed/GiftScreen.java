@@ -85,7 +85,7 @@ public final class GiftScreen extends Screen
 		centerCommand = null;
 		leftCommand = null;
 		focusIndex = 0;
-		GameCanvas.scrollBar.reset();
+		GameCanvas.listScroller.reset();
 		// The storage underneath is made current again as it was left; its show() would take this
 		// form as the screen to return to.
 		GameCanvas.currentScreen = previousScreen;

@@ -43,7 +43,7 @@ public final class ItemListScreen extends Screen {
         this.items = items;
         this.rowHeight = 36;
         VerticalGauge.getInstance().setValue(GameCanvas.height - 74, this.items.size() * 40, TouchScroller.scrollOffset);
-        GameCanvas.scrollBar.setup(20, topMargin + 25, GameCanvas.width - 40, 40, GameCanvas.width - 40, this.items.size() * 40, GameCanvas.width - 40, GameCanvas.height - topMargin * 3 - 20, this.items.size());
+        GameCanvas.listScroller.setup(20, topMargin + 25, GameCanvas.width - 40, 40, GameCanvas.width - 40, this.items.size() * 40, GameCanvas.width - 40, GameCanvas.height - topMargin * 3 - 20, this.items.size());
     }
 
     /**
@@ -89,7 +89,7 @@ public final class ItemListScreen extends Screen {
     private void layoutItems() {
         this.rowHeight = 50;
         VerticalGauge.getInstance().setValue(GameCanvas.height - 74, this.items.size() * 54, TouchScroller.scrollOffset);
-        GameCanvas.scrollBar.setup(20, topMargin + 46, GameCanvas.width - 40, 54, GameCanvas.width - 40, this.items.size() * 54, GameCanvas.width - 40, GameCanvas.height - (topMargin << 2) - 20, this.items.size());
+        GameCanvas.listScroller.setup(20, topMargin + 46, GameCanvas.width - 40, 54, GameCanvas.width - 40, this.items.size() * 54, GameCanvas.width - 40, GameCanvas.height - (topMargin << 2) - 20, this.items.size());
     }
 
     /**
@@ -167,13 +167,13 @@ public final class ItemListScreen extends Screen {
     }
 
     /**
-     * Drops all buttons, resets the shared scroll bar and returns to the parent screen.
+     * Drops all buttons, resets the shared list scroller and returns to the parent screen.
      */
     public final void clear() {
         this.centerCommand = null;
         this.rightCommand = null;
         this.leftCommand = null;
-        GameCanvas.scrollBar.reset();
+        GameCanvas.listScroller.reset();
         this.parentScreen.show();
     }
 }

@@ -52,7 +52,7 @@ public final class PageListScreen extends  Screen {
             ProfileScreen.getInstance().dirty = false;
         }
 
-        GameCanvas.scrollBar.reset();
+        GameCanvas.listScroller.reset();
         this.parentScreen.show();
         System.gc();
     }

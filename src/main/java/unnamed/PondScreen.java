@@ -460,10 +460,10 @@ public final class PondScreen extends Screen
         GameCanvas.pondScreen.numpadOpen = false;
         mode = 0;
         GameCanvas.menu.isActive = false;
-        GameCanvas.dialog.visible = false;
+        GameCanvas.chatMenu.visible = false;
         GameCanvas.popup = null;
         PacketSender.getInstance().flush();
-        GameCanvas.scrollBar.reset();
+        GameCanvas.listScroller.reset();
         GameCanvas.closeDialog();
     }
 
@@ -921,7 +921,7 @@ public final class PondScreen extends Screen
         // Drag scrolling only applies with a pointer and pending touch events, and only when no
         // menu, dialog or popup is open. Vertical drag follows the finger directly, while
         // horizontal drag is inverted because scrollX is subtracted when painting.
-        if ((GameCanvas.canvas.hasPointerEvents()) && (GameCanvas.touchEvents.size() > 0) && (!GameCanvas.menu.isActive) && (!GameCanvas.dialog.visible) && (GameCanvas.popup == null))
+        if ((GameCanvas.canvas.hasPointerEvents()) && (GameCanvas.touchEvents.size() > 0) && (!GameCanvas.menu.isActive) && (!GameCanvas.chatMenu.visible) && (GameCanvas.popup == null))
         {
             int dy = -GameCanvas.pressY + GameCanvas.pointerY;
             int dx = GameCanvas.pressX - GameCanvas.pointerX;

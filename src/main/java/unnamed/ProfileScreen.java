@@ -104,7 +104,7 @@ public final class ProfileScreen extends Screen {
       this.rightCommand = null;
       this.centerCommand = null;
       this.leftCommand = null;
-      main.GameCanvas.scrollBar.reset();
+      main.GameCanvas.listScroller.reset();
       this.previousScreen.show();
    }
 

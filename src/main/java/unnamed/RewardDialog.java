@@ -105,14 +105,14 @@ public final class RewardDialog extends Screen
         {
             // The scroller gets the full row content height but only the visible list height; on
             // short screens one row less is visible.
-            GameCanvas.scrollBar.setup(20, topMargin + 25, width, 36,
+            GameCanvas.listScroller.setup(20, topMargin + 25, width, 36,
                     width, contentHeight,
                     width, listHeight,
                     rows.size());
         }
         else
         {
-            GameCanvas.scrollBar.setup(20, topMargin + 25, width, 36,
+            GameCanvas.listScroller.setup(20, topMargin + 25, width, 36,
                     width, contentHeight,
                     width, listHeight - 36,
                     rows.size());
@@ -300,7 +300,7 @@ public final class RewardDialog extends Screen
         rightCommand = null;
         centerCommand = null;
         leftCommand = null;
-        GameCanvas.scrollBar.reset();
+        GameCanvas.listScroller.reset();
         previousScreen.show();
     }
 }

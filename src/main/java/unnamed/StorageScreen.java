@@ -46,11 +46,11 @@ public final class StorageScreen extends Screen {
      */
     public final void onHide() {
         if (ProfileScreen.getInstance().choosingAvatar) {
-            GameCanvas.scrollBar.reset();
+            GameCanvas.listScroller.reset();
             parentScreen.show();
             ProfileScreen.getInstance().setPlayer(FishMidlet.m_myPlayerInfo);
         } else {
-            GameCanvas.scrollBar.reset();
+            GameCanvas.listScroller.reset();
             parentScreen.show();
         }
         System.gc();

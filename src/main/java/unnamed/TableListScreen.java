@@ -45,7 +45,7 @@ public final class TableListScreen extends Screen {
       this.items = newItems;
       // Content height is 40 per item, so 10 items give 400.
       VerticalGauge.getInstance().setValue(main.GameCanvas.height - 74, this.items.size() * 40, TouchScroller.scrollOffset);
-      main.GameCanvas.scrollBar.setup(20, topMargin + 25, main.GameCanvas.width - 40, 40, main.GameCanvas.width - 40, this.items.size() * 40, main.GameCanvas.width - 40, main.GameCanvas.height - topMargin * 3 - 20, this.items.size());
+      main.GameCanvas.listScroller.setup(20, topMargin + 25, main.GameCanvas.width - 40, 40, main.GameCanvas.width - 40, this.items.size() * 40, main.GameCanvas.width - 40, main.GameCanvas.height - topMargin * 3 - 20, this.items.size());
    }
 
    public final void show(String title) {
