@@ -14,21 +14,22 @@ import javax.microedition.rms.RecordStoreException;
 public final class RecordUtil
 {
     /**
-     * Returns a value from i up to but not including j. When i >= j it returns i unchanged.
+     * Returns a value from min up to but not including max. When min >= max it returns min
+     * unchanged.
      */
-    public static int randomRange(int i, int j)
+    public static int randomRange(int min, int max)
     {
-        if(i >= j)
-            return i;
+        if(min >= max)
+            return min;
         else
-            return i + rnd.nextInt(j - i);
+            return min + rnd.nextInt(max - min);
     }
 
-    public static int randomInt(int i)
+    public static int randomInt(int bound)
     {
-        // The result takes the sign of nextInt, so it falls between -(i-1) and i-1. An i of 0
-        // throws ArithmeticException.
-        return rnd.nextInt() % i;
+        // The result takes the sign of nextInt, so it falls between -(bound-1) and bound-1. A
+        // bound of 0 throws ArithmeticException.
+        return rnd.nextInt() % bound;
     }
 
     /**
@@ -125,9 +126,9 @@ public final class RecordUtil
     {
         try
         {
-            byte value_byte[] = new byte[1];
-            value_byte[0] = (byte)value;
-            saveRecord(recordName, value_byte);
+            byte data[] = new byte[1];
+            data[0] = (byte)value;
+            saveRecord(recordName, data);
         }
         catch(Exception ex) { }
     }
@@ -138,11 +139,11 @@ public final class RecordUtil
      */
     public static int loadByte(String recordName)
     {
-        byte value_byte[] = loadRecord(recordName);
-        if(value_byte == null)
+        byte data[] = loadRecord(recordName);
+        if(data == null)
             return -1;
         else
-            return value_byte[0];
+            return data[0];
     }
 
     public static void clearVector(Vector vector)
