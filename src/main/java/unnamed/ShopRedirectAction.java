@@ -10,7 +10,8 @@ final class ShopRedirectAction implements Action {
     }
 
     /**
-     * Sets the shop to start on tab 4, row 6, before opening the buy menu.
+     * OK on "Bạn chưa có thuốc chữa bệnh": opens the shop on its groceries tab (4), at the
+     * medicine's row (6).
      */
     public final void run() {
         ShopScreen.getInstance().startRow = 6;

@@ -8,8 +8,8 @@ import java.util.Vector;
 final class ShowFoodMenuAction implements Action {
     private final PondScreen owner;
 
-    ShowFoodMenuAction(PondScreen pondscreen) {
-        owner = pondscreen;
+    ShowFoodMenuAction(PondScreen pond) {
+        owner = pond;
     }
 
     @Override
@@ -51,20 +51,20 @@ final class ShowFoodMenuAction implements Action {
                 return;
             }
         } else {
-            Vector vt = new Vector();
+            Vector items = new Vector();
             // Builds one menu entry per fertilizer in stock, captioned as name(cost). An empty
             // stock shows an alert that leads to the shop instead.
             int foodStockSize = ItemFactory.getInstance().foodStock.size();
             owner.loopIndex = 0;
             while (owner.loopIndex < foodStockSize) {
                 StockItem fertilizer = (StockItem) ItemFactory.getInstance().foodStock.elementAt(owner.loopIndex);
-                vt.addElement(new FertilizerMenuItem(this, (new StringBuffer()).append(fertilizer.name).append("(").append(fertilizer.count).append(")").toString(), new ChooseFoodAction(this, fertilizer), fertilizer));
+                items.addElement(new FertilizerMenuItem(this, (new StringBuffer()).append(fertilizer.name).append("(").append(fertilizer.count).append(")").toString(), new ChooseFoodAction(this, fertilizer), fertilizer));
                 owner.loopIndex++;
             }
-            if (vt.size() > 0) {
-                GameCanvas.menu.showAt(vt, GameCanvas.centerX, GameCanvas.height - 65, Assets.instance.foodIcons.width);
+            if (items.size() > 0) {
+                GameCanvas.menu.showAt(items, GameCanvas.centerX, GameCanvas.height - 65, Assets.instance.foodIcons.width);
             } else {
-                GameCanvas.showConfirm("Vui l\u00f2ng mua t\u1ea1i c\u1eeda h\u00e0ng", new OpenShopAction(this));
+                GameCanvas.showConfirm("Vui l\u00f2ng mua t\u1ea1i c\u1eeda h\u00e0ng", new ShopForFoodAction(this));
             }
         }
     }
@@ -72,7 +72,7 @@ final class ShowFoodMenuAction implements Action {
     /**
      * Exposes the owner to code that holds only this action.
      */
-    static PondScreen getOwner(ShowFoodMenuAction showfoodmenuaction) {
-        return showfoodmenuaction.owner;
+    static PondScreen getOwner(ShowFoodMenuAction action) {
+        return action.owner;
     }
 }

@@ -3,12 +3,13 @@ package unnamed;
 import main.GameCanvas;
 
 /**
- * "Vui lòng mua tại cửa hàng" when there is no food in stock: opens the shop on its food tab.
+ * "Có" on "Vui lòng mua tại cửa hàng" when there is no food in stock: opens the shop on its food
+ * tab.
  */
-final class OpenShopAction implements Action {
+final class ShopForFoodAction implements Action {
     private final ShowFoodMenuAction owner;
 
-    OpenShopAction(ShowFoodMenuAction owner) {
+    ShopForFoodAction(ShowFoodMenuAction owner) {
         this.owner = owner;
     }
 
