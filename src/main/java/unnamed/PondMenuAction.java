@@ -8,8 +8,8 @@ final class PondMenuAction implements Action {
 
 	private final PondScreen owner;
 
-	PondMenuAction(PondScreen pond2) {
-		owner = pond2;
+	PondMenuAction(PondScreen pond) {
+		owner = pond;
 	}
 
 	@SuppressWarnings("synthetic-access")

@@ -8,8 +8,8 @@ final class PondOptionsAction implements Action {
 
 	private final PondScreen owner;
 
-	PondOptionsAction(PondScreen pond2) {
-		owner = pond2;
+	PondOptionsAction(PondScreen pond) {
+		owner = pond;
 	}
 
 	@SuppressWarnings("synthetic-access")

@@ -21,9 +21,9 @@ final class RankMenuAction implements Action {
 		Vector items = new Vector();
 		items.addElement(new MenuItem("\u0110\u1ea1i ng\u01b0 hi\u1ec7u", new GoldRankingAction(this)));
 		items.addElement(new MenuItem("\u0110\u1ea1i ng\u01b0 ph\u00fa", new XuRankingAction(this)));
-		MenuItem tab0Item = new MenuItem("\u0110\u1ea1i ng\u01b0 th\u1ee5", new LevelRankingAction(this));
+		MenuItem levelItem = new MenuItem("\u0110\u1ea1i ng\u01b0 th\u1ee5", new LevelRankingAction(this));
 		MenuItem closeItem = new MenuItem("\u0110\u00f3ng", new CloseRankingAction(this));
-		items.addElement(tab0Item);
+		items.addElement(levelItem);
 		items.addElement(closeItem);
 		GameCanvas.menu.showList(items, 0);
 	}

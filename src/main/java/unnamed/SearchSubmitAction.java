@@ -17,14 +17,14 @@ final class SearchSubmitAction implements Action {
 	public final void run() {
         // Blank numeric fields mean 0. Non-numeric text makes parseInt throw
         // NumberFormatException.
-        String layerStr = FriendSearchScreen.getFields(screen)[1].getText().trim();
-        int layer = 0;
-        if (layerStr.compareTo("") != 0) 
-        	layer = Integer.parseInt(layerStr);
-        String levelStr = FriendSearchScreen.getFields(screen)[2].getText().trim();
+        String levelText = FriendSearchScreen.getFields(screen)[1].getText().trim();
         int level = 0;
-        if (levelStr.compareTo("") != 0) 
-        	level = Integer.parseInt(levelStr);
+        if (levelText.compareTo("") != 0) 
+        	level = Integer.parseInt(levelText);
+        String goldText = FriendSearchScreen.getFields(screen)[2].getText().trim();
+        int gold = 0;
+        if (goldText.compareTo("") != 0) 
+        	gold = Integer.parseInt(goldText);
         String name = FriendSearchScreen.getFields(screen)[0].getText().toLowerCase();
         // Searching for one's own name, compared without case, is refused with a toast and sends
         // nothing.
@@ -32,7 +32,7 @@ final class SearchSubmitAction implements Action {
         	GameCanvas.showMessage("T\u00ean t\u00ecm ki\u1ebfm kh\u00f4ng h\u1ee3p l\u1ec7");
         	return;
         }
-        PacketSender.getInstance().sendFriendSearch(screen.selectedIndex, FriendSearchScreen.getFields(screen)[0].getText(), layer, level, 0);
+        PacketSender.getInstance().sendFriendSearch(screen.selectedIndex, FriendSearchScreen.getFields(screen)[0].getText(), level, gold, 0);
         screen.hide();
 	}
 	

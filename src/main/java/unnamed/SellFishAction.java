@@ -6,8 +6,8 @@ import main.GameCanvas;
 final class SellFishAction implements Action {
     private final PondScreen pond;
 
-    SellFishAction(PondScreen pondscreen) {
-        pond = pondscreen;
+    SellFishAction(PondScreen pond) {
+        this.pond = pond;
     }
 
     /**
