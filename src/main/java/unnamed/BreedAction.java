@@ -13,35 +13,34 @@ final class BreedAction implements Action {
   */
  public final void run() {
         if (this.breedPanel.femaleId != -1 && this.breedPanel.maleId != -1) {
-            boolean needFuel = false;
-            boolean needStone = false;
-            boolean needMachine = false;
-            IconPanel breedIcon = null;
+            boolean hasFuel = false;
+            boolean hasStone = false;
+            boolean hasMachine = false;
+            IconPanel item = null;
             int i = 0;
-            i = 0;
             while (i < ItemFactory.getInstance().groceryStock.size()) {
-                breedIcon = (IconPanel)ItemFactory.getInstance().groceryStock.elementAt(i);
+                item = (IconPanel)ItemFactory.getInstance().groceryStock.elementAt(i);
                 // Each flag is set once; the else-if chain checks one requirement per item.
-                if (!needFuel && (breedIcon.id == 1 || breedIcon.id == 2 || breedIcon.id == 3 || breedIcon.id == 4)) {
-                    needFuel = true;
-                } else if (!needStone && breedIcon.id == 6) {
-                    needStone = true;
-                } else if (!needMachine && breedIcon.id == 8) {
-                    needMachine = true;
+                if (!hasFuel && (item.id == 1 || item.id == 2 || item.id == 3 || item.id == 4)) {
+                    hasFuel = true;
+                } else if (!hasStone && item.id == 6) {
+                    hasStone = true;
+                } else if (!hasMachine && item.id == 8) {
+                    hasMachine = true;
                 }
                 ++i;
             }
             // If anything is missing, it prompts: first for all three when none is present,
             // otherwise for the first missing item in the order fuel, stone, machine. No request
             // is sent.
-            if (!(needFuel && needStone && needMachine)) {
-                if (!needFuel && !needStone && !needMachine) {
+            if (!(hasFuel && hasStone && hasMachine)) {
+                if (!hasFuel && !hasStone && !hasMachine) {
                 	GameCanvas.showConfirm("Cần có bình xăng,ngư thạch,máy lai để lai, Mời bạn vào cửa hàng để mua", new ShopForBreedingItemsAction(this));
-                } else if (!needFuel) {
+                } else if (!hasFuel) {
                 	GameCanvas.showConfirm("Cần có bình xăng để lai, Mời bạn vào cửa hàng để mua", new ShopForFuelAction(this));
-                } else if (!needStone) {
+                } else if (!hasStone) {
                 	GameCanvas.showConfirm("Cần có ngư thạch để lai, Mời bạn vào cửa hàng để mua", new ShopForFishStoneAction(this));
-                } else if (!needMachine) {
+                } else if (!hasMachine) {
                 	GameCanvas.showConfirm("Cần có máy lai để lai, Mời bạn vào cửa hàng để mua", new ShopForBreedingMachineAction(this));
                 }
                 return;

@@ -6,8 +6,8 @@ final class CancelPondAction implements Action {
 
 	private final PondScreen owner;
 
-	CancelPondAction(PondScreen pond2) {
-		owner = pond2;
+	CancelPondAction(PondScreen owner) {
+		this.owner = owner;
 	}
 
 	@SuppressWarnings("synthetic-access")

@@ -8,8 +8,8 @@ final class ChooseGenderAction implements Action {
 
 	private final PondScreen owner;
 
-	ChooseGenderAction(PondScreen pond2) {
-		owner = pond2;
+	ChooseGenderAction(PondScreen owner) {
+		this.owner = owner;
 	}
 
 	@SuppressWarnings("synthetic-access")

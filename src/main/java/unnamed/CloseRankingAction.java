@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * The ranking menu's "Đóng": clears the list screen and resets the pond tab to -1, meaning no tab is selected.
+ * The ranking menu's "Đóng": clears the list screen and resets the pond tab to -1, meaning no tab
+ * is selected.
  */
 final class CloseRankingAction implements Action
 {

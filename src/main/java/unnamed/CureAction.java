@@ -11,26 +11,26 @@ final class CureAction implements Action {
 	}
 
 	/**
-	 * selectedIndex must be a valid slot index. A sick fish is sent only if a type 7 item is in
-	 * stock; otherwise a shop redirect is offered.
+	 * selectedIndex must be a valid slot index. A sick fish is sent only if a medicine (grocery id 7)
+	 * is in stock; otherwise a shop redirect is offered.
 	 */
 	public final void run() {
 
 		if (owner.slots[owner.selectedIndex].fish != null) {
 			if (owner.slots[owner.selectedIndex].fish.isSick()) {
-				boolean hasItem = false;
+				boolean hasMedicine = false;
 
 				// The scan stops at the first medicine (grocery id 7).
 				for (int i = 0; i < ItemFactory.getInstance().groceryStock.size(); ++i) {
-					IconPanel marketItem = (IconPanel) ItemFactory.getInstance().groceryStock
+					IconPanel item = (IconPanel) ItemFactory.getInstance().groceryStock
 							.elementAt(i);
-					if (marketItem.id == 7) {
-						hasItem = true;
+					if (item.id == 7) {
+						hasMedicine = true;
 						break;
 					}
 				}
 
-				if (hasItem) {
+				if (hasMedicine) {
 					PacketSender.getInstance().sendCureFish(
 							owner.slots[owner.selectedIndex].fish.slotIndex);
 				} else {

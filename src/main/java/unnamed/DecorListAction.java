@@ -5,8 +5,8 @@ import main.GameCanvas;
 final class DecorListAction implements Action {
     private final PondOptionsAction owner;
 
-    DecorListAction(PondOptionsAction r) {
-        this.owner = r;
+    DecorListAction(PondOptionsAction owner) {
+        this.owner = owner;
     }
 
     public final void run() {

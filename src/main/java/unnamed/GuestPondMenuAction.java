@@ -8,8 +8,8 @@ final class GuestPondMenuAction implements Action {
 
 	private final PondScreen owner;
 
-	GuestPondMenuAction(PondScreen pond2) {
-		owner = pond2;
+	GuestPondMenuAction(PondScreen owner) {
+		this.owner = owner;
 	}
 
 	@SuppressWarnings("synthetic-access")

@@ -3,7 +3,7 @@ package unnamed;
 import main.GameCanvas;
 
 /**
- * The constructor argument is not stored; execute only shows a confirmation text.
+ * The constructor argument is not stored; run only shows a confirmation text.
  */
 final class MessageSentAction implements Action {
  MessageSentAction(ChangePasswordScreen passwordScreen) {
