@@ -10,7 +10,7 @@ import stubserver.World.Player;
 
 /**
  * Positive commands (after -67 mode 1 "Tim ca" / 2 "Vo so"): gates (zones), tables, seats, and
- * the two games, in the layouts BasePacketHandler / PacketDispatcher / ServerMessageHandler read.
+ * the two games, in the layouts BasePacketHandler / LostFishPacketHandler / SecretShellPacketHandler read.
  * Tim ca: each level shows fish list A, then list B with one fish missing; the move (18) names the
  * missing fish id (last byte). Vo so: 16 shells (8 pairs of fish ids); a move (18) turns two
  * shell indices. 17 = give up / time over. Bets go into a pot at the start; the winner takes it.

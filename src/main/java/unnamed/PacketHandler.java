@@ -33,10 +33,10 @@ public final class PacketHandler implements MessageListener {
                byte mode = packet.reader().readByte();
                switch (mode) {
                   case 1:
-                     PacketDispatcher.install();
+                     LostFishPacketHandler.install();
                      break;
                   case 2:
-                     ServerMessageHandler.attach();
+                     SecretShellPacketHandler.attach();
                }
 
                // Mode 0 answers with the player id. Every other mode, including 1 and 2 after

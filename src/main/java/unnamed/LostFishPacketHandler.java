@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class PacketDispatcher extends BasePacketHandler {
-   private static PacketDispatcher instance = null;
+public final class LostFishPacketHandler extends BasePacketHandler {
+   private static LostFishPacketHandler instance = null;
 
    public static void install() {
       PacketHandler handler = PacketHandler.getInstance();
       if (instance == null) {
-         instance = new PacketDispatcher();
+         instance = new LostFishPacketHandler();
       }
 
       handler.fallbackHandler = instance;

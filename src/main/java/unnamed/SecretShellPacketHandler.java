@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Installed as the packet handler's fallback; types not handled here go to the base handler.
  */
-public final class ServerMessageHandler extends BasePacketHandler {
-   private static ServerMessageHandler instance = null;
+public final class SecretShellPacketHandler extends BasePacketHandler {
+   private static SecretShellPacketHandler instance = null;
 
    /**
     * Reuses one instance, so calling attach again rebinds the same handler.
@@ -12,7 +12,7 @@ public final class ServerMessageHandler extends BasePacketHandler {
    public static void attach() {
       PacketHandler handler = PacketHandler.getInstance();
       if (instance == null) {
-         instance = new ServerMessageHandler();
+         instance = new SecretShellPacketHandler();
       }
 
       handler.fallbackHandler = instance;
