@@ -18,26 +18,26 @@ public final class LostFishPacketHandler extends BasePacketHandler {
          int i;
          int length;
          byte itemId;
-         FishInfoTooltip[] items;
+         FishInfoTooltip[] lostFish;
          switch(message.command) {
          case 7:
             count = message.reader().readByte();
-            items = new FishInfoTooltip[count];
+            lostFish = new FishInfoTooltip[count];
 
             for(i = 0; i < count; ++i) {
                itemId = message.reader().readByte();
-               items[i] = ItemFactory.getInstance().findFish(itemId, (short)0);
+               lostFish[i] = ItemFactory.getInstance().findFish(itemId, (short)0);
             }
 
             length = message.reader().readByte();
-            FishInfoTooltip[] otherItems = new FishInfoTooltip[length];
+            FishInfoTooltip[] board = new FishInfoTooltip[length];
 
             for(i = 0; i < length; ++i) {
                itemId = message.reader().readByte();
-               otherItems[i] = ItemFactory.getInstance().findFish(itemId, (short)0);
+               board[i] = ItemFactory.getInstance().findFish(itemId, (short)0);
             }
 
-            GameRoom.getInstance().showFishes(items, otherItems, 0, true);
+            GameRoom.getInstance().showFishes(lostFish, board, 0, true);
             break;
          case 8:
          case 9:
@@ -53,33 +53,33 @@ public final class LostFishPacketHandler extends BasePacketHandler {
             super.handlePacket(message);
             break;
          case 15:
-            int channelId = message.reader().readInt();
+            int playerId = message.reader().readInt();
             String text = message.reader().readUTF();
-            GameRoom.getInstance().showChannelMessage(channelId, text);
+            GameRoom.getInstance().showChannelMessage(playerId, text);
             break;
          case 17:
             int result = message.reader().readInt();
             GameRoom.getInstance().showResult(result);
             break;
          case 18:
-            byte slot = message.reader().readByte();
+            byte level = message.reader().readByte();
             length = message.reader().readByte();
-            items = new FishInfoTooltip[length];
+            lostFish = new FishInfoTooltip[length];
 
             for(i = 0; i < length; ++i) {
                itemId = message.reader().readByte();
-               items[i] = ItemFactory.getInstance().findFish(itemId, (short)0);
+               lostFish[i] = ItemFactory.getInstance().findFish(itemId, (short)0);
             }
 
             count = message.reader().readByte();
-            FishInfoTooltip[] resultItems = new FishInfoTooltip[count];
+            FishInfoTooltip[] nextBoard = new FishInfoTooltip[count];
 
             for(i = 0; i < count; ++i) {
                itemId = message.reader().readByte();
-               resultItems[i] = ItemFactory.getInstance().findFish(itemId, (short)0);
+               nextBoard[i] = ItemFactory.getInstance().findFish(itemId, (short)0);
             }
 
-            GameRoom.getInstance().showFishes(items, resultItems, slot, false);
+            GameRoom.getInstance().showFishes(lostFish, nextBoard, level, false);
             break;
          case 21:
             count = message.reader().readByte();

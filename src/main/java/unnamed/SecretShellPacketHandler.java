@@ -24,23 +24,23 @@ public final class SecretShellPacketHandler extends BasePacketHandler {
          case 7:
             // Count comes from a signed byte; a value over 127 reads as negative and the array
             // creation throws, which the catch swallows.
-            Item2[] items = new Item2[message.reader().readByte()];
+            Item2[] shells = new Item2[message.reader().readByte()];
 
-            for(int i = 0; i < items.length; ++i) {
+            for(int i = 0; i < shells.length; ++i) {
                byte kind = message.reader().readByte();
                byte itemId = message.reader().readByte();
                switch(kind) {
                case 0:
-                  items[i] = ItemFactory.getInstance().findFish(itemId, (short)kind);
-                  items[i].kind = (short)kind;
+                  shells[i] = ItemFactory.getInstance().findFish(itemId, (short)kind);
+                  shells[i].kind = (short)kind;
                   break;
                case 2:
-                  items[i] = ItemFactory.getInstance().findAnimal(itemId);
-                  items[i].kind = (short)kind;
+                  shells[i] = ItemFactory.getInstance().findAnimal(itemId);
+                  shells[i].kind = (short)kind;
                   break;
                case 3:
-                  items[i] = ItemFactory.getInstance().findToy(itemId);
-                  items[i].kind = (short)kind;
+                  shells[i] = ItemFactory.getInstance().findToy(itemId);
+                  shells[i].kind = (short)kind;
                   break;
                // Unknown kinds leave a null slot in the array passed on.
                default:
@@ -48,14 +48,14 @@ public final class SecretShellPacketHandler extends BasePacketHandler {
                }
             }
 
-            GameRoom.getInstance().setItems(items);
+            GameRoom.getInstance().setItems(shells);
             break;
          case 18:
-            int noticeId = message.reader().readInt();
+            int playerId = message.reader().readInt();
             String text = message.reader().readUTF();
-            byte firstFlag = message.reader().readByte();
-            byte secondFlag = message.reader().readByte();
-            GameRoom.getInstance().showNotice(noticeId, text, firstFlag, secondFlag);
+            byte firstShell = message.reader().readByte();
+            byte secondShell = message.reader().readByte();
+            GameRoom.getInstance().showNotice(playerId, text, firstShell, secondShell);
             break;
          case 19:
             break;
