@@ -88,7 +88,7 @@ public final class LostFishPacketHandler extends BasePacketHandler {
             for(i = 0; i < count; ++i) {
                players[i] = new PlayerInfo();
                players[i].id = message.reader().readInt();
-               players[i].statIndex = (short)message.reader().readByte();
+               players[i].statIndex = message.reader().readByte();
                players[i].stats[players[i].statIndex] = message.reader().readInt();
             }
 

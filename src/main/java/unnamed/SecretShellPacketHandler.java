@@ -31,16 +31,16 @@ public final class SecretShellPacketHandler extends BasePacketHandler {
                byte itemId = message.reader().readByte();
                switch(kind) {
                case 0:
-                  shells[i] = ItemFactory.getInstance().findFish(itemId, (short)kind);
-                  shells[i].kind = (short)kind;
+                  shells[i] = ItemFactory.getInstance().findFish(itemId, kind);
+                  shells[i].kind = kind;
                   break;
                case 2:
                   shells[i] = ItemFactory.getInstance().findAnimal(itemId);
-                  shells[i].kind = (short)kind;
+                  shells[i].kind = kind;
                   break;
                case 3:
                   shells[i] = ItemFactory.getInstance().findToy(itemId);
-                  shells[i].kind = (short)kind;
+                  shells[i].kind = kind;
                   break;
                // Unknown kinds leave a null slot in the array passed on.
                default:
@@ -66,7 +66,7 @@ public final class SecretShellPacketHandler extends BasePacketHandler {
             for(int i = 0; i < players.length; ++i) {
                players[i] = new PlayerInfo();
                players[i].id = message.reader().readInt();
-               players[i].statIndex = (short)message.reader().readByte();
+               players[i].statIndex = message.reader().readByte();
                players[i].stats[players[i].statIndex] = message.reader().readInt();
             }
 
