@@ -31,22 +31,18 @@ public final class ChoicePopup extends SoftKeyBar {
   }
 
   public final void show(String text, MenuItem middle, Vector choices) {
-    String message = text;
-    ChoicePopup popup = this;
     this.width = GameCanvas.dialogWidth;
-    TextRenderer font = TextRenderer.font;
     // Text wraps to the popup width minus 16 pixels of padding.
-    this.lines = font.wrap(message, popup.width - 16);
+    this.lines = TextRenderer.font.wrap(text, this.width - 16);
     // Each line takes 15 pixels plus 30 for the button row, with a 55-pixel minimum; e.g. 2 lines
     // give 60.
-    popup.height = popup.lines.length * 15 + 30;
-    if (popup.height < 55) {
-      popup.height = 55;
+    this.height = this.lines.length * 15 + 30;
+    if (this.height < 55) {
+      this.height = 55;
     }
 
-    popup.x = GameCanvas.centerX - popup.width / 2;
-    popup.y = GameCanvas.centerY - popup.height / 2;
-    this.middleItem = null;
+    this.x = GameCanvas.centerX - this.width / 2;
+    this.y = GameCanvas.centerY - this.height / 2;
     this.middleItem = middle;
     this.selectedIndex = 0;
     // With choices, the middle item must be non-null, because its action is rebound to choice 0.
@@ -89,7 +85,7 @@ public final class ChoicePopup extends SoftKeyBar {
         this.arrowFrame = 2 - this.arrowFrame;
       }
     } else if (this.middleItem != null) {
-      TextRenderer.drawText(g, ((MenuItem) this.middleItem).caption,
+      TextRenderer.drawText(g, this.middleItem.caption,
           GameCanvas.centerX, buttonY, 3801118, 1);
     }
 
@@ -142,7 +138,7 @@ public final class ChoicePopup extends SoftKeyBar {
         MenuItem item = (MenuItem) this.items.elementAt(this.selectedIndex);
         buttonWidth = TextRenderer.font.stringWidth(item.caption) + 17;
       } else if (this.middleItem != null) {
-        buttonWidth = TextRenderer.font.stringWidth(((MenuItem) this.middleItem).caption) + 17;
+        buttonWidth = TextRenderer.font.stringWidth(this.middleItem.caption) + 17;
       }
 
       int buttonY = this.y + this.height - 20;

@@ -22,7 +22,7 @@ public final class ItemListScreen extends Screen {
 
     private int rowHeight;
 
-    public int firstVisibleIndex;
+    public int drawIndex;
 
     /**
      * Lazily creates the one shared instance; every caller gets the same list, so a second open
@@ -62,9 +62,7 @@ public final class ItemListScreen extends Screen {
     public final void open(String title, MenuItem leftCommand, MenuItem centerCommand) {
         this.selectedIndex = 0;
         this.leftCommand = null;
-        this.leftCommand = null;
         this.rightCommand = this.closeButton;
-        this.centerCommand = null;
         this.centerCommand = centerCommand;
         this.parentScreen = GameCanvas.currentScreen;
         PanelRenderer.getInstance().open(title, GameCanvas.width - 40, GameCanvas.height - 40, 1);
@@ -77,7 +75,6 @@ public final class ItemListScreen extends Screen {
      */
     public final void open(String title, MenuItem leftCommand, MenuItem centerCommand, MenuItem rightCommand) {
         this.selectedIndex = 0;
-        this.leftCommand = null;
         this.leftCommand = leftCommand;
         this.rightCommand = rightCommand;
         this.centerCommand = centerCommand;
@@ -117,16 +114,16 @@ public final class ItemListScreen extends Screen {
         yOffset += range.x * (this.rowHeight + 4);
         g.setClip(25, 0, GameCanvas.width - 55, GameCanvas.height - 50 - topMargin + (GameCanvas.width < 150 ? 10 : 0));
         g.translate(25, -TouchScroller.scrollOffset);
-        // firstVisibleIndex is reused as the loop counter, so after painting it holds range.y, not
-        // the first row.
-        for (this.firstVisibleIndex = range.x; this.firstVisibleIndex < range.y; ++this.firstVisibleIndex) {
+        // drawIndex is the row being drawn (PlayerInfo.drawCell reads it); after painting it
+        // holds range.y.
+        for (this.drawIndex = range.x; this.drawIndex < range.y; ++this.drawIndex) {
             Entry item;
-            if (this.firstVisibleIndex == this.selectedIndex) {
+            if (this.drawIndex == this.selectedIndex) {
                 PanelRenderer.fillBox(g, 0, yOffset, GameCanvas.width - 50, this.rowHeight);
-                item = (Entry) this.items.elementAt(this.firstVisibleIndex);
+                item = (Entry) this.items.elementAt(this.drawIndex);
                 item.drawCell(g, 0, yOffset, GameCanvas.width - 50, this.rowHeight, true);
             } else {
-                item = (Entry) this.items.elementAt(this.firstVisibleIndex);
+                item = (Entry) this.items.elementAt(this.drawIndex);
                 item.drawCell(g, 0, yOffset, GameCanvas.width - 50, this.rowHeight, false);
             }
             // Each row advances by its height plus a 4-pixel gap, e.g. 50+4 = 54.

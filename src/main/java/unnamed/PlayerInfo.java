@@ -232,8 +232,8 @@ public final class PlayerInfo extends Item2
 		
 		
 		int textX = x + (cellHeight + 10);
-		// tabIndex -1 shows this player's own level. Tabs 0 to 2 read the entry at
-		// firstVisibleIndex in the matching list, which must be non-empty there.
+		// tabIndex -1 shows this player's own level. Tabs 0 to 2 read the entry at the row
+		// ItemListScreen is drawing (drawIndex) in the matching list, which must be non-empty there.
 		if(PondScreen.getInstance().tabIndex == -1)
 		{
 			TextRenderer.drawText(graphics, name, textX - 15, (y + rowThird) - 8, 65280, 0, 6);
@@ -242,21 +242,21 @@ public final class PlayerInfo extends Item2
 		} else
 		if(PondScreen.getInstance().tabIndex == 0 && ItemFactory.getInstance().levelRanking != null)
 		{
-			PlayerInfo listed = (PlayerInfo)ItemFactory.getInstance().levelRanking.elementAt(ItemListScreen.getInstance().firstVisibleIndex);
+			PlayerInfo listed = (PlayerInfo)ItemFactory.getInstance().levelRanking.elementAt(ItemListScreen.getInstance().drawIndex);
 			TextRenderer.drawText(graphics, name, textX - 15, (y + rowThird) - 8, 65280, 0, 6);
 			TextRenderer.drawText(graphics, "Cấp độ: ", textX - 15, (y + rowThird) + 8, 0xffff00, 0, 6);
 			TextRenderer.drawText(graphics, listed.levelText, textX + 27, (y + rowThird) + 8, 65280, 0, 6);
 		} else
 		if(PondScreen.getInstance().tabIndex == 1 && ItemFactory.getInstance().goldRanking != null)
 		{
-			PlayerInfo listed = (PlayerInfo)ItemFactory.getInstance().goldRanking.elementAt(ItemListScreen.getInstance().firstVisibleIndex);
+			PlayerInfo listed = (PlayerInfo)ItemFactory.getInstance().goldRanking.elementAt(ItemListScreen.getInstance().drawIndex);
 			TextRenderer.drawText(graphics, name, textX - 15, (y + rowThird) - 8, 65280, 0, 6);
 			TextRenderer.drawText(graphics, "Gold: ", textX - 15, (y + rowThird) + 8, 0xffff00, 0, 6);
 			TextRenderer.drawText(graphics, listed.levelText, textX + 27, (y + rowThird) + 8, 65280, 0, 6);
 		} else
 		if(PondScreen.getInstance().tabIndex == 2 && ItemFactory.getInstance().xuRanking != null)
 		{
-			PlayerInfo listed = (PlayerInfo)ItemFactory.getInstance().xuRanking.elementAt(ItemListScreen.getInstance().firstVisibleIndex);
+			PlayerInfo listed = (PlayerInfo)ItemFactory.getInstance().xuRanking.elementAt(ItemListScreen.getInstance().drawIndex);
 			TextRenderer.drawText(graphics, name, textX - 15, (y + rowThird) - 8, 65280, 0, 6);
 			TextRenderer.drawText(graphics, "Xu: ", textX - 15, (y + rowThird) + 8, 0xffff00, 0, 6);
 			TextRenderer.drawText(graphics, listed.levelText, textX + 27, (y + rowThird) + 8, 65280, 0, 6);
