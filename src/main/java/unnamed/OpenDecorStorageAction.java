@@ -7,9 +7,9 @@ import main.GameCanvas;
  */
 final class OpenDecorStorageAction implements Action
 {
-    private final DecorListAction owner;
+    private final DecorateAction owner;
 
-    OpenDecorStorageAction(DecorListAction parent)
+    OpenDecorStorageAction(DecorateAction parent)
     {
         owner = parent;
     }
@@ -17,7 +17,7 @@ final class OpenDecorStorageAction implements Action
     public final void run()
     {
         StorageScreen.getInstance().selectedTab = 2;
-        PondOptionsAction.getOwner(DecorListAction.getOwner(owner)).openChooseMenu();
+        PondOptionsAction.getOwner(DecorateAction.getOwner(owner)).openChooseMenu();
         GameCanvas.closeDialog();
     }
 }

@@ -16,7 +16,7 @@ final class PondOptionsAction implements Action {
 	public final void run() {
 		Vector<MenuItem> items = new Vector<MenuItem>();
 		items.addElement(new MenuItem("Cá", new FishMenuAction(this)));
-		items.addElement(new MenuItem("Trang trí", new DecorListAction(this)));
+		items.addElement(new MenuItem("Trang trí", new DecorateAction(this)));
 		items.addElement(new MenuItem("Lượm tiền", new CollectCoinsAction(this)));
 		items.addElement(new MenuItem("Vệ sinh bể", new CleanTankAction(this)));
 		GameCanvas.menu.showList(items, 1);

@@ -7,9 +7,9 @@ import main.GameCanvas;
  */
 final class ShopForDecorAction implements Action
 {
-    private final DecorListAction owner;
+    private final DecorateAction owner;
 
-    ShopForDecorAction(DecorListAction parent)
+    ShopForDecorAction(DecorateAction parent)
     {
         owner = parent;
     }
@@ -17,7 +17,7 @@ final class ShopForDecorAction implements Action
     public final void run()
     {
         ShopScreen.getInstance().startTab = 1;
-        PondOptionsAction.getOwner(DecorListAction.getOwner(owner)).openBuyMenu();
+        PondOptionsAction.getOwner(DecorateAction.getOwner(owner)).openBuyMenu();
         GameCanvas.closeDialog();
     }
 }

@@ -2,10 +2,14 @@ package unnamed;
 
 import main.GameCanvas;
 
-final class DecorListAction implements Action {
+/**
+ * "Trang trí" in the pond's options: puts the pond in decoration mode on the first decoration, or
+ * offers the storage or the shop when none is placed.
+ */
+final class DecorateAction implements Action {
     private final PondOptionsAction owner;
 
-    DecorListAction(PondOptionsAction owner) {
+    DecorateAction(PondOptionsAction owner) {
         this.owner = owner;
     }
 
@@ -34,7 +38,7 @@ final class DecorListAction implements Action {
 
     }
 
-    static PondOptionsAction getOwner(DecorListAction action) {
+    static PondOptionsAction getOwner(DecorateAction action) {
         return action.owner;
     }
 }
