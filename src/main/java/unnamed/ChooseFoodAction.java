@@ -17,7 +17,7 @@ final class ChooseFoodAction implements Action {
 
     public final void run() {
         GameCanvas.menu.isActive = false;
-        GameCanvas.menu.isVisible = false;
+        GameCanvas.menu.iconStrip = false;
         Fish.foodId = food.id;
         PondScreen pond = ShowFoodMenuAction.getOwner(owner);
         for (int i = 0; i < pond.pelletCount; i++) {

@@ -39,7 +39,7 @@ public final class LoginScreen extends Screen {
       slideY = -50;
       this.resetPositions();
       super.show();
-      GameCanvas.menu.isVisible = false;
+      GameCanvas.menu.iconStrip = false;
       GameCanvas.menu.isActive = false;
       PondScreen.getInstance().clearCells();
       System.gc();

@@ -2217,7 +2217,7 @@ public final class PondScreen extends Screen
         // While a placement menu is pending, the next fish list is reopened. With both lists
         // available, autoAssign picks the male list over the female one. With neither, the menu is
         // closed.
-        if ((GameCanvas.menu.isActive) && (GameCanvas.menu.isVisible))
+        if ((GameCanvas.menu.isActive) && (GameCanvas.menu.iconStrip))
         {
             if ((ItemFactory.getInstance().maleFishStock.size() > 0) && (ItemFactory.getInstance().femaleFishStock.size() > 0))
             {
@@ -2241,7 +2241,7 @@ public final class PondScreen extends Screen
             else
             {
                 GameCanvas.menu.isActive = false;
-                GameCanvas.menu.isVisible = false;
+                GameCanvas.menu.iconStrip = false;
             }
         }
         // The storage lists change with the stock; they are laid out again if the storage is open.

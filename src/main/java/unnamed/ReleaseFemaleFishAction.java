@@ -19,7 +19,7 @@ final class ReleaseFemaleFishAction implements Action {
     public final void run() {
         PacketSender.getInstance().sendReleaseFish(fish.id, (short) 8);
         GameCanvas.menu.isActive = true;
-        GameCanvas.menu.isVisible = true;
+        GameCanvas.menu.iconStrip = true;
         pond.autoAssign = false;
     }
 }

@@ -15,7 +15,7 @@ final class ReleaseMaleFishAction implements Action {
  public final void run() {
          PacketSender.getInstance().sendReleaseFish(this.fish.id, (short)0);
          GameCanvas.menu.isActive = true;
-         GameCanvas.menu.isVisible = true;
+         GameCanvas.menu.iconStrip = true;
          this.pond.autoAssign = true;
      }
 

@@ -7,8 +7,8 @@ import javax.microedition.lcdui.Graphics;
 import main.GameCanvas;
 
 /**
- * Menu shown either as a horizontal icon strip (isVisible true) or as a vertical text list
- * (isVisible false).
+ * Menu shown either as a horizontal icon strip (iconStrip true) or as a vertical text list
+ * (iconStrip false).
  */
 public final class ScrollableMenu {
   public boolean isActive;
@@ -19,7 +19,7 @@ public final class ScrollableMenu {
   private int itemWidth;
   private int height;
   private int baseY;
-  public boolean isVisible;
+  public boolean iconStrip;
   private int scrollTarget;
   private int scrollOffset;
   private int scrollVelocity;
@@ -35,7 +35,7 @@ public final class ScrollableMenu {
   private int dragDelta;
 
   public ScrollableMenu() {
-    this.isVisible = false;
+    this.iconStrip = false;
     this.itemCount = 0;
     this.dragDelta = 0;
   }
@@ -43,7 +43,7 @@ public final class ScrollableMenu {
   public final void showAt(Vector menuItems, int x, int y, int width) {
     // Starts off-screen by the full screen height; animate slides it in.
     this.slideOffset = GameCanvas.height;
-    this.isVisible = true;
+    this.iconStrip = true;
     this.isActive = true;
     this.originX = x;
     this.originY = y;
@@ -135,7 +135,7 @@ public final class ScrollableMenu {
     // baseY starts near the screen bottom; animate snaps it to originY.
     this.baseY = GameCanvas.height - Screen.lineHeight;
     this.isActive = true;
-    this.isVisible = false;
+    this.iconStrip = false;
     this.selectedIndex = 0;
     this.scrollMaxV = this.itemCount * Screen.lineHeight
         - Screen.lineHeight * 5;
@@ -150,27 +150,26 @@ public final class ScrollableMenu {
   /** Closes the menu without running an item. */
   public final void hide() {
     this.isActive = false;
-    this.isVisible = false;
+    this.iconStrip = false;
   }
 
 
   public final void update() {
-    if (this.isVisible) {
-      ScrollableMenu menu = this;
+    if (this.iconStrip) {
       boolean moved = false;
       if (GameCanvas.keys[4]) {
         GameCanvas.keys[4] = false;
-        --menu.selectedIndex;
-        if (menu.selectedIndex < 0) {
-          menu.selectedIndex = menu.itemCount - 1;
+        --this.selectedIndex;
+        if (this.selectedIndex < 0) {
+          this.selectedIndex = this.itemCount - 1;
         }
 
         moved = true;
       } else if (GameCanvas.keys[6]) {
         GameCanvas.keys[6] = false;
-        ++menu.selectedIndex;
-        if (menu.selectedIndex >= menu.itemCount) {
-          menu.selectedIndex = 0;
+        ++this.selectedIndex;
+        if (this.selectedIndex >= this.itemCount) {
+          this.selectedIndex = 0;
         }
 
         moved = true;
@@ -178,135 +177,135 @@ public final class ScrollableMenu {
 
       int factor;
       if (GameCanvas.pointerPressed
-          && GameCanvas.isPointerIn(menu.originX - menu.itemWidth * menu.itemCount / 2,
-              menu.originY, menu.itemWidth * menu.itemCount, menu.itemWidth + 9)) {
-        menu.dragDelta = GameCanvas.pressX - GameCanvas.pointerX;
+          && GameCanvas.isPointerIn(this.originX - this.itemWidth * this.itemCount / 2,
+              this.originY, this.itemWidth * this.itemCount, this.itemWidth + 9)) {
+        this.dragDelta = GameCanvas.pressX - GameCanvas.pointerX;
         // The drag is amplified by twice the content-to-screen width ratio, so long strips scroll
         // faster.
-        if ((factor = menu.items.size() * menu.itemWidth / GameCanvas.width << 1) != 0) {
-          menu.dragDelta *= factor;
+        if ((factor = this.items.size() * this.itemWidth / GameCanvas.width << 1) != 0) {
+          this.dragDelta *= factor;
         }
       }
 
       if (GameCanvas.pointerReleased
-          && GameCanvas.isPointerIn(menu.originX - menu.itemWidth * menu.itemCount / 2,
-              menu.originY, menu.itemWidth * menu.itemCount, menu.itemWidth + 9)) {
-        menu.scrollTarget = menu.scrollOffset + menu.dragDelta;
+          && GameCanvas.isPointerIn(this.originX - this.itemWidth * this.itemCount / 2,
+              this.originY, this.itemWidth * this.itemCount, this.itemWidth + 9)) {
+        this.scrollTarget = this.scrollOffset + this.dragDelta;
         // Allows a 30-pixel overscroll at each end; animate pulls the strip back afterwards.
-        if (menu.scrollTarget < -30) {
-          menu.scrollTarget = -30;
+        if (this.scrollTarget < -30) {
+          this.scrollTarget = -30;
         }
 
-        if (menu.scrollTarget > menu.scrollMax + 30) {
-          menu.scrollTarget = menu.scrollMax + 30;
+        if (this.scrollTarget > this.scrollMax + 30) {
+          this.scrollTarget = this.scrollMax + 30;
         }
 
-        if (menu.dragDelta == 0) {
+        if (this.dragDelta == 0) {
           moved = true;
         }
 
         // Converts the tap x position into an item index. The odd/even and width branches adjust
         // for the centered layout.
         int index;
-        if (menu.scrollMax > 0) {
+        if (this.scrollMax > 0) {
           if (GameCanvas.width < 300) {
-            if (menu.itemCount % 2 == 0) {
-              index = (menu.scrollTarget
+            if (this.itemCount % 2 == 0) {
+              index = (this.scrollTarget
                   + GameCanvas.pointerX
-                  - (menu.originX - menu.itemWidth * menu.itemCount / 2)
-                  + menu.itemWidth / 2) / menu.itemWidth;
+                  - (this.originX - this.itemWidth * this.itemCount / 2)
+                  + this.itemWidth / 2) / this.itemWidth;
             } else {
-              index = (menu.scrollTarget
+              index = (this.scrollTarget
                   + GameCanvas.pointerX
-                  - (menu.originX - menu.itemWidth * menu.itemCount / 2) + menu.itemWidth)
-                  / menu.itemWidth;
+                  - (this.originX - this.itemWidth * this.itemCount / 2) + this.itemWidth)
+                  / this.itemWidth;
             }
-          } else if (menu.itemCount % 2 == 0) {
-            index = (menu.scrollTarget + GameCanvas.pointerX
-                - (menu.originX - menu.itemWidth * menu.itemCount / 2)
-                + menu.itemWidth / 2 + 10) / menu.itemWidth;
+          } else if (this.itemCount % 2 == 0) {
+            index = (this.scrollTarget + GameCanvas.pointerX
+                - (this.originX - this.itemWidth * this.itemCount / 2)
+                + this.itemWidth / 2 + 10) / this.itemWidth;
           } else {
-            index = (menu.scrollTarget + GameCanvas.pointerX
-                - (menu.originX - menu.itemWidth * menu.itemCount / 2) + 10)
-                / menu.itemWidth;
+            index = (this.scrollTarget + GameCanvas.pointerX
+                - (this.originX - this.itemWidth * this.itemCount / 2) + 10)
+                / this.itemWidth;
           }
         } else {
-          index = (menu.scrollTarget + GameCanvas.pointerX
-              - (menu.originX - menu.itemWidth * menu.itemCount / 2))
-              / menu.itemWidth;
+          index = (this.scrollTarget + GameCanvas.pointerX
+              - (this.originX - this.itemWidth * this.itemCount / 2))
+              / this.itemWidth;
         }
 
         // Empirical per-count correction of the tapped index, applied only when the strip scrolls.
         if (GameCanvas.width > 300) {
-          if (menu.scrollMax > 20) {
-            if (menu.itemCount <= 11) {
+          if (this.scrollMax > 20) {
+            if (this.itemCount <= 11) {
               --index;
-            } else if (menu.itemCount <= 13) {
+            } else if (this.itemCount <= 13) {
               index -= 2;
-            } else if (menu.itemCount <= 15) {
+            } else if (this.itemCount <= 15) {
               index -= 3;
-            } else if (menu.itemCount <= 17) {
+            } else if (this.itemCount <= 17) {
               index -= 4;
-            } else if (menu.itemCount <= 19) {
+            } else if (this.itemCount <= 19) {
               index -= 5;
-            } else if (menu.itemCount <= 21) {
+            } else if (this.itemCount <= 21) {
               index -= 6;
-            } else if (menu.itemCount <= 23) {
+            } else if (this.itemCount <= 23) {
               index -= 7;
-            } else if (menu.itemCount <= 25) {
+            } else if (this.itemCount <= 25) {
               index -= 8;
-            } else if (menu.itemCount <= 27) {
+            } else if (this.itemCount <= 27) {
               index -= 9;
-            } else if (menu.itemCount <= 29) {
+            } else if (this.itemCount <= 29) {
               index -= 10;
-            } else if (menu.itemCount <= 31) {
+            } else if (this.itemCount <= 31) {
               index -= 11;
-            } else if (menu.itemCount <= 33) {
+            } else if (this.itemCount <= 33) {
               index -= 12;
-            } else if (menu.itemCount <= 35) {
+            } else if (this.itemCount <= 35) {
               index -= 13;
-            } else if (menu.itemCount <= 37) {
+            } else if (this.itemCount <= 37) {
               index -= 14;
-            } else if (menu.itemCount <= 39) {
+            } else if (this.itemCount <= 39) {
               index -= 15;
             } else {
               index -= 16;
             }
           }
-        } else if (menu.scrollMax > 0) {
-          if (menu.itemCount < 10) {
+        } else if (this.scrollMax > 0) {
+          if (this.itemCount < 10) {
             --index;
-          } else if (menu.itemCount == 10) {
+          } else if (this.itemCount == 10) {
             index -= 2;
-          } else if (menu.itemCount <= 12) {
+          } else if (this.itemCount <= 12) {
             index -= 3;
-          } else if (menu.itemCount <= 14) {
+          } else if (this.itemCount <= 14) {
             index -= 4;
-          } else if (menu.itemCount <= 16) {
+          } else if (this.itemCount <= 16) {
             index -= 5;
-          } else if (menu.itemCount <= 18) {
+          } else if (this.itemCount <= 18) {
             index -= 6;
-          } else if (menu.itemCount <= 20) {
+          } else if (this.itemCount <= 20) {
             index -= 7;
-          } else if (menu.itemCount <= 22) {
+          } else if (this.itemCount <= 22) {
             index -= 8;
-          } else if (menu.itemCount <= 24) {
+          } else if (this.itemCount <= 24) {
             index -= 9;
-          } else if (menu.itemCount <= 26) {
+          } else if (this.itemCount <= 26) {
             index -= 10;
-          } else if (menu.itemCount <= 28) {
+          } else if (this.itemCount <= 28) {
             index -= 11;
-          } else if (menu.itemCount <= 30) {
+          } else if (this.itemCount <= 30) {
             index -= 12;
-          } else if (menu.itemCount <= 32) {
+          } else if (this.itemCount <= 32) {
             index -= 13;
-          } else if (menu.itemCount <= 34) {
+          } else if (this.itemCount <= 34) {
             index -= 14;
-          } else if (menu.itemCount <= 36) {
+          } else if (this.itemCount <= 36) {
             index -= 15;
-          } else if (menu.itemCount <= 38) {
+          } else if (this.itemCount <= 38) {
             index -= 16;
-          } else if (menu.itemCount <= 40) {
+          } else if (this.itemCount <= 40) {
             index -= 17;
           } else {
             index -= 18;
@@ -314,103 +313,102 @@ public final class ScrollableMenu {
         }
 
         // A second tap on the already selected item closes the menu and runs that item's action.
-        if (menu.selectedIndex == index) {
-          menu.isActive = false;
-          menu.isVisible = false;
-          MenuItem item = (MenuItem) menu.items.elementAt(menu.selectedIndex);
+        if (this.selectedIndex == index) {
+          this.isActive = false;
+          this.iconStrip = false;
+          MenuItem item = (MenuItem) this.items.elementAt(this.selectedIndex);
           item.action.run();
         }
 
-        menu.selectedIndex = index;
+        this.selectedIndex = index;
         // The index is clamped afterwards, so out-of-range taps only select the first or last
         // item.
-        if (menu.selectedIndex < 0) {
-          menu.selectedIndex = 0;
+        if (this.selectedIndex < 0) {
+          this.selectedIndex = 0;
         }
 
-        if (menu.selectedIndex >= menu.items.size()) {
-          menu.selectedIndex = menu.items.size() - 1;
+        if (this.selectedIndex >= this.items.size()) {
+          this.selectedIndex = this.items.size() - 1;
         }
       }
 
       // Keyboard moves or plain taps recenter the strip on the selection, clamped to 0 through
       // scrollMax.
-      if (moved && menu.itemCount * menu.itemWidth > GameCanvas.width) {
-        menu.scrollTarget = menu.selectedIndex * menu.itemWidth
-            - GameCanvas.centerX + menu.itemWidth;
-        if (menu.scrollTarget > menu.scrollMax) {
-          menu.scrollTarget = menu.scrollMax;
+      if (moved && this.itemCount * this.itemWidth > GameCanvas.width) {
+        this.scrollTarget = this.selectedIndex * this.itemWidth
+            - GameCanvas.centerX + this.itemWidth;
+        if (this.scrollTarget > this.scrollMax) {
+          this.scrollTarget = this.scrollMax;
         }
 
-        if (menu.scrollTarget < 0) {
-          menu.scrollTarget = 0;
+        if (this.scrollTarget < 0) {
+          this.scrollTarget = 0;
         }
       }
     } else {
       boolean moved = false;
-      ScrollableMenu menu = this;
       if (!GameCanvas.keys[2] && !GameCanvas.keys[4]) {
         if (GameCanvas.keys[8] || GameCanvas.keys[6]) {
           moved = true;
           GameCanvas.keys[8] = false;
           GameCanvas.keys[6] = false;
-          ++menu.selectedIndex;
-          if (menu.selectedIndex > menu.itemCount - 1) {
-            menu.selectedIndex = 0;
+          ++this.selectedIndex;
+          if (this.selectedIndex > this.itemCount - 1) {
+            this.selectedIndex = 0;
           }
         }
       } else {
         moved = true;
         GameCanvas.keys[2] = false;
         GameCanvas.keys[4] = false;
-        --menu.selectedIndex;
-        if (menu.selectedIndex < 0) {
-          menu.selectedIndex = menu.itemCount - 1;
+        --this.selectedIndex;
+        if (this.selectedIndex < 0) {
+          this.selectedIndex = this.itemCount - 1;
         }
       }
 
-      if (GameCanvas.isPointerIn(menu.originX - 2, menu.baseY - 7,
-          menu.itemWidth + 4, menu.height + 15)) {
+      if (GameCanvas.isPointerIn(this.originX - 2, this.baseY - 7,
+          this.itemWidth + 4, this.height + 15)) {
         if (GameCanvas.pointerPressed) {
-          menu.dragDelta = GameCanvas.pressY - GameCanvas.pointerY;
+          this.dragDelta = GameCanvas.pressY - GameCanvas.pointerY;
           int factor;
           // The vertical drag is amplified when the content is more than twice the panel height.
-          if ((factor = menu.items.size() * Screen.lineHeight / (menu.height + 15 << 1)) != 0) {
-            menu.dragDelta *= factor;
+          if ((factor = this.items.size() * Screen.lineHeight / (this.height + 15 << 1)) != 0) {
+            this.dragDelta *= factor;
           }
         }
 
         if (GameCanvas.pointerReleased) {
-          menu.scrollTargetV = menu.scrollOffsetV + menu.dragDelta;
-          if (menu.scrollTargetV < 0) {
-            menu.scrollTargetV = 0;
+          this.scrollTargetV = this.scrollOffsetV + this.dragDelta;
+          if (this.scrollTargetV < 0) {
+            this.scrollTargetV = 0;
           }
 
-          if (menu.scrollTargetV > menu.scrollMaxV) {
-            menu.scrollTargetV = menu.scrollMaxV;
+          if (this.scrollTargetV > this.scrollMaxV) {
+            this.scrollTargetV = this.scrollMaxV;
           }
 
-          int top = menu.baseY;
-          if (menu.dragDelta == 0) {
+          int top = this.baseY;
+          if (this.dragDelta == 0) {
             moved = true;
           }
 
-          int index = (menu.scrollTargetV + GameCanvas.pointerY - top)
+          int index = (this.scrollTargetV + GameCanvas.pointerY - top)
               / Screen.lineHeight;
           // In list mode, activation needs a tap on the selected row with no drag.
-          if (menu.selectedIndex == index && menu.dragDelta == 0) {
-            menu.isActive = false;
-            MenuItem item = (MenuItem) menu.items.elementAt(menu.selectedIndex);
+          if (this.selectedIndex == index && this.dragDelta == 0) {
+            this.isActive = false;
+            MenuItem item = (MenuItem) this.items.elementAt(this.selectedIndex);
             item.action.run();
           }
 
-          menu.selectedIndex = index;
-          if (menu.selectedIndex < 0) {
-            menu.selectedIndex = 0;
+          this.selectedIndex = index;
+          if (this.selectedIndex < 0) {
+            this.selectedIndex = 0;
           }
 
-          if (menu.selectedIndex >= menu.items.size()) {
-            menu.selectedIndex = menu.items.size() - 1;
+          if (this.selectedIndex >= this.items.size()) {
+            this.selectedIndex = this.items.size() - 1;
           }
         }
       }
@@ -418,19 +416,19 @@ public final class ScrollableMenu {
       if (moved) {
         // Keeps the selection two rows below the top; at either end the scroll jumps straight
         // there without easing.
-        menu.scrollTargetV = menu.selectedIndex * Screen.lineHeight
+        this.scrollTargetV = this.selectedIndex * Screen.lineHeight
             - 2 * Screen.lineHeight;
-        if (menu.scrollTargetV > menu.scrollMaxV) {
-          menu.scrollTargetV = menu.scrollMaxV;
+        if (this.scrollTargetV > this.scrollMaxV) {
+          this.scrollTargetV = this.scrollMaxV;
         }
 
-        if (menu.scrollTargetV < 0) {
-          menu.scrollTargetV = 0;
+        if (this.scrollTargetV < 0) {
+          this.scrollTargetV = 0;
         }
 
-        if (menu.selectedIndex == menu.itemCount - 1
-            || menu.selectedIndex == 0) {
-          menu.scrollOffsetV = menu.scrollTargetV;
+        if (this.selectedIndex == this.itemCount - 1
+            || this.selectedIndex == 0) {
+          this.scrollOffsetV = this.scrollTargetV;
         }
       }
     }
@@ -445,7 +443,7 @@ public final class ScrollableMenu {
       selected.action.run();
     } else if (GameCanvas.keys[13]) {
       this.isActive = false;
-      this.isVisible = false;
+      this.iconStrip = false;
       GameCanvas.keys[13] = false;
     }
 
@@ -467,93 +465,87 @@ public final class ScrollableMenu {
 
   public final void paint(Graphics graphics) {
     graphics.translate(this.slideOffset, 0);
-    if (this.isVisible) {
-      Graphics g = graphics;
-      ScrollableMenu menu = this;
+    if (this.iconStrip) {
       // Moves the origin so the strip is centered on originX, or left-aligned with an 8-pixel
       // margin when it overflows.
-      g.translate(menu.originX - menu.itemWidth * menu.itemCount / 2, 0);
-      if (menu.itemCount * menu.itemWidth > GameCanvas.width) {
-        g.translate(menu.itemWidth * menu.itemCount / 2
+      graphics.translate(this.originX - this.itemWidth * this.itemCount / 2, 0);
+      if (this.itemCount * this.itemWidth > GameCanvas.width) {
+        graphics.translate(this.itemWidth * this.itemCount / 2
             - GameCanvas.centerX + 8, 0);
       }
 
-      g.translate(-menu.scrollOffset, 0);
+      graphics.translate(-this.scrollOffset, 0);
       // Only items within the visible horizontal range are painted.
       ParticlePoint range = GameCanvas.visibleRange(
-          menu.scrollOffset - 10, menu.itemWidth, menu.itemCount, 1,
+          this.scrollOffset - 10, this.itemWidth, this.itemCount, 1,
           GameCanvas.width + 20);
 
       for (int i = range.x; i < range.y; ++i) {
         MenuItem item;
-        if (i == menu.selectedIndex) {
-          item = (MenuItem) menu.items.elementAt(i);
-          TextRenderer.drawText(g, item.caption, i * menu.itemWidth
-              + menu.itemWidth / 2, menu.originY - 25, 16776960, 0, 1);
+        if (i == this.selectedIndex) {
+          item = (MenuItem) this.items.elementAt(i);
+          TextRenderer.drawText(graphics, item.caption, i * this.itemWidth
+              + this.itemWidth / 2, this.originY - 25, 16776960, 0, 1);
           // The selected icon is raised by half an item width and captioned above.
-          item.paint(g, i * menu.itemWidth, menu.originY);
+          item.paint(graphics, i * this.itemWidth, this.originY);
         } else {
-          item = (MenuItem) menu.items.elementAt(i);
-          item.paint(g, i * menu.itemWidth, menu.originY
-              + menu.itemWidth / 2);
+          item = (MenuItem) this.items.elementAt(i);
+          item.paint(graphics, i * this.itemWidth, this.originY
+              + this.itemWidth / 2);
         }
       }
 
-      g.translate(-g.getTranslateX(), -g.getTranslateY());
-      g.setColor(5553152);
+      graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
+      graphics.setColor(5553152);
       int barY = GameCanvas.height - GameCanvas.softKeyHeight;
-      g.fillRect(0, barY, GameCanvas.width, GameCanvas.softKeyHeight);
-      g.setColor(10871552);
-      g.drawLine(0, barY + 1, GameCanvas.width, barY + 1);
-      g.setColor(6626052);
-      g.drawLine(0, barY, GameCanvas.width, barY);
+      graphics.fillRect(0, barY, GameCanvas.width, GameCanvas.softKeyHeight);
+      graphics.setColor(10871552);
+      graphics.drawLine(0, barY + 1, GameCanvas.width, barY + 1);
+      graphics.setColor(6626052);
+      graphics.drawLine(0, barY, GameCanvas.width, barY);
       int textY = barY + ((TextRenderer.font.lineHeight() >> 1) - 2);
-      TextRenderer.drawText(g, "Không", GameCanvas.width - 5, textY,
+      TextRenderer.drawText(graphics, "Không", GameCanvas.width - 5, textY,
           16777215, 7603204, 8);
-      TextRenderer.drawText(g, "Chọn", 5, textY, 16777215, 7603204, 4);
+      TextRenderer.drawText(graphics, "Chọn", 5, textY, 16777215, 7603204, 4);
     } else {
-      Graphics g = graphics;
-      ScrollableMenu menu = this;
-      if (menu.itemCount != 0) {
-        g.translate(-g.getTranslateX(), -g.getTranslateY());
-        Graphics listGraphics = g;
-        ScrollableMenu list = menu;
-        PanelRenderer.drawRoundedPanel(listGraphics,
-            list.originX - 2, list.baseY - 7, list.itemWidth + 4,
-            list.height + 15);
-        listGraphics.translate(list.originX + 3, list.baseY + 1);
+      if (this.itemCount != 0) {
+        graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
+        PanelRenderer.drawRoundedPanel(graphics,
+            this.originX - 2, this.baseY - 7, this.itemWidth + 4,
+            this.height + 15);
+        graphics.translate(this.originX + 3, this.baseY + 1);
         // Clips to the panel so scrolled rows don't draw outside it.
-        listGraphics.setClip(0, 0, list.itemWidth - 4, list.height - 2);
-        listGraphics.translate(0, -list.scrollOffsetV);
+        graphics.setClip(0, 0, this.itemWidth - 4, this.height - 2);
+        graphics.translate(0, -this.scrollOffsetV);
 
-        for (int i = 0; i < list.itemCount; ++i) {
-          String caption = ((MenuItem) list.items.elementAt(i)).caption;
-          if (i == list.selectedIndex) {
-            listGraphics.setColor(5553152);
-            listGraphics.fillRect(-1, i * Screen.lineHeight + 1,
-                list.itemWidth - 5, Screen.lineHeight);
-            TextRenderer.drawText(listGraphics, caption, 3,
+        for (int i = 0; i < this.itemCount; ++i) {
+          String caption = ((MenuItem) this.items.elementAt(i)).caption;
+          if (i == this.selectedIndex) {
+            graphics.setColor(5553152);
+            graphics.fillRect(-1, i * Screen.lineHeight + 1,
+                this.itemWidth - 5, Screen.lineHeight);
+            TextRenderer.drawText(graphics, caption, 3,
                 4 + i * Screen.lineHeight, 16777215, 7603204, 0);
           } else {
-            TextRenderer.drawText(listGraphics, caption, 3,
+            TextRenderer.drawText(graphics, caption, 3,
                 4 + i * Screen.lineHeight, 16777215, 2504448, 0);
           }
         }
 
         // Resets translation and clip before drawing the full-width bottom bar.
-        g.translate(-g.getTranslateX(), -g.getTranslateY());
-        g.setClip(0, 0, GameCanvas.width, GameCanvas.height);
-        g.setColor(5553152);
+        graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
+        graphics.setClip(0, 0, GameCanvas.width, GameCanvas.height);
+        graphics.setColor(5553152);
         int barY = GameCanvas.height - GameCanvas.softKeyHeight;
-        g.fillRect(0, barY, GameCanvas.width, GameCanvas.softKeyHeight);
-        g.setColor(10871552);
-        g.drawLine(0, barY + 1, GameCanvas.width, barY + 1);
-        g.setColor(6626052);
-        g.drawLine(0, barY, GameCanvas.width, barY);
+        graphics.fillRect(0, barY, GameCanvas.width, GameCanvas.softKeyHeight);
+        graphics.setColor(10871552);
+        graphics.drawLine(0, barY + 1, GameCanvas.width, barY + 1);
+        graphics.setColor(6626052);
+        graphics.drawLine(0, barY, GameCanvas.width, barY);
         int textY = barY + ((TextRenderer.font.lineHeight() >> 1) - 2);
-        TextRenderer.drawText(g, "Không",
+        TextRenderer.drawText(graphics, "Không",
             GameCanvas.width - 5, textY, 16777215, 7603204, 8);
-        TextRenderer.drawText(g, "Chọn", 5, textY, 16777215, 7603204, 4);
+        TextRenderer.drawText(graphics, "Chọn", 5, textY, 16777215, 7603204, 4);
       }
     }
   }
@@ -585,31 +577,30 @@ public final class ScrollableMenu {
       this.scrollVelocityV &= 15;
     }
 
-    ScrollableMenu menu = this;
-    if (this.isVisible) {
+    if (this.iconStrip) {
       // Near rest in the overscroll zone, the target is reset to the nearest bound.
-      if (Math.abs(menu.scrollTarget - menu.scrollOffset) < 15
-          && menu.scrollOffset < 0) {
-        menu.scrollTarget = 0;
+      if (Math.abs(this.scrollTarget - this.scrollOffset) < 15
+          && this.scrollOffset < 0) {
+        this.scrollTarget = 0;
       }
 
-      if (Math.abs(menu.scrollTarget - menu.scrollOffset) < 10
-          && menu.scrollOffset > menu.scrollMax) {
-        menu.scrollTarget = menu.scrollMax;
+      if (Math.abs(this.scrollTarget - this.scrollOffset) < 10
+          && this.scrollOffset > this.scrollMax) {
+        this.scrollTarget = this.scrollMax;
       }
     }
 
-    if (menu.baseY > menu.originY) {
+    if (this.baseY > this.originY) {
       int step;
-      if ((step = menu.baseY - menu.originY >> 2) <= 0) {
+      if ((step = this.baseY - this.originY >> 2) <= 0) {
         step = 1;
       }
 
-      menu.baseY -= step;
+      this.baseY -= step;
     }
 
     // This assignment overrides the easing step above, so baseY always equals originY after
     // animate.
-    menu.baseY = menu.originY;
+    this.baseY = this.originY;
   }
 }

@@ -65,7 +65,7 @@ public class MenuAndPopupTest {
         check(!GameCanvas.menu.isActive && counts[0].runs == 0, "the right soft key should close without running");
         GameCanvas.menu.showList(items(3), 0);
         GameCanvas.menu.hide();
-        check(!GameCanvas.menu.isActive && !GameCanvas.menu.isVisible, "hide should close the menu");
+        check(!GameCanvas.menu.isActive && !GameCanvas.menu.iconStrip, "hide should close the menu");
         frames(2);
     }
 
