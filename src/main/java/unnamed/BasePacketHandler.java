@@ -69,7 +69,7 @@ public class BasePacketHandler {
                         Vector tables = new Vector();
                         byte zoneId = message.reader().readByte();
                         while (message.reader().available() > 0) {
-                            ShopItem table = new ShopItem();
+                            TableEntry table = new TableEntry();
                             table.id = message.reader().readByte();
                             table.name = message.reader().readUTF();
                             table.type = message.reader().readByte();

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Row of the "Vũ môn" table list: the table name, "players/maxCount" and the price.
  */
-public final class ShopItem extends Entry {
+public final class TableEntry extends Entry {
 	public int maxCount;
 	public String label;
 	public boolean available;
