@@ -13,7 +13,7 @@ import main.FishMidlet;
 
 /**
  * Holds the item catalogs read from the Record Store, the player's stock for each type, and the
- * version exchange with the server. Stock types are 0 male fish, 1 pot, 2 animal/sticker, 3 toy,
+ * version exchange with the server. Stock types are 0 male fish, 1 pot, 2 animal, 3 toy,
  * 4 grocery, 5 food, 7 avatar and 8 female fish.
  */
 public final class ItemFactory {
@@ -41,7 +41,7 @@ public final class ItemFactory {
 	public Vector maleFishStock = new Vector();
 	/** Kho cá cái */
 	public Vector femaleFishStock = new Vector();
-	/** Kho animal/sticker */
+	/** Kho động vật */
 	public Vector animalStock = new Vector();
 	/** Kho toy */
 	public Vector toyStock = new Vector();
@@ -66,7 +66,7 @@ public final class ItemFactory {
 	public Vector searchResults = null;
 	public Vector diary = null;
 	
-	/** Danh sách động vật/sticker gốc */
+	/** Danh sách động vật gốc */
 	private Vector animals = null;
 	/** Danh sách toy gốc */
 	private Vector toys = null;
@@ -198,7 +198,7 @@ public final class ItemFactory {
 					}
 					break;
 				} 
-				case 2: { // Sticker/Animal
+				case 2: { // Animal
 					animalStock.addElement(item);
 					AnimalItem catalog = findAnimal(item.id);
 					if (catalog != null) {
@@ -263,7 +263,7 @@ public final class ItemFactory {
 	 */
 	public final void reduceStock(int type, int id, int count) {
 		Vector stock;
-		// Stickers (2) are never reduced, and type 6 or an unknown type changes nothing.
+		// Animals (2) are never reduced, and type 6 or an unknown type changes nothing.
 		switch (type) {
 			case 0: { // Male fish
 				stock = maleFishStock;
@@ -300,7 +300,7 @@ public final class ItemFactory {
 				}
 				return;// End case 1
 			} 
-			case 2: { // Sticker
+			case 2: { // Animal
 				return;
 			} 
 			case 3: { // Toy
@@ -440,14 +440,14 @@ public final class ItemFactory {
 				}
 				return; // End case 1
 			} 
-			case 2: { // Sticker
+			case 2: { // Animal
 				stock = animalStock;
 				int animLen = stock.size();
 				for (int i = 0; i < animLen; i++) {
 					WanderingSprite ani = (WanderingSprite) stock.elementAt(i);
 					if (ani.id == id) {
-						// Stickers are unique. A known id is left as is, the count argument is
-						// ignored, and a new sticker always starts at 1.
+						// Animals are unique. A known id is left as is, the count argument is
+						// ignored, and a new animal always starts at 1.
 						return; // đã có → bỏ qua
 					}
 				}
@@ -1169,7 +1169,7 @@ public final class ItemFactory {
 		requestPondWhenSynced();
 	}
 	
-	// ─── Animal (động vật / sticker) ─────────────────────────
+	// ─── Animal (động vật) ─────────────────────────
 	
 	/**
 	 * Tải danh sách animal từ Record Store.
