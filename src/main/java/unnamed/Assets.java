@@ -59,11 +59,10 @@ public final class Assets {
     private Image overlayImage;
 
     /**
-     * The frame argument is not used. The single overlay image is drawn with anchor 20, which is
-     * TOP|LEFT.
+     * The frame argument is not used. The single overlay image is drawn from its top left corner.
      */
     public final void drawOverlay(Graphics g, int x, int y, int frame) {
-        g.drawImage(overlayImage, x, y, 20);
+        g.drawImage(overlayImage, x, y, Graphics.TOP | Graphics.LEFT);
     }
 
     /**
