@@ -8,11 +8,11 @@ import javax.microedition.io.SocketConnection;
  */
 final class ConnectTask implements Runnable {
 	private final SocketClient client;
-	private final String host;
+	private final String url;
 	
-	ConnectTask(SocketClient socketClient, String address) {
+	ConnectTask(SocketClient socketClient, String url) {
 		client = socketClient;
-		host = address;
+		this.url = url;
 	}
 	
 	public final void run() {
@@ -20,7 +20,7 @@ final class ConnectTask implements Runnable {
 		// Stops early once connected; the break covers the success within this thread.
 		while (tries < 15 && !client.connected) {
 			try {
-				SocketClient.setSocket(client, (SocketConnection)Connector.open(host));
+				SocketClient.setSocket(client, (SocketConnection)Connector.open(url));
 				SocketClient.setOutput(client, SocketClient.getSocket(client).openDataOutputStream());
 				client.input = SocketClient.getSocket(client).openDataInputStream();
 				client.connected = true;
