@@ -92,11 +92,11 @@ public final class SocketClient implements NetworkHandler {
 
     // XORs with the key, advancing the write-side key index
     private byte encrypt(byte b) {
-        byte tb = (byte) (((this.cipherKey[this.writeKeyIndex++]) & (0xFF)) ^ ((b) & (0xFF)));
+        byte encrypted = (byte) (((this.cipherKey[this.writeKeyIndex++]) & (0xFF)) ^ ((b) & (0xFF)));
         if (this.writeKeyIndex >= this.cipherKey.length) {
             this.writeKeyIndex %= this.cipherKey.length;
         }
-        return tb;
+        return encrypted;
     }
 
     /** Ends the session on log-out: closing the connection pushes out what was written. */
@@ -179,11 +179,11 @@ public final class SocketClient implements NetworkHandler {
 
     // XORs with the key, advancing the read-side key index
     static byte decrypt(SocketClient client, byte b) {
-        byte tb = (byte) (((client.cipherKey[client.readKeyIndex++]) & (0xFF)) ^ ((b) & (0xFF)));
+        byte decrypted = (byte) (((client.cipherKey[client.readKeyIndex++]) & (0xFF)) ^ ((b) & (0xFF)));
         if (client.readKeyIndex >= client.cipherKey.length) {
             client.readKeyIndex %= client.cipherKey.length;
         }
-        return tb;
+        return decrypted;
     }
 
 }
