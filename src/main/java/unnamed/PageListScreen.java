@@ -175,7 +175,7 @@ public final class PageListScreen extends  Screen {
                             * this.lineHeight + 1 + this.lineHeight / 2, 130,
                             ((new StringBuffer()).append(this.selectedItem + 1).append(" ").append(item.name)).toString());
 
-                    this.infoBox.setFacing(true);
+                    this.infoBox.setScrolling(true);
                 } else {
                     this.showSelectedInfo();
                 }
@@ -347,7 +347,7 @@ public final class PageListScreen extends  Screen {
 
             this.infoBox.setY(this.selectedItem * this.lineHeight + 1 + this.lineHeight / 2);
             this.infoBox.setX(3);
-            this.infoBox.setFacing(true);
+            this.infoBox.setScrolling(true);
         }
 
     }

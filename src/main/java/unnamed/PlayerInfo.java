@@ -217,7 +217,7 @@ public final class PlayerInfo extends Item2
 		// move it vertically.
 		if(scrollBox == null)
 			scrollBox = new ScrollingText(x + 45, y, cellWidth - 50, status);
-		scrollBox.setFacing(selected);
+		scrollBox.setScrolling(selected);
 		scrollBox.update();
 		int rowThird = cellHeight / 3;
 		scrollBox.setY(y + rowThird * 2 + 8);

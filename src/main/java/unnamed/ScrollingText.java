@@ -36,8 +36,8 @@ public final class ScrollingText {
 		this.textWidth = TextRenderer.font.stringWidth(text);
 	}
 
-	public final void setFacing(boolean facingRight) {
-		if (facingRight) {
+	public final void setScrolling(boolean scrolling) {
+		if (scrolling) {
 			point.stepX = 1;
 		} else {
 			point.stepX = 0;

@@ -144,7 +144,7 @@ public final class StorageScreen extends Screen {
                 if (bubble == null)
                 {
                     bubble = new ScrollingText(3, selectedIndex * lineHeight + 1 + lineHeight / 2, 130, new StringBuffer().append(selectedIndex + 1).append(" ").append(entry.name).toString());   
-                    bubble.setFacing(true);
+                    bubble.setScrolling(true);
                 }
                 else updateBubble();
             }
@@ -299,7 +299,7 @@ public final class StorageScreen extends Screen {
                     // row 2 with lineHeight 15 gives 2*15 + 1 + 7 = 38.
                     bubble.setY(selectedIndex * lineHeight  + 1 + lineHeight / 2);
                     bubble.setX(3);
-                    bubble.setFacing(true);
+                    bubble.setScrolling(true);
                 }
             }
         }

@@ -4,9 +4,9 @@ import javax.microedition.lcdui.Graphics;
 
 public final class VerticalGauge {
     private static VerticalGauge instance = null;
-    private int offset, fillHeight, maxValue, fillOffset;
-    private int percent;
-    private static boolean hidden, dirty;
+    private int scrollRange, scrollPercent, trackHeight, thumbY;
+    private int thumbPercent;
+    private static boolean hidden, shown;
 
 
     public static VerticalGauge getInstance() {
@@ -17,50 +17,50 @@ public final class VerticalGauge {
     }
 
     public VerticalGauge() {
-        this.offset = 0;
-        this.percent = 100;
+        this.scrollRange = 0;
+        this.thumbPercent = 100;
     }
 
-    public final void setValue(int height, int value, int scroll) {
-        this.maxValue = height;
-        this.percent = 100;
-        this.offset = value - height;
+    public final void setValue(int trackHeight, int contentHeight, int scroll) {
+        this.trackHeight = trackHeight;
+        this.thumbPercent = 100;
+        this.scrollRange = contentHeight - trackHeight;
 
-        if (value > height) {
-            this.percent = height * 100 / value;
-            if (this.percent < 2) {
-                this.percent = 2;
+        if (contentHeight > trackHeight) {
+            this.thumbPercent = trackHeight * 100 / contentHeight;
+            if (this.thumbPercent < 2) {
+                this.thumbPercent = 2;
             }
 
-            this.fillHeight = scroll * 100 / this.offset;
-            this.fillOffset = this.fillHeight * (height - height * this.percent / 100)
+            this.scrollPercent = scroll * 100 / this.scrollRange;
+            this.thumbY = this.scrollPercent * (trackHeight - trackHeight * this.thumbPercent / 100)
                     / 100;
         }
 
-        hidden = offset + height <= height;
-        dirty = true;
+        hidden = scrollRange + trackHeight <= trackHeight;
+        shown = true;
     }
 
-    public final void update(int newValue, int oldValue) {
+    public final void update(int scroll, int scrollMax) {
         if (hidden) {
             return;
         }
 
-        this.fillHeight = newValue * 100 / this.offset;
-        this.fillOffset = this.fillHeight * (this.maxValue - this.maxValue * this.percent / 100)
+        this.scrollPercent = scroll * 100 / this.scrollRange;
+        this.thumbY = this.scrollPercent * (this.trackHeight - this.trackHeight * this.thumbPercent / 100)
                 / 100;
 
-        if (this.fillOffset > (this.maxValue - 3)) {
-            this.fillOffset = this.maxValue - 3;
+        if (this.thumbY > (this.trackHeight - 3)) {
+            this.thumbY = this.trackHeight - 3;
         }
 
-        if (newValue == oldValue) {
-            dirty = false;
+        if (scroll == scrollMax) {
+            shown = false;
             return;
         }
 
 
-        dirty = true;
+        shown = true;
     }
 
     public final void draw(Graphics g, int x, int y) {
@@ -68,12 +68,12 @@ public final class VerticalGauge {
             return;
         }
 
-        if (!dirty) {
+        if (!shown) {
             return;
         }
-        g.setClip(x, 0, 4, this.maxValue);
+        g.setClip(x, 0, 4, this.trackHeight);
 
         g.setColor(0x541C07);
-        g.fillRect(x, 1 + this.fillOffset, 4, this.maxValue * this.percent / 100 - 2);
+        g.fillRect(x, 1 + this.thumbY, 4, this.trackHeight * this.thumbPercent / 100 - 2);
     }
 }
