@@ -8,16 +8,16 @@ import main.GameCanvas;
  */
 final class ListFemaleFishAction implements Action
 {
-    private final ChooseGenderAction state;
+    private final ChooseGenderAction menu;
 
-    ListFemaleFishAction(ChooseGenderAction state)
+    ListFemaleFishAction(ChooseGenderAction menu)
     {
-        this.state = state;
+        this.menu = menu;
     }
 
     public final void run()
     {
-        ChooseGenderAction.getOwner(state).showFemaleFishShop();
+        ChooseGenderAction.getOwner(menu).showFemaleFishShop();
         GameCanvas.closeDialog();
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+/**
+ * The lobby menu's "Diễn đàn".
+ */
 final class LobbyForumAction implements Action {
    LobbyForumAction(LobbyMenuAction menu) {
    }

@@ -1,5 +1,8 @@
 package unnamed;
 
+/**
+ * The lobby menu's "Hướng dẫn".
+ */
 final class LobbyGuideAction implements Action {
    LobbyGuideAction(LobbyMenuAction menu) {
    }

@@ -1,5 +1,8 @@
 package unnamed;
 
+/**
+ * The lobby menu's "Tin nhắn": opens the chat screen.
+ */
 final class LobbyMessagesAction implements Action {
    LobbyMessagesAction(LobbyMenuAction menu) {
    }

@@ -5,7 +5,7 @@ import java.util.Vector;
 import main.GameCanvas;
 
 /**
- * Opens a two-entry submenu: find lost fish and secret shell.
+ * The lobby menu's "Game khác": a two-entry submenu, find lost fish and secret shell.
  */
 final class LobbyOtherGamesAction implements Action {
   LobbyOtherGamesAction(LobbyMenuAction menu) {
