@@ -5,7 +5,8 @@ import java.util.TimerTask;
 import main.FishMidlet;
 
 /**
- * Periodic pond tick: advances the slots, the 1..60 clock and an hourly countdown.
+ * Periodic pond tick: advances the slots, the 1..60 clock and an hourly countdown that counts the
+ * hours since the pond was cleaned (dirtHours).
  */
 final class GameTimerTask extends TimerTask {
  GameTimerTask(PondScreen pond) {
@@ -25,14 +26,14 @@ final class GameTimerTask extends TimerTask {
             Fish.clock = 0;
         }
         ++Fish.clock;
-        // Every 3600 ticks the countdown restarts and the tick counter goes up by one.
+        // Every 3600 ticks the countdown restarts and dirtHours goes up by one.
         if (this.pondScreen.countdown == 0) {
             this.pondScreen.countdown = (short)3600;
-            this.pondScreen.tickCounter++;
+            this.pondScreen.dirtHours++;
         }
-        // At 18 counters (48 with the special event) every fish except the last three stage ids
+        // At 18 hours (48 with the special event) every fish except the last three stage ids
         // turns sick, but only for the pond owner and only once, while the overlay is inactive.
-        if (this.pondScreen.tickCounter >= 18L && !this.pondScreen.hasSpecialEvent || this.pondScreen.hasSpecialEvent && this.pondScreen.tickCounter >= 48L) {
+        if (this.pondScreen.dirtHours >= 18L && !this.pondScreen.hasSpecialEvent || this.pondScreen.hasSpecialEvent && this.pondScreen.dirtHours >= 48L) {
             if (PondScreen.ownerId == FishMidlet.m_myPlayerInfo.id && !this.pondScreen.overlayActive) {
                 for (i = 0; this.pondScreen.slots != null && i < this.pondScreen.slots.length; ++i) {
                     if (this.pondScreen.slots[i] == null || this.pondScreen.slots[i].fish == null) continue;
@@ -43,7 +44,7 @@ final class GameTimerTask extends TimerTask {
                     this.pondScreen.overlay = new DirtOverlay();
                 }
             }
-        } else if (!this.pondScreen.overlayActive && (this.pondScreen.tickCounter >= 12L && !this.pondScreen.hasSpecialEvent || this.pondScreen.hasSpecialEvent && this.pondScreen.tickCounter >= 42L) && PondScreen.ownerId == FishMidlet.m_myPlayerInfo.id) {
+        } else if (!this.pondScreen.overlayActive && (this.pondScreen.dirtHours >= 12L && !this.pondScreen.hasSpecialEvent || this.pondScreen.hasSpecialEvent && this.pondScreen.dirtHours >= 42L) && PondScreen.ownerId == FishMidlet.m_myPlayerInfo.id) {
             if (this.pondScreen.overlay == null) {
                 this.pondScreen.overlay = new DirtOverlay();
             }

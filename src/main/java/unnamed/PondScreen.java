@@ -114,7 +114,7 @@ public final class PondScreen extends Screen
         {
             centerCommand = guestChooseMenu;
         }
-        tickCounter = dirtHours;
+        this.dirtHours = dirtHours;
         // A dirtState of 2 is the only one that creates the dirt overlay. Any other value clears it.
         if (dirtState == 2)
         {
@@ -127,8 +127,8 @@ public final class PondScreen extends Screen
             overlayActive = false;
         }
         hasSpecialEvent = false;
-        // Scans the special items for id 9. Its presence turns on the extra icon drawn in mode 0
-        // for the owner.
+        // Scans the groceries in stock for id 9. Its presence turns on the extra icon drawn in mode
+        // 0 for the owner.
         for (loopIndex = 0; loopIndex < ItemFactory.getInstance().groceryStock.size(); loopIndex++)
         {
             Entry button = (Entry)ItemFactory.getInstance().groceryStock.elementAt(loopIndex);
@@ -2179,7 +2179,7 @@ public final class PondScreen extends Screen
     private int scrollRemainderX;
     private int scrollRemainderY;
     boolean overlayActive = false;
-    long tickCounter;
+    long dirtHours;
     short countdown;
 
     public final void placeCell(final short slotIdx, final short itemId, final short cellIdx)
@@ -2827,9 +2827,9 @@ public final class PondScreen extends Screen
         {
             overlay = null;
         }
-        // Cleaning removes the overlay and resets the tick counter. The experience part is shown
+        // Cleaning removes the overlay and resets dirtHours. The experience part is shown
         // only when the amount is positive.
-        tickCounter = 0;
+        dirtHours = 0;
         overlayActive = false;
         FloatText effect = new FloatText();
         effect.show("Vệ sinh bể thành công", GameCanvas.centerX + scrollX - TextRenderer.font.stringWidth("Vệ sinh bể thành công") / 2, GameCanvas.centerY + scrollY - 10, 65280, 0);
