@@ -16,10 +16,10 @@ final class BreedAction implements Action {
             boolean hasFuel = false;
             boolean hasStone = false;
             boolean hasMachine = false;
-            IconPanel item = null;
+            GroceryItem item = null;
             int i = 0;
             while (i < ItemFactory.getInstance().groceryStock.size()) {
-                item = (IconPanel)ItemFactory.getInstance().groceryStock.elementAt(i);
+                item = (GroceryItem)ItemFactory.getInstance().groceryStock.elementAt(i);
                 // Each flag is set once; the else-if chain checks one requirement per item.
                 if (!hasFuel && (item.id == 1 || item.id == 2 || item.id == 3 || item.id == 4)) {
                     hasFuel = true;

@@ -22,7 +22,7 @@ final class CureAction implements Action {
 
 				// The scan stops at the first medicine (grocery id 7).
 				for (int i = 0; i < ItemFactory.getInstance().groceryStock.size(); ++i) {
-					IconPanel item = (IconPanel) ItemFactory.getInstance().groceryStock
+					GroceryItem item = (GroceryItem) ItemFactory.getInstance().groceryStock
 							.elementAt(i);
 					if (item.id == 7) {
 						hasMedicine = true;

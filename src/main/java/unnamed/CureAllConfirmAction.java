@@ -20,10 +20,10 @@ final class CureAllConfirmAction implements Action {
 
     public final void run() {
         // Look up the medicine stack (grocery id 7) in the inventory
-        IconPanel medicine = new IconPanel();
-        IconPanel item;
+        GroceryItem medicine = new GroceryItem();
+        GroceryItem item;
         for (int i = 0; i < ItemFactory.getInstance().groceryStock.size(); i++) {
-            if ((item = (IconPanel) ItemFactory.getInstance().groceryStock.elementAt(i)).id == 7) {
+            if ((item = (GroceryItem) ItemFactory.getInstance().groceryStock.elementAt(i)).id == 7) {
                 medicine = item;
                 break;
             }

@@ -119,7 +119,7 @@ public final class ItemFactory {
 		if (pots != null) {
 			int size = pots.size();
 			for (int i = 0; i < size; i++) {
-				StatsPanel item = (StatsPanel) pots.elementAt(i);
+				PotInfoTooltip item = (PotInfoTooltip) pots.elementAt(i);
 				item.buildInfoList();
 			}
 		}
@@ -154,7 +154,7 @@ public final class ItemFactory {
 		if (avatars != null) {
 			int size = avatars.size();
 			for (int i = 0; i < size; i++) {
-				MoneyLabel item = (MoneyLabel) avatars.elementAt(i);
+				AvatarInfoTooltip item = (AvatarInfoTooltip) avatars.elementAt(i);
 				item.layoutLines();
 			}
 		}
@@ -192,7 +192,7 @@ public final class ItemFactory {
 				} 
 				case 1: { // Aquarium
 					potStock.addElement(item);
-					StatsPanel catalog = findPot(item.id);
+					PotInfoTooltip catalog = findPot(item.id);
 					if (catalog != null) {
 						item.name = catalog.name;
 					}
@@ -232,7 +232,7 @@ public final class ItemFactory {
 				} 
 				case 7: { // Avatar
 					avatarStock.addElement(item);
-					MoneyLabel catalog = findAvatar(item.id);
+					AvatarInfoTooltip catalog = findAvatar(item.id);
 					if (catalog != null) {
 						item.name = catalog.name;
 						item.id = catalog.id;
@@ -322,7 +322,7 @@ public final class ItemFactory {
 				stock = groceryStock;
 				int grLen = stock.size();
 				for (int i = 0; i < grLen; i++) {
-					IconPanel g = (IconPanel) stock.elementAt(i);
+					GroceryItem g = (GroceryItem) stock.elementAt(i);
 					if (g.id == id) {
 						g.count -= count;
 						if (g.count <= 0) {
@@ -429,7 +429,7 @@ public final class ItemFactory {
 					}
 				}
 				if (!found) {
-					StatsPanel catalog = findPot(id);
+					PotInfoTooltip catalog = findPot(id);
 					if (catalog != null) {
 						AquariumPanel np = new AquariumPanel();
 						np.count = count;
@@ -492,7 +492,7 @@ public final class ItemFactory {
 				stock = groceryStock;
 				int grLen = stock.size();
 				for (int i = 0; i < grLen; i++) {
-					IconPanel g = (IconPanel) stock.elementAt(i);
+					GroceryItem g = (GroceryItem) stock.elementAt(i);
 					if (g.id == id) {
 						g.count += count;
 						found = true;
@@ -502,7 +502,7 @@ public final class ItemFactory {
 				if (!found) {
 					PricedItem gCatalog = findGrocery(id);
 					if (gCatalog != null) {
-						IconPanel ng = new IconPanel();
+						GroceryItem ng = new GroceryItem();
 						ng.id = id;
 						ng.count = count;
 						ng.name = gCatalog.name;
@@ -550,7 +550,7 @@ public final class ItemFactory {
 					}
 				}
 				if (!found) {
-					MoneyLabel aCatalog = this.findAvatar(id);
+					AvatarInfoTooltip aCatalog = this.findAvatar(id);
 					if (aCatalog != null) {
 						ItemIconPopup na = new ItemIconPopup();
 						na.id = id;
@@ -680,12 +680,12 @@ public final class ItemFactory {
 		return null;
 	}
 	
-	public final MoneyLabel findAvatar(int id) {
+	public final AvatarInfoTooltip findAvatar(int id) {
 		if (avatars == null)
 			return null;
 		int len = avatars.size();
 		for (int i = 0; i < len; i++) {
-			MoneyLabel av = (MoneyLabel) avatars.elementAt(i);
+			AvatarInfoTooltip av = (AvatarInfoTooltip) avatars.elementAt(i);
 			if (av.id == id)
 				return av;
 		}
@@ -744,12 +744,12 @@ public final class ItemFactory {
 		return null;
 	}
 	
-	private StatsPanel findPot(int id) {
+	private PotInfoTooltip findPot(int id) {
 		if (this.pots == null)
 			return null;
 		int size = pots.size();
 		for (int i = 0; i < size; i++) {
-			StatsPanel pot = (StatsPanel) pots.elementAt(i);
+			PotInfoTooltip pot = (PotInfoTooltip) pots.elementAt(i);
 			if (pot.id == id)
 				return pot;
 		}
@@ -1287,7 +1287,7 @@ public final class ItemFactory {
 			pots = new Vector();
 			short count = dis.readShort();
 			for (int i = 0; i < count; i++) {
-				StatsPanel item = new StatsPanel();
+				PotInfoTooltip item = new PotInfoTooltip();
 				item.kind = dis.readByte();
 				// Pot and fish ids are shorts, so they round-trip up to 32767, unlike the byte ids
 				// of the other catalogs.
@@ -1327,7 +1327,7 @@ public final class ItemFactory {
 			int count = pots.size();
 			dos.writeShort(pots.size());
 			for (int i = 0; i < count; i++) {
-				StatsPanel item = (StatsPanel) pots.elementAt(i);
+				PotInfoTooltip item = (PotInfoTooltip) pots.elementAt(i);
 				dos.writeByte(item.kind);
 				dos.writeShort(item.id);
 			}
@@ -1465,7 +1465,7 @@ public final class ItemFactory {
 			avatars = new Vector();
 			short count = dis.readShort();
 			for (int i = 0; i < count; i++) {
-				MoneyLabel item = new MoneyLabel();
+				AvatarInfoTooltip item = new AvatarInfoTooltip();
 				item.kind = dis.readByte();
 				item.id = dis.readByte();
 				item.value = dis.readShort();
@@ -1512,7 +1512,7 @@ public final class ItemFactory {
 			int count = avatars.size();
 			dos.writeShort(count);
 			for (int i = 0; i < count; i++) {
-				MoneyLabel item = (MoneyLabel) avatars.elementAt(i);
+				AvatarInfoTooltip item = (AvatarInfoTooltip) avatars.elementAt(i);
 				dos.writeByte(item.kind);
 				dos.writeByte(item.id);
 				dos.writeShort(item.value);

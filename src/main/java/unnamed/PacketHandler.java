@@ -187,7 +187,7 @@ public final class PacketHandler implements MessageListener {
                         newItem = new ToyItem();
                         break;
                      case 4:
-                        newItem = new IconPanel();
+                        newItem = new GroceryItem();
                         break;
                      case 5:
                         newItem = new StockItem();
@@ -256,7 +256,7 @@ public final class PacketHandler implements MessageListener {
                            rewardItem = new ToyItem();
                            break;
                         case 4:
-                           rewardItem = new IconPanel();
+                           rewardItem = new GroceryItem();
                            break;
                         case 5:
                            rewardItem = new StockItem();
@@ -544,7 +544,7 @@ public final class PacketHandler implements MessageListener {
                         questItem = new ToyItem();
                         break;
                      case 4:
-                        questItem = new IconPanel();
+                        questItem = new GroceryItem();
                         break;
                      case 5:
                         questItem = new StockItem();
@@ -684,7 +684,7 @@ public final class PacketHandler implements MessageListener {
                            invItem = new ToyItem();
                            break;
                         case 4:
-                           invItem = new IconPanel();
+                           invItem = new GroceryItem();
                            break;
                         case 5:
                            invItem = new StockItem();
@@ -928,7 +928,7 @@ public final class PacketHandler implements MessageListener {
       Vector avatars = new Vector();
 
       for (int i = 0; i < count; ++i) {
-         MoneyLabel avatar = new MoneyLabel();
+         AvatarInfoTooltip avatar = new AvatarInfoTooltip();
          avatar.kind = 7;
          avatar.id = packet.reader().readShort();
          avatar.name = packet.reader().readUTF();
@@ -1039,7 +1039,7 @@ public final class PacketHandler implements MessageListener {
       Vector levels = new Vector();
 
       for (int i = 0; i < count; ++i) {
-         StatsPanel level = new StatsPanel();
+         PotInfoTooltip level = new PotInfoTooltip();
          level.kind = 1;
          level.id = packet.reader().readShort();
          levels.addElement(level);

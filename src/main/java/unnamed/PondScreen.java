@@ -561,9 +561,9 @@ public final class PondScreen extends Screen
             }
         }
         // Avatars and money entries skip the quantity step and always buy a quantity of 1.
-        if ((ShopScreen.getInstance().quantityStep) || ((buyTarget instanceof AnimalItem)) || ((buyTarget instanceof MoneyLabel)))
+        if ((ShopScreen.getInstance().quantityStep) || ((buyTarget instanceof AnimalItem)) || ((buyTarget instanceof AvatarInfoTooltip)))
         {
-            if (((buyTarget instanceof AnimalItem)) || ((buyTarget instanceof MoneyLabel)))
+            if (((buyTarget instanceof AnimalItem)) || ((buyTarget instanceof AvatarInfoTooltip)))
             {
                 quantityOption = 1;
             }

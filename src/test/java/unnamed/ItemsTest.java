@@ -84,7 +84,7 @@ public class ItemsTest {
         fish.id = 1;
         fish.count = 2;
         inventory.addElement(fish);
-        Item medicine = new IconPanel();
+        Item medicine = new GroceryItem();
         medicine.type = 4;
         medicine.id = 7;
         medicine.count = 1;

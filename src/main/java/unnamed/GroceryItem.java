@@ -2,12 +2,11 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class IconPanel extends GridItem {
-	static {
-		int[] frames = { 0, 1, 2, 1 };
-	}
-	
-	public IconPanel() {
+/**
+ * Grocery held in the player's stock, stock type 4. Its icon is a frame of the grocery sheet.
+ */
+public final class GroceryItem extends GridItem {
+	public GroceryItem() {
 		this.frameNormal = Assets.instance.menuButton;
 		this.frameSelected = Assets.instance.menuButtonPressed;
 	}
