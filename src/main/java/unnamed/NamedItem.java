@@ -8,11 +8,11 @@ public final class NamedItem extends Item2 {
 	public String name;
 	private FishInfoTooltip icon;
 
-	public final void drawCell(Graphics g, int x, int y, int slotHeight, int maxWidth, boolean isSelected) {
+	public final void drawCell(Graphics g, int x, int y, int cellWidth, int cellHeight, boolean isSelected) {
 		drawIcon(g, x + 15, y + 10, isSelected);
-		int textY = y + (maxWidth >> 1);
+		int textY = y + (cellHeight >> 1);
 		TextRenderer.drawText(g, super.name, x + 50, textY, 16776960, 0, 6);
-		TextRenderer.drawText(g, this.name, slotHeight + 10, textY, 65280, 0, 10);
+		TextRenderer.drawText(g, this.name, cellWidth + 10, textY, 65280, 0, 10);
 	}
 	
 	public final void drawIcon(Graphics g, int x, int y, boolean isSelected) {

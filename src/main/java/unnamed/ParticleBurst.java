@@ -60,14 +60,14 @@ public final class ParticleBurst extends SpriteBase
                 ParticlePoint p = (ParticlePoint)items.elementAt(i);
                 // Angles are in degrees, 36 apart, so particle 2 is at 72 degrees.
                 int angle = i * angleStep;
-                p.x = (int)(Math.sin(Math.toRadians(angle)) * r + position.x);
-                p.y = (int)(Math.cos(Math.toRadians(angle)) * r + position.y);
+                p.x = (int)(Math.sin(Math.toRadians(angle)) * radius + position.x);
+                p.y = (int)(Math.cos(Math.toRadians(angle)) * radius + position.y);
             }
 
             // Radius grows 4 per frame. Past 80 the burst hides itself and drops its lists, so
             // setPosition must run again before the next use.
-            r += 4;
-            if(r > maxRadius)
+            radius += 4;
+            if(radius > maxRadius)
             {
                 visible = false;
                 items.removeAllElements();
@@ -82,6 +82,6 @@ public final class ParticleBurst extends SpriteBase
 
     private int maxRadius = 80;
     private int angleStep = 36;
-    private int r;
+    private int radius;
     private SpriteSheet sprites[];
 }

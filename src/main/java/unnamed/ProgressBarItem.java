@@ -32,23 +32,23 @@ public final class ProgressBarItem extends Item
             case 2:
                 // Type 2 expects at least three comma-separated integers. The third one is the
                 // maximum, e.g. "4,9,30" gives maxValue 30.
-                String s1[] = TextRenderer.split(param, ",");
-                Integer.parseInt(s1[0]);
-                Integer.parseInt(s1[1]);
-                maxValue = Integer.parseInt(s1[2]);
+                String parts[] = TextRenderer.split(param, ",");
+                Integer.parseInt(parts[0]);
+                Integer.parseInt(parts[1]);
+                maxValue = Integer.parseInt(parts[2]);
                 break;
 
             case 1:
             case 6:
                 // Types 1 and 6 expect two integers, and the second one is the maximum.
-                String as[] = TextRenderer.split(param, ",");
-                Integer.parseInt(as[0]);
-                maxValue = Integer.parseInt(as[1]);
+                String pair[] = TextRenderer.split(param, ",");
+                Integer.parseInt(pair[0]);
+                maxValue = Integer.parseInt(pair[1]);
                 break;
         }
     }
 
-    public final void drawIcon(Graphics g, int i, int j, boolean selected)
+    public final void drawIcon(Graphics g, int x, int y, boolean selected)
     {
 
     }
@@ -65,11 +65,11 @@ public final class ProgressBarItem extends Item
             Assets.instance.drawSmallIcon(g, 1, x + 8, y + 10, 0);
             currentValue = maxValue;
         }
-        String s = (new StringBuffer()).append(currentValue).append(" / ").append(maxValue).toString();
-        TextRenderer.drawText(g, s, x + width - 5, textY - 10, 0xff00, 0, 8);
+        String counter = (new StringBuffer()).append(currentValue).append(" / ").append(maxValue).toString();
+        TextRenderer.drawText(g, counter, x + width - 5, textY - 10, 0xff00, 0, 8);
         // The label wraps into whatever space remains after the counter text, the icon and 20
         // pixels of padding.
-        int maxWidth = width - TextRenderer.font.stringWidth(s) - 20 - img.getWidth();
+        int maxWidth = width - TextRenderer.font.stringWidth(counter) - 20 - img.getWidth();
         String lines[];
         // Wrapped labels start 7 pixels higher and step 15 pixels per line so they stay centred
         // around the single-line position.
@@ -78,8 +78,7 @@ public final class ProgressBarItem extends Item
             textY -= 7;
             for(int i = 0; i < lines.length; textY += 15)
             {
-                String line = lines[i];
-                TextRenderer.drawText(g, line, x + 10 + img.getWidth(), textY, 0xffff00, 0, 6);
+                TextRenderer.drawText(g, lines[i], x + 10 + img.getWidth(), textY, 0xffff00, 0, 6);
                 i++;
             }
 
@@ -89,7 +88,7 @@ public final class ProgressBarItem extends Item
         }
     }
 
-    public final void paint(Graphics g, int i, int j)
+    public final void paint(Graphics g, int x, int y)
     {
 
     }

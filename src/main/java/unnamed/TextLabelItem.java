@@ -11,20 +11,19 @@ public final class TextLabelItem extends Item2
     public String hint;
     public String note;
 
-    public final void drawCell(Graphics g, int x, int i, int j, int k, boolean flag)
+    public final void drawCell(Graphics g, int x, int top, int cellWidth, int cellHeight, boolean selected)
     {
-        String str[] = TextRenderer.font.wrap(text, j - 4);
-        // With height k=40 and top i=100, single-line text sits at y=120. Multi-line text starts 7
+        String wrapped[] = TextRenderer.font.wrap(text, cellWidth - 4);
+        // With height 40 and top 100, single-line text sits at y=120. Multi-line text starts 7
         // pixels higher and steps 15 pixels per line.
-        int y = i + (k >> 1);
-        if(str.length >= 2)
+        int y = top + (cellHeight >> 1);
+        if(wrapped.length >= 2)
         {
             y -= 7;
-            for(int l = 0; l < str.length; y += 15)
+            for(int i = 0; i < wrapped.length; y += 15)
             {
-                String s1 = str[l];
-                TextRenderer.drawText(g, s1, x + 2, y, 0xffff00, 0, 6);
-                l++;
+                TextRenderer.drawText(g, wrapped[i], x + 2, y, 0xffff00, 0, 6);
+                i++;
             }
 
         } else
