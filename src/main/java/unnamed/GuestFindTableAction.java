@@ -23,7 +23,7 @@ final class GuestFindTableAction implements Action {
       }
    }
 
-   static GuestRoomMenuAction getOwner(GuestFindTableAction callback) {
-      return callback.owner;
+   static GuestRoomMenuAction getOwner(GuestFindTableAction action) {
+      return action.owner;
    }
 }

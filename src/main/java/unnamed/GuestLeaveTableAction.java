@@ -17,7 +17,7 @@ final class GuestLeaveTableAction implements Action {
       }
    }
 
-   static GuestRoomMenuAction getOwner(GuestLeaveTableAction callback) {
-      return callback.owner;
+   static GuestRoomMenuAction getOwner(GuestLeaveTableAction action) {
+      return action.owner;
    }
 }

@@ -6,7 +6,8 @@ import main.FishMidlet;
 import main.GameCanvas;
 
 /**
- * The constructor argument is not used.
+ * "Có" to the lobby's forum question: closes the confirm box and asks the platform to open the
+ * partner's portal address. The constructor argument is not used.
  */
 final class OpenWebsiteAction implements Action {
  OpenWebsiteAction(LobbyForumAction callback) {

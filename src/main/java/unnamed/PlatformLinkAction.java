@@ -6,7 +6,8 @@ import main.FishMidlet;
 import main.GameCanvas;
 
 /**
- * Hands the pending title to the platform as a request, then ends the midlet.
+ * "Có" to the server prompt shown on entering the pond: hands its link to the platform as a
+ * request, then ends the midlet.
  */
 final class PlatformLinkAction implements Action
 {
