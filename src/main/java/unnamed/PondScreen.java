@@ -543,7 +543,7 @@ public final class PondScreen extends Screen
             // Item id 5 gets a plain confirmation, and the quantity is reset to 1.
             if (info.id == 5)
             {
-                GameCanvas.showConfirm(" Bạn có muốn mua " + info.name, new ResetAction(this));
+                GameCanvas.showConfirm(" Bạn có muốn mua " + info.name, new AskPondExpansionPriceAction(this));
                 ShopScreen.getInstance().quantity = 1;
                 return;
             }
