@@ -3,7 +3,7 @@ package unnamed;
 import main.GameCanvas;
 
 final class BreedAction implements Action {
- BreedAction(PageListScreen breedPanel) {
+ BreedAction(BreedScreen breedPanel) {
          this.breedPanel = breedPanel;
      }
 
@@ -12,7 +12,7 @@ final class BreedAction implements Action {
   * machine (id 8).
   */
  public final void run() {
-        if (this.breedPanel.femaleId != -1 && this.breedPanel.maleId != -1) {
+        if (this.breedPanel.femaleSlot != -1 && this.breedPanel.maleSlot != -1) {
             boolean hasFuel = false;
             boolean hasStone = false;
             boolean hasMachine = false;
@@ -46,18 +46,18 @@ final class BreedAction implements Action {
                 return;
             }
             // Male id is sent first, then female.
-            PacketSender.getInstance().sendBreedRequest(this.breedPanel.maleId, this.breedPanel.femaleId);
+            PacketSender.getInstance().sendBreedRequest(this.breedPanel.maleSlot, this.breedPanel.femaleSlot);
             GameCanvas.showWaiting("Xin chờ");
-        } else if (this.breedPanel.femaleId == -1) {
+        } else if (this.breedPanel.femaleSlot == -1) {
         	GameCanvas.showMessage("Mời bạn chọn cá cái để lai");
         } else {
         	GameCanvas.showMessage("Mời bạn chọn cá đực để lai");
         }
     }
 
- static PageListScreen getBreedPanel(BreedAction action) {
+ static BreedScreen getBreedPanel(BreedAction action) {
   return action.breedPanel;
  }
 
- private final PageListScreen breedPanel;
+ private final BreedScreen breedPanel;
 }

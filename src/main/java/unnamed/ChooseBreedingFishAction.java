@@ -19,22 +19,22 @@ final class ChooseBreedingFishAction implements Action {
 		int index = -1;
 		// Page 0 uses the female list; page 1 uses the male list. Any other page leaves the
 		// index at -1, so nothing is stored.
-		if (PageListScreen.getInstance().selectedPage == 0) {
+		if (BreedScreen.getInstance().selectedPage == 0) {
 			int idx;
 			// Out-of-range indexes and null entries leave the earlier selection unchanged.
-			if ((idx = PageListScreen.getInstance().selectedItem ) >= 0 && idx < females.size()) {
+			if ((idx = BreedScreen.getInstance().selectedItem ) >= 0 && idx < females.size()) {
 				Fish fish;
 				if ((fish = (Fish)females.elementAt(idx)) != null) {
-					PageListScreen.getInstance().femaleId = fish.slotIndex;
-					PageListScreen.getInstance().highlightedItem = idx;
+					BreedScreen.getInstance().femaleSlot = fish.slotIndex;
+					BreedScreen.getInstance().chosenFemaleRow = idx;
 				}
 			}
 		} else {
-			if (PageListScreen.getInstance().selectedPage == 1) index = PageListScreen.getInstance().selectedItem;
+			if (BreedScreen.getInstance().selectedPage == 1) index = BreedScreen.getInstance().selectedItem;
 			Fish fish;
 			if (index >= 0 && index < males.size() && (fish = (Fish)males.elementAt(index)) != null) {
-				PageListScreen.getInstance().maleId = fish.slotIndex;
-				PageListScreen.getInstance().highlightedItemOther = index;
+				BreedScreen.getInstance().maleSlot = fish.slotIndex;
+				BreedScreen.getInstance().chosenMaleRow = index;
 			}
 		}
 	}

@@ -4,7 +4,7 @@ final class CloseBreedPanelAction implements Action {
  /**
   * Closes the breeding panel ("Đóng").
   */
- CloseBreedPanelAction(PageListScreen breedPanel) {
+ CloseBreedPanelAction(BreedScreen breedPanel) {
          this.breedPanel = breedPanel;
      }
 
@@ -12,5 +12,5 @@ final class CloseBreedPanelAction implements Action {
          this.breedPanel.hide();
      }
 
- private final PageListScreen breedPanel;
+ private final BreedScreen breedPanel;
 }

@@ -435,8 +435,8 @@ public final class PondScreen extends Screen
                 females.addElement(slots[loopIndex].fish);
             }
         }
-        PageListScreen.getInstance().show();
-        PageListScreen.getInstance().open(new Vector[]
+        BreedScreen.getInstance().show();
+        BreedScreen.getInstance().open(new Vector[]
         {
             females, males
         }, new MenuItem("Chọn cá lai", new ChooseBreedingFishAction(this, females, males)));
@@ -2792,8 +2792,8 @@ public final class PondScreen extends Screen
             slots[slotIdx].fish.hybridised = 1;
             slots[otherSlot].fish.hybridised = 1;
             ItemFactory.getInstance().reduceStock(4, 6, 1);
-            PageListScreen.getInstance().removeSelected();
-            PageListScreen.getInstance().updateSelection();
+            BreedScreen.getInstance().removeSelected();
+            BreedScreen.getInstance().updateSelection();
             return;
         }
         GameCanvas.showMessage("Lai cá thành công");
@@ -2801,8 +2801,8 @@ public final class PondScreen extends Screen
         slots[otherSlot].fish.hybridised = 1;
         ItemFactory.getInstance().reduceStock(4, 6, 1);
         ItemFactory.getInstance().addStock(childCategory, childId, 1);
-        PageListScreen.getInstance().removeSelected();
-        PageListScreen.getInstance().updateSelection();
+        BreedScreen.getInstance().removeSelected();
+        BreedScreen.getInstance().updateSelection();
     }
 
     public final void onCoinsCollected(final int amount)

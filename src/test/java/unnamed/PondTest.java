@@ -323,14 +323,14 @@ public class PondTest {
         give(GROCERY, 8, 1);
         reload();
         fishMenu("Lai c\u00e1");
-        final PageListScreen breed = PageListScreen.getInstance();
+        final BreedScreen breed = BreedScreen.getInstance();
         check(GameCanvas.currentScreen == breed, "the breeding screen did not open");
         key(-1); // Up on the females' page keeps it; the centre key picks, Right goes to the males
         check(breed.selectedPage == 0, "Up left the females' page");
         key(-5);
         key(-4);
         key(-5);
-        check(breed.femaleId == 1 && breed.maleId == 0, "the pair was not picked");
+        check(breed.femaleSlot == 1 && breed.maleSlot == 0, "the pair was not picked");
         breed.leftCommand.action.run();
         expectPopup("Lai c\u00e1 th");
         until(new Condition() {

@@ -7,14 +7,15 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Overlay of entries split into numbered pages, with page tabs on the left and a scrolling list on
- * the right. The screen it was opened over keeps being updated and painted underneath it.
+ * The breeding panel ("Lai cá"): the pond's fish split into numbered pages (females, then males),
+ * with page tabs on the left and a scrolling list on the right. The screen it was opened over keeps
+ * being updated and painted underneath it.
  */
-public final class PageListScreen extends  Screen {
-    private static PageListScreen instance;
+public final class BreedScreen extends  Screen {
+    private static BreedScreen instance;
     private int pageCount, rowCount;
-    public int selectedPage = 0, selectedItem = 0, highlightedItemOther = -1,
-            highlightedItem = -1, femaleId = -1, maleId = -1;
+    public int selectedPage = 0, selectedItem = 0, chosenMaleRow = -1,
+            chosenFemaleRow = -1, femaleSlot = -1, maleSlot = -1;
     private int itemHeight = 43, columnCount = 3;
     private String[] itemNumbers;
     private String[] pageLabels;
@@ -27,9 +28,9 @@ public final class PageListScreen extends  Screen {
     /**
      * Created lazily and then shared, so fields such as the highlights persist between openings.
      */
-    public static PageListScreen getInstance() {
+    public static BreedScreen getInstance() {
         if(instance == null) {
-            instance = new PageListScreen();
+            instance = new BreedScreen();
         }
         return instance;
     }
@@ -57,7 +58,7 @@ public final class PageListScreen extends  Screen {
         System.gc();
     }
 
-    public PageListScreen() {
+    public BreedScreen() {
         super();
         // With itemHeight 43 the width is 43*4 + 12 + 30 = 214 pixels.
         this.width = (this.itemHeight << 2) + 12 + 30;
@@ -85,9 +86,7 @@ public final class PageListScreen extends  Screen {
      */
     public final void open(Vector[] pages, MenuItem centerCommand) {
         this.selectedPage = 0;
-        this.centerCommand = null;
         this.centerCommand = centerCommand;
-        this.pages = null;
         this.pages = pages;
         this.pageCount = this.pages.length;
         this.pageLabels = new String[this.pageCount];
@@ -106,7 +105,6 @@ public final class PageListScreen extends  Screen {
      */
     public final void updateSelection() {
         this.pageTicks = 0;
-        this.itemNumbers = null;
         this.itemNumbers = new String[this.pages[this.selectedPage].size()];
 
         for(int i = 0; i < this.pages[this.selectedPage].size(); ++i) {
@@ -375,23 +373,23 @@ public final class PageListScreen extends  Screen {
         PanelRenderer.drawFrame(g, 0, 0, this.width, this.height
                 - 20, 5553152, 2504448, 0);
 
-        int offsetY = 25;
+        int tabY = 25;
 
-        int itemCount;
-        for(itemCount = 0; itemCount < this.pageCount; ++itemCount) {
-            if(itemCount == this.selectedPage) {
+        int index;
+        for(index = 0; index < this.pageCount; ++index) {
+            if(index == this.selectedPage) {
                 // The selected tab is wider and starts further left than the others.
-                PanelRenderer.drawFramedPanel(g, 5, offsetY, 60, 20, 15203124, 7311872, 2, 2);
+                PanelRenderer.drawFramedPanel(g, 5, tabY, 60, 20, 15203124, 7311872, 2, 2);
 
-                Assets.instance.drawSmallIcon(g, itemCount, 30, offsetY + 5, 0);
+                Assets.instance.drawSmallIcon(g, index, 30, tabY + 5, 0);
             } else {
-                PanelRenderer.drawFramedPanel(g, 25, offsetY, 50, 20, 10871552, 5512199, 1, 2);
+                PanelRenderer.drawFramedPanel(g, 25, tabY, 50, 20, 10871552, 5512199, 1, 2);
 
-                Assets.instance.drawSmallIcon(g, itemCount, 35, offsetY + 5, 0);
+                Assets.instance.drawSmallIcon(g, index, 35, tabY + 5, 0);
             }
 
-            TextRenderer.drawText(g, this.pageLabels[itemCount], 20, offsetY + 2, 16776960, 0, 0);
-            offsetY += 20;
+            TextRenderer.drawText(g, this.pageLabels[index], 20, tabY + 2, 16776960, 0, 0);
+            tabY += 20;
         }
 
         PanelRenderer.drawFramedPanel(g, 55, 5, 70, 25, 15203124, 7311872, 2, 0);
@@ -404,35 +402,34 @@ public final class PageListScreen extends  Screen {
             g.setClip(60, 25, 135, 144);
             g.translate(60, 25 - this.scrollOffset);
 
-            for(itemCount = 0; itemCount < this.pages[this.selectedPage].size(); ++itemCount) {
-                if(itemCount == this.selectedItem) {
+            for(index = 0; index < this.pages[this.selectedPage].size(); ++index) {
+                if(index == this.selectedItem) {
                     g.setColor(5553152);
-                    g.fillRect(-1, itemCount * this.lineHeight + 1, 135, this.lineHeight);
+                    g.fillRect(-1, index * this.lineHeight + 1, 135, this.lineHeight);
                 }
 
-                // highlightedItem marks a row on the first page only; highlightedItemOther applies
+                // chosenFemaleRow marks a row on the first page only; chosenMaleRow applies
                 // on every other page.
                 if(this.selectedPage == 0) {
-                    if(this.highlightedItem != -1 && itemCount == this.highlightedItem) {
+                    if(this.chosenFemaleRow != -1 && index == this.chosenFemaleRow) {
                         g.setColor(16749576);
-                        g.fillRect(-1, this.highlightedItem * this.lineHeight + 1, 135, this.lineHeight);
+                        g.fillRect(-1, this.chosenFemaleRow * this.lineHeight + 1, 135, this.lineHeight);
                     }
-                } else if(this.highlightedItemOther != -1 && itemCount == this.highlightedItemOther) {
+                } else if(this.chosenMaleRow != -1 && index == this.chosenMaleRow) {
                     g.setColor(16749576);
-                    g.fillRect(-1, this.highlightedItemOther * this.lineHeight + 1, 135, this.lineHeight);
+                    g.fillRect(-1, this.chosenMaleRow * this.lineHeight + 1, 135, this.lineHeight);
                 }
 
                 // The selected row's text is drawn by infoBox instead.
-                if(itemCount == this.selectedItem) {
+                if(index == this.selectedItem) {
                     this.infoBox.paint(g, 16777215);
                 } else {
-                    Entry item;
-                    String name = (item = (Entry)this.pages[this.selectedPage].elementAt(itemCount)).name;
-                    TextRenderer.drawText(g, this.itemNumbers[itemCount], 3, 4
-                            + itemCount * this.lineHeight, 16777215, 0);
+                    String name = ((Entry) this.pages[this.selectedPage].elementAt(index)).name;
+                    TextRenderer.drawText(g, this.itemNumbers[index], 3, 4
+                            + index * this.lineHeight, 16777215, 0);
 
-                    TextRenderer.drawText(g, name, 3 + TextRenderer.font.stringWidth(this.itemNumbers[itemCount]), 4
-                            + itemCount * this.lineHeight, 16777215, 0);
+                    TextRenderer.drawText(g, name, 3 + TextRenderer.font.stringWidth(this.itemNumbers[index]), 4
+                            + index * this.lineHeight, 16777215, 0);
                 }
             }
 
@@ -443,8 +440,8 @@ public final class PageListScreen extends  Screen {
             if(this.selectedItem < this.pages[this.selectedPage].size()) {
                 // Entries on the shown page must be Fish here. The preview is placed just below
                 // the selected row, in screen coordinates.
-                Fish item;
-                (item = (Fish)this.pages[this.selectedPage].elementAt(this.selectedItem)).drawItem(g,
+                Fish item = (Fish) this.pages[this.selectedPage].elementAt(this.selectedItem);
+                item.drawItem(g,
                         GameCanvas.width - TextRenderer.font.stringWidth(item.name), 4
                                 + (this.selectedItem + 1)
                                 * this.lineHeight + this.y
@@ -457,16 +454,16 @@ public final class PageListScreen extends  Screen {
     }
 
     /**
-     * Both highlighted indices must be valid. Removal from pages 0 and 1 happens together, then
+     * Both chosen rows must be valid. Removal from pages 0 and 1 happens together, then
      * all pending marks are reset.
      */
     public final void removeSelected() {
-        this.pages[0].removeElementAt(this.highlightedItem);
-        this.pages[1].removeElementAt(this.highlightedItemOther);
-        this.highlightedItem = -1;
-        this.highlightedItemOther = -1;
-        this.maleId = -1;
-        this.femaleId = -1;
+        this.pages[0].removeElementAt(this.chosenFemaleRow);
+        this.pages[1].removeElementAt(this.chosenMaleRow);
+        this.chosenFemaleRow = -1;
+        this.chosenMaleRow = -1;
+        this.maleSlot = -1;
+        this.femaleSlot = -1;
     }
 
     /**
