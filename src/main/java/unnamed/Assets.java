@@ -43,7 +43,7 @@ public final class Assets {
     public SpriteSheet[] toyAnims;
     public SpriteSheet[] animalAnims;
     public SpriteSheet statusIcons;
-    public Image iconNormal;
+    public Image readyIcon;
     public Image cursorImage;
     public Image groundTile;
     public Image menuBackground;
@@ -51,7 +51,7 @@ public final class Assets {
     public Image menuButtonPressed;
     public Image menuIcon;
     public Image menuSeparator;
-    public Image iconSelected;
+    public Image hostIcon;
     public Image panelFrame;
     public Image logoImage;
     public Image avatarFrameImage;
@@ -132,7 +132,7 @@ public final class Assets {
         bubbleFrames[1] = ImageLoader.loadImage(24);
         bubbleFrames[2] = ImageLoader.loadImage(25);
         bubbleFrames[3] = ImageLoader.loadImage(26);
-        iconNormal = ImageLoader.loadImage(20);
+        readyIcon = ImageLoader.loadImage(20);
         tooltipImage = ImageLoader.loadImage(5);
         arrowSheet = ImageLoader.loadImage(38);
         separatorImage = ImageLoader.loadImage(6);
@@ -141,7 +141,7 @@ public final class Assets {
         waveFrames[1] = ImageLoader.loadImage(16);
         waveFrames[2] = ImageLoader.loadImage(17);
         groundTile = ImageLoader.loadImage(43);
-        iconSelected = ImageLoader.loadImage(42);
+        hostIcon = ImageLoader.loadImage(42);
         panelFrame = ImageLoader.loadImage(29);
         logoImage = ImageLoader.loadImage(30);
         avatarFrameImage = ImageLoader.loadImage(45);

@@ -307,10 +307,10 @@ public final class PlayerInfo extends Item2
 			graphics.fillRect(x - 1, y, (GameCanvas.width - 16) / 4 - 6, 21);
 		}
 		if(host)
-			graphics.drawImage(Assets.instance.iconSelected, (x - 3 + (GameCanvas.width - 16) / 4 - 6) - Assets.instance.iconSelected.getWidth(), y, 0);
+			graphics.drawImage(Assets.instance.hostIcon, (x - 3 + (GameCanvas.width - 16) / 4 - 6) - Assets.instance.hostIcon.getWidth(), y, 0);
 		else
 		if(ready)
-			graphics.drawImage(Assets.instance.iconNormal, (x - 3 + (GameCanvas.width - 16) / 4 - 6) - Assets.instance.iconNormal.getWidth(), y + 8, 0);
+			graphics.drawImage(Assets.instance.readyIcon, (x - 3 + (GameCanvas.width - 16) / 4 - 6) - Assets.instance.readyIcon.getWidth(), y + 8, 0);
 		TextRenderer.drawText(graphics, shortName, x, y - 3, 0, 4);
 		TextRenderer.drawText(graphics, subtitle, x, y + 9, 0, 4);
 	}
