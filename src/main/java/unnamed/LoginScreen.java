@@ -16,7 +16,7 @@ public final class LoginScreen extends Screen {
    public InputField passwordField;
    public InputField confirmField;
    private int selectedOption;
-   private int menuY;
+   private int fieldX;
    private int targetY;
    boolean rememberLogin = false;
    boolean registerMode = false;
@@ -31,8 +31,8 @@ public final class LoginScreen extends Screen {
    private int bounceVelocity = 0;
    private int bounceOffset = -40;
    private int bounceDirection = 1;
-   private Fish[] bubbles = new Fish[4];
-   private int supportX;
+   private Fish[] fishes = new Fish[4];
+   private int rememberX;
    private String versionLabel;
 
    public final void show() {
@@ -53,14 +53,13 @@ public final class LoginScreen extends Screen {
       this.versionLabel = FishMidlet.version;
       PondScreen.getInstance().initBubbles();
 
-      for(int i = 0; i < this.bubbles.length; ++i) {
-         this.bubbles[i] = new Fish(i, i, (short)0);
-         this.bubbles[i].timeLeft = 1;
-         this.bubbles[i].totalTime = 5;
-         Fish bubble = this.bubbles[i];
-         this.bubbles[i].maxEat = 0;
-         bubble.eatCount = 0;
-         this.bubbles[i].chooseSprite();
+      for(int i = 0; i < this.fishes.length; ++i) {
+         this.fishes[i] = new Fish(i, i, (short)0);
+         this.fishes[i].timeLeft = 1;
+         this.fishes[i].totalTime = 5;
+         this.fishes[i].maxEat = 0;
+         this.fishes[i].eatCount = 0;
+         this.fishes[i].chooseSprite();
       }
 
       this.sprites = new ParticlePoint[1];
@@ -82,7 +81,7 @@ public final class LoginScreen extends Screen {
       }
 
       int logoX = GameCanvas.mapWidth / 2 - (logoLeft.getWidth() + logoRight.getWidth()) / 2;
-      int rowY = 0 + (waterTile.getHeight() - 10);
+      int rowY = waterTile.getHeight() - 10;
       graphics.drawImage(logoLeft, logoX, rowY - logoLeft.getHeight() + 10, 0);
       graphics.drawImage(logoMiddle, logoX + logoLeft.getWidth(), rowY - logoMiddle.getHeight() + 30 - logoRight.getHeight(), 0);
       graphics.drawImage(logoRight, logoX + logoLeft.getWidth() - 20, rowY - logoRight.getHeight() + 10, 0);
@@ -108,10 +107,10 @@ public final class LoginScreen extends Screen {
          fieldWidth = 99;
       }
 
-      this.menuY = (GameCanvas.width - fieldWidth >> 1) + 20;
+      this.fieldX = (GameCanvas.width - fieldWidth >> 1) + 20;
       if (GameCanvas.width <= 128) {
          fieldWidth = 80;
-         this.menuY = (GameCanvas.width - 80 >> 1) + 10;
+         this.fieldX = (GameCanvas.width - 80 >> 1) + 10;
       }
 
       this.accountField = new InputField();
@@ -151,7 +150,7 @@ public final class LoginScreen extends Screen {
       this.forgotButton = new MenuItem("Quên mật khẩu", new ForgotPasswordSubmitAction(this));
       this.leftCommand = this.loginButton;
       this.centerCommand = this.accountField.commandItem;
-      this.supportX = GameCanvas.width / 2 - TextRenderer.font.stringWidth("Hỗ trợ: ") / 2;
+      this.rememberX = GameCanvas.width / 2 - TextRenderer.font.stringWidth("Hỗ trợ: ") / 2;
    }
 
    protected final void onRegister() {
@@ -172,7 +171,7 @@ public final class LoginScreen extends Screen {
          }
 
          SocketClient.getInstance().connect(FishMidlet.IP, FishMidlet.PORT);
-         PacketSender.getInstance().sendProviderCode((int) GameConstants.providerCode);
+         PacketSender.getInstance().sendProviderCode(GameConstants.providerCode);
          PacketSender.getInstance().sendRegister(this.accountField.getText(), this.passwordField.getText());
       } else {
          GameCanvas.showMessage("Vui lòng nhập đầy đủ thông tin");
@@ -201,7 +200,7 @@ public final class LoginScreen extends Screen {
       if (this.accountField.getText().length() != 0 && this.passwordField.getText().length() != 0) {
          GameCanvas.showWaiting("Xin chờ");
          SocketClient.getInstance().connect(FishMidlet.IP, FishMidlet.PORT);
-         PacketSender.getInstance().sendProviderCode((int) GameConstants.providerCode);
+         PacketSender.getInstance().sendProviderCode(GameConstants.providerCode);
          PacketSender.getInstance().sendLogin(this.accountField.getText(), this.passwordField.getText(), FishMidlet.version);
          if (this.rememberLogin) {
             RecordUtil.saveByte("oncheck", 0);
@@ -218,20 +217,20 @@ public final class LoginScreen extends Screen {
    }
 
    public final void update() {
-      if (this.accountField.x != this.menuY) {
-         this.accountField.x += this.menuY - this.accountField.x + 1 >> 1;
+      if (this.accountField.x != this.fieldX) {
+         this.accountField.x += this.fieldX - this.accountField.x + 1 >> 1;
       }
 
-      if (this.passwordField.x != this.menuY) {
-         this.passwordField.x += this.menuY - this.passwordField.x >> 1;
+      if (this.passwordField.x != this.fieldX) {
+         this.passwordField.x += this.fieldX - this.passwordField.x >> 1;
       }
 
-      if (this.confirmField.x != this.menuY) {
-         this.confirmField.x += this.menuY - this.confirmField.x >> 1;
+      if (this.confirmField.x != this.fieldX) {
+         this.confirmField.x += this.fieldX - this.confirmField.x >> 1;
       }
 
-      for(int i = 0; i < this.bubbles.length; ++i) {
-         this.bubbles[i].update();
+      for(int i = 0; i < this.fishes.length; ++i) {
+         this.fishes[i].update();
       }
 
       this.accountField.update();
@@ -248,9 +247,9 @@ public final class LoginScreen extends Screen {
       } else if (this.selectedOption == 2) {
          this.leftCommand = this.rememberButton;
          if (this.rememberLogin) {
-            ((MenuItem)this.leftCommand).caption = "Không";
+            this.leftCommand.caption = "Không";
          } else {
-            ((MenuItem)this.leftCommand).caption = "Nhớ";
+            this.leftCommand.caption = "Nhớ";
          }
       } else {
          this.leftCommand = this.loginButton;
@@ -288,8 +287,8 @@ public final class LoginScreen extends Screen {
       graphics.translate(-(GameCanvas.mapWidth / 2 - GameCanvas.width / 2), 0);
       graphics.drawImage(this.background, 0, GameCanvas.height - this.background.getHeight() - GameCanvas.bottomInset, 0);
 
-      for(int i = 0; i < this.bubbles.length; ++i) {
-         this.bubbles[i].draw(graphics);
+      for(int i = 0; i < this.fishes.length; ++i) {
+         this.fishes[i].draw(graphics);
       }
 
       PondScreen.getInstance().paintBubbles(graphics);
@@ -341,12 +340,12 @@ public final class LoginScreen extends Screen {
       }
 
       if (!this.registerMode && !this.forgotMode) {
-         graphics.drawRegion(this.iconSheet, 0, (this.selectedOption == 2 ? 1 : 0) * 12, 12, 12, 0, this.supportX, this.confirmField.y + 11, 20);
+         graphics.drawRegion(this.iconSheet, 0, (this.selectedOption == 2 ? 1 : 0) * 12, 12, 12, 0, this.rememberX, this.confirmField.y + 11, 20);
          if (this.rememberLogin) {
-            graphics.drawRegion(this.iconSheet, 0, 24, 12, 12, 0, this.supportX, this.confirmField.y + 11, 20);
+            graphics.drawRegion(this.iconSheet, 0, 24, 12, 12, 0, this.rememberX, this.confirmField.y + 11, 20);
          }
 
-         TextRenderer.drawText(graphics, "Nhớ thông tin", this.supportX + 15, this.confirmField.y + 10, 3801117, 0);
+         TextRenderer.drawText(graphics, "Nhớ thông tin", this.rememberX + 15, this.confirmField.y + 10, 3801117, 0);
       }
 
       TextRenderer.drawText(graphics, this.versionLabel, GameCanvas.width - 5, 2, 16777215, 0, 24);
@@ -360,7 +359,7 @@ public final class LoginScreen extends Screen {
             offset = 10;
          }
 
-         if (GameCanvas.isPointerIn(this.menuY - 30 + offset, GameCanvas.centerY + 31, 93, 12)) {
+         if (GameCanvas.isPointerIn(this.fieldX - 30 + offset, GameCanvas.centerY + 31, 93, 12)) {
             if (!this.registerMode && this.selectedOption == 2) {
                this.rememberButton.action.run();
             } else {
@@ -421,9 +420,9 @@ public final class LoginScreen extends Screen {
    }
 
    public final void resetPositions() {
-      this.accountField.x = -this.menuY;
-      this.passwordField.x = -this.menuY;
-      this.confirmField.x = -this.menuY;
+      this.accountField.x = -this.fieldX;
+      this.passwordField.x = -this.fieldX;
+      this.confirmField.x = -this.fieldX;
    }
 
    public final void sendRegisterSms(String command, String number) {
@@ -441,7 +440,7 @@ public final class LoginScreen extends Screen {
          GameCanvas.showMessage("Vui lòng nhập đầy đủ thông tin");
       } else {
          SocketClient.getInstance().connect(FishMidlet.IP, FishMidlet.PORT);
-         PacketSender.getInstance().sendProviderCode((int) GameConstants.providerCode);
+         PacketSender.getInstance().sendProviderCode(GameConstants.providerCode);
          PacketSender.getInstance().sendForgotPassword(screen.accountField.getText());
       }
    }
