@@ -10,7 +10,7 @@ public final class ChatMenu {
     private static ChatMenu instance;
     public InputField panel;
     public boolean visible;
-    Drawable session;
+    ChatTarget room;
     long lastTime;
     public MenuItem closeButton;
     public MenuItem chatButton;

@@ -11,8 +11,8 @@ final class ChatSendAction implements Action {
     }
 
     public final void run() {
-        if (owner.session != null) {
-            owner.session.sendChat(owner.panel.getText());
+        if (owner.room != null) {
+            owner.room.sendChat(owner.panel.getText());
         }
         owner.panel.setText("");
         owner.visible = false;

@@ -288,7 +288,7 @@ public final class GameRoom extends RoomScreen {
      */
     public final void handleInput() {
         ChatMenu chat = ChatMenu.getInstance();
-        if (chat.visible && chat.session == this) {
+        if (chat.visible && chat.room == this) {
             MenuItem left = leftCommand;
             MenuItem center = centerCommand;
             MenuItem right = rightCommand;
@@ -414,7 +414,7 @@ public final class GameRoom extends RoomScreen {
             paintSeats(g);
         }
         ChatMenu chat = ChatMenu.getInstance();
-        if (chat.visible && chat.session == this) {
+        if (chat.visible && chat.room == this) {
             chat.panel.paint(g);
             PanelRenderer.drawSoftKeys(g, chat.closeButton, chat.chatButton, chat.deleteButton);
         }

@@ -12,7 +12,7 @@ import main.GameCanvas;
  * Base screen for a game table: fixed seat array, ready/start soft keys, a short chat log and the
  * room's zone and table ids.
  */
-public abstract class RoomScreen extends Screen implements Drawable
+public abstract class RoomScreen extends Screen implements ChatTarget
 {
     public boolean started;
     
@@ -165,7 +165,7 @@ public abstract class RoomScreen extends Screen implements Drawable
         chat.panel.handleKey(keyCode);
         if (!chat.panel.getText().equals(""))
         {
-            chat.session = this;
+            chat.room = this;
             chat.visible = true;
         }
         super.handleKey(keyCode);

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * A room the chat overlay (ChatMenu) sends its typed line to; RoomScreen implements it.
  */
-public interface Drawable {
+public interface ChatTarget {
     void sendChat(String text);
 }
