@@ -42,13 +42,13 @@ public class BasePacketHandler {
 
                         // The game is stored statically. Later item and room messages build
                         // titles and choose the room mode from it.
-                        MenuScreen.currentState = game;
-                        MenuScreen.getInstance().setItems(zones);
+                        GateListScreen.currentGame = game;
+                        GateListScreen.getInstance().setItems(zones);
                         GameCanvas.closeDialog();
                         String title = "C\u1eeda \u1ea3i";
-                        // Only states 1 and 2 add a suffix, and any other state keeps the plain
+                        // Only games 1 and 2 add a suffix, and any other game keeps the plain
                         // title.
-                        switch (MenuScreen.currentState) {
+                        switch (GateListScreen.currentGame) {
                             case 1: // '\001'
                                 title = (new StringBuffer()).append(title).append(" <T\u00ecm c\u00e1>").toString();
                                 break;
@@ -57,7 +57,7 @@ public class BasePacketHandler {
                                 title = (new StringBuffer()).append(title).append(" <V\u1ecf s\u00f2>").toString();
                                 break;
                         }
-                        MenuScreen.getInstance().open(title);
+                        GateListScreen.getInstance().open(title);
                         return;
                     }
 
@@ -65,7 +65,7 @@ public class BasePacketHandler {
                 // holds id, name, player count, max count, two flags and a price.
                 case 2: // '\002'
                     {
-                        MenuScreen.getInstance();
+                        GateListScreen.getInstance();
                         Vector tables = new Vector();
                         byte zoneId = message.reader().readByte();
                         while (message.reader().available() > 0) {
@@ -85,7 +85,7 @@ public class BasePacketHandler {
                         TableListScreen.getInstance().zoneId = zoneId;
                         GameCanvas.closeDialog();
                         String title = "V\u0169 m\u00f4n";
-                        switch (MenuScreen.currentState) {
+                        switch (GateListScreen.currentGame) {
                             case 1: // '\001'
                                 title = (new StringBuffer()).append(title).append(" <T\u00ecm c\u00e1>").toString();
                                 break;
@@ -130,9 +130,9 @@ public class BasePacketHandler {
                         }
 
                         GameCanvas.closeDialog();
-                        // State 1 puts the room view in mode 3 and state 2 in mode 2. currentRoom
+                        // Game 1 puts the room view in mode 3 and game 2 in mode 2. currentRoom
                         // keeps this room for the seat messages that follow.
-                        switch (MenuScreen.currentState) {
+                        switch (GateListScreen.currentGame) {
                             case 1: // '\001'
                                 GameRoom.getInstance().setMode(3);
                                 currentRoom = GameRoom.getInstance();

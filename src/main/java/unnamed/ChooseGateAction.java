@@ -3,9 +3,9 @@ package unnamed;
 import main.GameCanvas;
 
 final class ChooseGateAction implements Action {
-    private final MenuScreen owner;
+    private final GateListScreen owner;
 
-    ChooseGateAction(MenuScreen screen) {
+    ChooseGateAction(GateListScreen screen) {
         this.owner = screen;
     }
 
@@ -15,7 +15,7 @@ final class ChooseGateAction implements Action {
      */
     public final void run() {
         GameCanvas.showWaiting("Xin chờ");
-        ItemCell selectedItem = (ItemCell) MenuScreen.getItems(this.owner)
+        ItemCell selectedItem = (ItemCell) GateListScreen.getItems(this.owner)
                 .elementAt(this.owner.selectedIndex);
         PacketSender.getInstance().sendTableListRequest((byte) selectedItem.id);
     }

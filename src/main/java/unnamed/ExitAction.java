@@ -1,9 +1,9 @@
 package unnamed;
 
 final class ExitAction implements Action {
-    private final MenuScreen owner;
+    private final GateListScreen owner;
 
-    ExitAction(MenuScreen menu) {
+    ExitAction(GateListScreen menu) {
         this.owner = menu;
     }
 

@@ -8,8 +8,8 @@ final class LobbyGuideAction implements Action {
    }
 
    public final void run() {
-      // Opens the rules for the current mini-game (state 1 or 2). Any other state shows nothing.
-      switch(MenuScreen.currentState) {
+      // Opens the rules for the current mini-game (1 or 2). Any other game shows nothing.
+      switch(GateListScreen.currentGame) {
       case 1:
          // The title and body are shown as given. Screen text is Vietnamese, like the other
          // player-facing strings.

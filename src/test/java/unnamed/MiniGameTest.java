@@ -38,7 +38,7 @@ public class MiniGameTest {
     @AfterClass
     public static void home() throws Exception {
         GameCanvas.closeDialog();
-        MenuScreen.getInstance().onCancel();
+        GateListScreen.getInstance().onCancel();
         waitScreen(PondScreen.class);
     }
 
@@ -72,7 +72,7 @@ public class MiniGameTest {
         } else {
             new MiniGameSecretShellAction(null).run();
         }
-        waitScreen(MenuScreen.class);
+        waitScreen(GateListScreen.class);
     }
 
     /** Gate 0 ("Chọn") then the given table ("Chọn"): the room opens. */
@@ -129,18 +129,18 @@ public class MiniGameTest {
     @Test(timeout = 60000)
     public void enterAndLeaveTheLobby() throws Exception {
         gates(1);
-        assertEquals("C\u1eeda \u1ea3i <T\u00ecm c\u00e1>", GameHarness.field(MenuScreen.getInstance(), "title"));
+        assertEquals("C\u1eeda \u1ea3i <T\u00ecm c\u00e1>", GameHarness.field(GateListScreen.getInstance(), "title"));
         GameHarness.key(-5);
         waitScreen(TableListScreen.class);
         assertTrue(((Vector) GameHarness.field(TableListScreen.getInstance(), "items")).size() > 0);
         GameHarness.key(-7);
-        waitScreen(MenuScreen.class);
+        waitScreen(GateListScreen.class);
         GameHarness.key(-6);
         GameHarness.chooseMenu("Game kh\u00e1c");
         GameHarness.chooseMenu("V\u1ecf s\u00f2 b\u00ed m\u1eadt");
         waitFor(new GameHarness.Condition() {
             public boolean holds() {
-                return "C\u1eeda \u1ea3i <V\u1ecf s\u00f2>".equals(get(MenuScreen.getInstance(), "title"));
+                return "C\u1eeda \u1ea3i <V\u1ecf s\u00f2>".equals(get(GateListScreen.getInstance(), "title"));
             }
         }, "\"Game kh\u00e1c\" did not switch to the other game's gates");
         GameHarness.key(-7);

@@ -7,25 +7,27 @@ import javax.microedition.lcdui.Graphics;
 import main.GameCanvas;
 
 /**
- * Scrollable list of Entry rows drawn over the pond screen inside the shared popup panel.
+ * The mini-game lobby's list of gates ("Cửa ải", the zones of one game): Entry rows drawn over the
+ * pond screen inside the shared popup panel. currentGame is the mini-game the list was asked for
+ * (1 "Tìm cá", 2 "Vỏ sò").
  */
-public final class MenuScreen extends Screen {
+public final class GateListScreen extends Screen {
    private String title;
-   private static MenuScreen instance;
-   private Screen currentScreen;
+   private static GateListScreen instance;
+   private Screen backgroundScreen;
    private int drawIndex;
    private Vector items = null;
-   public static byte currentState = 1;
+   public static byte currentGame = 1;
 
-   public static MenuScreen getInstance() {
+   public static GateListScreen getInstance() {
       if (instance == null) {
-         instance = new MenuScreen();
+         instance = new GateListScreen();
       }
 
       return instance;
    }
 
-   public MenuScreen() {
+   public GateListScreen() {
       this.leftCommand = new MenuItem("Menu", new LobbyMenuAction(this));
       this.centerCommand = new MenuItem("Chọn", new ChooseGateAction(this));
       this.rightCommand = new MenuItem("Thoát", new ExitAction(this));
@@ -57,7 +59,7 @@ public final class MenuScreen extends Screen {
       this.title = title;
       this.selectedIndex = 0;
       // Pond screen becomes the background and is updated and painted underneath this menu.
-      this.currentScreen = GameCanvas.currentScreen = PondScreen.getInstance();
+      this.backgroundScreen = GameCanvas.currentScreen = PondScreen.getInstance();
       // Screens wider than 160px get a 20px margin on every side; narrower ones use the full
       // canvas.
       if (GameCanvas.width > 160) {
@@ -70,7 +72,7 @@ public final class MenuScreen extends Screen {
    }
 
    public final void show() {
-      this.currentScreen = GameCanvas.currentScreen = PondScreen.getInstance();
+      this.backgroundScreen = GameCanvas.currentScreen = PondScreen.getInstance();
       if (GameCanvas.width > 160) {
          PanelRenderer.getInstance().open(this.title, GameCanvas.width - 40, GameCanvas.height - 40, 1);
       } else {
@@ -90,7 +92,7 @@ public final class MenuScreen extends Screen {
 
    public final void update() {
       VerticalGauge.getInstance().update(TouchScroller.scrollOffset, TouchScroller.scrollMax);
-      this.currentScreen.update();
+      this.backgroundScreen.update();
    }
 
    /**
@@ -99,7 +101,7 @@ public final class MenuScreen extends Screen {
     */
    public final void paint(Graphics graphics) {
       graphics.setClip(0, 0, GameCanvas.width, GameCanvas.height);
-      this.currentScreen.paint(graphics);
+      this.backgroundScreen.paint(graphics);
       PanelRenderer.getInstance().paintPopup(graphics);
       if (GameCanvas.width > 160) {
          graphics.translate(0, topMargin + 25);
@@ -163,7 +165,7 @@ public final class MenuScreen extends Screen {
       super.onHide();
    }
 
-   static Vector getItems(MenuScreen screen) {
+   static Vector getItems(GateListScreen screen) {
       return screen.items;
    }
 }
