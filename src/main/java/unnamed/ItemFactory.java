@@ -352,7 +352,7 @@ public final class ItemFactory {
 				stock = avatarStock;
 				int avLen = stock.size();
 				for (int i = 0; i < avLen; i++) {
-					ItemIconPopup av = (ItemIconPopup) stock.elementAt(i);
+					AvatarItem av = (AvatarItem) stock.elementAt(i);
 					if (av.id == id) {
 						av.count -= count;
 						if (av.count <= 0) {
@@ -543,7 +543,7 @@ public final class ItemFactory {
 				stock = avatarStock;
 				int avLen = stock.size();
 				for (int i = 0; i < avLen; i++) {
-					ItemIconPopup av = (ItemIconPopup) stock.elementAt(i);
+					AvatarItem av = (AvatarItem) stock.elementAt(i);
 					if (av.id == id) {
 						found = true;
 						break;
@@ -552,7 +552,7 @@ public final class ItemFactory {
 				if (!found) {
 					AvatarInfoTooltip aCatalog = this.findAvatar(id);
 					if (aCatalog != null) {
-						ItemIconPopup na = new ItemIconPopup();
+						AvatarItem na = new AvatarItem();
 						na.id = id;
 						// Avatars follow the same rule: one entry per id with a count fixed at 1.
 						na.count = 1;

@@ -196,9 +196,9 @@ public final class PacketHandler implements MessageListener {
                         newItem = new Item();
                         break;
                      case 7:
-                        // Kind 7 falls through to the default and ends as a plain Item. The popup
+                        // Kind 7 falls through to the default and ends as a plain Item. The avatar
                         // built here is not kept.
-                        new ItemIconPopup();
+                        new AvatarItem();
                      default:
                         newItem = new Item();
                   }
@@ -265,7 +265,7 @@ public final class PacketHandler implements MessageListener {
                            rewardItem = new Item();
                            break;
                         case 7:
-                           new ItemIconPopup();
+                           new AvatarItem();
                         default:
                            rewardItem = new Item();
                      }
@@ -693,7 +693,7 @@ public final class PacketHandler implements MessageListener {
                            invItem = new ToyItem();
                            break;
                         case 7:
-                           invItem = new ItemIconPopup();
+                           invItem = new AvatarItem();
                            break;
                         case 8:
                            invItem = new Fish();

@@ -3,10 +3,10 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Item whose icon is a frame of the avatar sheet, sized to that sheet's frames.
+ * An avatar in stock (kind 7): its icon is a frame of the avatar sheet, sized to that sheet's frames.
  */
-public final class ItemIconPopup extends Item {
-	public ItemIconPopup() {
+public final class AvatarItem extends Item {
+	public AvatarItem() {
 		width = Assets.instance.avatarIcons.width;
 		height = Assets.instance.avatarIcons.height;
 	}
