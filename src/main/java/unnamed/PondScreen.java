@@ -87,9 +87,9 @@ public final class PondScreen extends Screen
         // opposite directions. For example, items 0, 1, 2 get multipliers -1, +1, -1.
         for (loopIndex = 0; loopIndex < count; loopIndex++)
         {
-            WanderingSprite itm = (WanderingSprite)items.elementAt(loopIndex);
-            itm.physics.stepX *= dir;
-            itm.physics.speed *= dir;
+            WanderingSprite animal = (WanderingSprite)items.elementAt(loopIndex);
+            animal.physics.stepX *= dir;
+            animal.physics.speed *= dir;
             dir = -dir;
         }
         // maxScrollY is the map height minus the screen height. The vertical easing in paint
@@ -131,8 +131,8 @@ public final class PondScreen extends Screen
         // 0 for the owner.
         for (loopIndex = 0; loopIndex < ItemFactory.getInstance().groceryStock.size(); loopIndex++)
         {
-            Entry button = (Entry)ItemFactory.getInstance().groceryStock.elementAt(loopIndex);
-            if (button.id == 9)
+            Entry grocery = (Entry)ItemFactory.getInstance().groceryStock.elementAt(loopIndex);
+            if (grocery.id == 9)
             {
                 hasSpecialEvent = true;
             }
@@ -427,7 +427,7 @@ public final class PondScreen extends Screen
                 }
                 // Category 0 goes into the males list. The screen receives females first, then
                 // males.
-                if (((Fish)slots[loopIndex].fish).gender == 0)
+                if (slots[loopIndex].fish.gender == 0)
                 {
                     males.addElement(slots[loopIndex].fish);
                     continue;
@@ -492,8 +492,8 @@ public final class PondScreen extends Screen
                 case 2:
                     // The decoration tab looks its view up by selectedIndex in ItemFactory's
                     // decorations list, not through the entry.
-                    ToyItem spr = (ToyItem)ItemFactory.getInstance().toyStock.elementAt(StorageScreen.getInstance().selectedIndex);
-                    PacketSender.getInstance().sendPlaceDecoration(0, spr.id);
+                    ToyItem toy = (ToyItem)ItemFactory.getInstance().toyStock.elementAt(StorageScreen.getInstance().selectedIndex);
+                    PacketSender.getInstance().sendPlaceDecoration(0, toy.id);
                     return;
                 case 3:
                     return;
@@ -611,8 +611,8 @@ public final class PondScreen extends Screen
     {
         if (cells != null)
         {
-            int r1 = cells.length;
-            for (loopIndex = 0; loopIndex < r1; loopIndex++)
+            int cellCount = cells.length;
+            for (loopIndex = 0; loopIndex < cellCount; loopIndex++)
             {
                 if (cells[loopIndex] != null)
                 {
@@ -639,8 +639,8 @@ public final class PondScreen extends Screen
                                 {
                                     if ((pellets[j] != null) && (slots[loopIndex].fish.canEat))
                                     {
-                                        int p1 = slots[loopIndex].fish.position.x;
-                                        int q1 = slots[loopIndex].fish.position.y;
+                                        int fishX = slots[loopIndex].fish.position.x;
+                                        int fishY = slots[loopIndex].fish.position.y;
                                         // A fish keeps its targetId while that pellet still
                                         // exists. It retargets to the current index j only when it
                                         // has no target or the target was eaten.
@@ -655,26 +655,26 @@ public final class PondScreen extends Screen
                                                 slots[loopIndex].fish.targetId = j;
                                             }
                                         }
-                                        short id = slots[loopIndex].fish.targetId;
-                                        int d;
-                                        int dx;
-                                        int dy;
+                                        short targetIndex = slots[loopIndex].fish.targetId;
+                                        int distance;
+                                        int pelletX;
+                                        int pelletY;
                                         // Falls back to pellet j for the chase coordinates when
                                         // the stored target slot is empty.
-                                        if (pellets[id] != null)
+                                        if (pellets[targetIndex] != null)
                                         {
-                                            dx = pellets[id].position.x;
-                                            dy = pellets[id].position.y;
+                                            pelletX = pellets[targetIndex].position.x;
+                                            pelletY = pellets[targetIndex].position.y;
                                         }
                                         else
                                         {
-                                            dx = pellets[j].position.x;
-                                            dy = pellets[j].position.y;
+                                            pelletX = pellets[j].position.x;
+                                            pelletY = pellets[j].position.y;
                                         }
                                         boolean inTarget = false;
                                         // Straight-line distance from the fish's top-left corner
                                         // to the pellet, truncated to an int.
-                                        d = (int)Math.sqrt((p1 - dx) * (p1 - dx) + (q1 - dy) * (q1 - dy));
+                                        distance = (int)Math.sqrt((fishX - pelletX) * (fishX - pelletX) + (fishY - pelletY) * (fishY - pelletY));
                                         for (short k = 0; k < pelletCount; k++)
                                         {
                                             // A pellet is eaten as soon as its point lies inside
@@ -691,7 +691,7 @@ public final class PondScreen extends Screen
                                                 // Records whether the pellet just found in the box
                                                 // was this fish's own target. Only that case ends
                                                 // the chase step for this pellet.
-                                                if (k == id)
+                                                if (k == targetIndex)
                                                 {
                                                     inTarget = true;
                                                 }
@@ -709,7 +709,7 @@ public final class PondScreen extends Screen
                                         }
                                         // A distance under 3 counts as arrival and is treated as
                                         // eating the target below.
-                                        if (Math.abs(d) >= 3)
+                                        if (Math.abs(distance) >= 3)
                                         {
                                             steerCounter++;
                                             // Steering is only recomputed on every fourth call
@@ -719,9 +719,9 @@ public final class PondScreen extends Screen
                                             {
                                                 // The horizontal speed is ±4, and 0 once within 2
                                                 // pixels of the pellet in x.
-                                                if (Math.abs(p1 - dx) > 2)
+                                                if (Math.abs(fishX - pelletX) > 2)
                                                 {
-                                                    if (p1 > dx)
+                                                    if (fishX > pelletX)
                                                     {
                                                         slots[loopIndex].fish.position.stepX = -4;
                                                     }
@@ -734,15 +734,15 @@ public final class PondScreen extends Screen
                                                 {
                                                     slots[loopIndex].fish.position.stepX = 0;
                                                 }
-                                                if (Math.abs(q1 - dy) > 3)
+                                                if (Math.abs(fishY - pelletY) > 3)
                                                 {
                                                     // Vertical speed is ±4 when the fish is already
                                                     // horizontally within its own width of the pellet,
                                                     // and ±2 when it is further off. A dead zone of 3
                                                     // pixels stops vertical motion.
-                                                    if (Math.abs(p1 - dx) < slots[loopIndex].fish.width)
+                                                    if (Math.abs(fishX - pelletX) < slots[loopIndex].fish.width)
                                                     {
-                                                        if (q1 > dy)
+                                                        if (fishY > pelletY)
                                                         {
                                                             slots[loopIndex].fish.position.speed = -4;
                                                         }
@@ -753,7 +753,7 @@ public final class PondScreen extends Screen
                                                     }
                                                     else
                                                     {
-                                                        if (q1 > dy)
+                                                        if (fishY > pelletY)
                                                         {
                                                             slots[loopIndex].fish.position.speed = -2;
                                                         }
@@ -777,7 +777,7 @@ public final class PondScreen extends Screen
                                             // target.
                                             if (slots[loopIndex].fish.canEat)
                                             {
-                                                pellets[id] = null;
+                                                pellets[targetIndex] = null;
                                                 slots[loopIndex].fish.sendEat();
                                             }
                                             if (!slots[loopIndex].fish.isHungry())
@@ -797,10 +797,9 @@ public final class PondScreen extends Screen
                                 {
                                     if ((pellets[l] != null) && (!Fish.paused))
                                     {
-                                        int s1 = RecordUtil.randomRange(0, 100);
                                         // randomRange(0, 100) % 4 == 0 gives the roughly
                                         // one-in-four chance of speaking.
-                                        if (s1 % 4 == 0)
+                                        if (RecordUtil.randomRange(0, 100) % 4 == 0)
                                         {
                                             if (Fish.actionCount < Fish.maxActions)
                                             {
@@ -1271,11 +1270,11 @@ public final class PondScreen extends Screen
 
     private void paintEffects(Graphics g)
     {
-        int n = effects.size();
-        for (loopIndex = 0; loopIndex < n; loopIndex++)
+        int count = effects.size();
+        for (loopIndex = 0; loopIndex < count; loopIndex++)
         {
-            SpriteBase spr = (SpriteBase)effects.elementAt(loopIndex);
-            spr.paint(g);
+            SpriteBase effect = (SpriteBase)effects.elementAt(loopIndex);
+            effect.paint(g);
         }
     }
 
@@ -2192,9 +2191,9 @@ public final class PondScreen extends Screen
             cells[cellIdx].id = -1;
             return;
         }
-        ToyInfoTooltip tpl = ItemFactory.getInstance().findToy(itemId);
+        ToyInfoTooltip toyInfo = ItemFactory.getInstance().findToy(itemId);
         // The new view goes at slotIdx, while the removal path uses cellIdx.
-        cells[slotIdx] = new ToyItem(tpl, slotIdx);
+        cells[slotIdx] = new ToyItem(toyInfo, slotIdx);
         cells[slotIdx].setOffset(0);
         cells[slotIdx].update();
         ItemFactory.getInstance().reduceStock(3, itemId, 1);
@@ -2855,40 +2854,39 @@ public final class PondScreen extends Screen
         // Keeps 20 bubbles, placed at random x and at y from 200 to the screen height.
         while (bubbles.size() < 20)
         {
-            int px = RecordUtil.randomInt(GameCanvas.width);
-            int py = RecordUtil.randomRange(200, GameCanvas.height);
-            ParticlePoint part = new ParticlePoint(px, py, -2);
-            part.stepX = 0;
-            bubbles.addElement(part);
+            int x = RecordUtil.randomInt(GameCanvas.width);
+            int y = RecordUtil.randomRange(200, GameCanvas.height);
+            ParticlePoint bubble = new ParticlePoint(x, y, -2);
+            bubble.stepX = 0;
+            bubbles.addElement(bubble);
         }
     }
 
     public final void updateBubbles()
     {
-        for (int a = 0; a < bubbles.size(); a++)
+        for (int i = 0; i < bubbles.size(); i++)
         {
-            ParticlePoint part = (ParticlePoint)bubbles.elementAt(a);
-            ParticlePoint p = part;
+            ParticlePoint bubble = (ParticlePoint)bubbles.elementAt(i);
             // Bubbles rise by their velocity value each tick (-2 from the constructor argument).
             // Above -10 they respawn at a new random low position.
-            part.y += p.velocity;
-            if (p.y < -10)
+            bubble.y += bubble.velocity;
+            if (bubble.y < -10)
             {
-                p.x = RecordUtil.randomInt(GameCanvas.width);
-                p.y = RecordUtil.randomRange(200, GameCanvas.height);
-                p.stepX = 0;
+                bubble.x = RecordUtil.randomInt(GameCanvas.width);
+                bubble.y = RecordUtil.randomRange(200, GameCanvas.height);
+                bubble.stepX = 0;
             }
-            p.stepX++;
+            bubble.stepX++;
         }
     }
 
     public final void paintBubbles(Graphics g)
     {
-        for (int a = 0; a < bubbles.size(); a++)
+        for (int i = 0; i < bubbles.size(); i++)
         {
-            ParticlePoint part = (ParticlePoint)bubbles.elementAt(a);
+            ParticlePoint bubble = (ParticlePoint)bubbles.elementAt(i);
             // Sprites are drawn offset by 5 so each 5x5 frame is placed around the bubble point.
-            bubbleSprite.draw(part.x - 5, part.y - 5, 0, g);
+            bubbleSprite.draw(bubble.x - 5, bubble.y - 5, 0, g);
         }
     }
 
