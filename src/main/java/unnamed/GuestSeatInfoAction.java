@@ -1,5 +1,9 @@
 package unnamed;
 
+/**
+ * The guest's "Thông tin": shows the seat panel, with "Đóng" on the left and the other two soft
+ * keys empty.
+ */
 final class GuestSeatInfoAction implements Action {
    private final GuestRoomMenuAction owner;
 

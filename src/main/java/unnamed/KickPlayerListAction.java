@@ -4,6 +4,9 @@ import java.util.Vector;
 
 import main.GameCanvas;
 
+/**
+ * The host's "Đuổi": lists the seated players; choosing one asks the server to kick them.
+ */
 final class KickPlayerListAction implements Action {
   private final HostRoomMenuAction menu;
 

@@ -480,7 +480,7 @@ public abstract class RoomScreen extends Screen implements ChatTarget
             MenuItem inviteButton =
                     new MenuItem("M\u1eddi", new InviteToTableAction(this));
             MenuItem closeButton =
-                    new MenuItem("\u0110\u00f3ng", new OpenTableAction(this));
+                    new MenuItem("\u0110\u00f3ng", new CloseInviteListAction(this));
             ItemListScreen.getInstance().open("M\u1eddi", null,
                     inviteButton, closeButton);
         }
