@@ -144,10 +144,10 @@ public abstract class RoomScreen extends Screen implements ChatTarget
         {
             for (int i = 0; i < this.chatMessages.size(); i++)
             {
-                KeyValueLabel line =
-                        (KeyValueLabel) this.chatMessages.elementAt(i);
-                line.value += 1;
-                if (line.value > 50)
+                ChatLine line =
+                        (ChatLine) this.chatMessages.elementAt(i);
+                line.age += 1;
+                if (line.age > 50)
                 {
                     this.chatMessages.removeElementAt(i);
                     --i;
@@ -401,8 +401,8 @@ public abstract class RoomScreen extends Screen implements ChatTarget
         {
             return;
         }
-        KeyValueLabel line =
-                new KeyValueLabel(seat.name, message);
+        ChatLine line =
+                new ChatLine(seat.name, message);
         chatMessages.addElement(line);
         if (chatMessages.size() > 4)
         {
@@ -420,8 +420,8 @@ public abstract class RoomScreen extends Screen implements ChatTarget
             int lineY = GameCanvas.height - GameCanvas.softKeyHeight - 8;
             for (int i = chatMessages.size() - 1; i >= 0; --i)
             {
-                KeyValueLabel line =
-                        (KeyValueLabel) chatMessages.elementAt(i);
+                ChatLine line =
+                        (ChatLine) chatMessages.elementAt(i);
                 line.draw(g, 10, lineY);
                 lineY -= 18;
             }

@@ -2,15 +2,19 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-final class KeyValueLabel {
+/**
+ * A line of the room chat, drawn as "name: text"; age counts the room's ticks since it came, and
+ * the room drops it once that passes 50.
+ */
+final class ChatLine {
 
     private String label;
     private String text;
-    public int value;
+    public int age;
 
-    public KeyValueLabel(String key, String text) {
-        this.value = 0;
-        this.label = key + ": ";
+    public ChatLine(String name, String text) {
+        this.age = 0;
+        this.label = name + ": ";
         this.text = text;
     }
 
