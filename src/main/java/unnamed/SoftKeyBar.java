@@ -29,7 +29,7 @@ public abstract class SoftKeyBar
         }
     }
     
-    public void onKey(int ch)
+    public void onKey(int keyCode)
     {
     }
     
