@@ -37,7 +37,7 @@ public final class PondScreen extends Screen
     MenuItem guestChooseMenu;
     MenuItem chooseMenu;
     MenuItem rescueMenu;
-    private Vector items = new Vector();
+    private Vector animals = new Vector();
     Vector effects = new Vector();
     public static int unreadMessages = 0;
     public int tabIndex = -1;
@@ -70,7 +70,7 @@ public final class PondScreen extends Screen
     public static boolean coinPileCleared = false;
     private static SpriteSheet bubbleSprite;
 
-    public final void enterPond(final int userId, final AquariumPanel[] slotArray, Vector floatingItems, final ToyItem[] decorations, final short dirtState, final long dirtHours)
+    public final void enterPond(final int userId, final AquariumPanel[] slotArray, Vector pondAnimals, final ToyItem[] decorations, final short dirtState, final long dirtHours)
     {
         coinPileFrame = 0;
         ownerId = userId;
@@ -80,14 +80,14 @@ public final class PondScreen extends Screen
         clearCells();
         slots = slotArray;
         cells = decorations;
-        items = floatingItems;
+        animals = pondAnimals;
         int dir = -1;
-        int count = items.size();
-        // Alternates the sign of each floating item's velocity, so neighbouring items drift in
-        // opposite directions. For example, items 0, 1, 2 get multipliers -1, +1, -1.
+        int count = animals.size();
+        // Alternates the sign of each animal's velocity, so neighbouring animals drift in opposite
+        // directions. For example, animals 0, 1, 2 get multipliers -1, +1, -1.
         for (loopIndex = 0; loopIndex < count; loopIndex++)
         {
-            WanderingSprite animal = (WanderingSprite)items.elementAt(loopIndex);
+            WanderingSprite animal = (WanderingSprite)animals.elementAt(loopIndex);
             animal.physics.stepX *= dir;
             animal.physics.speed *= dir;
             dir = -dir;
@@ -103,11 +103,11 @@ public final class PondScreen extends Screen
             GameCanvas.showConfirm(pendingPrompt, new PlatformLinkAction(this));
             hasPendingPrompt = false;
         }
-        // Only the owner's pond publishes its floating items as ItemFactory's active items and
-        // gets the owner centre command. Visitors get the other command.
+        // Only the owner's pond publishes its animals as ItemFactory's animal stock and gets the
+        // owner centre command. Visitors get the other command.
         if (ownerId == FishMidlet.m_myPlayerInfo.id)
         {
-            ItemFactory.getInstance().animalStock = floatingItems;
+            ItemFactory.getInstance().animalStock = pondAnimals;
             centerCommand = ownerChooseMenu;
         }
         else
@@ -877,11 +877,11 @@ public final class PondScreen extends Screen
                 }
             }
         }
-        int count = items.size();
+        int count = animals.size();
         for (loopIndex = 0; loopIndex < count; loopIndex++)
         {
-            WanderingSprite item = (WanderingSprite)items.elementAt(loopIndex);
-            item.update();
+            WanderingSprite animal = (WanderingSprite)animals.elementAt(loopIndex);
+            animal.update();
         }
         updateBubbles();
         for (loopIndex = 0; loopIndex < effects.size(); loopIndex++)
@@ -1224,7 +1224,7 @@ public final class PondScreen extends Screen
     private void paintCells(Graphics g)
     {
         // Layers are painted from rowCount down to 0, so higher layer numbers sit behind lower
-        // ones. Within a layer, cells come first and floating items after them.
+        // ones. Within a layer, cells come first and animals after them.
         for (loopIndex = ToyItem.rows; loopIndex >= 0; loopIndex--)
         {
             for (int idx = 0; idx < cells.length; idx++)
@@ -1234,16 +1234,16 @@ public final class PondScreen extends Screen
                     cells[idx].paint(g);
                 }
             }
-            // Floating items are painted in ascending order 0 to 30 inside each layer. An item
-            // with an order outside 0..30 is never drawn.
+            // Animals are painted in ascending order 0 to 30 inside each layer. An animal with an
+            // order outside 0..30 is never drawn.
             for (int idx = 0; idx <= 30; idx++)
             {
-                for (int it = 0; it < items.size(); it++)
+                for (int it = 0; it < animals.size(); it++)
                 {
-                    WanderingSprite item = (WanderingSprite)items.elementAt(it);
-                    if ((item.physics.row == loopIndex) && (item.offsetY == idx))
+                    WanderingSprite animal = (WanderingSprite)animals.elementAt(it);
+                    if ((animal.physics.row == loopIndex) && (animal.offsetY == idx))
                     {
-                        item.paint(g);
+                        animal.paint(g);
                     }
                 }
             }
@@ -2891,7 +2891,7 @@ public final class PondScreen extends Screen
     }
 
     /**
-     * Releases and nulls every slot and cell, then empties the item and effect lists, before
+     * Releases and nulls every slot and cell, then empties the animal and effect lists, before
      * enterPond installs the new arrays.
      */
     public final void clearCells()
@@ -2920,7 +2920,7 @@ public final class PondScreen extends Screen
             }
             cells = null;
         }
-        items.removeAllElements();
+        animals.removeAllElements();
         effects.removeAllElements();
         overlay = null;
     }
