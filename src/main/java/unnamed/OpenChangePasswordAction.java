@@ -9,6 +9,6 @@ final class OpenChangePasswordAction implements Action
 
     public final void run()
     {
-       PondScreen.getInstance().refreshItems();
+       PondScreen.getInstance().showChangePassword();
     }
 }

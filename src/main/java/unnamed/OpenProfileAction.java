@@ -9,6 +9,6 @@ final class OpenProfileAction implements Action
 
     public final void run()
     {
-        PondScreen.openInventory();
+        PondScreen.openProfile();
     }
 }

@@ -425,7 +425,7 @@ public final class PacketHandler implements MessageListener {
                short renewedCell = packet.reader().readShort();
                short renewCurrency = packet.reader().readShort();
                int renewCost = packet.reader().readInt();
-               PondScreen.getInstance().extendCell(renewedCell, renewCurrency, renewCost);
+               PondScreen.getInstance().renewCell(renewedCell, renewCurrency, renewCost);
                break;
             case -21:
                byte currencyType = packet.reader().readByte();

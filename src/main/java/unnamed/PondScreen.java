@@ -467,7 +467,7 @@ public final class PondScreen extends Screen
         GameCanvas.closeDialog();
     }
 
-    public static void refreshItems()
+    public static void showChangePassword()
     {
         ChangePasswordScreen.getInstance().show();
         GameCanvas.closeDialog();
@@ -1425,7 +1425,7 @@ public final class PondScreen extends Screen
                                 {
                                     if (GameCanvas.isPointerIn(2, 2, FishMidlet.m_myPlayerInfo.width, FishMidlet.m_myPlayerInfo.height))
                                     {
-                                        openInventory();
+                                        openProfile();
                                     }
                                     msgX = GameCanvas.width - 20;
                                 }
@@ -2347,7 +2347,7 @@ public final class PondScreen extends Screen
         cells[selectedIndex].savedSlot = cells[selectedIndex].slot;
     }
 
-    public final void extendCell(final short slotIdx, final short currencyType, final int cost)
+    public final void renewCell(final short slotIdx, final short currencyType, final int cost)
     {
         cells[slotIdx].setOffset(0);
         FishMidlet.m_myPlayerInfo.subtractPending(cost, currencyType);
@@ -2370,7 +2370,7 @@ public final class PondScreen extends Screen
         mode = 2;
     }
 
-    public static void openInventory()
+    public static void openProfile()
     {
         ProfileScreen.getInstance().showPlayer(FishMidlet.m_myPlayerInfo);
     }
