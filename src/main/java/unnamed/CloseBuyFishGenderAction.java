@@ -11,8 +11,8 @@ final class CloseBuyFishGenderAction
 	}
 
 	/**
-	 * "Đóng" of the gender question when buying a fish. Closes the dialog and clears the pending
-	 * confirmation flag.
+	 * "Đóng" of the gender question when buying a fish. Closes the dialog and takes the shop out of
+	 * its quantity step.
 	 */
 	public final void run()
 	{
