@@ -60,9 +60,9 @@ public final class PondScreen extends Screen
     {
         0, 1, 2, 3, 2, 1, 0
     };
-    private short frameCounter = 0;
-    private byte animFrame = 0;
-    private byte spriteFrame = 0;
+    private short splashTimer = 0;
+    private byte splashFrame = 0;
+    private byte splashHold = 0;
     private static int coinPileX;
     private static int coinPileY;
     private static int cellHeight;
@@ -904,13 +904,13 @@ public final class PondScreen extends Screen
                 }
             }
         }
-        // frameCounter counts ticks. Every 150 ticks the splash animation restarts by resetting
-        // animFrame to 0.
-        frameCounter++;
-        if (frameCounter > 150)
+        // splashTimer counts ticks. Every 150 ticks the splash animation restarts by resetting
+        // splashFrame to 0.
+        splashTimer++;
+        if (splashTimer > 150)
         {
-            frameCounter = 0;
-            animFrame = 0;
+            splashTimer = 0;
+            splashFrame = 0;
         }
         if (overlay != null)
         {
@@ -1005,24 +1005,24 @@ public final class PondScreen extends Screen
                 }
                 Assets.instance.drawCoinPile(g, coinPileFrame, coinPileX, coinPileY, 0);
                 // The splash runs through the 7 frames of animSequence (0 to 3 and back). Each
-                // frame is held for 3 paints, then animFrame goes to 7 and stops drawing until
-                // tick resets it.
-                if (animFrame < 7)
+                // frame is held for 3 paints, then splashFrame goes to 7 and stops drawing until
+                // update resets it.
+                if (splashFrame < 7)
                 {
                     // Six splash sprites go at random offsets around the bottom-right cell: three
                     // pushed right and down, three left and up. All stay within half a cell of the
                     // cell centre.
-                    splashSprite.draw(animSequence[animFrame], coinPileX + RecordUtil.randomRange(0, cellWidth / 2) + cellWidth / 2, coinPileY + RecordUtil.randomRange(0, cellHeight / 2) + cellHeight / 2, 0, g);
-                    splashSprite.draw(animSequence[animFrame], coinPileX + RecordUtil.randomRange(0, cellWidth / 2) + cellWidth / 2, coinPileY + RecordUtil.randomRange(0, cellHeight / 2) + cellHeight / 2, 0, g);
-                    splashSprite.draw(animSequence[animFrame], coinPileX + RecordUtil.randomRange(0, cellWidth / 2) + cellWidth / 2, coinPileY + RecordUtil.randomRange(0, cellHeight / 2) + cellHeight / 2, 0, g);
-                    splashSprite.draw(animSequence[animFrame], coinPileX - RecordUtil.randomRange(0, cellWidth / 2) + cellWidth / 2, coinPileY - RecordUtil.randomRange(0, cellHeight / 2) + cellHeight / 2, 0, g);
-                    splashSprite.draw(animSequence[animFrame], coinPileX - RecordUtil.randomRange(0, cellWidth / 2) + cellWidth / 2, coinPileY - RecordUtil.randomRange(0, cellHeight / 2) + cellHeight / 2, 0, g);
-                    splashSprite.draw(animSequence[animFrame], coinPileX - RecordUtil.randomRange(0, cellWidth / 2) + cellWidth / 2, coinPileY - RecordUtil.randomRange(0, cellHeight / 2) + cellHeight / 2, 0, g);
-                    spriteFrame++;
-                    if (spriteFrame > 2)
+                    splashSprite.draw(animSequence[splashFrame], coinPileX + RecordUtil.randomRange(0, cellWidth / 2) + cellWidth / 2, coinPileY + RecordUtil.randomRange(0, cellHeight / 2) + cellHeight / 2, 0, g);
+                    splashSprite.draw(animSequence[splashFrame], coinPileX + RecordUtil.randomRange(0, cellWidth / 2) + cellWidth / 2, coinPileY + RecordUtil.randomRange(0, cellHeight / 2) + cellHeight / 2, 0, g);
+                    splashSprite.draw(animSequence[splashFrame], coinPileX + RecordUtil.randomRange(0, cellWidth / 2) + cellWidth / 2, coinPileY + RecordUtil.randomRange(0, cellHeight / 2) + cellHeight / 2, 0, g);
+                    splashSprite.draw(animSequence[splashFrame], coinPileX - RecordUtil.randomRange(0, cellWidth / 2) + cellWidth / 2, coinPileY - RecordUtil.randomRange(0, cellHeight / 2) + cellHeight / 2, 0, g);
+                    splashSprite.draw(animSequence[splashFrame], coinPileX - RecordUtil.randomRange(0, cellWidth / 2) + cellWidth / 2, coinPileY - RecordUtil.randomRange(0, cellHeight / 2) + cellHeight / 2, 0, g);
+                    splashSprite.draw(animSequence[splashFrame], coinPileX - RecordUtil.randomRange(0, cellWidth / 2) + cellWidth / 2, coinPileY - RecordUtil.randomRange(0, cellHeight / 2) + cellHeight / 2, 0, g);
+                    splashHold++;
+                    if (splashHold > 2)
                     {
-                        animFrame++;
-                        spriteFrame = 0;
+                        splashFrame++;
+                        splashHold = 0;
                     }
                 }
                 paintEffects(g);
