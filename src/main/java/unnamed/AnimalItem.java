@@ -42,30 +42,30 @@ public final class AnimalItem extends Item2 {
 			lines = null;
 		}
 		lines = new Vector();
-		String s = "";
+		String priceLine = "";
 		if (stats[0] > 0) {
-			s = "Gold " + stats[0];
+			priceLine = "Gold " + stats[0];
 		}
-		lines.addElement(s);
-		s = "";
+		lines.addElement(priceLine);
+		priceLine = "";
 		if (stats[1] > 0) {
-			s = " Xu " + stats[1];
+			priceLine = " Xu " + stats[1];
 		}
-		lines.addElement(s);
-		int max = -999;
-		int h = 0;
+		lines.addElement(priceLine);
+		int maxWidth = -999;
+		int totalHeight = 0;
 		for (int i = 0; i < lines.size(); i++) {
-			int w = TextRenderer.font.stringWidth((String) lines.elementAt(i)) + minWidth;
-			if (w > max) {
-				max = w;
+			int lineWidth = TextRenderer.font.stringWidth((String) lines.elementAt(i)) + minWidth;
+			if (lineWidth > maxWidth) {
+				maxWidth = lineWidth;
 			}
-			h += 18;
+			totalHeight += 18;
 		}
 		if (lineHeight > 30) {
-			h += lineHeight - 18;
+			totalHeight += lineHeight - 18;
 		}
-		width = max + 20;
-		height = h;
+		width = maxWidth + 20;
+		height = totalHeight;
 	}
 
 	public final void drawIcon(Graphics g, int x, int y, boolean selected) {

@@ -16,40 +16,40 @@ public final class PricedItem extends Item2 {
 		if (id == 5) {
 			lines.addElement(name);
 		}
-		String string = "";
+		String priceLine = "";
 		if (stats[0] > 0) {
-			string = new StringBuffer().append("Gold ").append(stats[0]).toString();
+			priceLine = new StringBuffer().append("Gold ").append(stats[0]).toString();
 		}
-		lines.addElement(string);
-		string = "";
+		lines.addElement(priceLine);
+		priceLine = "";
 		if (stats[1] > 0) {
-			string = new StringBuffer().append(" Xu ").append(stats[1]).toString();
+			priceLine = new StringBuffer().append(" Xu ").append(stats[1]).toString();
 		}
-		lines.addElement(string);
+		lines.addElement(priceLine);
 		if (expiryDays > 0) {
 			lines.addElement(new StringBuffer().append("Ngày sử dụng ").append(expiryDays).toString());
 		}
-		int max = -999;
-		int size = lines.size();
-		int count = 0;
-		for (int i = 0; i < size; i++) {
-			String str = (String) lines.elementAt(i);
-			int len;
+		int maxWidth = -999;
+		int lineCount = lines.size();
+		int totalHeight = 0;
+		for (int i = 0; i < lineCount; i++) {
+			String line = (String) lines.elementAt(i);
+			int lineWidth;
 			if (i == 0 || i == 1) {
-				len = TextRenderer.font.stringWidth(str) + minWidth;
+				lineWidth = TextRenderer.font.stringWidth(line) + minWidth;
 			} else {
-				len = TextRenderer.font.stringWidth(str);
+				lineWidth = TextRenderer.font.stringWidth(line);
 			}
-			if (len > max) {
-				max = len;
+			if (lineWidth > maxWidth) {
+				maxWidth = lineWidth;
 			}
-			count += 18;
+			totalHeight += 18;
 		}
 		if (lineHeight > 30) {
-			count += lineHeight - 18;
+			totalHeight += lineHeight - 18;
 		}
-		width = max + 20;
-		height = count;
+		width = maxWidth + 20;
+		height = totalHeight;
 	}
 
 	@Override
