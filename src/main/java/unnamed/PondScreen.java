@@ -560,24 +560,23 @@ public final class PondScreen extends Screen
                 return;
             }
         }
-        // Avatars and money entries skip the quantity step and always buy a quantity of 1.
+        // Pets and avatars skip the quantity step and always buy a quantity of 1.
         if ((ShopScreen.getInstance().quantityStep) || ((buyTarget instanceof AnimalItem)) || ((buyTarget instanceof AvatarInfoTooltip)))
         {
             if (((buyTarget instanceof AnimalItem)) || ((buyTarget instanceof AvatarInfoTooltip)))
             {
                 quantityOption = 1;
             }
-            short optionChoice = quantityOption;
             Vector menu = new Vector();
             // Each currency button appears only if that price is positive, so an item priced in
             // one currency offers only that one. Close is always offered.
             if (buyTarget.stats[0] > 0)
             {
-                menu.addElement(new MenuItem("Gold", new BuyItemWithGoldAction(this, optionChoice, buyTarget)));
+                menu.addElement(new MenuItem("Gold", new BuyItemWithGoldAction(this, quantityOption, buyTarget)));
             }
             if (buyTarget.stats[1] > 0)
             {
-                menu.addElement(new MenuItem("Xu", new BuyItemWithXuAction(this, optionChoice, buyTarget)));
+                menu.addElement(new MenuItem("Xu", new BuyItemWithXuAction(this, quantityOption, buyTarget)));
             }
             menu.addElement(new MenuItem("Đóng", new CloseBuyDialogAction(this)));
             GameCanvas.showConfirm("Mua vật phẩm", menu);
