@@ -21,10 +21,10 @@ public final class ItemPriceTooltip extends Item2
      * @param g Graphics context
      * @param x X coordinate
      * @param y Y coordinate
-     * @param drawBackground Flag passed by the caller (not used here)
+     * @param selected Flag passed by the caller (not used here)
      */
     @Override
-    public final void drawIcon(Graphics g, int x, int y, boolean drawBackground)
+    public final void drawIcon(Graphics g, int x, int y, boolean selected)
     {
         // Draw item sprite (index id - 1) if item ID is not negative
         if (this.id >= 0)

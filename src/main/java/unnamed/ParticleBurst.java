@@ -17,14 +17,14 @@ public final class ParticleBurst extends SpriteBase
     public final void setPosition(int x, int y)
     {
         super.setPosition(x, y);
-        if(items == null)
-            items = new Vector();
-        items.removeAllElements();
+        if(particles == null)
+            particles = new Vector();
+        particles.removeAllElements();
         for(int i = 0; i <= 10; i++)
         {
             ParticlePoint p = new ParticlePoint(x, y);
             p.velocity = 2;
-            items.addElement(p);
+            particles.addElement(p);
         }
 
         sprites = new SpriteSheet[4];
@@ -38,9 +38,9 @@ public final class ParticleBurst extends SpriteBase
         if(visible)
         {
             int i = 0;
-            for(int j = items.size(); i < j; i++)
+            for(int count = particles.size(); i < count; i++)
             {
-                ParticlePoint p = (ParticlePoint)items.elementAt(i);
+                ParticlePoint p = (ParticlePoint)particles.elementAt(i);
                 // Frames cycle over the particles, so particle 5 uses frame 1.
                 SpriteSheet frame = sprites[i % 4];
                 frame.draw(3, p.x, p.y, 0, g);
@@ -55,9 +55,9 @@ public final class ParticleBurst extends SpriteBase
         {
             // place the particles on a circle of growing radius around the origin
             int i = 0;
-            for(int j = items.size(); i < j; i++)
+            for(int count = particles.size(); i < count; i++)
             {
-                ParticlePoint p = (ParticlePoint)items.elementAt(i);
+                ParticlePoint p = (ParticlePoint)particles.elementAt(i);
                 // Angles are in degrees, 36 apart, so particle 2 is at 72 degrees.
                 int angle = i * angleStep;
                 p.x = (int)(Math.sin(Math.toRadians(angle)) * radius + position.x);
@@ -70,8 +70,8 @@ public final class ParticleBurst extends SpriteBase
             if(radius > maxRadius)
             {
                 visible = false;
-                items.removeAllElements();
-                items = null;
+                particles.removeAllElements();
+                particles = null;
                 for(i = 0; i < sprites.length; i++)
                     sprites[i] = null;
 

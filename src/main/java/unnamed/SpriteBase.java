@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
  * Base for pooled effects; setPosition shows the sprite and restarts its animation at frame 0.
  */
 public abstract class SpriteBase {
-  protected Vector items = new Vector();
+  protected Vector particles = new Vector();
   public boolean visible = false;
   public ParticlePoint position = new ParticlePoint();
   protected int frame;
