@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
  * Catalogue entry of kind 2: a pet (decoration animal) that swims in the pond as a
  * WanderingSprite. Its sprite sheet is the one loaded at its catalogue position.
  */
-public final class AnimalItem extends Item2 {
+public final class AnimalItem extends InfoItem {
 	public byte frames;
 	public short level;
 	public byte slot;

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
  * Catalogue entry of an avatar (kind 7): its Gold and Xu price lines, with the avatar drawn beside
  * them.
  */
-public final class AvatarInfoTooltip extends Item2
+public final class AvatarInfoTooltip extends InfoItem
 {
 
 	public AvatarInfoTooltip()

@@ -10,7 +10,7 @@ final class BuyItemWithGoldAction implements Action {
  /**
   * The pond is not stored; only the quantity and the item are kept.
   */
- BuyItemWithGoldAction(PondScreen pond, short quantity, Item2 item) {
+ BuyItemWithGoldAction(PondScreen pond, short quantity, InfoItem item) {
          this.quantity = quantity;
          this.item = item;
      }
@@ -31,6 +31,6 @@ final class BuyItemWithGoldAction implements Action {
          }
      }
 
- private final Item2 item;
+ private final InfoItem item;
  private final short quantity;
 }

@@ -10,7 +10,7 @@ final class BuyItemWithXuAction
 	/**
 	 * The PondScreen argument is not kept.
 	 */
-	BuyItemWithXuAction(PondScreen pond, short quantity, Item2 item)
+	BuyItemWithXuAction(PondScreen pond, short quantity, InfoItem item)
 	{
 		this.quantity = quantity;
 		this.item = item;
@@ -41,5 +41,5 @@ final class BuyItemWithXuAction
 	}
 
 	private final short quantity;
-	private final Item2 item;
+	private final InfoItem item;
 }

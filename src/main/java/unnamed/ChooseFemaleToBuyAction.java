@@ -6,7 +6,7 @@ final class ChooseFemaleToBuyAction
 	implements Action
 {
 
-	ChooseFemaleToBuyAction(PondScreen pond, Item2 item)
+	ChooseFemaleToBuyAction(PondScreen pond, InfoItem item)
 	{
 		this.item = item;
 	}
@@ -23,5 +23,5 @@ final class ChooseFemaleToBuyAction
 		GameCanvas.closeDialog();
 	}
 
-	private final Item2 item;
+	private final InfoItem item;
 }

@@ -8,9 +8,9 @@ import main.GameCanvas;
  */
 final class ChooseMaleToBuyAction implements Action
 {
-    private final Item2 item;
+    private final InfoItem item;
 
-    ChooseMaleToBuyAction(PondScreen parent, Item2 item)
+    ChooseMaleToBuyAction(PondScreen parent, InfoItem item)
     {
         this.item = item;
     }

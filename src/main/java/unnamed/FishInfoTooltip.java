@@ -6,14 +6,14 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * Tooltip class for displaying detailed fish information.
- * Extends Item2 to render fish information including:
+ * Extends InfoItem to render fish information including:
  * - Animated fish sprite
  * - Purchase price and currency
  * - Growth time and level
  * - Sell price and experience
  * - Bonus percentages for the bonus items
  */
-public final class FishInfoTooltip extends Item2
+public final class FishInfoTooltip extends InfoItem
 {
     /** Level shown in the tooltip */
     public short level;

@@ -28,9 +28,9 @@ public final class GameRoom extends RoomScreen {
     /** 3 = Tìm cá, 2 = Vỏ sò. */
     public int mode;
     /** Tìm cá: the fish to find. */
-    private Item2[] lostFish;
+    private InfoItem[] lostFish;
     /** Tìm cá: the grid of fish; Vỏ sò: what each shell hides. */
-    private Item2[] board;
+    private InfoItem[] board;
     /** Tìm cá: the picked fish; Vỏ sò: the shells found in pairs. */
     private boolean[] marked;
     private int picks;
@@ -120,7 +120,7 @@ public final class GameRoom extends RoomScreen {
     /**
      * Vỏ sò, message 7: what each shell hides, all shells closed.
      */
-    public final void setItems(Item2[] shells) {
+    public final void setItems(InfoItem[] shells) {
         startGame();
         this.board = null;
         this.marked = new boolean[shells.length];
@@ -183,7 +183,7 @@ public final class GameRoom extends RoomScreen {
         }
     }
 
-    private static boolean sameItem(Item2 a, Item2 b) {
+    private static boolean sameItem(InfoItem a, InfoItem b) {
         return a != null && b != null && a.id == b.id && a.kind == b.kind;
     }
 
@@ -347,8 +347,8 @@ public final class GameRoom extends RoomScreen {
 
     public final void paint(Graphics g) {
         super.paint(g);
-        Item2[] board = this.board;
-        Item2[] lostFish = this.lostFish;
+        InfoItem[] board = this.board;
+        InfoItem[] lostFish = this.lostFish;
         boolean[] marked = this.marked;
         int top = TextRenderer.font.lineHeight();
         if (roomName != null) {
@@ -432,7 +432,7 @@ public final class GameRoom extends RoomScreen {
     /**
      * One cell: a closed shell, or the item on a light ground (yellow when picked or paired).
      */
-    private static void paintCell(Graphics g, Item2 item, int x, int y, int size, boolean open, boolean marked) {
+    private static void paintCell(Graphics g, InfoItem item, int x, int y, int size, boolean open, boolean marked) {
         if (!open) {
             g.setColor(0xE8B86A);
             g.fillRoundRect(x + 2, y + 2, size - 6, size - 6, 12, 12);

@@ -147,7 +147,7 @@ public final class ItemFactory {
 		if (specialItems != null) {
 			int size = specialItems.size();
 			for (int i = 0; i < size; i++) {
-				Item2 item = (Item2) specialItems.elementAt(i);
+				InfoItem item = (InfoItem) specialItems.elementAt(i);
 				item.clearLines();
 			}
 		}
@@ -774,9 +774,9 @@ public final class ItemFactory {
 		int count = items.size();
 		// Duyệt từng item trong gói tin Server gửi về
 		for (int i = 0; i < count; i++) {
-			Item2 newItem = (Item2) items.elementAt(i);
+			InfoItem newItem = (InfoItem) items.elementAt(i);
 			// Lấy phiên bản hiện tại trong Record Store
-			Item2 existingItem = loadItemType(newItem.kind);
+			InfoItem existingItem = loadItemType(newItem.kind);
 			// catalogVersion carries the stored version for this kind. Any difference, newer or older,
 			// counts as stale, and so does a missing or unreadable ItemType record, since
 			// loadItemType then returns null.
@@ -860,7 +860,7 @@ public final class ItemFactory {
 	 * Đọc phiên bản catalog item từ Record Store.
 	 * Record key = "ItemType" + kind ID
 	 */
-	private static Item2 loadItemType(short kind) {
+	private static InfoItem loadItemType(short kind) {
 		String recordKey = "ItemType" + kind;
 		byte[] record = RecordUtil.loadRecord(recordKey);
 		if (record == null)
@@ -868,7 +868,7 @@ public final class ItemFactory {
 		ByteArrayInputStream bis = new ByteArrayInputStream(record);
 		DataInputStream dis = new DataInputStream(bis);
 		try {
-			Item2 item = new Item2();
+			InfoItem item = new InfoItem();
 			item.kind = dis.readByte();
 			item.name = dis.readUTF();
 			item.catalogVersion = dis.readInt();
@@ -1020,7 +1020,7 @@ public final class ItemFactory {
 			specialItems = new Vector();
 			short count = dis.readShort();
 			for (int i = 0; i < count; i++) {
-				Item2 item = new Item2();
+				InfoItem item = new InfoItem();
 				item.kind = dis.readByte();
 				item.id = dis.readByte();
 				item.name = dis.readUTF();
@@ -1061,7 +1061,7 @@ public final class ItemFactory {
 			int count = specialItems.size();
 			dos.writeShort(count);
 			for (int i = 0; i < count; i++) {
-				Item2 item = (Item2) specialItems.elementAt(i);
+				InfoItem item = (InfoItem) specialItems.elementAt(i);
 				dos.writeByte(item.kind);
 				dos.writeByte(item.id);
 				dos.writeUTF(item.name);
@@ -1765,7 +1765,7 @@ public final class ItemFactory {
 	
 	public static void clearAllRecords() {
 		try {
-			// Xóa Item2 types
+			// Xóa InfoItem types
 			for (int i = 0; i < 9; i++) {
                 // Each ItemType key gets its own try, so a missing key does not stop the others.
                 // The keys 0..8 cover every kind used above.

@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Graphics;
  * - Time reduction percentage
  * - Item graphics
  */
-public final class ItemPriceTooltip extends Item2
+public final class ItemPriceTooltip extends InfoItem
 {
     /** Time reduction percentage to display to the player */
     public byte discountPercent;

@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class NamedItem extends Item2 {
+public final class NamedItem extends InfoItem {
 	public int itemId;
 	public int quantity;
 	public String name;

@@ -775,7 +775,7 @@ public final class PacketHandler implements MessageListener {
                byte catalogCount = packet.reader().readByte();
                Vector catalogs = new Vector<>();
                for (int i = 0; i < catalogCount; i++) {
-                  Item2 catalog = new Item2();
+                  InfoItem catalog = new InfoItem();
                   catalog.kind = packet.reader().readByte();
                   catalog.name = packet.reader().readUTF();
                   catalog.catalogVersion = packet.reader().readInt();
@@ -842,7 +842,7 @@ public final class PacketHandler implements MessageListener {
    }
 
    /**
-    * Items are built as Item2 with kind 6. The trailing string is read only to keep the stream
+    * Items are built as InfoItem with kind 6. The trailing string is read only to keep the stream
     * aligned.
     */
    private static void readItemList(Message packet) throws IOException {
@@ -850,7 +850,7 @@ public final class PacketHandler implements MessageListener {
       Vector items = new Vector();
 
       for (int i = 0; i < count; ++i) {
-         Item2 item = new Item2();
+         InfoItem item = new InfoItem();
          item.kind = 6;
          item.id = packet.reader().readByte();
          item.name = packet.reader().readUTF();

@@ -10,7 +10,7 @@ import main.GameCanvas;
 /**
  * Player record shown in the HUD panel and list rows; stats[0] holds Gold and stats[1] holds Xu.
  */
-public final class PlayerInfo extends Item2
+public final class PlayerInfo extends InfoItem
 {
 
 	public PlayerInfo()

@@ -531,7 +531,7 @@ public final class PondScreen extends Screen
                 return;
             }
         }
-        Item2 buyTarget = (Item2)entry;
+        InfoItem buyTarget = (InfoItem)entry;
         short quantityOption = ShopScreen.getInstance().quantity;
         if (buyTarget == null)
         {
@@ -539,7 +539,7 @@ public final class PondScreen extends Screen
         }
         if (buyTarget.kind == 4)
         {
-            Item2 info = buyTarget;
+            InfoItem info = buyTarget;
             // Item id 5 gets a plain confirmation, and the quantity is reset to 1.
             if (info.id == 5)
             {

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
  * Catalogue entry of a pot (kind 1), kept in ItemFactory's pot list: its info box lists a title,
  * the price line and three fixed bonus lines, sized to fit the widest of them.
  */
-public final class PotInfoTooltip extends Item2
+public final class PotInfoTooltip extends InfoItem
 {
     /**
      * Width follows the widest line plus 20 pixels. Height is always 85 whatever the line count.

@@ -24,7 +24,7 @@ public final class SecretShellPacketHandler extends BasePacketHandler {
          case 7:
             // Count comes from a signed byte; a value over 127 reads as negative and the array
             // creation throws, which the catch swallows.
-            Item2[] shells = new Item2[message.reader().readByte()];
+            InfoItem[] shells = new InfoItem[message.reader().readByte()];
 
             for(int i = 0; i < shells.length; ++i) {
                byte kind = message.reader().readByte();

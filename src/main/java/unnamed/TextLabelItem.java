@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Text item drawn vertically centred in its box, wrapped to the box width less 4 pixels.
  */
-public final class TextLabelItem extends Item2
+public final class TextLabelItem extends InfoItem
 {
     public String text;
     public String hint;

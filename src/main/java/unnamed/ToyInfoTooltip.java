@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Catalogue entry of a toy (pond decoration), found with ItemFactory.findToy.
  */
-public final class ToyInfoTooltip extends Item2 {
+public final class ToyInfoTooltip extends InfoItem {
     public byte type;
     public int usageDays;
     public short level;

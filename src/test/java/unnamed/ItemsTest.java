@@ -153,7 +153,7 @@ public class ItemsTest {
     @Test
     public void aCatalogueEntryPopupDrawsTheEntrysOwnIcon() {
         final boolean[] drawn = {false};
-        Item2 entry = new Item2() {
+        InfoItem entry = new InfoItem() {
             public void drawIcon(Graphics g, int x, int y, boolean selected) {
                 drawn[0] = true;
             }

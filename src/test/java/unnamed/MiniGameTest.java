@@ -197,8 +197,8 @@ public class MiniGameTest {
         startWithBotReady(room, 1);
 
         // The right fish: the lost one, found in the grid with the arrows and fire.
-        Item2[] lost = (Item2[]) GameHarness.field(room, "lostFish");
-        Item2[] grid = (Item2[]) GameHarness.field(room, "board");
+        InfoItem[] lost = (InfoItem[]) GameHarness.field(room, "lostFish");
+        InfoItem[] grid = (InfoItem[]) GameHarness.field(room, "board");
         int answer = 0;
         while (grid[answer].id != lost[0].id) {
             answer++;
@@ -216,8 +216,8 @@ public class MiniGameTest {
 
         // The guest gives up; a wrong fish ends this player's game, and the table's with it.
         bot.send(17, TableBot.body().b(0).b(1));
-        lost = (Item2[]) GameHarness.field(room, "lostFish");
-        grid = (Item2[]) GameHarness.field(room, "board");
+        lost = (InfoItem[]) GameHarness.field(room, "lostFish");
+        grid = (InfoItem[]) GameHarness.field(room, "board");
         int wrong = grid[0].id == lost[0].id ? 1 : 0;
         tapCell(room, wrong);
         waitFor(new GameHarness.Condition() {
@@ -253,7 +253,7 @@ public class MiniGameTest {
         int gold = FishMidlet.m_myPlayerInfo.getGold();
         int stake = room.stake;
         startWithBotReady(room, 1);
-        Item2[] shells = (Item2[]) GameHarness.field(room, "board");
+        InfoItem[] shells = (InfoItem[]) GameHarness.field(room, "board");
         final boolean[] found = (boolean[]) GameHarness.field(room, "marked");
         // A wrong pair closes again.
         int other = 1;

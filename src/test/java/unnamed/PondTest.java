@@ -347,7 +347,7 @@ public class PondTest {
         fishMenu("Xem th\u00f4ng tin");
         check(PondScreen.mode == 5 && pond.rightCommand.caption.equals("\u0110\u00f3ng"), "not in the inspect mode");
         pond.paint(javax.microedition.lcdui.Image.createImage(GameCanvas.width, GameCanvas.height).getGraphics());
-        String lines = ((Item2) field(pond.slots[0].fish, "info")).lines.toString();
+        String lines = ((InfoItem) field(pond.slots[0].fish, "info")).lines.toString();
         check(lines.indexOf("C\u00e1 Ch\u00e9p") >= 0 && lines.indexOf("Gi\u1edbi t\u00ednh C\u00e1i") >= 0
             && lines.indexOf("gi\u1edd") >= 0 && lines.indexOf("C\u00e1 b\u1ec7nh") >= 0, "tooltip: " + lines);
         key(-7);
@@ -560,7 +560,7 @@ public class PondTest {
 
     @Test
     public void n_goldOnlyPriceListedOnce() throws Exception {
-        Item2[] items = {new PricedItem(), new ItemPriceTooltip(), new ToyInfoTooltip()};
+        InfoItem[] items = {new PricedItem(), new ItemPriceTooltip(), new ToyInfoTooltip()};
         for (int i = 0; i < items.length; i++) {
             items[i].stats[0] = 100;
             if (i == 2) ((ToyInfoTooltip) items[i]).buildLines(); else items[i].rebuildLines();

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Entry that carries text lines and a precomputed popup width and height.
  */
-public class Item2 extends Entry {
+public class InfoItem extends Entry {
    public short itemLevel;
    /** Experience a toy gives when bought with Xu. */
    public int bonusExp;
