@@ -745,7 +745,7 @@ public final class PacketHandler implements MessageListener {
                      readFishList(packet);
                      break;
                   case 1:
-                     readLevelList(packet);
+                     readPotList(packet);
                      break;
                   case 2:
                      readAnimalList(packet);
@@ -1032,20 +1032,20 @@ public final class PacketHandler implements MessageListener {
    }
 
    /**
-    * The level list holds only ids, with kind 1.
+    * The pot list holds only ids, with kind 1.
     */
-   private static void readLevelList(Message packet) throws IOException {
+   private static void readPotList(Message packet) throws IOException {
       short count = packet.reader().readShort();
-      Vector levels = new Vector();
+      Vector pots = new Vector();
 
       for (int i = 0; i < count; ++i) {
-         PotInfoTooltip level = new PotInfoTooltip();
-         level.kind = 1;
-         level.id = packet.reader().readShort();
-         levels.addElement(level);
+         PotInfoTooltip pot = new PotInfoTooltip();
+         pot.kind = 1;
+         pot.id = packet.reader().readShort();
+         pots.addElement(pot);
       }
 
-      ItemFactory.getInstance().setPots(levels);
+      ItemFactory.getInstance().setPots(pots);
    }
 
    /**
