@@ -5,7 +5,7 @@ import java.util.Arrays;
 
 /**
  * The eight catalogues (-5 kinds 0..7) in the layout PacketHandler.read*List parses. Ids stay in
- * 0..127. Fish ids are 0..n-1 (the client stores images as "0_"+i); decor, toy, grocery, food,
+ * 0..127. Fish ids are 0..n-1 (the client stores images as "0_"+i); animal, toy, grocery, food,
  * special and avatar ids are 1..n (the client reloads "2_"+(i+1), "3_"+(i+1)). Images stack
  * their frames vertically.
  */
@@ -29,8 +29,8 @@ final class Catalog {
 		{"Sao Biển", 8, 0, 0, 15, 0, 0, 0, 0, 30},
 		{"Cua", 5, 0, 0, 10, 0, 0, 0, 0, 30},
 	};
-	/** Floating decor (kind 2): name, gold, xu. */
-	static final Object[][] DECOR = {{"Bong bóng", 100, 1}, {"Sứa", 300, 2}, {"Cá ngựa", 500, 3}};
+	/** Animals (kind 2): name, gold, xu. */
+	static final Object[][] ANIMALS = {{"Bong bóng", 100, 1}, {"Sứa", 300, 2}, {"Cá ngựa", 500, 3}};
 	/** Pond decorations (kind 3): name, days, gold, xu, level. */
 	static final Object[][] TOYS = {
 		{"Lâu đài", 30, 800, 5, 0}, {"San hô", 30, 300, 2, 0}, {"Rong biển", 30, 200, 1, 0},
@@ -58,7 +58,7 @@ final class Catalog {
 	static int price(int type, int id, int cur) {
 		if ((type == 0 || type == 8) && id >= 0 && id < FISH.length) return n(FISH[id], 3 + cur);
 		int k = id - 1;
-		if (type == 2 && k >= 0 && k < DECOR.length) return n(DECOR[k], 1 + cur);
+		if (type == 2 && k >= 0 && k < ANIMALS.length) return n(ANIMALS[k], 1 + cur);
 		if (type == 3 && k >= 0 && k < TOYS.length) return n(TOYS[k], 2 + cur);
 		if (type == 4 && k >= 0 && k < GROCERY.length) return n(GROCERY[k], 2 + cur);
 		if (type == 5 && k >= 0 && k < FOOD.length) return n(FOOD[k], 3 + cur);
@@ -68,7 +68,7 @@ final class Catalog {
 
 	static String name(int type, int id) {
 		if ((type == 0 || type == 8) && id >= 0 && id < FISH.length) return (String) FISH[id][0];
-		Object[][] t = type == 2 ? DECOR : type == 3 ? TOYS : type == 4 ? GROCERY : type == 5 ? FOOD : type == 6 ? SPECIAL : type == 7 ? AVATARS : null;
+		Object[][] t = type == 2 ? ANIMALS : type == 3 ? TOYS : type == 4 ? GROCERY : type == 5 ? FOOD : type == 6 ? SPECIAL : type == 7 ? AVATARS : null;
 		return t != null && id >= 1 && id <= t.length ? (String) t[id - 1][0] : "?";
 	}
 
@@ -95,9 +95,9 @@ final class Catalog {
 				b.s(3).s(1).s(2).s(3);
 				break;
 			case 2:
-				b.s(DECOR.length);
-				for (int i = 0; i < DECOR.length; i++) {
-					Object[] r = DECOR[i];
+				b.s(ANIMALS.length);
+				for (int i = 0; i < ANIMALS.length; i++) {
+					Object[] r = ANIMALS[i];
 					b.b(i + 1).u((String) r[0]).i(n(r, 1)).i(n(r, 2)).s(i).b(3).s(0).b(0).img(Png.sheet(16, 16, 3, 20 + i));
 				}
 				break;
