@@ -52,13 +52,13 @@ final class ShowFoodMenuAction implements Action {
             }
         } else {
             Vector items = new Vector();
-            // Builds one menu entry per fertilizer in stock, captioned as name(cost). An empty
+            // Builds one menu entry per food in stock, captioned as name(count). An empty
             // stock shows an alert that leads to the shop instead.
             int foodStockSize = ItemFactory.getInstance().foodStock.size();
             owner.loopIndex = 0;
             while (owner.loopIndex < foodStockSize) {
-                StockItem fertilizer = (StockItem) ItemFactory.getInstance().foodStock.elementAt(owner.loopIndex);
-                items.addElement(new FertilizerMenuItem(this, (new StringBuffer()).append(fertilizer.name).append("(").append(fertilizer.count).append(")").toString(), new ChooseFoodAction(this, fertilizer), fertilizer));
+                StockItem food = (StockItem) ItemFactory.getInstance().foodStock.elementAt(owner.loopIndex);
+                items.addElement(new FoodMenuItem(this, (new StringBuffer()).append(food.name).append("(").append(food.count).append(")").toString(), new ChooseFoodAction(this, food), food));
                 owner.loopIndex++;
             }
             if (items.size() > 0) {

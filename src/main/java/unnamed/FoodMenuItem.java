@@ -5,10 +5,10 @@ import javax.microedition.lcdui.Graphics;
 /**
  * A food entry of the feeding popup, drawn as the food's own icon, 10 pixels above y.
  */
-final class FertilizerMenuItem extends MenuItem {
+final class FoodMenuItem extends MenuItem {
     private final Entry food;
 
-    FertilizerMenuItem(ShowFoodMenuAction owner, String caption, Action action, Entry food) {
+    FoodMenuItem(ShowFoodMenuAction owner, String caption, Action action, Entry food) {
         super(caption, action);
         this.food = food;
     }
