@@ -140,7 +140,7 @@ public final class ItemFactory {
 		if (groceries != null) {
 			int size = groceries.size();
 			for (int i = 0; i < size; i++) {
-				PricedItem item = (PricedItem) groceries.elementAt(i);
+				GroceryInfoTooltip item = (GroceryInfoTooltip) groceries.elementAt(i);
 				item.rebuildLines();
 			}
 		}
@@ -216,7 +216,7 @@ public final class ItemFactory {
 				} 
 				case 4: { // Grocery
 					groceryStock.addElement(item);
-					PricedItem catalog = findGrocery(item.id);
+					GroceryInfoTooltip catalog = findGrocery(item.id);
 					if (catalog != null) {
 						item.name = catalog.name;
 					}
@@ -500,7 +500,7 @@ public final class ItemFactory {
 					}
 				}
 				if (!found) {
-					PricedItem gCatalog = findGrocery(id);
+					GroceryInfoTooltip gCatalog = findGrocery(id);
 					if (gCatalog != null) {
 						GroceryItem ng = new GroceryItem();
 						ng.id = id;
@@ -668,12 +668,12 @@ public final class ItemFactory {
 		return null;
 	}
 	
-	public final PricedItem findGrocery(int id) {
+	public final GroceryInfoTooltip findGrocery(int id) {
 		if (groceries == null)
 			return null;
 		int len = groceries.size();
 		for (int i = 0; i < len; i++) {
-			PricedItem g = (PricedItem) groceries.elementAt(i);
+			GroceryInfoTooltip g = (GroceryInfoTooltip) groceries.elementAt(i);
 			if (g.id == id)
 				return g;
 		}
@@ -1696,7 +1696,7 @@ public final class ItemFactory {
 			groceries = new Vector();
 			short count = dis.readShort();
 			for (int i = 0; i < count; i++) {
-				PricedItem item = new PricedItem();
+				GroceryInfoTooltip item = new GroceryInfoTooltip();
 				item.kind = dis.readByte();
 				item.id = dis.readByte();
 				item.value = dis.readShort();
@@ -1736,7 +1736,7 @@ public final class ItemFactory {
 			int count = groceries.size();
 			dos.writeShort(count);
 			for (int i = 0; i < count; i++) {
-				PricedItem item = (PricedItem) groceries.elementAt(i);
+				GroceryInfoTooltip item = (GroceryInfoTooltip) groceries.elementAt(i);
 				dos.writeByte(item.kind);
 				dos.writeByte(item.id);
 				dos.writeShort(item.value);

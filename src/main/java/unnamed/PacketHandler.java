@@ -904,7 +904,7 @@ public final class PacketHandler implements MessageListener {
       Vector groceries = new Vector();
 
       for (int i = 0; i < count; ++i) {
-         PricedItem grocery = new PricedItem();
+         GroceryInfoTooltip grocery = new GroceryInfoTooltip();
          grocery.kind = 4;
          grocery.id = packet.reader().readByte();
          grocery.value = packet.reader().readShort();

@@ -46,7 +46,7 @@ public class ItemsTest {
         assertEquals("L\u00e2u \u0111\u00e0i", castle.name);
         assertEquals(30, castle.usageDays);
         assertEquals(800, castle.stats[0]);
-        PricedItem medicine = f.findGrocery(7);
+        GroceryInfoTooltip medicine = f.findGrocery(7);
         assertEquals("Thu\u1ed1c ch\u1eefa b\u1ec7nh", medicine.name);
         assertEquals(100, medicine.stats[0]);
         assertEquals(2, f.findFood(2).value);

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class PricedItem extends InfoItem {
+public final class GroceryInfoTooltip extends InfoItem {
 	public int expiryDays;
 
 	public final void rebuildLines() {
