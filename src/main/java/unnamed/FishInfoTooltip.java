@@ -86,7 +86,7 @@ public final class FishInfoTooltip extends InfoItem
         // Clear or create lines vector
         if (this.lines != null)
         {
-            // The vector is reused, unlike ItemPriceTooltip, which replaces it.
+            // The vector is reused, unlike FoodInfoTooltip, which replaces it.
             this.lines.removeAllElements();
         }
         else

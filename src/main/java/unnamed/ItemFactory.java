@@ -133,7 +133,7 @@ public final class ItemFactory {
 		if (foods != null) {
 			int size = foods.size();
 			for (int i = 0; i < size; i++) {
-				ItemPriceTooltip item = (ItemPriceTooltip) foods.elementAt(i);
+				FoodInfoTooltip item = (FoodInfoTooltip) foods.elementAt(i);
 				item.rebuildLines();
 			}
 		}
@@ -224,7 +224,7 @@ public final class ItemFactory {
 				} 
 				case 5: { // Food
 					foodStock.addElement(item);
-					ItemPriceTooltip catalog = findFood(item.id);
+					FoodInfoTooltip catalog = findFood(item.id);
 					if (catalog != null) {
 						item.name = catalog.name;
 					}
@@ -524,7 +524,7 @@ public final class ItemFactory {
 					}
 				}
 				if (!found) {
-					ItemPriceTooltip foodCatalog = this.findFood(id);
+					FoodInfoTooltip foodCatalog = this.findFood(id);
 					if (foodCatalog != null) {
 						StockItem newFood = new StockItem();
 						newFood.id = id;
@@ -692,12 +692,12 @@ public final class ItemFactory {
 		return null;
 	}
 	
-	public final ItemPriceTooltip findFood(int id) {
+	public final FoodInfoTooltip findFood(int id) {
 		if (foods == null)
 			return null;
 		int len = foods.size();
 		for (int i = 0; i < len; i++) {
-			ItemPriceTooltip f = (ItemPriceTooltip) foods.elementAt(i);
+			FoodInfoTooltip f = (FoodInfoTooltip) foods.elementAt(i);
 			if (f.id == id)
 				return f;
 		}
@@ -917,7 +917,7 @@ public final class ItemFactory {
 			// shifts every later field and record.
 			short count = dis.readShort();
 			for (int i = 0; i < count; i++) {
-				ItemPriceTooltip item = new ItemPriceTooltip();
+				FoodInfoTooltip item = new FoodInfoTooltip();
 				item.kind = dis.readByte();
 				// id is stored as one signed byte. writeByte keeps the low 8 bits and readByte
 				// sign-extends, so only ids 0..127 read back unchanged. Example: 200 is written as
@@ -975,7 +975,7 @@ public final class ItemFactory {
 			// loader's loop then reads no items.
 			dos.writeShort(foods.size());
 			for (int i = 0; i < foods.size(); i++) {
-				ItemPriceTooltip item = (ItemPriceTooltip) foods
+				FoodInfoTooltip item = (FoodInfoTooltip) foods
 						.elementAt(i);
 				dos.writeByte(item.kind);
 				dos.writeByte(item.id);

@@ -875,7 +875,7 @@ public final class PacketHandler implements MessageListener {
       Vector foods = new Vector();
 
       for (int i = 0; i < count; ++i) {
-         ItemPriceTooltip food = new ItemPriceTooltip();
+         FoodInfoTooltip food = new FoodInfoTooltip();
          food.kind = 5;
          food.id = packet.reader().readByte();
          food.value = packet.reader().readShort();

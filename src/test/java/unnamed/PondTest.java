@@ -560,7 +560,7 @@ public class PondTest {
 
     @Test
     public void n_goldOnlyPriceListedOnce() throws Exception {
-        InfoItem[] items = {new GroceryInfoTooltip(), new ItemPriceTooltip(), new ToyInfoTooltip()};
+        InfoItem[] items = {new GroceryInfoTooltip(), new FoodInfoTooltip(), new ToyInfoTooltip()};
         for (int i = 0; i < items.length; i++) {
             items[i].stats[0] = 100;
             if (i == 2) ((ToyInfoTooltip) items[i]).buildLines(); else items[i].rebuildLines();

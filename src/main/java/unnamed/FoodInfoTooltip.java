@@ -5,12 +5,12 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Item tooltip variant that shows:
+ * Food catalogue entry (kind 5, kept in ItemFactory's foods). Its info box shows:
  * - Currency prices (gold and xu)
  * - Time reduction percentage
  * - Item graphics
  */
-public final class ItemPriceTooltip extends InfoItem
+public final class FoodInfoTooltip extends InfoItem
 {
     /** Time reduction percentage to display to the player */
     public byte discountPercent;
