@@ -337,7 +337,7 @@ public final class ItemFactory {
 				stock = foodStock;
 				int foodLen = stock.size();
 				for (int i = 0; i < foodLen; i++) {
-					StockItem food = (StockItem) stock.elementAt(i);
+					FoodItem food = (FoodItem) stock.elementAt(i);
 					if (food.id == id) {
 						food.count -= count;
 						if (food.count <= 0) {
@@ -516,7 +516,7 @@ public final class ItemFactory {
 				stock = foodStock;
 				int foodLen = stock.size();
 				for (int i = 0; i < foodLen; i++) {
-					StockItem food = (StockItem) stock.elementAt(i);
+					FoodItem food = (FoodItem) stock.elementAt(i);
 					if (food.id == id) {
 						food.count += count;
 						found = true;
@@ -526,7 +526,7 @@ public final class ItemFactory {
 				if (!found) {
 					FoodInfoTooltip foodCatalog = this.findFood(id);
 					if (foodCatalog != null) {
-						StockItem newFood = new StockItem();
+						FoodItem newFood = new FoodItem();
 						newFood.id = id;
 						newFood.count = count;
 						newFood.name = foodCatalog.name;

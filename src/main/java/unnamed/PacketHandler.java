@@ -190,7 +190,7 @@ public final class PacketHandler implements MessageListener {
                         newItem = new GroceryItem();
                         break;
                      case 5:
-                        newItem = new StockItem();
+                        newItem = new FoodItem();
                         break;
                      case 6:
                         newItem = new Item();
@@ -259,7 +259,7 @@ public final class PacketHandler implements MessageListener {
                            rewardItem = new GroceryItem();
                            break;
                         case 5:
-                           rewardItem = new StockItem();
+                           rewardItem = new FoodItem();
                            break;
                         case 6:
                            rewardItem = new Item();
@@ -547,7 +547,7 @@ public final class PacketHandler implements MessageListener {
                         questItem = new GroceryItem();
                         break;
                      case 5:
-                        questItem = new StockItem();
+                        questItem = new FoodItem();
                         break;
                      case 6:
                         questItem = new Item();
@@ -687,7 +687,7 @@ public final class PacketHandler implements MessageListener {
                            invItem = new GroceryItem();
                            break;
                         case 5:
-                           invItem = new StockItem();
+                           invItem = new FoodItem();
                            break;
                         case 6:
                            invItem = new ToyItem();

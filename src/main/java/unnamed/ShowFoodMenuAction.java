@@ -57,7 +57,7 @@ final class ShowFoodMenuAction implements Action {
             int foodStockSize = ItemFactory.getInstance().foodStock.size();
             owner.loopIndex = 0;
             while (owner.loopIndex < foodStockSize) {
-                StockItem food = (StockItem) ItemFactory.getInstance().foodStock.elementAt(owner.loopIndex);
+                FoodItem food = (FoodItem) ItemFactory.getInstance().foodStock.elementAt(owner.loopIndex);
                 items.addElement(new FoodMenuItem(this, (new StringBuffer()).append(food.name).append("(").append(food.count).append(")").toString(), new ChooseFoodAction(this, food), food));
                 owner.loopIndex++;
             }

@@ -96,7 +96,7 @@ public class ItemsTest {
         assertEquals(0, f.groceryStock.size());
         f.addStock(5, 1, 2);
         f.addStock(5, 1, 3);
-        assertEquals(5, ((StockItem) f.foodStock.elementAt(0)).count);
+        assertEquals(5, ((FoodItem) f.foodStock.elementAt(0)).count);
         f.addStock(2, 1, 4);
         f.addStock(2, 1, 4);
         assertEquals(1, f.animalStock.size());
