@@ -14,7 +14,7 @@ public final class Assets {
     public static Assets instance = new Assets();
     public final int[] fishImageIds;
     public Image waterTile;
-    public Image icon;
+    public Image taskGoalIcon;
     public Image[] bubbleFrames;
     public Image fishPanel;
     public Image tooltipImage;
@@ -123,7 +123,7 @@ public final class Assets {
         cursorImage = ImageLoader.loadImage(13);
         ImageLoader.loadImage(21);
         fishPanel = ImageLoader.loadImage(31);
-        icon = ImageLoader.loadImage(40);
+        taskGoalIcon = ImageLoader.loadImage(40);
         blueFrameImage = ImageLoader.loadImage(0);
         juvenileFishImage = ImageLoader.loadImage(12);
         waterTile = ImageLoader.loadImage(21);

@@ -56,7 +56,7 @@ public final class ProgressBarItem extends Item
     public final void drawProgress(Graphics g, int x, int y, int width, int height)
     {
         int textY = y + 18;
-        Image img = Assets.instance.icon;
+        Image img = Assets.instance.taskGoalIcon;
         g.drawImage(img, x + 5, textY, 6);
         // Once the target is reached, a done marker is drawn and the counter is clamped so the
         // text never shows more than the maximum.
