@@ -190,7 +190,7 @@ public final class ItemFactory {
 					}
 					break;
 				} 
-				case 1: { // Aquarium
+				case 1: { // Pot
 					potStock.addElement(item);
 					PotInfoTooltip catalog = findPot(item.id);
 					if (catalog != null) {
@@ -285,11 +285,11 @@ public final class ItemFactory {
 				}
 				return;
 			} 
-			case 1: { // Aquarium
+			case 1: { // Pot
 				stock = potStock;
 				int potLen = stock.size();
 				for (int i = 0; i < potLen; i++) {
-					AquariumPanel p = (AquariumPanel) stock.elementAt(i);
+					PotItem p = (PotItem) stock.elementAt(i);
 					if (p.id == id) {
 						p.count -= count;
 						if (p.count <= 0) {
@@ -417,11 +417,11 @@ public final class ItemFactory {
 				}
 				return;
 			} 
-			case 1: { // Aquarium
+			case 1: { // Pot
 				stock = potStock;
 				int potLen = stock.size();
 				for (int i = 0; i < potLen; i++) {
-					AquariumPanel p = (AquariumPanel) stock.elementAt(i);
+					PotItem p = (PotItem) stock.elementAt(i);
 					if (p.id == id) {
 						p.count += count;
 						found = true;
@@ -431,7 +431,7 @@ public final class ItemFactory {
 				if (!found) {
 					PotInfoTooltip catalog = findPot(id);
 					if (catalog != null) {
-						AquariumPanel np = new AquariumPanel();
+						PotItem np = new PotItem();
 						np.count = count;
 						np.id = id;
 						np.name = catalog.name;

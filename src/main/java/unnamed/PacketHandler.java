@@ -178,7 +178,7 @@ public final class PacketHandler implements MessageListener {
                         itemId--;
                         break;
                      case 1:
-                        newItem = new AquariumPanel();
+                        newItem = new PotItem();
                         break;
                      case 2:
                         newItem = new WanderingSprite(itemId);
@@ -247,7 +247,7 @@ public final class PacketHandler implements MessageListener {
                            rewardItemId--;
                            break;
                         case 1:
-                           rewardItem = new AquariumPanel();
+                           rewardItem = new PotItem();
                            break;
                         case 2:
                            rewardItem = new WanderingSprite(rewardItemId);
@@ -535,7 +535,7 @@ public final class PacketHandler implements MessageListener {
                         questItemId--;
                         break;
                      case 1:
-                        questItem = new AquariumPanel();
+                        questItem = new PotItem();
                         break;
                      case 2:
                         questItem = new WanderingSprite(questItemId);
@@ -586,9 +586,9 @@ public final class PacketHandler implements MessageListener {
                int slotCount = packet.reader().readShort();
                if (slotCount < 0)
                   throw new IOException("Invalid slot count");
-               AquariumPanel[] cells = new AquariumPanel[slotCount];
+               PotItem[] cells = new PotItem[slotCount];
                for (int i = 0; i < slotCount; i++) {
-                  cells[i] = new AquariumPanel();
+                  cells[i] = new PotItem();
                   // The slot id is sent as a long and cut to int. -1 marks an empty slot with no
                   // more fields.
                   cells[i].slotId = (int) packet.reader().readLong();
@@ -674,8 +674,8 @@ public final class PacketHandler implements MessageListener {
                            invItem = new Fish();
                            break;
                         case 1:
-                           invItem = new AquariumPanel();
-                           ((AquariumPanel) invItem).fish = null;
+                           invItem = new PotItem();
+                           ((PotItem) invItem).fish = null;
                            break;
                         case 2:
                            invItem = new WanderingSprite(itemType);

@@ -23,7 +23,7 @@ public final class PondScreen extends Screen
     private int mapWidth;
     private static int maxScrollY;
     private static PondScreen instance = null;
-    public AquariumPanel[] slots;
+    public PotItem[] slots;
     public ToyItem[] cells;
     int selectedIndex = -1;
     public static int ownerId;
@@ -70,7 +70,7 @@ public final class PondScreen extends Screen
     public static boolean coinPileCleared = false;
     private static SpriteSheet bubbleSprite;
 
-    public final void enterPond(final int userId, final AquariumPanel[] slotArray, Vector pondAnimals, final ToyItem[] decorations, final short dirtState, final long dirtHours)
+    public final void enterPond(final int userId, final PotItem[] slotArray, Vector pondAnimals, final ToyItem[] decorations, final short dirtState, final long dirtHours)
     {
         coinPileFrame = 0;
         ownerId = userId;
@@ -2592,7 +2592,7 @@ public final class PondScreen extends Screen
     {
         // The pond always grows by exactly 3 slots. Existing slots keep their indices and the new
         // ones are empty FishSlots.
-        AquariumPanel[] newSlots = new AquariumPanel[slots.length + 3];
+        PotItem[] newSlots = new PotItem[slots.length + 3];
         loopIndex = 0;
         for (loopIndex = 0; loopIndex < slots.length; loopIndex++)
         {
@@ -2600,7 +2600,7 @@ public final class PondScreen extends Screen
         }
         while (loopIndex < newSlots.length)
         {
-            newSlots[loopIndex] = new AquariumPanel();
+            newSlots[loopIndex] = new PotItem();
             loopIndex++;
         }
         slots = null;

@@ -5,10 +5,10 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Item that holds a fish and its particles. The static block builds fish data from the sprite
- * sheet when the class loads.
+ * Pot, in stock (kind 1, ItemFactory's potStock) or as a slot of the pond, holding a fish and its
+ * particles. The static block builds fish data from the sprite sheet when the class loads.
  */
-public final class AquariumPanel extends Item {
+public final class PotItem extends Item {
 	
 	public Fish fish;
 	/** Slot id from the pond packet; -1 is a locked slot. */
