@@ -28,7 +28,7 @@ public class BasePacketHandler {
                         byte game = message.reader().readByte();
                         Vector zones = new Vector();
                         while (message.reader().available() > 0) {
-                            ItemCell zone = new ItemCell();
+                            GateEntry zone = new GateEntry();
                             zone.id = message.reader().readByte();
                             zone.name = message.reader().readUTF();
                             zone.type = message.reader().readByte();

@@ -15,7 +15,7 @@ final class ChooseGateAction implements Action {
      */
     public final void run() {
         GameCanvas.showWaiting("Xin chờ");
-        ItemCell selectedItem = (ItemCell) GateListScreen.getItems(this.owner)
+        GateEntry selectedItem = (GateEntry) GateListScreen.getItems(this.owner)
                 .elementAt(this.owner.selectedIndex);
         PacketSender.getInstance().sendTableListRequest((byte) selectedItem.id);
     }

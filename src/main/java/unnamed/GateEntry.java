@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Row of the "Cửa ải" zone list: the zone name on the left, its amount on the right.
  */
-public final class ItemCell extends Entry {
+public final class GateEntry extends Entry {
 	public int amount;
 	public String label;
 
