@@ -12,7 +12,7 @@ final class ChooseTopUpAction implements Action {
     }
 
     public final void run() {
-        TextLabelItem option = (TextLabelItem) ItemListScreen.getInstance().getSelectedItem();
+        TopUpOption option = (TopUpOption) ItemListScreen.getInstance().getSelectedItem();
         if (option == null) {
             return;
         }

@@ -333,7 +333,7 @@ public final class PacketHandler implements MessageListener {
                Vector modeList = new Vector<>();
                // This list has no count field, so triples are read until the stream is exhausted.
                while (packet.reader().available() > 0) {
-                  TextLabelItem entry = new TextLabelItem();
+                  TopUpOption entry = new TopUpOption();
                   entry.text = packet.reader().readUTF();
                   entry.hint = packet.reader().readUTF();
                   entry.note = packet.reader().readUTF();

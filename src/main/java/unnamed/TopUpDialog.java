@@ -15,7 +15,7 @@ public final class TopUpDialog extends Screen
     private MenuItem closeButton;
     private MenuItem topUpButton;
     private Screen parentScreen;
-    public TextLabelItem selectedCard;
+    public TopUpOption selectedCard;
 
     /** The code field is emptied on every fetch. */
     public static TopUpDialog getInstance()

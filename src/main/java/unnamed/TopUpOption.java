@@ -3,9 +3,10 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Text item drawn vertically centred in its box, wrapped to the box width less 4 pixels.
+ * Option of the "Nạp Tiền" list: its text is drawn vertically centred in its box, wrapped to the
+ * box width less 4 pixels.
  */
-public final class TextLabelItem extends InfoItem
+public final class TopUpOption extends InfoItem
 {
     public String text;
     public String hint;
