@@ -283,12 +283,12 @@ public final class PacketHandler implements MessageListener {
                   short progressBarCount = packet.reader().readShort();
                   Vector progressBars = new Vector<>();
                   for (int i = 0; i < progressBarCount; i++) {
-                     ProgressBarItem progressBarItem = new ProgressBarItem();
-                     progressBarItem.type = packet.reader().readByte();
-                     progressBarItem.name = packet.reader().readUTF();
-                     progressBarItem.currentValue = packet.reader().readShort();
-                     progressBarItem.setParam(packet.reader().readUTF());
-                     progressBars.addElement(progressBarItem);
+                     TaskGoalItem taskGoal = new TaskGoalItem();
+                     taskGoal.type = packet.reader().readByte();
+                     taskGoal.name = packet.reader().readUTF();
+                     taskGoal.currentValue = packet.reader().readShort();
+                     taskGoal.setParam(packet.reader().readUTF());
+                     progressBars.addElement(taskGoal);
                   }
                   // the rescue price is optional and falls back to 5 when it cannot be read
                   try {
@@ -565,11 +565,11 @@ public final class PacketHandler implements MessageListener {
                   }
                   questItems.addElement(questItem);
                }
-               // The progress bar count here is a byte, while the task list uses a short.
+               // The task goal count here is a byte, while the task list uses a short.
                short questBarCount = packet.reader().readByte();
                Vector questBars = new Vector<>();
                for (int i = 0; i < questBarCount; i++) {
-                  ProgressBarItem questBar = new ProgressBarItem();
+                  TaskGoalItem questBar = new TaskGoalItem();
                   questBar.type = packet.reader().readByte();
                   questBar.name = packet.reader().readUTF();
                   questBar.currentValue = packet.reader().readShort();

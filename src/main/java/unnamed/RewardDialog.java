@@ -155,8 +155,8 @@ public final class RewardDialog extends Screen
                 PanelRenderer.fillBox(g, 25, drawY,
                         GameCanvas.width - 50, 36);
             }
-            ProgressBarItem row =
-                    (ProgressBarItem) rows
+            TaskGoalItem row =
+                    (TaskGoalItem) rows
                             .elementAt(rowIndex);
             if (GameCanvas.width < 160)
             {

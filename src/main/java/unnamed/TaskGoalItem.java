@@ -4,9 +4,9 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * List item that shows a label, an icon and a "current / max" counter.
+ * Goal of a task (a row of the task dialog): a label, an icon and a "current / max" counter.
  */
-public final class ProgressBarItem extends Item
+public final class TaskGoalItem extends Item
 {
     public int currentValue;
     public int maxValue;
