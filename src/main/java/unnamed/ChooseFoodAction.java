@@ -22,7 +22,7 @@ final class ChooseFoodAction implements Action {
         PondScreen pond = ShowFoodMenuAction.getOwner(owner);
         for (int i = 0; i < pond.pelletCount; i++) {
             if (PondScreen.pellets[i] == null) {
-                PondScreen.pellets[i] = new BouncingSprite();
+                PondScreen.pellets[i] = new FoodPellet();
             }
         }
     }

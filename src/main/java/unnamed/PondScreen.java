@@ -2927,7 +2927,7 @@ public final class PondScreen extends Screen
      * The shared pellet array has 50 entries, but only the first pelletCount are updated and
      * drawn.
      */
-    public static BouncingSprite[] pellets = new BouncingSprite[50];
+    public static FoodPellet[] pellets = new FoodPellet[50];
     public static byte coinPileFrame = 0;
 
     static

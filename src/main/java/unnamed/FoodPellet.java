@@ -4,10 +4,10 @@ import javax.microedition.lcdui.Graphics;
 
 import main.GameCanvas;
 
-public final class BouncingSprite extends Item
+public final class FoodPellet extends Item
 {
 
-	public BouncingSprite()
+	public FoodPellet()
 	{
 		position = new ParticlePoint();
 		paused = false;
