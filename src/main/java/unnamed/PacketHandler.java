@@ -281,14 +281,14 @@ public final class PacketHandler implements MessageListener {
                   }
                   boolean taskAccepted = packet.reader().readBoolean();
                   short progressBarCount = packet.reader().readShort();
-                  Vector progressBars = new Vector<>();
+                  Vector taskGoals = new Vector<>();
                   for (int i = 0; i < progressBarCount; i++) {
                      TaskGoalItem taskGoal = new TaskGoalItem();
                      taskGoal.type = packet.reader().readByte();
                      taskGoal.name = packet.reader().readUTF();
                      taskGoal.currentValue = packet.reader().readShort();
                      taskGoal.setParam(packet.reader().readUTF());
-                     progressBars.addElement(taskGoal);
+                     taskGoals.addElement(taskGoal);
                   }
                   // the rescue price is optional and falls back to 5 when it cannot be read
                   try {
@@ -298,7 +298,7 @@ public final class PacketHandler implements MessageListener {
                   }
                   PondScreen.getInstance()
                         .showTaskList(taskNumber, taskGold, taskXu, taskExp, goldPrice, xuPrice, rewardItems,
-                              taskAccepted, progressBars, this.rescuePrice);
+                              taskAccepted, taskGoals, this.rescuePrice);
                } else {
                   PondScreen.getInstance().showTaskList(taskNumber, 0, 0, 0, 0, 0, null, false, null, 0);
                }
@@ -566,17 +566,17 @@ public final class PacketHandler implements MessageListener {
                   questItems.addElement(questItem);
                }
                // The task goal count here is a byte, while the task list uses a short.
-               short questBarCount = packet.reader().readByte();
-               Vector questBars = new Vector<>();
-               for (int i = 0; i < questBarCount; i++) {
-                  TaskGoalItem questBar = new TaskGoalItem();
-                  questBar.type = packet.reader().readByte();
-                  questBar.name = packet.reader().readUTF();
-                  questBar.currentValue = packet.reader().readShort();
-                  questBar.setParam(packet.reader().readUTF());
-                  questBars.addElement(questBar);
+               short questGoalCount = packet.reader().readByte();
+               Vector questGoals = new Vector<>();
+               for (int i = 0; i < questGoalCount; i++) {
+                  TaskGoalItem questGoal = new TaskGoalItem();
+                  questGoal.type = packet.reader().readByte();
+                  questGoal.name = packet.reader().readUTF();
+                  questGoal.currentValue = packet.reader().readShort();
+                  questGoal.setParam(packet.reader().readUTF());
+                  questGoals.addElement(questGoal);
                }
-               PondScreen.showTaskDialog(questNumber, questBars, questGold, questXu, questExp, questItems);
+               PondScreen.showTaskDialog(questNumber, questGoals, questGold, questXu, questExp, questItems);
                break;
             case -7:
                // Pond snapshot. Slots, floating items and toys are read in a fixed order; the

@@ -6,7 +6,8 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * Pot, in stock (kind 1, ItemFactory's potStock) or as a slot of the pond, holding a fish and its
- * particles. The static block builds fish data from the sprite sheet when the class loads.
+ * particles. The static block cuts the fishPanel image into an 11x11 sprite sheet when the class
+ * loads, and keeps none of it.
  */
 public final class PotItem extends Item {
 	
