@@ -14,7 +14,7 @@ import unnamed.SocketClient;
  */
 public class FishMidlet extends MIDlet {
     public static FishMidlet instance;
-    public static PlayerInfo m_myPlayerInfo;
+    public static PlayerInfo myPlayerInfo;
     public static String IP = "127.0.0.1";
     public static int PORT = 7777;
     public static String version = "1.0.0";
@@ -33,7 +33,7 @@ public class FishMidlet extends MIDlet {
         version = setting("MIDlet-Version", "fish.version", version);
         partner = setting("Fish-Partner", "fish.partner", partner);
         refcode = setting("Fish-Refcode", "fish.refcode", refcode);
-        m_myPlayerInfo = new PlayerInfo();
+        myPlayerInfo = new PlayerInfo();
         gameCanvas = new GameCanvas();
         SocketClient.getInstance().setListener(PacketHandler.getInstance());
         Display.getDisplay(this).setCurrent(gameCanvas);

@@ -15,7 +15,7 @@ final class AutoCompleteAction implements Action {
 
     public final void run() {
         GameCanvas.closeDialog();
-        if (FishMidlet.m_myPlayerInfo.stats[1] < DailyTaskRescueAction.getPrice(this.owner)) {
+        if (FishMidlet.myPlayerInfo.stats[1] < DailyTaskRescueAction.getPrice(this.owner)) {
             GameCanvas.showMessage("B\u1ea1n kh\u00f4ng \u0111\u1ee7 Xu");
         } else {
             PacketSender.getInstance().sendCompleteDailyTask();

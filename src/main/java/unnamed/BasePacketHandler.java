@@ -176,7 +176,7 @@ public class BasePacketHandler {
                         int playerId = message.reader().readInt();
                         boolean isReady = message.reader().readBoolean();
                         // When the message concerns this player, the menu is hidden first.
-                        if (playerId == FishMidlet.m_myPlayerInfo.id) {
+                        if (playerId == FishMidlet.myPlayerInfo.id) {
                             GameCanvas.closeDialog();
                         }
                         currentRoom.setSeatReady(playerId, isReady);
@@ -191,7 +191,7 @@ public class BasePacketHandler {
                         message.reader().readByte();
                         int kickedId = message.reader().readInt();
                         currentRoom.removeSeat(kickedId);
-                        if (kickedId == FishMidlet.m_myPlayerInfo.id) {
+                        if (kickedId == FishMidlet.myPlayerInfo.id) {
                             GameCanvas.showMessage("B\u1ea1n \u0111\u00e3 b\u1ecb \u0111u\u1ed5i kh\u1ecfi b\u00e0n ch\u01a1i", new KickedFromTableAction(this));
                         }
                         return;
@@ -254,10 +254,10 @@ public class BasePacketHandler {
                             room.effects.addElement(textEffect);
                             room.effects.addElement(amountEffect);
                         }
-                        if (playerId == FishMidlet.m_myPlayerInfo.id) {
+                        if (playerId == FishMidlet.myPlayerInfo.id) {
                             // The amount is added, so a negative value lowers gold; 500 plus -200
                             // leaves 300.
-                            FishMidlet.m_myPlayerInfo.setGold(FishMidlet.m_myPlayerInfo.getGold() + amount, 0);
+                            FishMidlet.myPlayerInfo.setGold(FishMidlet.myPlayerInfo.getGold() + amount, 0);
                         }
                         if (seat != null) {
                             seat.setGold(seat.getGold() + amount, 0);

@@ -18,7 +18,7 @@ final class BuyItemWithGoldAction implements Action {
  public final void run() {
          if (this.quantity <= 0) {
          	GameCanvas.showMessage("Số lượng mua phải lớn hơn 0");
-         } else if (FishMidlet.m_myPlayerInfo.stats[0] < this.item.stats[0] * this.quantity) {
+         } else if (FishMidlet.myPlayerInfo.stats[0] < this.item.stats[0] * this.quantity) {
          	GameCanvas.showMessage("Không đủ tiền");
              // Not enough money keeps the dialog open but still resets the quantity to 1.
              ShopScreen.getInstance().quantity = 1;

@@ -25,7 +25,7 @@ final class BuyItemWithXuAction
 		}
 		// The cost check uses Xu (stats[1]) times quantity and needs a positive quantity. The
 		// purchase request is sent only when both checks pass.
-		if(FishMidlet.m_myPlayerInfo.stats[1] < item.stats[1] * quantity)
+		if(FishMidlet.myPlayerInfo.stats[1] < item.stats[1] * quantity)
 		{
 			GameCanvas.showMessage("Không đủ tiền");
 			return;

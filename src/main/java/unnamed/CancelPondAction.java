@@ -22,7 +22,7 @@ final class CancelPondAction implements Action {
 				owner.centerCommand = owner.ownerChooseMenu;
 			}
 			owner.leftCommand = owner.primaryMenu;
-			if (PondScreen.ownerId == FishMidlet.m_myPlayerInfo.id) {
+			if (PondScreen.ownerId == FishMidlet.myPlayerInfo.id) {
 				owner.rightCommand = owner.optionsMenu;
 			} else {
 				owner.rightCommand = owner.friendOptionsMenu;

@@ -19,13 +19,13 @@ final class ChangeAvatarConfirmAction implements Action
     public final void run()
     {
         // The avatar worn so far goes back into stock and the chosen one comes out of it.
-        ItemFactory.getInstance().addStock(7, FishMidlet.m_myPlayerInfo.avatarIndex + 1, 1);
-        FishMidlet.m_myPlayerInfo.avatarIndex = avatar.id - 1;
+        ItemFactory.getInstance().addStock(7, FishMidlet.myPlayerInfo.avatarIndex + 1, 1);
+        FishMidlet.myPlayerInfo.avatarIndex = avatar.id - 1;
         ItemFactory.getInstance().reduceStock(7, avatar.id, 1);
-        PacketSender.getInstance().sendEquipAvatar(FishMidlet.m_myPlayerInfo.name,
-                FishMidlet.m_myPlayerInfo.avatarIndex + 1);
+        PacketSender.getInstance().sendEquipAvatar(FishMidlet.myPlayerInfo.name,
+                FishMidlet.myPlayerInfo.avatarIndex + 1);
         // Rebuilds the player's labels so the HUD redraws with the new avatar.
-        FishMidlet.m_myPlayerInfo.rebuildLabels();
+        FishMidlet.myPlayerInfo.rebuildLabels();
         GameCanvas.closeDialog();
     }
 }

@@ -18,7 +18,7 @@ final class ChangePasswordAction implements Action {
         // A length of 5 passes, although the message asks for more than 5.
         if (newPassword.length() < 5) {
         	GameCanvas.showMessage("Mật khẩu phải nhiều hơn 5 kí tự");
-        } else if (!FishMidlet.m_myPlayerInfo.passwordHash.equals(PasswordHasher.hash(currentPassword))) {
+        } else if (!FishMidlet.myPlayerInfo.passwordHash.equals(PasswordHasher.hash(currentPassword))) {
             GameCanvas.showMessage("Mật khẩu cũ không chính xác");
         } else if (!newPassword.equals(confirmPassword)) {
         	GameCanvas.showMessage("Mật khẩu nhập lại không khớp");

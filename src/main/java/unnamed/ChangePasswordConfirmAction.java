@@ -19,7 +19,7 @@ final class ChangePasswordConfirmAction implements Action {
     }
 
     public final void run() {
-        PacketSender.getInstance().sendChangePassword(FishMidlet.m_myPlayerInfo.name, this.currentPassword, this.newPassword);
+        PacketSender.getInstance().sendChangePassword(FishMidlet.myPlayerInfo.name, this.currentPassword, this.newPassword);
         ChangePasswordAction.getPasswordScreen(this.owner).hide();
         GameCanvas.showWaiting("Xin ch\u1edd");
     }

@@ -355,7 +355,7 @@ public final class ChatScreen extends Screen
         this.inputField.setText("");
         
         // Add message to local display immediately
-        channel.addLine(FishMidlet.m_myPlayerInfo.name + ": " + message);
+        channel.addLine(FishMidlet.myPlayerInfo.name + ": " + message);
     }
     
     /**

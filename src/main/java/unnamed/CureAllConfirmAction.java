@@ -31,7 +31,7 @@ final class CureAllConfirmAction implements Action {
 
         if (this.medicineCount > medicine.count) {
             GameCanvas.showConfirm("Bạn không đủ thuốc chữa bệnh, mời bạn vào cửa hàng để mua", new ShopForMedicineAction(this));
-        } else if (this.xu > FishMidlet.m_myPlayerInfo.stats[1]) {
+        } else if (this.xu > FishMidlet.myPlayerInfo.stats[1]) {
             GameCanvas.showMessage("Bạn không đủ Xu");
         } else {
             PacketSender.getInstance().sendCureAll(1);

@@ -27,7 +27,7 @@ final class ExchangeXuSubmitAction implements Action {
 				GameCanvas.showMessage("Số Xu không hợp lệ");
 				return;
 			}
-			if (FishMidlet.m_myPlayerInfo.stats[1] < xuNum) {
+			if (FishMidlet.myPlayerInfo.stats[1] < xuNum) {
 				GameCanvas.showMessage("Không thế đổi quá số Xu bạn đang có");
 				return;
 			}

@@ -23,6 +23,6 @@ final class FriendPondGoHomeAction implements Action {
         .optionsMenu;
     GameCanvas.showWaiting("Xin chờ");
     // Request carries the local player's id; the wait message stays until a reply arrives.
-    PacketSender.getInstance().sendPondRequest(FishMidlet.m_myPlayerInfo.id);
+    PacketSender.getInstance().sendPondRequest(FishMidlet.myPlayerInfo.id);
   }
 }

@@ -145,7 +145,7 @@ public final class GameRoom extends RoomScreen {
      */
     public final void showNotice(int playerId, String text, byte first, byte second) {
         showText(text);
-        if (playerId != FishMidlet.m_myPlayerInfo.id || board == null) {
+        if (playerId != FishMidlet.myPlayerInfo.id || board == null) {
             return;
         }
         waiting = false;

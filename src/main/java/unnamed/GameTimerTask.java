@@ -34,7 +34,7 @@ final class GameTimerTask extends TimerTask {
         // At 18 hours (48 with the special event) every fish except the last three stage ids
         // turns sick, but only for the pond owner and only once, while the overlay is inactive.
         if (this.pondScreen.dirtHours >= 18L && !this.pondScreen.hasSpecialEvent || this.pondScreen.hasSpecialEvent && this.pondScreen.dirtHours >= 48L) {
-            if (PondScreen.ownerId == FishMidlet.m_myPlayerInfo.id && !this.pondScreen.overlayActive) {
+            if (PondScreen.ownerId == FishMidlet.myPlayerInfo.id && !this.pondScreen.overlayActive) {
                 for (i = 0; this.pondScreen.slots != null && i < this.pondScreen.slots.length; ++i) {
                     if (this.pondScreen.slots[i] == null || this.pondScreen.slots[i].fish == null) continue;
                     this.pondScreen.slots[i].fish.sick = this.pondScreen.slots[i].fish.id == Fish.stageCount - 1 || this.pondScreen.slots[i].fish.id == Fish.stageCount - 2 || this.pondScreen.slots[i].fish.id == Fish.stageCount - 3 ? (byte)0 : 1;
@@ -44,7 +44,7 @@ final class GameTimerTask extends TimerTask {
                     this.pondScreen.overlay = new DirtOverlay();
                 }
             }
-        } else if (!this.pondScreen.overlayActive && (this.pondScreen.dirtHours >= 12L && !this.pondScreen.hasSpecialEvent || this.pondScreen.hasSpecialEvent && this.pondScreen.dirtHours >= 42L) && PondScreen.ownerId == FishMidlet.m_myPlayerInfo.id) {
+        } else if (!this.pondScreen.overlayActive && (this.pondScreen.dirtHours >= 12L && !this.pondScreen.hasSpecialEvent || this.pondScreen.hasSpecialEvent && this.pondScreen.dirtHours >= 42L) && PondScreen.ownerId == FishMidlet.myPlayerInfo.id) {
             if (this.pondScreen.overlay == null) {
                 this.pondScreen.overlay = new DirtOverlay();
             }

@@ -21,7 +21,7 @@ final class GuestFriendInviteListAction implements Action {
       for(int i = 0; i < GuestRoomMenuAction.getRoom(this.owner).seats.length; ++i) {
          int playerId = GuestRoomMenuAction.getRoom(this.owner).seats[i].id;
          String name = GuestRoomMenuAction.getRoom(this.owner).seats[i].name;
-         if (playerId != -1 && playerId != FishMidlet.m_myPlayerInfo.id) {
+         if (playerId != -1 && playerId != FishMidlet.myPlayerInfo.id) {
             items.addElement(new MenuItem(GuestRoomMenuAction.getRoom(this.owner).seats[i].name, new GuestFriendInviteAction(this, playerId, name)));
          }
       }

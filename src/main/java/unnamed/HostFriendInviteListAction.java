@@ -19,7 +19,7 @@ final class HostFriendInviteListAction implements Action {
         Vector items = new Vector();
         RoomScreen room = HostRoomMenuAction.getRoom(this.owner);
         for (int i = 0; i < room.seats.length; ++i) {
-            if (room.seats[i] != null && room.seats[i].id != -1 && room.seats[i].id != FishMidlet.m_myPlayerInfo.id) {
+            if (room.seats[i] != null && room.seats[i].id != -1 && room.seats[i].id != FishMidlet.myPlayerInfo.id) {
                 items.addElement(new MenuItem(room.seats[i].name, new HostFriendInviteAction(this, room.seats[i].id, room.seats[i].name)));
             }
         }

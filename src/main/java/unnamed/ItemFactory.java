@@ -893,7 +893,7 @@ public final class ItemFactory {
 		// Asks for the pond of the player's own id. This runs at the end of applyItemUpdates and
 		// after every set*, but sends only at zero.
 		if (pendingWrites == 0) {
-			PacketSender.getInstance().sendPondRequest(FishMidlet.m_myPlayerInfo.id);
+			PacketSender.getInstance().sendPondRequest(FishMidlet.myPlayerInfo.id);
 		}
 	}
 	

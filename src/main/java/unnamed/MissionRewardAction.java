@@ -20,12 +20,12 @@ final class MissionRewardAction implements Action {
 
     public final void run() {
         GameCanvas.closeDialog();
-        FishMidlet.m_myPlayerInfo.addPending(gold, 0);
-        FishMidlet.m_myPlayerInfo.addPending(xu, 1);
-        FishMidlet.m_myPlayerInfo.exp += exp;
-        if (FishMidlet.m_myPlayerInfo.updateLevel()) {
-            GameCanvas.showMessage("Chúc mừng bạn đã được lên cấp " + FishMidlet.m_myPlayerInfo.getLevel());
+        FishMidlet.myPlayerInfo.addPending(gold, 0);
+        FishMidlet.myPlayerInfo.addPending(xu, 1);
+        FishMidlet.myPlayerInfo.exp += exp;
+        if (FishMidlet.myPlayerInfo.updateLevel()) {
+            GameCanvas.showMessage("Chúc mừng bạn đã được lên cấp " + FishMidlet.myPlayerInfo.getLevel());
         }
-        FishMidlet.m_myPlayerInfo.updateProgress();
+        FishMidlet.myPlayerInfo.updateProgress();
     }
 }

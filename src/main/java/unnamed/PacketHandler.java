@@ -42,7 +42,7 @@ public final class PacketHandler implements MessageListener {
                // Mode 0 answers with the player id. Every other mode, including 1 and 2 after
                // installing their handlers, answers with sendZoneListRequest.
                if (mode == 0)
-                  PacketSender.getInstance().sendPondRequest(FishMidlet.m_myPlayerInfo.id);
+                  PacketSender.getInstance().sendPondRequest(FishMidlet.myPlayerInfo.id);
                else
                   PacketSender.getInstance().sendZoneListRequest();
                break;
@@ -82,20 +82,20 @@ public final class PacketHandler implements MessageListener {
                int goldReceived = packet.reader().readInt();
                int xuExchanged = packet.reader().readInt();
                // The first int is added to currency 0 and the second subtracted from currency 1.
-               FishMidlet.m_myPlayerInfo.addPending(goldReceived, 0);
-               FishMidlet.m_myPlayerInfo.subtractPending(xuExchanged, 1);
+               FishMidlet.myPlayerInfo.addPending(goldReceived, 0);
+               FishMidlet.myPlayerInfo.subtractPending(xuExchanged, 1);
                break;
             case -53:
                byte success = packet.reader().readByte();
                if (success == 0) {
                   GameCanvas.showMessage("Có lỗi xảy ra trong quá trình cập nhật thông tin");
                } else {
-                  FishMidlet.m_myPlayerInfo.fullName = packet.reader().readUTF();
-                  FishMidlet.m_myPlayerInfo.status = packet.reader().readUTF();
-                  FishMidlet.m_myPlayerInfo.mobile = packet.reader().readUTF();
+                  FishMidlet.myPlayerInfo.fullName = packet.reader().readUTF();
+                  FishMidlet.myPlayerInfo.status = packet.reader().readUTF();
+                  FishMidlet.myPlayerInfo.mobile = packet.reader().readUTF();
                   // These fields are read only when success is non-zero. On failure nothing more
                   // is read.
-                  FishMidlet.m_myPlayerInfo.sex = packet.reader().readByte();
+                  FishMidlet.myPlayerInfo.sex = packet.reader().readByte();
                   GameCanvas.showMessage("Thông tin cá nhân của bạn đã được cập nhật");
                }
                break;
@@ -433,9 +433,9 @@ public final class PacketHandler implements MessageListener {
                // The sign picks the direction. A negative amount is negated before subtracting,
                // and 0 goes to subtractPending.
                if (delta > 0) {
-                  FishMidlet.m_myPlayerInfo.addPending(delta, currencyType);
+                  FishMidlet.myPlayerInfo.addPending(delta, currencyType);
                } else {
-                  FishMidlet.m_myPlayerInfo.subtractPending(-delta, currencyType);
+                  FishMidlet.myPlayerInfo.subtractPending(-delta, currencyType);
                }
                break;
             case -20:
@@ -663,7 +663,7 @@ public final class PacketHandler implements MessageListener {
                      toys[i].update();
                   }
                }
-               if (ownerId == FishMidlet.m_myPlayerInfo.id) {
+               if (ownerId == FishMidlet.myPlayerInfo.id) {
                   short invCount = packet.reader().readShort();
                   Vector inventory = new Vector<>();
                   for (int i = 0; i < invCount; i++) {
@@ -703,7 +703,7 @@ public final class PacketHandler implements MessageListener {
                      invItem.count = packet.reader().readInt();
                      // The equipped avatar, avatarIndex + 1 in 1-based terms, is not counted as
                      // spare stock.
-                     if (itemType == 7 && invItem.id == FishMidlet.m_myPlayerInfo.avatarIndex + 1)
+                     if (itemType == 7 && invItem.id == FishMidlet.myPlayerInfo.avatarIndex + 1)
                         invItem.count--;
                      // Negative ids and empty stacks are dropped. A type outside 0..8 leaves
                      // invItem null and throws NullPointerException.
@@ -787,27 +787,27 @@ public final class PacketHandler implements MessageListener {
                try {
                   // Login profile. If a read fails, the login is not confirmed: the session ends
                   // as a lost connection, and the player logs in again.
-                  FishMidlet.m_myPlayerInfo = null;
+                  FishMidlet.myPlayerInfo = null;
                   GameCanvas.pondScreen.visitedPlayer = null;
-                  FishMidlet.m_myPlayerInfo = new PlayerInfo();
-                  FishMidlet.m_myPlayerInfo.id = packet.reader().readInt();
-                  FishMidlet.m_myPlayerInfo.name = packet.reader().readUTF();
-                  FishMidlet.m_myPlayerInfo.level = packet.reader().readInt();
-                  FishMidlet.m_myPlayerInfo.levelText = " " + FishMidlet.m_myPlayerInfo.level;
-                  FishMidlet.m_myPlayerInfo.levelLabel = "Lv " + FishMidlet.m_myPlayerInfo.level;
-                  FishMidlet.m_myPlayerInfo.stats[0] = packet.reader().readInt();
-                  FishMidlet.m_myPlayerInfo.stats[1] = packet.reader().readInt();
-                  FishMidlet.m_myPlayerInfo.avatarIndex = packet.reader().readInt() - 1;
+                  FishMidlet.myPlayerInfo = new PlayerInfo();
+                  FishMidlet.myPlayerInfo.id = packet.reader().readInt();
+                  FishMidlet.myPlayerInfo.name = packet.reader().readUTF();
+                  FishMidlet.myPlayerInfo.level = packet.reader().readInt();
+                  FishMidlet.myPlayerInfo.levelText = " " + FishMidlet.myPlayerInfo.level;
+                  FishMidlet.myPlayerInfo.levelLabel = "Lv " + FishMidlet.myPlayerInfo.level;
+                  FishMidlet.myPlayerInfo.stats[0] = packet.reader().readInt();
+                  FishMidlet.myPlayerInfo.stats[1] = packet.reader().readInt();
+                  FishMidlet.myPlayerInfo.avatarIndex = packet.reader().readInt() - 1;
                   // Two strings are skipped.
                   packet.reader().readUTF();
                   packet.reader().readUTF();
-                  FishMidlet.m_myPlayerInfo.passwordHash = packet.reader().readUTF();
-                  FishMidlet.m_myPlayerInfo.exp = packet.reader().readInt();
-                  FishMidlet.m_myPlayerInfo.fullName = packet.reader().readUTF();
-                  FishMidlet.m_myPlayerInfo.status = packet.reader().readUTF();
-                  FishMidlet.m_myPlayerInfo.mobile = packet.reader().readUTF();
-                  FishMidlet.m_myPlayerInfo.sex = packet.reader().readByte();
-                  FishMidlet.m_myPlayerInfo.updateProgress();
+                  FishMidlet.myPlayerInfo.passwordHash = packet.reader().readUTF();
+                  FishMidlet.myPlayerInfo.exp = packet.reader().readInt();
+                  FishMidlet.myPlayerInfo.fullName = packet.reader().readUTF();
+                  FishMidlet.myPlayerInfo.status = packet.reader().readUTF();
+                  FishMidlet.myPlayerInfo.mobile = packet.reader().readUTF();
+                  FishMidlet.myPlayerInfo.sex = packet.reader().readByte();
+                  FishMidlet.myPlayerInfo.updateProgress();
                } catch (Throwable e) {
                   e.printStackTrace();
                   SocketClient.getInstance().disconnect();
@@ -815,7 +815,7 @@ public final class PacketHandler implements MessageListener {
                   break;
                }
                // The stored friend-request status is restored, then an empty reply is sent.
-               FishMidlet.m_myPlayerInfo.refuseRequests = RecordUtil.loadByte("addFriendStatus");
+               FishMidlet.myPlayerInfo.refuseRequests = RecordUtil.loadByte("addFriendStatus");
                PacketSender.getInstance().sendCatalogVersionsRequest();
                break;
             case -2:

@@ -12,7 +12,7 @@ final class PayTaskWithGoldAction implements Action {
 
    public final void run() {
       GameCanvas.closeDialog();
-      if (FishMidlet.m_myPlayerInfo.stats[0] < AcceptTaskAction.getGoldPrice(this.owner)) {
+      if (FishMidlet.myPlayerInfo.stats[0] < AcceptTaskAction.getGoldPrice(this.owner)) {
          GameCanvas.showMessage("Không đủ tiền");
       } else {
          PacketSender.getInstance().sendAcceptDailyTask();

@@ -12,7 +12,7 @@ final class PayTaskWithXuAction implements Action {
 
    public final void run() {
       GameCanvas.closeDialog();
-      if (FishMidlet.m_myPlayerInfo.stats[1] < AcceptTaskAction.getXuPrice(this.owner)) {
+      if (FishMidlet.myPlayerInfo.stats[1] < AcceptTaskAction.getXuPrice(this.owner)) {
          GameCanvas.showMessage("Không đủ tiền");
       } else {
          PacketSender.getInstance().sendAcceptDailyTask();

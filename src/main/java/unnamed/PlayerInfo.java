@@ -296,7 +296,7 @@ public final class PlayerInfo extends InfoItem
 		}
 		// Highlights the local player's row; other rows are tinted only when unavailable and
 		// ready.
-		if(id == FishMidlet.m_myPlayerInfo.id)
+		if(id == FishMidlet.myPlayerInfo.id)
 		{
 			graphics.setColor(7906061);
 			graphics.fillRect(x - 1, y, (GameCanvas.width - 16) / 4 - 6, 21);

@@ -105,7 +105,7 @@ public final class PondScreen extends Screen
         }
         // Only the owner's pond publishes its animals as ItemFactory's animal stock and gets the
         // owner centre command. Visitors get the other command.
-        if (ownerId == FishMidlet.m_myPlayerInfo.id)
+        if (ownerId == FishMidlet.myPlayerInfo.id)
         {
             ItemFactory.getInstance().animalStock = pondAnimals;
             centerCommand = ownerChooseMenu;
@@ -396,7 +396,7 @@ public final class PondScreen extends Screen
         {
             GameCanvas.showMessage("Gửi tặng thành công");
             ItemFactory.getInstance().reduceStock(GiftScreen.getInstance().giftCategory, GiftScreen.getInstance().giftItemId, GiftScreen.getInstance().giftAmount);
-            FishMidlet.m_myPlayerInfo.subtractPending(5, 1);
+            FishMidlet.myPlayerInfo.subtractPending(5, 1);
         }
     }
 
@@ -553,7 +553,7 @@ public final class PondScreen extends Screen
             FishInfoTooltip fishInfo = (FishInfoTooltip)buyTarget;
             // The level requirement is checked before any price menu, and the step is reset so the
             // next attempt starts over.
-            if (FishMidlet.m_myPlayerInfo.getLevel() < fishInfo.level)
+            if (FishMidlet.myPlayerInfo.getLevel() < fishInfo.level)
             {
                 GameCanvas.showMessage("Bạn chưa đủ cấp độ để mua " + fishInfo.name);
                 ShopScreen.getInstance().quantity = 1;
@@ -915,7 +915,7 @@ public final class PondScreen extends Screen
         {
             overlay.update();
         }
-        FishMidlet.m_myPlayerInfo.increment();
+        FishMidlet.myPlayerInfo.increment();
         // Drag scrolling only applies with a pointer and pending touch events, and only when no
         // menu, dialog or popup is open. Vertical drag follows the finger directly, while
         // horizontal drag is inverted because scrollX is subtracted when painting.
@@ -1039,17 +1039,17 @@ public final class PondScreen extends Screen
                 }
                 else
                 {
-                    FishMidlet.m_myPlayerInfo.drawStats(g, 2, 2);
+                    FishMidlet.myPlayerInfo.drawStats(g, 2, 2);
                     msgX = GameCanvas.width - 20;
                 }
-                if (hasSpecialEvent && ownerId == FishMidlet.m_myPlayerInfo.id)
+                if (hasSpecialEvent && ownerId == FishMidlet.myPlayerInfo.id)
                 {
-                    Assets.instance.drawSmallIcon(g, 8, 3 + FishMidlet.m_myPlayerInfo.width, 10, 0);
+                    Assets.instance.drawSmallIcon(g, 8, 3 + FishMidlet.myPlayerInfo.width, 10, 0);
                 }
                 if (unreadMessages > 0)
                 {
-                    TextRenderer.drawText(g, "" + unreadMessages + " ", msgX, FishMidlet.m_myPlayerInfo.height + 20, 16776960, 0, 10);
-                    g.drawImage(Assets.instance.coinIcon, msgX, FishMidlet.m_myPlayerInfo.height + 13, 0);
+                    TextRenderer.drawText(g, "" + unreadMessages + " ", msgX, FishMidlet.myPlayerInfo.height + 20, 16776960, 0, 10);
+                    g.drawImage(Assets.instance.coinIcon, msgX, FishMidlet.myPlayerInfo.height + 13, 0);
                 }
                 if (numpadOpen)
                 {
@@ -1116,7 +1116,7 @@ public final class PondScreen extends Screen
                 }
                 else
                 {
-                    FishMidlet.m_myPlayerInfo.drawStats(g, 2, 2);
+                    FishMidlet.myPlayerInfo.drawStats(g, 2, 2);
                 }
                 break;
             case 3:
@@ -1139,7 +1139,7 @@ public final class PondScreen extends Screen
                 }
                 else
                 {
-                    FishMidlet.m_myPlayerInfo.drawStats(g, 2, 2);
+                    FishMidlet.myPlayerInfo.drawStats(g, 2, 2);
                 }
                 break;
             case 4:
@@ -1422,7 +1422,7 @@ public final class PondScreen extends Screen
                                 }
                                 else
                                 {
-                                    if (GameCanvas.isPointerIn(2, 2, FishMidlet.m_myPlayerInfo.width, FishMidlet.m_myPlayerInfo.height))
+                                    if (GameCanvas.isPointerIn(2, 2, FishMidlet.myPlayerInfo.width, FishMidlet.myPlayerInfo.height))
                                     {
                                         openProfile();
                                     }
@@ -2336,7 +2336,7 @@ public final class PondScreen extends Screen
 
     public static void onItemBought(final short category, final short itemId, final short quantity, final byte currencyType, final int cost)
     {
-        FishMidlet.m_myPlayerInfo.subtractPending(cost, currencyType);
+        FishMidlet.myPlayerInfo.subtractPending(cost, currencyType);
         ItemFactory.getInstance().addStock(category, itemId, quantity);
     }
 
@@ -2349,7 +2349,7 @@ public final class PondScreen extends Screen
     public final void renewCell(final short slotIdx, final short currencyType, final int cost)
     {
         cells[slotIdx].setOffset(0);
-        FishMidlet.m_myPlayerInfo.subtractPending(cost, currencyType);
+        FishMidlet.myPlayerInfo.subtractPending(cost, currencyType);
         GameCanvas.showMessage("Gia hạn thành công");
     }
 
@@ -2371,7 +2371,7 @@ public final class PondScreen extends Screen
 
     public static void openProfile()
     {
-        ProfileScreen.getInstance().showPlayer(FishMidlet.m_myPlayerInfo);
+        ProfileScreen.getInstance().showPlayer(FishMidlet.myPlayerInfo);
     }
 
     public static void showExchangeXu()
@@ -2424,8 +2424,8 @@ public final class PondScreen extends Screen
 
     public final void showMissionReward(final short missionNumber, final short gold, final short xu, final short goldSpent, final short xuSpent, final short exp, final Vector rewardItems)
     {
-        FishMidlet.m_myPlayerInfo.subtractPending(goldSpent, 0);
-        FishMidlet.m_myPlayerInfo.subtractPending(xuSpent, 1);
+        FishMidlet.myPlayerInfo.subtractPending(goldSpent, 0);
+        FishMidlet.myPlayerInfo.subtractPending(xuSpent, 1);
         int count = rewardItems.size();
         for (loopIndex = 0; loopIndex < count; loopIndex++)
         {
@@ -2457,7 +2457,7 @@ public final class PondScreen extends Screen
             label = "Xu";
         }
         // Currency types here are 1-based: 2 shows as Xu. The pending balance uses type - 1.
-        FishMidlet.m_myPlayerInfo.addPending(amount, currencyType - 1);
+        FishMidlet.myPlayerInfo.addPending(amount, currencyType - 1);
         FloatText effect = new FloatText();
         effect.show("+" + amount, GameCanvas.centerX, GameCanvas.centerY, 16776960, 0);
         effects.addElement(effect);
@@ -2546,7 +2546,7 @@ public final class PondScreen extends Screen
     {
         // With refuseRequests 1, the request is answered at once through sendFriendRequestAnswer with false and
         // not queued in chat.
-        if (FishMidlet.m_myPlayerInfo.refuseRequests == 1)
+        if (FishMidlet.myPlayerInfo.refuseRequests == 1)
         {
             PacketSender.getInstance().sendFriendRequestAnswer(info.id, false);
             return;
@@ -2583,8 +2583,8 @@ public final class PondScreen extends Screen
             return;
         }
         // Any other step applies the purchase: gold and Xu are deducted before the success notice.
-        FishMidlet.m_myPlayerInfo.subtractPending(cost, 0);
-        FishMidlet.m_myPlayerInfo.subtractPending(xuPrice, 1);
+        FishMidlet.myPlayerInfo.subtractPending(cost, 0);
+        FishMidlet.myPlayerInfo.subtractPending(xuPrice, 1);
         GameCanvas.showMessage("Bạn đã mở rộng ao thành công", new PondExpandedAction(this));
     }
 
@@ -2614,13 +2614,13 @@ public final class PondScreen extends Screen
         {
             gold = 0;
         }
-        FishMidlet.m_myPlayerInfo.addPending(gold, 0);
-        FishMidlet.m_myPlayerInfo.exp += exp;
-        if (FishMidlet.m_myPlayerInfo.updateLevel())
+        FishMidlet.myPlayerInfo.addPending(gold, 0);
+        FishMidlet.myPlayerInfo.exp += exp;
+        if (FishMidlet.myPlayerInfo.updateLevel())
         {
-            GameCanvas.showMessage("Chúc mừng bạn đã được lên cấp " + FishMidlet.m_myPlayerInfo.getLevel());
+            GameCanvas.showMessage("Chúc mừng bạn đã được lên cấp " + FishMidlet.myPlayerInfo.getLevel());
         }
-        FishMidlet.m_myPlayerInfo.updateProgress();
+        FishMidlet.myPlayerInfo.updateProgress();
         // The fish position is still read after reset(), because the slot keeps its fish reference
         // until it is set to null below.
         slots[slotIdx].reset();
@@ -2690,12 +2690,12 @@ public final class PondScreen extends Screen
             slots[slotIdx].fish.mayPassBottom = true;
             slots[slotIdx].fish.mayPassTop = true;
         }
-        FishMidlet.m_myPlayerInfo.exp += exp;
-        if (FishMidlet.m_myPlayerInfo.updateLevel())
+        FishMidlet.myPlayerInfo.exp += exp;
+        if (FishMidlet.myPlayerInfo.updateLevel())
         {
-            GameCanvas.showMessage("Chúc mừng bạn đã được lên cấp " + FishMidlet.m_myPlayerInfo.getLevel());
+            GameCanvas.showMessage("Chúc mừng bạn đã được lên cấp " + FishMidlet.myPlayerInfo.getLevel());
         }
-        FishMidlet.m_myPlayerInfo.updateProgress();
+        FishMidlet.myPlayerInfo.updateProgress();
         int x = slots[slotIdx].fish.position.x;
         int y = slots[slotIdx].fish.position.y;
         FloatText effect = new FloatText();
@@ -2712,14 +2712,14 @@ public final class PondScreen extends Screen
             GameCanvas.showConfirm("Bán tất cả cần " + xuCost + " " + "Xu" + " Bạn có muốn thực hiện", new SellAllConfirmAction(this, xuCost));
             return;
         }
-        FishMidlet.m_myPlayerInfo.subtractPending(xuCost, 1);
-        FishMidlet.m_myPlayerInfo.addPending(gold, 0);
-        FishMidlet.m_myPlayerInfo.exp += exp;
-        if (FishMidlet.m_myPlayerInfo.updateLevel())
+        FishMidlet.myPlayerInfo.subtractPending(xuCost, 1);
+        FishMidlet.myPlayerInfo.addPending(gold, 0);
+        FishMidlet.myPlayerInfo.exp += exp;
+        if (FishMidlet.myPlayerInfo.updateLevel())
         {
-            GameCanvas.showMessage("Chúc mừng bạn đã được lên cấp " + FishMidlet.m_myPlayerInfo.getLevel());
+            GameCanvas.showMessage("Chúc mừng bạn đã được lên cấp " + FishMidlet.myPlayerInfo.getLevel());
         }
-        FishMidlet.m_myPlayerInfo.updateProgress();
+        FishMidlet.myPlayerInfo.updateProgress();
         // Harvesting removes every ready fish, while unready ones stay.
         for (loopIndex = 0; loopIndex < slots.length; loopIndex++)
         {
@@ -2769,7 +2769,7 @@ public final class PondScreen extends Screen
             GameCanvas.showConfirm("Chữa bệnh tất cả cần " + medicineCount + " viên thuốc và " + xuCost + " " + "Xu" + " Bạn có muốn thực hiện", new CureAllConfirmAction(this, medicineCount, xuCost));
             return;
         }
-        FishMidlet.m_myPlayerInfo.subtractPending(xuCost, 1);
+        FishMidlet.myPlayerInfo.subtractPending(xuCost, 1);
         for (loopIndex = 0; loopIndex < slots.length; loopIndex++)
         {
             if ((slots[loopIndex].fish != null) && (slots[loopIndex].fish.isSick()))
@@ -2805,7 +2805,7 @@ public final class PondScreen extends Screen
 
     public final void onCoinsCollected(final int amount)
     {
-        FishMidlet.m_myPlayerInfo.addPending(amount, 0);
+        FishMidlet.myPlayerInfo.addPending(amount, 0);
         FloatText effect = new FloatText();
         // Scrolls the target to the right edge so the coin effect near the bottom-right is in
         // view. Fish.coins is zeroed.
@@ -2816,7 +2816,7 @@ public final class PondScreen extends Screen
         Fish.coins = 0;
         coinPileFrame = 0;
         coinPileCleared = true;
-        FishMidlet.m_myPlayerInfo.increment();
+        FishMidlet.myPlayerInfo.increment();
     }
 
     public final void onPondCleaned(final int exp)
@@ -2834,12 +2834,12 @@ public final class PondScreen extends Screen
         effects.addElement(effect);
         if (exp > 0)
         {
-            FishMidlet.m_myPlayerInfo.exp += exp;
-            if (FishMidlet.m_myPlayerInfo.updateLevel())
+            FishMidlet.myPlayerInfo.exp += exp;
+            if (FishMidlet.myPlayerInfo.updateLevel())
             {
-                GameCanvas.showMessage("Chúc mừng bạn đã được lên cấp " + FishMidlet.m_myPlayerInfo.getLevel());
+                GameCanvas.showMessage("Chúc mừng bạn đã được lên cấp " + FishMidlet.myPlayerInfo.getLevel());
             }
-            FishMidlet.m_myPlayerInfo.updateProgress();
+            FishMidlet.myPlayerInfo.updateProgress();
             FloatText xpEffect = new FloatText();
             xpEffect.show("+" + exp, GameCanvas.centerX + scrollX - TextRenderer.font.stringWidth("+" + exp) / 2, GameCanvas.centerY + scrollY - 10 - 18, 65280, 0);
             effects.addElement(xpEffect);

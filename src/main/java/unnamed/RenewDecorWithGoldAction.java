@@ -12,7 +12,7 @@ final class RenewDecorWithGoldAction implements Action {
 
     public final void run() {
         // Renewal costs 2/3 of the gold price
-        if (FishMidlet.m_myPlayerInfo.stats[0] < (DecorMenuAction.getOwner(RenewDecorAction.getOwner(this.owner)).cells[DecorMenuAction.getOwner(RenewDecorAction.getOwner(this.owner)).selectedIndex].info
+        if (FishMidlet.myPlayerInfo.stats[0] < (DecorMenuAction.getOwner(RenewDecorAction.getOwner(this.owner)).cells[DecorMenuAction.getOwner(RenewDecorAction.getOwner(this.owner)).selectedIndex].info
                 .stats[0] << 1) / 3) {
             GameCanvas.showMessage("Không đủ tiền");
         } else {

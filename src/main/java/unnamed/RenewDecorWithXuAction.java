@@ -12,7 +12,7 @@ final class RenewDecorWithXuAction implements Action {
 
     public final void run() {
         // Renewal costs 2/3 of the Xu price
-        if (FishMidlet.m_myPlayerInfo.stats[1] < (DecorMenuAction.getOwner(RenewDecorAction.getOwner(this.owner)).cells[DecorMenuAction.getOwner(RenewDecorAction.getOwner(this.owner)).selectedIndex].info
+        if (FishMidlet.myPlayerInfo.stats[1] < (DecorMenuAction.getOwner(RenewDecorAction.getOwner(this.owner)).cells[DecorMenuAction.getOwner(RenewDecorAction.getOwner(this.owner)).selectedIndex].info
                 .stats[1] << 1) / 3) {
             GameCanvas.showMessage("Không đủ tiền");
         } else {

@@ -268,7 +268,7 @@ public abstract class RoomScreen extends Screen implements ChatTarget
     {
         PlayerInfo seat;
         if ((seat = findSeat(id)) != null &&
-                seat.id != FishMidlet.m_myPlayerInfo.id)
+                seat.id != FishMidlet.myPlayerInfo.id)
         {
             seat.id = -1;
             seat.name = "";
@@ -296,13 +296,13 @@ public abstract class RoomScreen extends Screen implements ChatTarget
      */
     public final void onGameOver()
     {
-        if (FishMidlet.m_myPlayerInfo.stats[0] < stake)
+        if (FishMidlet.myPlayerInfo.stats[0] < stake)
         {
             requestRoomEntry();
         }
         ready = false;
         started = false;
-        FishMidlet.m_myPlayerInfo.ready = false;
+        FishMidlet.myPlayerInfo.ready = false;
         updateButtons(hostId);
         readyButton.caption = "S\u1eb5n s\u00e0ng";
     }
@@ -338,7 +338,7 @@ public abstract class RoomScreen extends Screen implements ChatTarget
         else if (!locked && !paused)
         {
             // the host gets the start button, everyone else the ready button
-            if (this.hostId == FishMidlet.m_myPlayerInfo.id)
+            if (this.hostId == FishMidlet.myPlayerInfo.id)
             {
                 leftCommand = hostMenuButton;
                 rightCommand = startButton;
@@ -361,7 +361,7 @@ public abstract class RoomScreen extends Screen implements ChatTarget
         if ((seat = findSeat(id)) != null)
         {
             seat.ready = ready;
-            if (seat.id == FishMidlet.m_myPlayerInfo.id)
+            if (seat.id == FishMidlet.myPlayerInfo.id)
             {
                 this.ready = ready;
                 GameCanvas.closeDialog();
@@ -387,7 +387,7 @@ public abstract class RoomScreen extends Screen implements ChatTarget
             return;
         }
         PacketSender.getInstance().sendTableChat(zoneId, tableId, message);
-        addChatMessage(FishMidlet.m_myPlayerInfo.id, message);
+        addChatMessage(FishMidlet.myPlayerInfo.id, message);
     }
 
     /**

@@ -28,7 +28,7 @@ final class SearchSubmitAction implements Action {
         String name = FriendSearchScreen.getFields(screen)[0].getText().toLowerCase();
         // Searching for one's own name, compared without case, is refused with a toast and sends
         // nothing.
-        if (name.compareTo(FishMidlet.m_myPlayerInfo.name.toLowerCase()) == 0) {
+        if (name.compareTo(FishMidlet.myPlayerInfo.name.toLowerCase()) == 0) {
         	GameCanvas.showMessage("T\u00ean t\u00ecm ki\u1ebfm kh\u00f4ng h\u1ee3p l\u1ec7");
         	return;
         }

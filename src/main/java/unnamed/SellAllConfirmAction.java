@@ -15,7 +15,7 @@ final class SellAllConfirmAction implements Action {
     }
 
     public final void run() {
-        if (this.xuCost > FishMidlet.m_myPlayerInfo.stats[1]) {
+        if (this.xuCost > FishMidlet.myPlayerInfo.stats[1]) {
             GameCanvas.showMessage("Bạn không đủ Xu");
         } else {
             PacketSender.getInstance().sendHarvestAll(1);

@@ -19,7 +19,7 @@ final class StartGameAction implements Action {
         if (this.room.seats != null) {
             for (int i = 0; i < this.room.seatCount; ++i) {
                 if (this.room.seats[i].id != -1) {
-                    if (!this.room.seats[i].ready && this.room.seats[i].id != FishMidlet.m_myPlayerInfo.id && !this.room.seats[i].host) {
+                    if (!this.room.seats[i].ready && this.room.seats[i].id != FishMidlet.myPlayerInfo.id && !this.room.seats[i].host) {
                         notReady = 1;
                         break;
                     }

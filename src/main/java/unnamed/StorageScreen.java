@@ -48,7 +48,7 @@ public final class StorageScreen extends Screen {
         if (ProfileScreen.getInstance().choosingAvatar) {
             GameCanvas.listScroller.reset();
             parentScreen.show();
-            ProfileScreen.getInstance().setPlayer(FishMidlet.m_myPlayerInfo);
+            ProfileScreen.getInstance().setPlayer(FishMidlet.myPlayerInfo);
         } else {
             GameCanvas.listScroller.reset();
             parentScreen.show();
@@ -260,7 +260,7 @@ public final class StorageScreen extends Screen {
 		
         // Only in the player's own pond does the action button get a caption for each tab;
         // elsewhere it is removed on every tab 0 to 6.
-        if (PondScreen.ownerId == FishMidlet.m_myPlayerInfo.id) {
+        if (PondScreen.ownerId == FishMidlet.myPlayerInfo.id) {
             switch (selectedTab) {
             	case 0: centerCommand.caption = "Th\u1ea3 c\u00e1"; break;
 				case 1: centerCommand.caption = "Th\u1ea3 c\u00e1"; break;

@@ -15,7 +15,7 @@ final class TableReadyAction implements Action {
     public final void run() {
         if (this.room.started) {
         	GameCanvas.showMessage("Bàn đang chơi, không thể sẵn sàng");
-        } else if (FishMidlet.m_myPlayerInfo.getGold() < this.room.stake) {
+        } else if (FishMidlet.myPlayerInfo.getGold() < this.room.stake) {
         	GameCanvas.showMessage("Không đủ tiền cược");
         } else {
             this.room.ready = !this.room.ready;

@@ -19,8 +19,8 @@ final class TaskAcceptedAction implements Action {
 
     public final void run() {
         // The reply carries the new balances; addMoney moves them there and rebuilds the labels.
-        FishMidlet.m_myPlayerInfo.addMoney(this.gold - FishMidlet.m_myPlayerInfo.stats[0], 0);
-        FishMidlet.m_myPlayerInfo.addMoney(this.xu - FishMidlet.m_myPlayerInfo.stats[1], 1);
+        FishMidlet.myPlayerInfo.addMoney(this.gold - FishMidlet.myPlayerInfo.stats[0], 0);
+        FishMidlet.myPlayerInfo.addMoney(this.xu - FishMidlet.myPlayerInfo.stats[1], 1);
         // The task is taken, so the daily task dialog loses its "Nhận nhiệm vụ" key.
         RewardDialog.getInstance().rightCommand = null;
         GameCanvas.closeDialog();

@@ -18,7 +18,7 @@ final class TopUpConfirmAction implements Action {
 
     public final void run() {
         TopUpDialog dialog = CardTopUpAction.getDialog(this.owner);
-        PacketSender.getInstance().sendCardTopUp(FishMidlet.m_myPlayerInfo.name, dialog.selectedCard.text, dialog.selectedCard.hint, this.code);
+        PacketSender.getInstance().sendCardTopUp(FishMidlet.myPlayerInfo.name, dialog.selectedCard.text, dialog.selectedCard.hint, this.code);
         dialog.hide();
         GameCanvas.showWaiting("Xin ch\u1edd");
     }

@@ -19,7 +19,7 @@ final class VisitFriendAction implements Action {
 		if ((player = (PlayerInfo)ItemListScreen.getInstance().getSelectedItem()) != null) {
 			// Selecting oneself does nothing. The wait prompt and request are only for other
 			// players.
-			if (player.id != FishMidlet.m_myPlayerInfo.id) {
+			if (player.id != FishMidlet.myPlayerInfo.id) {
 				ItemListScreen.getInstance().clear();
 				GameCanvas.showWaiting("Xin ch\u1edd");
 				PacketSender.getInstance().sendPondRequest(player.id);

@@ -87,7 +87,7 @@ public class FriendsTest {
                 return PondScreen.ownerId == 2 && GameCanvas.currentScreen instanceof PondScreen;
             }
         }, 10000), "demo2's pond did not open");
-        PacketSender.getInstance().sendPondRequest(FishMidlet.m_myPlayerInfo.id);
+        PacketSender.getInstance().sendPondRequest(FishMidlet.myPlayerInfo.id);
         check(waitFor(new Condition() {
             public boolean holds() {
                 return PondScreen.ownerId == 1;
@@ -159,9 +159,9 @@ public class FriendsTest {
         key(-7);
         check(!channel.pendingRequest, "the request was not answered");
         // With "Kết bạn" set to "Không Đồng ý" a request is refused without being shown.
-        FishMidlet.m_myPlayerInfo.refuseRequests = 1;
+        FishMidlet.myPlayerInfo.refuseRequests = 1;
         push(-32, new Object[] {new Integer(8), "ghost2", new Integer(3), new Integer(10), new Integer(1), new Integer(9)});
-        FishMidlet.m_myPlayerInfo.refuseRequests = 0;
+        FishMidlet.myPlayerInfo.refuseRequests = 0;
         check(ChatScreen.getInstance().findChannel(8) == null, "a refused request was shown");
     }
 
@@ -186,13 +186,13 @@ public class FriendsTest {
         expectPopup("S\u1ed1 l\u01b0\u1ee3ng kh\u00f4ng h\u1ee3p l\u1ec7");
         GameCanvas.closeDialog();
         GiftScreen.getRows(gift)[1].setText("1");
-        final int xu = FishMidlet.m_myPlayerInfo.stats[1];
+        final int xu = FishMidlet.myPlayerInfo.stats[1];
         key(-7);
         expectPopup("G\u1eedi t\u1eb7ng th\u00e0nh c\u00f4ng");
         final int fee = xu - 5;
         check(waitFor(new Condition() {
             public boolean holds() {
-                return FishMidlet.m_myPlayerInfo.stats[1] == fee;
+                return FishMidlet.myPlayerInfo.stats[1] == fee;
             }
         }, 3000), "the 5 Xu fee was not taken");
         // The receiver's side: the gift notice arrives in the "Admin" channel.

@@ -147,7 +147,7 @@ public class LoginTest {
         menu(LOG_IN);
         check(!login.registerMode, "Đăng nhập did not leave the register form");
         login(account, "12345");
-        check(FishMidlet.m_myPlayerInfo.name.equals(account), "logged in as " + FishMidlet.m_myPlayerInfo.name);
+        check(FishMidlet.myPlayerInfo.name.equals(account), "logged in as " + FishMidlet.myPlayerInfo.name);
     }
 
     @Test

@@ -154,7 +154,7 @@ public class MiniGameTest {
     @Test(timeout = 60000)
     public void joinByChoosingQuickFindAndInvitation() throws Exception {
         GameRoom room = sit(1, 0);
-        assertNotNull(room.findSeat(FishMidlet.m_myPlayerInfo.id));
+        assertNotNull(room.findSeat(FishMidlet.myPlayerInfo.id));
         assertEquals("B\u1eaft \u0111\u1ea7u", room.rightCommand.caption);
         GameHarness.key(-6);
         GameHarness.chooseMenu("R\u1eddi b\u00e0n");
@@ -168,7 +168,7 @@ public class MiniGameTest {
         waitScreen(TableListScreen.class);
 
         botJoins(1, 3);
-        bot.send(25, TableBot.body().b(0).b(3).i(FishMidlet.m_myPlayerInfo.id));
+        bot.send(25, TableBot.body().b(0).b(3).i(FishMidlet.myPlayerInfo.id));
         GameHarness.expectPopup("demo2 m\u1eddi b\u1ea1n v\u00e0o b\u00e0n");
         GameHarness.answerPopup("C\u00f3");
         waitScreen(GameRoom.class);
@@ -192,7 +192,7 @@ public class MiniGameTest {
         GameHarness.expectPopup("C\u00f2n ng\u01b0\u1eddi ch\u01b0a s\u1eb5n s\u00e0ng");
         GameCanvas.closeDialog();
         bot.clear();
-        int gold = FishMidlet.m_myPlayerInfo.getGold();
+        int gold = FishMidlet.myPlayerInfo.getGold();
         int stake = room.stake;
         startWithBotReady(room, 1);
 
@@ -210,7 +210,7 @@ public class MiniGameTest {
         waitFor(new GameHarness.Condition() {
             public boolean holds() {
                 return ((Integer) get(room, "level")).intValue() == 2
-                        && room.findSeat(FishMidlet.m_myPlayerInfo.id).points == 1;
+                        && room.findSeat(FishMidlet.myPlayerInfo.id).points == 1;
             }
         }, "the next board and the progress did not come");
 
@@ -226,7 +226,7 @@ public class MiniGameTest {
             }
         }, "the game did not end");
         assertNotNull(GameHarness.field(room, "resultText"));
-        assertEquals(gold + stake, FishMidlet.m_myPlayerInfo.getGold());
+        assertEquals(gold + stake, FishMidlet.myPlayerInfo.getGold());
         assertEquals("B\u1eaft \u0111\u1ea7u", room.rightCommand.caption);
     }
 
@@ -250,7 +250,7 @@ public class MiniGameTest {
     public void playSecretShells() throws Exception {
         final GameRoom room = sit(2, 1);
         botJoins(2, 1);
-        int gold = FishMidlet.m_myPlayerInfo.getGold();
+        int gold = FishMidlet.myPlayerInfo.getGold();
         int stake = room.stake;
         startWithBotReady(room, 1);
         InfoItem[] shells = (InfoItem[]) GameHarness.field(room, "board");
@@ -288,7 +288,7 @@ public class MiniGameTest {
                 return !room.started;
             }
         }, "the game did not end");
-        assertEquals(gold + stake, FishMidlet.m_myPlayerInfo.getGold());
+        assertEquals(gold + stake, FishMidlet.myPlayerInfo.getGold());
     }
 
     @Test(timeout = 60000)
@@ -340,7 +340,7 @@ public class MiniGameTest {
         DataInputStream line = bot.waitFor(9);
         line.readByte();
         line.readByte();
-        assertEquals(FishMidlet.m_myPlayerInfo.id, line.readInt());
+        assertEquals(FishMidlet.myPlayerInfo.id, line.readInt());
         assertEquals("a ", line.readUTF());
         assertFalse(ChatMenu.getInstance().visible);
         final Vector lines = (Vector) GameHarness.field(room, "chatMessages");
@@ -383,7 +383,7 @@ public class MiniGameTest {
             }
         }, "the ready flag did not come back");
         assertEquals("Kh\u00f4ng s\u1eb5n s\u00e0ng", room.rightCommand.caption);
-        room.stake = FishMidlet.m_myPlayerInfo.getGold() + 1;
+        room.stake = FishMidlet.myPlayerInfo.getGold() + 1;
         GameHarness.key(-7);
         GameHarness.expectPopup("Kh\u00f4ng \u0111\u1ee7 ti\u1ec1n c\u01b0\u1ee3c");
         GameCanvas.closeDialog();
@@ -394,7 +394,7 @@ public class MiniGameTest {
         GameCanvas.closeDialog();
 
         // Kicked by the host: back to the table list.
-        bot.send(8, TableBot.body().b(0).b(0).i(FishMidlet.m_myPlayerInfo.id));
+        bot.send(8, TableBot.body().b(0).b(0).i(FishMidlet.myPlayerInfo.id));
         GameHarness.expectPopup("B\u1ea1n \u0111\u00e3 b\u1ecb \u0111u\u1ed5i kh\u1ecfi b\u00e0n ch\u01a1i");
         GameHarness.answerPopup("OK");
         waitScreen(TableListScreen.class);

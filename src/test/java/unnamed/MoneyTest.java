@@ -34,9 +34,9 @@ public class MoneyTest {
     static void expectMoney(final int currency, final int value) throws Exception {
         check(waitFor(new Condition() {
             public boolean holds() {
-                return FishMidlet.m_myPlayerInfo.stats[currency] == value;
+                return FishMidlet.myPlayerInfo.stats[currency] == value;
             }
-        }, 5000), "money " + currency + " is " + FishMidlet.m_myPlayerInfo.stats[currency] + ", not " + value);
+        }, 5000), "money " + currency + " is " + FishMidlet.myPlayerInfo.stats[currency] + ", not " + value);
     }
 
     @Test
@@ -57,7 +57,7 @@ public class MoneyTest {
         // The accept key offers Gold and Xu; the currency with a price is refused when it runs out.
         AcceptTaskAction price = (AcceptTaskAction) RewardDialog.getInstance().rightCommand.action;
         int currency = AcceptTaskAction.getGoldPrice(price) > 0 ? 0 : 1;
-        final int[] money = FishMidlet.m_myPlayerInfo.stats;
+        final int[] money = FishMidlet.myPlayerInfo.stats;
         int saved = money[currency];
         money[currency] = 0;
         key(-7);
@@ -112,13 +112,13 @@ public class MoneyTest {
             expectPopup("M\u00e3 s\u1ed1 th\u1ebb kh\u00f4ng h\u1ee3p l\u1ec7");
             GameCanvas.closeDialog();
         }
-        int gold = FishMidlet.m_myPlayerInfo.stats[0];
+        int gold = FishMidlet.myPlayerInfo.stats[0];
         code.setText("123456789012");
         key(-7);
         expectPopup("B\u1ea1n th\u1ef1c s\u1ef1 mu\u1ed1n n\u1ea1p ti\u1ec1n");
         answerPopup("C\u00f3");
         expectPopup("kh\u00f4ng h\u1ed7 tr\u1ee3 n\u1ea1p ti\u1ec1n");
-        check(FishMidlet.m_myPlayerInfo.stats[0] == gold, "money was credited");
+        check(FishMidlet.myPlayerInfo.stats[0] == gold, "money was credited");
     }
 
     @Test
@@ -134,7 +134,7 @@ public class MoneyTest {
             expectPopup(cases[i][1]);
             GameCanvas.closeDialog();
         }
-        int gold = FishMidlet.m_myPlayerInfo.stats[0], xu = FishMidlet.m_myPlayerInfo.stats[1];
+        int gold = FishMidlet.myPlayerInfo.stats[0], xu = FishMidlet.myPlayerInfo.stats[1];
         amount.setText("2");
         key(-7);
         answerPopup("C\u00f3");
@@ -163,7 +163,7 @@ public class MoneyTest {
         key(-7);
         answerPopup("C\u00f3");
         expectPopup("Th\u00f4ng tin c\u00e1 nh\u00e2n c\u1ee7a b\u1ea1n \u0111\u00e3 \u0111\u01b0\u1ee3c c\u1eadp nh\u1eadt");
-        PlayerInfo me = FishMidlet.m_myPlayerInfo;
+        PlayerInfo me = FishMidlet.myPlayerInfo;
         check("Nguyen Van Demo".equals(me.fullName) && "vui".equals(me.status) && me.sex == 1 && me.refuseRequests == 1,
             "the profile was not saved");
         check(RecordUtil.loadByte("addFriendStatus") == 1, "the friend-request setting was not stored");
@@ -179,7 +179,7 @@ public class MoneyTest {
 
     @Test
     public void g_changePassword() throws Exception {
-        check(FishMidlet.m_myPlayerInfo.passwordHash.equals(PasswordHasher.hash("12345")), "the login check value differs from the hash");
+        check(FishMidlet.myPlayerInfo.passwordHash.equals(PasswordHasher.hash("12345")), "the login check value differs from the hash");
         String[][] cases = {{"12345", "abc", "abc", "M\u1eadt kh\u1ea9u ph\u1ea3i nhi\u1ec1u h\u01a1n 5 k\u00ed t\u1ef1"},
             {"54321", "abcdef", "abcdef", "M\u1eadt kh\u1ea9u c\u0169 kh\u00f4ng ch\u00ednh x\u00e1c"},
             {"12345", "abcdef", "abcdeg", "M\u1eadt kh\u1ea9u nh\u1eadp l\u1ea1i kh\u00f4ng kh\u1edbp"},
@@ -199,7 +199,7 @@ public class MoneyTest {
         menu("Tho\u00e1t");
         answerPopup("C\u00f3");
         login("demo", "abcdef");
-        check(FishMidlet.m_myPlayerInfo.passwordHash.equals(PasswordHasher.hash("abcdef")), "the next login did not take the new password");
+        check(FishMidlet.myPlayerInfo.passwordHash.equals(PasswordHasher.hash("abcdef")), "the next login did not take the new password");
     }
 
     /** Two money changes (-21) of one currency that reach the client together. */
@@ -217,12 +217,12 @@ public class MoneyTest {
     @Test
     public void h_smallPendingChangesSettle() throws Exception {
         home();
-        int gold = FishMidlet.m_myPlayerInfo.stats[0], xu = FishMidlet.m_myPlayerInfo.stats[1];
+        int gold = FishMidlet.myPlayerInfo.stats[0], xu = FishMidlet.myPlayerInfo.stats[1];
         change(0, 10, -7);
         change(1, -3, 1);
         expectMoney(0, gold + 3);
         expectMoney(1, xu - 2);
         frames(10);
-        check(FishMidlet.m_myPlayerInfo.stats[0] == gold + 3 && FishMidlet.m_myPlayerInfo.stats[1] == xu - 2, "the money kept changing");
+        check(FishMidlet.myPlayerInfo.stats[0] == gold + 3 && FishMidlet.myPlayerInfo.stats[1] == xu - 2, "the money kept changing");
     }
 }

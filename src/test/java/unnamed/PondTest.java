@@ -42,7 +42,7 @@ public class PondTest {
         pond = GameCanvas.pondScreen;
         check(waitFor(new Condition() {
             public boolean holds() {
-                return PondScreen.ownerId == FishMidlet.m_myPlayerInfo.id && pond.slots != null;
+                return PondScreen.ownerId == FishMidlet.myPlayerInfo.id && pond.slots != null;
             }
         }, 10000), "the own pond did not open");
     }
@@ -79,7 +79,7 @@ public class PondTest {
         set(field(me, "pond"), "lastClean", now);
         set(field(me, "pond"), "lastCollect", now);
         // The same money on both sides, once any counting-up of earlier changes has ended.
-        final PlayerInfo player = FishMidlet.m_myPlayerInfo;
+        final PlayerInfo player = FishMidlet.myPlayerInfo;
         waitFor(new Condition() {
             public boolean holds() {
                 try {
@@ -124,7 +124,7 @@ public class PondTest {
     /** Asks for the own pond again (-7) and waits until the reply is shown and a second has ticked. */
     static void reload() throws Exception {
         final Object old = pond.slots;
-        PacketSender.getInstance().sendPondRequest(FishMidlet.m_myPlayerInfo.id);
+        PacketSender.getInstance().sendPondRequest(FishMidlet.myPlayerInfo.id);
         check(waitFor(new Condition() {
             public boolean holds() {
                 return pond.slots != old && GameCanvas.currentScreen == pond;
@@ -143,9 +143,9 @@ public class PondTest {
     static void waitMoney(final int currency, final int value) throws Exception {
         check(waitFor(new Condition() {
             public boolean holds() {
-                return FishMidlet.m_myPlayerInfo.stats[currency] == value;
+                return FishMidlet.myPlayerInfo.stats[currency] == value;
             }
-        }, 5000), "money " + currency + " is " + FishMidlet.m_myPlayerInfo.stats[currency] + ", not " + value);
+        }, 5000), "money " + currency + " is " + FishMidlet.myPlayerInfo.stats[currency] + ", not " + value);
     }
 
     static void until(Condition c, String what) throws Exception {
@@ -163,7 +163,7 @@ public class PondTest {
     public void a_ownPondSwimsAndTicks() throws Exception {
         fishIn(0, GOLDFISH, MALE, 3, 0, 0);
         reload();
-        PlayerInfo player = FishMidlet.m_myPlayerInfo;
+        PlayerInfo player = FishMidlet.myPlayerInfo;
         check(player.name.equals("pondtest") && player.stats[0] == 5000 && player.stats[1] == 50 && player.level == 0
             && GameCanvas.currentScreen == pond,
             "HUD player: " + player.name + " " + player.stats[0] + " Gold " + player.stats[1] + " Xu");
@@ -221,10 +221,10 @@ public class PondTest {
         pond.feedCount = 2;
         key(-5);
         check(!pond.numpadOpen && pond.pelletCount == 2, "the amount was not taken");
-        final int exp = FishMidlet.m_myPlayerInfo.exp;
+        final int exp = FishMidlet.myPlayerInfo.exp;
         Condition fed = new Condition() {
             public boolean holds() {
-                return !pond.slots[0].fish.isHungry() && FishMidlet.m_myPlayerInfo.exp > exp;
+                return !pond.slots[0].fish.isHungry() && FishMidlet.myPlayerInfo.exp > exp;
             }
         };
         // Pellets that sink past the fish are lost; the player drops more.
@@ -263,11 +263,11 @@ public class PondTest {
         chooseMenu("B\u00e1n");
         key(-6);
         expectPopup("B\u00e1n t\u1ea5t c\u1ea3 c\u1ea7n 2 Xu");
-        FishMidlet.m_myPlayerInfo.stats[1] = 1;
+        FishMidlet.myPlayerInfo.stats[1] = 1;
         answerPopup("C\u00f3");
         expectPopup("B\u1ea1n kh\u00f4ng \u0111\u1ee7 Xu");
         GameCanvas.closeDialog();
-        FishMidlet.m_myPlayerInfo.stats[1] = 50;
+        FishMidlet.myPlayerInfo.stats[1] = 50;
         key(-6);
         answerPopup("C\u00f3");
         expectPopup("Thu ho\u1ea1ch th\u00e0nh c\u00f4ng");
@@ -369,15 +369,15 @@ public class PondTest {
         chooseMenu("L\u01b0\u1ee3m ti\u1ec1n");
         until(new Condition() {
             public boolean holds() {
-                return Fish.coins == 0 && FishMidlet.m_myPlayerInfo.stats[0] > 5000;
+                return Fish.coins == 0 && FishMidlet.myPlayerInfo.stats[0] > 5000;
             }
         }, "the coins were not picked up");
-        final int exp = FishMidlet.m_myPlayerInfo.exp;
+        final int exp = FishMidlet.myPlayerInfo.exp;
         key(-7);
         chooseMenu("V\u1ec7 sinh b\u1ec3");
         until(new Condition() {
             public boolean holds() {
-                return pond.overlay == null && FishMidlet.m_myPlayerInfo.exp == exp + 5;
+                return pond.overlay == null && FishMidlet.myPlayerInfo.exp == exp + 5;
             }
         }, "the tank was not cleaned");
     }
@@ -426,11 +426,11 @@ public class PondTest {
         }, "the move was not saved");
         key(-6);
         chooseMenu("Gia h\u1ea1n");
-        FishMidlet.m_myPlayerInfo.stats[0] = 0;
+        FishMidlet.myPlayerInfo.stats[0] = 0;
         answerPopup("Gold");
         expectPopup("Kh\u00f4ng \u0111\u1ee7 ti\u1ec1n");
         GameCanvas.closeDialog();
-        FishMidlet.m_myPlayerInfo.stats[0] = 5000;
+        FishMidlet.myPlayerInfo.stats[0] = 5000;
         key(-6);
         chooseMenu("Gia h\u1ea1n");
         answerPopup("Gold");
@@ -463,7 +463,7 @@ public class PondTest {
         check(storage.selectedTab == 6 && storage.itemLists[6].size() == 1 && storage.centerCommand.caption.equals("\u0110\u1ed5i Avatar"), "avatar tab");
         key(-5);
         answerPopup("C\u00f3");
-        check(FishMidlet.m_myPlayerInfo.avatarIndex == 2, "the avatar was not changed");
+        check(FishMidlet.myPlayerInfo.avatarIndex == 2, "the avatar was not changed");
         until(new Condition() {
             public boolean holds() {
                 try {
@@ -495,12 +495,12 @@ public class PondTest {
         expectPopup("S\u1ed1 l\u01b0\u1ee3ng mua ph\u1ea3i l\u1edbn h\u01a1n 0");
         GameCanvas.closeDialog();
         shop.quantity = 2;
-        FishMidlet.m_myPlayerInfo.stats[0] = 10;
+        FishMidlet.myPlayerInfo.stats[0] = 10;
         key(-5);
         answerPopup("Gold");
         expectPopup("Kh\u00f4ng \u0111\u1ee7 ti\u1ec1n");
         GameCanvas.closeDialog();
-        FishMidlet.m_myPlayerInfo.stats[0] = 5000;
+        FishMidlet.myPlayerInfo.stats[0] = 5000;
         shop.quantity = 2;
         key(-5);
         answerPopup("Gold");
