@@ -54,18 +54,18 @@ public final class SocketClient implements NetworkHandler {
                 output.writeByte(cmd);
             }
 
-            if (body != null) {
-                int len = body.length;
-                byte high, low;
-                if (encryptEnabled) {
-                    high = encrypt((byte) ((len) >> 8));
-                    output.writeByte(high);
-                    low = encrypt((byte) (len));
-                    output.writeByte(low);
-                } else {
-                    output.writeShort(len);
-                }
+            int len = body != null ? body.length : 0;
+            byte high, low;
+            if (encryptEnabled) {
+                high = encrypt((byte) ((len) >> 8));
+                output.writeByte(high);
+                low = encrypt((byte) (len));
+                output.writeByte(low);
+            } else {
+                output.writeShort(len);
+            }
 
+            if (body != null) {
                 if (encryptEnabled) {
                     for (int i = 0, n = body.length; i < n; i++) {
                         body[i] = encrypt(body[i]);
@@ -73,16 +73,8 @@ public final class SocketClient implements NetworkHandler {
                 }
 
                 output.write(body);
-                this.bytesSent += 5 + body.length;
-            } else {
-                if (encryptEnabled) {
-                    output.writeByte(encrypt((byte) 0));
-                    output.writeByte(encrypt((byte) 0));
-                } else {
-                    this.output.writeShort(0);
-                }
-                this.bytesSent += 5;
             }
+            this.bytesSent += 5 + len;
 
             this.output.flush();
         } catch (IOException e) {
