@@ -600,10 +600,12 @@ public final class PacketHandler implements MessageListener {
                         try {
                            short gender = packet.reader().readByte();
                            FishInfoTooltip fishInfo = ItemFactory.getInstance().findFish(fishId, gender);
+                           // the last three fish stages carry an extra day counter
+                           boolean hasDayCounter = fishId == Fish.stageCount - 3 || fishId == Fish.stageCount - 2
+                                 || fishId == Fish.stageCount - 1;
                            if (fishInfo == null) {
-                              // three ints, a byte, a short and a byte, and the last three stages' day counter
-                              packet.reader().skipBytes(fishId == Fish.stageCount - 3 || fishId == Fish.stageCount - 2
-                                    || fishId == Fish.stageCount - 1 ? 18 : 16);
+                              // three ints, a byte, a short and a byte, and the day counter if any
+                              packet.reader().skipBytes(hasDayCounter ? 18 : 16);
                               continue;
                            }
                            cells[i].fish = new Fish(fishInfo.id, i, gender);
@@ -622,9 +624,7 @@ public final class PacketHandler implements MessageListener {
                            cells[i].fish.sick = packet.reader().readShort();
                            cells[i].fish.speedLevel = packet.reader().readByte();
                            cells[i].fish.chooseSprite();
-                           // the last three fish stages carry an extra day counter
-                           if (fishId == Fish.stageCount - 3 || fishId == Fish.stageCount - 2
-                                 || fishId == Fish.stageCount - 1) {
+                           if (hasDayCounter) {
                               short days = packet.reader().readShort();
                               cells[i].fish.updateDays(days);
                            }
